@@ -1,0 +1,37 @@
+package account.management
+
+import accountinfo.AccountInfoRepository
+import app.domain.model.Resource
+import app.nordavio.account.AccountRepository
+import app.nordavio.common.domain.model.PhoneDomainModel
+import domainmodel.UpdateUserInfoDomainModel
+
+class AccountInteractor(
+    private val accountManagementRepository: AccountRepository,
+    private val accountRepository: AccountInfoRepository
+) {
+    suspend fun verifyAccount(userInfo: UpdateUserInfoDomainModel) = accountManagementRepository.updateUserInfo(userInfo).resolveUserInformation()
+
+    suspend fun updatePhoneNumber(model: PhoneDomainModel, code: String) = accountManagementRepository.updatePhoneNumber(model, code).resolveUserInformation()
+
+    /**
+     * A successful update is followed by a fresh user-information fetch, and success is reported
+     * only if that fetch also succeeds. Earlier failures are passed on through
+     * Resource.fromFailure.
+     */
+    private suspend fun Resource<*>.resolveUserInformation(): Resource<*> = if (this is Resource.Success) {
+        fetchUserInformation()
+    } else {
+        Resource.fromFailure(this)
+    }
+
+    /**
+     * The fetched data is dropped: success always becomes Unit with code 200.
+     */
+    private suspend fun fetchUserInformation() = when (val res = accountRepository.getUserInformation()) {
+        is Resource.Success -> Resource.Success(Unit, 200)
+        else -> Resource.fromFailure(res)
+    }
+
+    suspend fun deleteAccount() = accountManagementRepository.deleteAccount()
+}

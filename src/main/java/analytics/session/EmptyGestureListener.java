@@ -1,0 +1,7 @@
+package analytics.session;
+
+/**
+ * Adds nothing to GestureCallback; TouchForwarder's constructor takes one and ignores it.
+ */
+public class EmptyGestureListener implements GestureCallback {
+}

@@ -1,0 +1,22 @@
+package app.abt.mapping;
+
+import java.util.Map;
+
+import app.treatments.FeatureOverrides;
+
+public abstract class TrackingSinkBase {
+
+    public abstract void track(Map<String, String> params);
+
+    /**
+     * Read from FeatureOverrides.INSTANCE when each instance is constructed.
+     */
+    private final FeatureOverrides sink = FeatureOverrides.INSTANCE;
+
+    /**
+     * Final, so subclasses cannot substitute another sink.
+     */
+    protected final FeatureOverrides getSink() {
+        return sink;
+    }
+}

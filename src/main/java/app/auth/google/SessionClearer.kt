@@ -1,0 +1,30 @@
+package app.auth.google
+
+import app.auth.session.ClearSessionAction
+import app.auth.session.SessionStore
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class SessionClearer {
+    /**
+     * Resolved at construction, so a missing SessionStore binding fails when this is instantiated.
+     */
+    private val sessionStore: SessionStore = SessionStoreProvider().sessionStore
+
+    /**
+     * Clears the current session.
+     */
+    suspend fun clearSession() {
+        // Each call passes a fresh ClearSessionAction.
+        sessionStore.clear(ClearSessionAction())
+    }
+
+    /**
+     * A helper class to get SessionStore from Koin.
+     */
+    private class SessionStoreProvider : KoinComponent {
+        val sessionStore: SessionStore by inject()
+    }
+
+    companion object
+}

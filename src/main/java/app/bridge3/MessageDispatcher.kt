@@ -1,0 +1,34 @@
+package app.bridge3
+
+import android.os.Handler
+import app.core.AppManager
+import app.model2.BridgeMessage
+import app.model2.parseBridgeMessage
+import events.CustomEventHandler
+import logging.Logger2
+import org.json.JSONObject
+
+class MessageDispatcher(
+    private val appId: String,
+    private val handler: Handler,
+    private val events: CustomEventHandler,
+    private val config: AppManager,
+) {
+    /**
+     * Parse failures are logged with this appId and dropped. Only a parsed message is posted, so
+     * the event handler runs on the handler's thread.
+     */
+    fun handleBody(body: String) {
+        runCatching { JSONObject(body).parseBridgeMessage() }
+            .onFailure { e -> Logger2.log(e, config.getClient(), appId) }
+            .onSuccess { message ->
+                handler.post {
+                    deliverEvent(message)
+                }
+            }
+    }
+
+    private fun deliverEvent(message: BridgeMessage) {
+        events.onEvent(message)
+    }
+}

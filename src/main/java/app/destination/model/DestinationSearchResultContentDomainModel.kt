@@ -1,0 +1,14 @@
+package app.destination.model
+
+import app.nordavio.common.domain.model.NameLocaleDomainModel
+import domain.model.PropertyType
+
+/**
+ * With no arguments, this is a HOTEL with star 0 and no images.
+ */
+data class DestinationSearchResultContentDomainModel(
+    val images: List<Any?> = emptyList(),
+    val star: Int = 0,
+    val title: NameLocaleDomainModel = NameLocaleDomainModel(),
+    val type: PropertyType = PropertyType.HOTEL,
+)

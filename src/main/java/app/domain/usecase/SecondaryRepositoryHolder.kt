@@ -1,0 +1,8 @@
+package app.domain.usecase
+
+import app.config.RetrofitServiceHolder
+
+/**
+ * Holds a RetrofitServiceHolder privately and exposes no members of its own.
+ */
+class SecondaryRepositoryHolder(private val repository: RetrofitServiceHolder)

@@ -1,0 +1,64 @@
+package app.nordavio.common.data.remote.response
+
+import android.os.Parcelable
+import app.nordavio.common.domain.model.ZallaNixDomainModel
+import app.nordavio.common.domain.model.ProposalPriceDomainModel
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class ProposalResponse(
+    val providerName: String?,
+    val proposalId: String?,
+    val isCharter: Boolean?,
+    val seat: Int?,
+    val totalDurationInMinute: Int?,
+    val flightGroups: List<FlightGroupResponse>,
+    val prices: ProposalPriceResponse?,
+    val fareRule: ProposalFareRuleResponse?,
+    val labels: List<ProposalLabelItemResponse>?,
+    val passengerRequirements: List<PassengerRequirementsResponse>?,
+) : Parcelable {
+    fun toDomainModel(): ZallaNixDomainModel {
+        val priceDomainModel =
+            prices?.toDomainModel() ?: ProposalPriceDomainModel()
+        // first() throws NoSuchElementException on an empty flightGroups; the second group, when
+        // present, becomes returnFlight.
+        val flight = flightGroups.first().toDomainModel()
+        val flightReturnModel = flightGroups.getOrNull(1)?.toDomainModel()
+        // A missing seat count shows as zero seats but does not mark the proposal out of fare.
+        val availableSeat = seat ?: 0
+        // Only an explicit seat of 0 sets outOfFare; null gives false here while availableSeats is
+        // still 0.
+        val isOutOfFare = seat == 0
+        // Empty when either prices or its currencies list is absent.
+        val currency = prices?.currencies?.map {
+            it.toDomainModel()
+        } ?: listOf()
+        val passengers = passengerRequirements?.map {
+            it.toDomainModel()
+        } ?: listOf()
+        val proposalLabels = labels?.map {
+            it.toDomainModel()
+        } ?: listOf()
+        return ZallaNixDomainModel(
+            id = proposalId ?: "",
+            providerName = providerName ?: "",
+            prices = priceDomainModel,
+            flight = flight,
+            returnFlight = flightReturnModel,
+            totalDurationInMinute = totalDurationInMinute ?: 0,
+            isCharter = isCharter ?: false,
+            description = prices?.description ?: "",
+            isPriceAvailable = prices?.isPriceAvailable ?: false,
+            operatorFareBrandTitle = prices?.title ?: "",
+            operatorFareBrandMessage = prices?.message ?: "",
+            availableSeats = availableSeat,
+            outOfFare = isOutOfFare,
+            labels = proposalLabels,
+            originalCurrencies = currency,
+            passengerRequirements = passengers,
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.nordavio.common.data.remote.response.price_celandar
+
+import app.nordavio.common.domain.model.DateDomainModel
+import com.squareup.moshi.JsonClass
+import fennorex.DateText
+import fennorex.PriceStatus
+
+@JsonClass(generateAdapter = true)
+data class FennoRexResponse(
+    val date: String?,
+    val status: String?,
+    val prices: List<PriceCurrencyResponse>?
+) {
+
+    fun toDomain(): DateText {
+        return DateText(
+            dateModel = DateDomainModel.parse(date),
+            status = PriceStatus.fromValue(status.orEmpty()),
+            dayCurrencyPrices = prices?.map { it.toDomain() } ?: emptyList()
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.nordavio.common.data.remote.service
+
+import app.nordavio.common.data.remote.response.ApiResponse
+import app.nordavio.common.data.remote.response.BaseResponse
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface ConfigurationRetrofitService {
+
+    /**
+     * activity fills the path placeholder, while segment is sent in the query string.
+     */
+    @GET("v1/clientconfig/ccs/config/{activity}")
+    suspend fun getConfiguration(
+        @Path("activity") activity: String,
+        @Query("segment") segment: String
+    ): ApiResponse<BaseResponse<Map<String, Any>>>
+
+    /**
+     * Segment is fixed inside the URL, so it takes no parameters, and the payload is untyped.
+     */
+    @GET("v1/clientconfig/ccs/config/config?segment=options-v2")
+    suspend fun getCommonClientConfig(): ApiResponse<BaseResponse<Any?>>
+}

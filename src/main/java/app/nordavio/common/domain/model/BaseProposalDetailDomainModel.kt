@@ -1,0 +1,19 @@
+package app.nordavio.common.domain.model
+
+import android.os.Parcelable
+import model.ProductType
+
+/**
+ * Extends Parcelable, so every implementation must also be parcelable.
+ */
+interface BaseProposalDetailDomainModel :Parcelable {
+    val id: Int
+
+    val count: Int
+
+    val type: Int
+
+    val priceDetail: ProductType
+
+    val date: DateDomainModel
+}

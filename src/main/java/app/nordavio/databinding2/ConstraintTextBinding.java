@@ -1,0 +1,128 @@
+package app.nordavio.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import res.BindingIds;
+import res.ViewIds;
+
+/**
+ * Binds the label String to a label view. The icon, divider and detail text are only exposed, not
+ * bound.
+ */
+public class ConstraintTextBinding extends ImageTextBaseBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Ids map to slots 2 to 4. Slot 1, the label view, is found by tag, and slot 0 is the
+        // root, hence 5 slots.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.icon, 2);
+        sViewsWithIds.put(ViewIds.divider, 3);
+        sViewsWithIds.put(ViewIds.detailText, 4);
+    }
+
+    // views
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    private final androidx.appcompat.widget.AppCompatTextView labelView;
+
+    private long dirtyFlags = -1L;
+
+    public ConstraintTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private ConstraintTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The superclass takes divider, icon, text in that order; each cast must match the slot
+        // its id was mapped to.
+        super(bindingComponent, root, 0
+                , (View) bindings[3]
+                , (AppCompatImageView) bindings[2]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+        );
+        this.rootView = (ConstraintLayout) bindings[0];
+        this.rootView.setTag(null);
+        this.labelView = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+        this.labelView.setTag(null);
+        a0(root);
+        H();
+    }
+
+    @Override
+    public boolean F() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void H() {
+        synchronized (this) {
+            // Bit 1 marks a full rebind; setLabel sets bit 0.
+            dirtyFlags = 2L;
+        }
+        U();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.label == variableId) {
+            setLabel((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setLabel(@Nullable String Label) {
+        this.label = Label;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        k(BindingIds.label);
+        super.U();
+    }
+
+    @Override
+    protected void t() {
+        long dirtyFlagsLocal = 0;
+        synchronized (this) {
+            // Read and clear under the lock, so a label set during t is bound on the next pass.
+            dirtyFlagsLocal = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        String Label = this.label;
+        // 0x3 rewrites the label on a label change or a full rebind; a null label is passed
+        // through as is.
+        if ((dirtyFlagsLocal & 0x3L) != 0) {
+            k1.f_2.c(this.labelView, Label);
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.nordavio.databinding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract base with the same shape as ImageTextBaseBinding: divider, icon and text views are
+ * exposed, and subclasses bind the label variable.
+ */
+public abstract class ImageLabelBaseBinding extends ViewDataBinding {
+
+    // views
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final AppCompatImageView icon;
+    @NonNull
+    public final AppCompatTextView textView;
+    // variables
+    @Bindable
+    protected String label;
+
+    protected ImageLabelBaseBinding(Object bindingComponent, View root, int localFieldCount,
+                                    View divider, AppCompatImageView icon, AppCompatTextView textView) {
+        super(bindingComponent, root, localFieldCount);
+        this.divider = divider;
+        this.icon = icon;
+        this.textView = textView;
+    }
+
+    public abstract void setLabel(@Nullable String label);
+
+}

@@ -1,0 +1,43 @@
+package app.nordavio.fendaro.presentation
+
+import android.os.Bundle
+import app.ui.base.BaseViewModel
+import app.ui.base.DataBindingActivity
+import selbevan.BR
+import selbevan.R
+import media.SelbeVanContainerFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import alrivex.AppViewModel
+
+class SelbeVanActivity : DataBindingActivity() {
+
+    private val viewModel: AppViewModel by viewModel()
+
+    override fun getViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    /**
+     * The binding has to be set up first so that the layout holding R.id.container is in place
+     * when the fragment transaction runs.
+     */
+    override fun initViews(savedInstanceState: Bundle?) {
+        setupBinding(
+            layoutId = R.layout.activity_fendaro,
+            bindingVariable = BR.viewModel,
+            viewModel = viewModel
+        )
+        showSelbeVanContainer()
+    }
+
+    private fun showSelbeVanContainer() {
+        val transaction = supportFragmentManager.beginTransaction()
+        val selbeVanContainer = SelbeVanContainerFragment.newInstance()
+
+        // The tag lets the container be found later through findFragmentByTag.
+        transaction.add(R.id.container, selbeVanContainer, "SelbeVanContainerFragment")
+        // commit() is asynchronous, so the fragment is attached when pending transactions execute,
+        // not when this call returns.
+        transaction.commit()
+    }
+}

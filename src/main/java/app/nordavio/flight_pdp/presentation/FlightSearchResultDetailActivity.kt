@@ -1,0 +1,37 @@
+package app.nordavio.flight_pdp.presentation
+
+import android.os.Bundle
+import app.nordavio.flight_pdp.BR
+import app.nordavio.flight_pdp.R
+import app.ui.base.DataBindingActivity
+import app.flightresults.FlightProposalsFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewmodel.SearchResultDetailViewModel
+
+class FlightSearchResultDetailActivity : DataBindingActivity() {
+
+    private val viewModel: SearchResultDetailViewModel by viewModel()
+
+    override fun getViewModel(): SearchResultDetailViewModel = viewModel
+
+    override fun initViews(savedInstanceState: Bundle?) {
+
+        // Inflates the layout that holds R.id.container, so it must run before addDetailFragment
+        // attaches the fragment there.
+        setupBinding(R.layout.activity_flight_search_result_detail, BR.viewModel, viewModel)
+
+        addDetailFragment()
+    }
+
+    private fun addDetailFragment() {
+
+        val fragment = FlightProposalsFragment.newInstance()
+
+        // The fixed tag lets supportFragmentManager find this fragment again with
+        // findFragmentByTag.
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, fragment, "SearchResultDetailFragment")
+            .commit()
+    }
+
+}

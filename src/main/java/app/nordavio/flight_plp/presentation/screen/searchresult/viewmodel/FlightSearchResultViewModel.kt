@@ -1,0 +1,982 @@
+package app.nordavio.flight_plp.presentation.screen.searchresult.viewmodel
+
+import analyticsevent.SearchAnalyticsEvent
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.text.SpannableStringBuilder
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.nordavio.common.domain.model.ZallaNixDomainModel
+import app.nordavio.common.presentation.base.LegacyBaseViewModel
+import app.nordavio.common.presentation.helper.TypefaceSpan
+import app.nordavio.common.presentation.model.SupportParam
+import app.nordavio.common.presentation.support.SupportAmplitudeProperties
+import app.nordavio.common.presentation.widget.date_selector.calendar.CalendarManager
+import app.nordavio.flight_plp.data.LandOnFlightPlpAmplitudeEvent
+import app.nordavio.flight_plp.presentation.entity.FlightPlpAppliedSortAndFilterData
+import app.nordavio.flight_plp.presentation.entity.FlightPlpHeaderSortAndFilterParam
+import app.nordavio.flight_plp.presentation.entity.FlightSearchParam
+import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersParam
+import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersStopParam
+import app.nordavio.navigation.Action.FlightPdpModule.FlightSearchResultDetailExtraData
+import commondomain.ProposalListItem
+import commondomain.Resource
+import commondomain.UserStep
+import commondomain.UserStepEvent
+import commonusecase.GetContactOptionsUseCase
+import commonusecase.GetCurrencyUseCase
+import commonusecase.UserStepEventUseCase
+import coreres.R
+import event.Event
+import flightres.R as FlightR
+import flighttype.TripType
+import funnel.SetFlightFunnelPlpToPdpDataStorageUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import navcommand.Destination
+import navcommand.NavigationCommand
+import navcommand.PdpDestination
+import ordertimer.OrderTimer
+import midelor.SearchAnalytics
+import plpmodel.AvailableOptions
+import plpmodel.BannerData
+import plpmodel.ContactOptions
+import plpmodel.LoadingAnimation
+import plpmodel.ProposalGroups
+import plpmodel.SearchInProgressMessage
+import plpusecase.GetAvailableOptionsUseCase
+import plpusecase.GetAvailableUseCase
+import plpusecase.GetLoadingAnimationUseCase
+import searchresultview.FlightSearchResultAdapter.ListItem
+import sortfilter.SortFilterHelper
+import sorttype.SortType
+import support.SupportDelegate
+import support.SupportHost
+import supportscreen.SupportScreen
+import supportsource.SupportSource
+import travelers.SearchStateCollectorHelper
+import uievent.UiEvent
+import util.SearchState
+import util.currentLanguage
+import util.formatQuantity
+import util.webAction
+import java.util.concurrent.CancellationException
+
+/**
+ * Drives the flight results screen. It polls the availability flow, groups the results into list
+ * items, and handles sort/filter, date changes, support and navigation to details. A new search
+ * always replaces the previous one.
+ */
+class FlightSearchResultViewModel(
+    private val context: Application,
+    private val getAvailableUseCase: GetAvailableUseCase,
+    getCurrencyUseCase: GetCurrencyUseCase,
+    private val orderTimer: OrderTimer,
+    searchParam: FlightSearchParam,
+    private val getAvailableOptionsUseCase: GetAvailableOptionsUseCase,
+    private val getContactOptionsUseCase: GetContactOptionsUseCase,
+    private val getAvailableLoadingAnimationUseCase: GetLoadingAnimationUseCase,
+    private val userStepEventUseCase: UserStepEventUseCase,
+    private val setFlightFunnelPlpToPdpDataStorageUseCase: SetFlightFunnelPlpToPdpDataStorageUseCase
+) : LegacyBaseViewModel(context), SupportHost {
+
+    private var availableOptions: AvailableOptions? = null
+    private var selectedIndex: Int = 0
+    private var directFlightsOnly = false
+    private var searchJob: Job? = null
+
+    var searchParam: FlightSearchParam = searchParam
+        private set
+
+    private val supportHandler = SupportDelegate(SupportSource.Flight)
+    private val _searchParamEvent = MutableLiveData<Event<FlightSearchParam>>()
+    val searchParamEvent: LiveData<Event<FlightSearchParam>> = _searchParamEvent
+    private val _proposals = MutableLiveData<Event<List<ListItem>>>()
+    val proposals: LiveData<Event<List<ListItem>>> = _proposals
+    private val _navigationEvent = MutableLiveData<Event<Any>>()
+    val navigationEvent: LiveData<Event<Any>> = _navigationEvent
+    private val _filterEvent = MutableLiveData<Event<Any>>()
+    val filterEvent: LiveData<Event<Any>> = _filterEvent
+    private val _sortEvent = MutableLiveData<Event<Unit>>()
+    val sortEvent: LiveData<Event<Unit>> = _sortEvent
+    private val _searchExpired = MutableLiveData<Event<Unit>>()
+    val searchExpired: LiveData<Event<Unit>> = _searchExpired
+    private val _searchInProgressEvent = MutableLiveData<Event<SearchInProgressMessage>>()
+    val searchInProgressEvent: LiveData<Event<SearchInProgressMessage>> = _searchInProgressEvent
+    private val _progress = MutableLiveData(0)
+    val progress: LiveData<Int> = _progress
+    private val _sortFilterHeader = MutableLiveData<Event<FlightPlpHeaderSortAndFilterParam>>()
+    val sortFilterHeader: LiveData<Event<FlightPlpHeaderSortAndFilterParam>> = _sortFilterHeader
+
+    val flightType = MutableLiveData(searchParam.date?.tripType)
+    val headerTitle = MutableLiveData("")
+    val isSearching = MutableLiveData(false)
+    val hasResults = MutableLiveData(false)
+    val isErrorState = MutableLiveData(false)
+    val isSortFilterVisible = MutableLiveData(false)
+    val origin = MutableLiveData(searchParam.origin?.code)
+    val destination = MutableLiveData(searchParam.destination?.code)
+    val flightList = MutableLiveData<List<Any>>(emptyList())
+
+    private var searchKey: String = ""
+    private var sessionId: String = ""
+    private val currency: String = getCurrencyUseCase()
+
+    private val _navigateToPdp = MutableLiveData<NavigationCommand>()
+    val navigateToPdp: LiveData<NavigationCommand> = _navigateToPdp
+    val selectedProposal = MutableLiveData<ZallaNixDomainModel>()
+
+    var searchSource: FlightSearchParam.SearchSource = searchParam.source
+        private set
+
+    val summaryTitle = MutableLiveData("")
+    val summarySubtitle = MutableLiveData("")
+    val titleText = MutableLiveData("")
+
+    /**
+     * Every assignment, including the one in updateSearchParamDate, clears the list, restarts the
+     * search and refreshes the calendar strip. Code that sets this does not need to call
+     * startSearch itself.
+     */
+    var selectedDate: CalendarManager.SelectedDate? = searchParam.date?.departingDate
+        set(value) {
+            field = value
+            sendUiEvent(UiEvent.RESET_LIST)
+            startSearch()
+            updateCalendarDates(value)
+        }
+
+    private val listItems = ArrayList<ListItem>()
+    val actionIcon = MutableLiveData(R.drawable.ic_retry)
+    val actionText = MutableLiveData("")
+    val emptyIcon = MutableLiveData(R.drawable.ic_no_flight)
+    val emptyTitle = MutableLiveData("")
+    val emptyDescription = MutableLiveData("")
+    val buttonText = MutableLiveData("")
+    val tripTypeIcon = MutableLiveData(
+        if (flightType.value == TripType.ONE_WAY) R.drawable.ic_one_way else R.drawable.ic_round_trip
+    )
+    private val _defaultLoadingAnimation = MutableLiveData<Event<LoadingAnimation>?>(null)
+    val defaultLoadingAnimation: LiveData<Event<LoadingAnimation>?> = _defaultLoadingAnimation
+    private val _loadingAnimation = MutableLiveData<Event<LoadingAnimation>?>(null)
+    val loadingAnimation: LiveData<Event<LoadingAnimation>?> = _loadingAnimation
+
+    private val timerCallback = object : OrderTimer.OrderTimerListener {
+        override fun onFinish() {
+            _searchExpired.value = Event(Unit)
+            orderTimer.reset()
+        }
+    }
+
+    private var adapterData = SearchState(context, emptyList())
+    private var proposalGroups = ProposalGroups()
+
+    /**
+     * The label and calendar are set before the first search so the header is filled while results
+     * load.
+     */
+    init {
+        SearchAnalytics.trackSearchParam(this.searchParam)
+        SearchAnalytics.trackEvent(SearchAnalyticsEvent.SEARCH, this.searchParam, context)
+        updateSearchLabel(this.searchParam)
+        updateCalendarDates(this.searchParam.date?.departingDate)
+        startSearch()
+    }
+
+    /**
+     * date replaces only departingDate. When searchParam.date is null it stays null.
+     */
+    private fun updateSearchParamDate(date: CalendarManager.SelectedDate?) {
+        searchParam = searchParam.copy(
+            date = searchParam.date?.copy(
+                departingDate = date
+            )
+        )
+        selectedDate = date
+    }
+
+    private fun openSupport() {
+        val screen = SupportScreen.FLIGHT_PLP
+        val supportModel = getSupportModel()
+        val properties = SupportAmplitudeProperties(
+            screen,
+            searchParam.destination?.name.orEmpty(),
+            searchParam.origin?.name.orEmpty(),
+            searchParam.destination?.cityName.orEmpty(),
+            searchParam.origin?.cityName.orEmpty(),
+            searchParam.departureDate.toFormattedString(),
+            SearchStateCollectorHelper.travelerLabel(searchParam.passengers)
+        )
+        showSupport(screen, SupportParam(supportModel, properties))
+    }
+
+    private fun getContactOptions(): ContactOptions {
+        val data = availableOptions?.contactOptions
+        // The server items are used only when there are exactly two entries, because items[0] and
+        // items[1] are both read in updateProgressTitles. Each other field falls back to its own
+        // resource string when it is blank or absent.
+        val items = data?.items?.takeIf { it.size == 2 }
+            ?: listOf(
+                resourceString(R.string.SEARCHING_FLIGHTS_TITLE),
+                resourceString(R.string.SEARCHING_FLIGHTS_SUBTITLE)
+            )
+        val phone = data?.phone?.takeIf { it.isNotBlank() }
+            ?: resourceString(R.string.LOADING_EARLY_MESSAGE)
+        val email = data?.email?.takeIf { it.isNotBlank() }
+            ?: resourceString(R.string.LOADING_LATE_MESSAGE)
+        val hours = data?.hours?.takeIf { it.isNotBlank() }
+            ?: resourceString(R.string.LOADING_COMPLETED_MESSAGE)
+        return ContactOptions(items, phone, email, hours)
+    }
+
+    /**
+     * The step event is sent in its own coroutine, not in searchJob. Replacing the search does not
+     * cancel it.
+     */
+    private fun startSearch() {
+        SearchAnalytics.trackSearch(searchParam, origin.value, destination.value)
+        SearchAnalytics.trackSearchSource(searchParam, searchSource)
+        sendUserStepEvent()
+        val startTime = System.currentTimeMillis()
+        var isCancelled = false
+        // Cancel the previous poll before clearing state. A still-running collector could
+        // otherwise write results from the old search into the freshly reset fields.
+        searchJob?.cancel()
+        searchKey = ""
+        sessionId = ""
+        directFlightsOnly = false
+        listItems.clear()
+        orderTimer.reset()
+        proposalGroups = ProposalGroups()
+        hasResults.value = false
+        isErrorState.value = false
+        resetSelectedIndex()
+        // This publishes an empty list holding just the Loading item, so the old results disappear
+        // at once.
+        filterProposalItems()
+        searchJob = viewModelScope.launch {
+            try {
+                isSearching.value = true
+                isSortFilterVisible.value = false
+                adapterData = SearchState(context, emptyList())
+                updateProgressTitles(0f)
+                setProgressValue(0)
+                // The default animation is requested only once per ViewModel. Later searches reuse
+                // it.
+                if (_defaultLoadingAnimation.value == null) {
+                    val animation = getAvailableLoadingAnimationUseCase(currentLanguage(), null)
+                    if (animation.isAvailable) {
+                        _defaultLoadingAnimation.value = Event(animation)
+                    }
+                }
+                val searchRequest = searchParam.toSearchRequest()
+                // Options are fetched before polling starts because maxRequests, interval and the
+                // loading animation are read from them. A failed fetch is only printed.
+                // availableOptions then keeps the value from an earlier search, if there was one,
+                // or stays null so the defaults below apply.
+                awaitAll(
+                    async(Dispatchers.IO) {
+                        try {
+                            val result = getAvailableOptionsUseCase()
+                            if (result is Resource.Success) {
+                                availableOptions = result.data
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                )
+                if (availableOptions != null) {
+                    try {
+                        // This is launched as a child coroutine so polling does not wait for the
+                        // animation. Being a child of searchJob, it is cancelled together with the
+                        // search.
+                        launch {
+                            _loadingAnimation.value = Event(
+                                getAvailableLoadingAnimationUseCase(
+                                    currentLanguage(),
+                                    availableOptions?.loadingAnimation
+                                )
+                            )
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                // With no options this polls at most 10 times, 6 s apart. For example, an interval
+                // of 4 gives 4000 ms.
+                val maxRequests = availableOptions?.maxRequests ?: 10
+                // interval is given in seconds
+                val interval = (availableOptions?.interval ?: 6) * 1000L
+                val searchFlow = getAvailableUseCase(searchRequest, maxRequests, interval)
+                searchFlow.collect { result ->
+                    when (result) {
+                        is Resource.Success -> {
+                            // progressValue is a fraction from 0 to 1. For example, 0.45 is
+                            // published as 45. Each success carries the full result set so far, so
+                            // listItems is rebuilt rather than appended to.
+                            val (progressValue, response) = result.data
+                            setProgressValue((100 * progressValue).toInt())
+                            searchKey = response.searchKey
+                            sessionId = response.sessionId
+                            directFlightsOnly = response.showFlightHeaders
+                            listItems.clear()
+                            proposalGroups = response.proposalGroups
+                            // The index stored in each ObleNia is its position in
+                            // proposalGroups.all, and that count includes banners.
+                            response.proposalGroups.all.forEachIndexed { index, item ->
+                                if (item is ZallaNixDomainModel) {
+                                    listItems.add(ListItem.ObleNia(index, item))
+                                } else if (item is BannerData) {
+                                    listItems.add(ListItem.Banner(item))
+                                }
+                            }
+                            // 1,200,000 ms is 20 minutes. The timer starts only once at least one
+                            // proposal or banner exists. When it finishes, timerCallback posts
+                            // searchExpired and resets it.
+                            if (listItems.isNotEmpty()) {
+                                // 20 minutes
+                                orderTimer.start(1200000L)
+                            }
+                            hasResults.value = listItems.isNotEmpty()
+                            publishProposals(response.isCompleted)
+                            if (response.isCompleted) {
+                                SearchAnalytics.trackEvent(
+                                    SearchAnalyticsEvent.VIEW_ITEMS,
+                                    searchParam,
+                                    context
+                                )
+                            }
+                            updateProgressTitles(progressValue)
+                        }
+                        is Resource.Error.Timeout -> {
+                            SearchAnalytics.trackSearchTimeout()
+                            setProgressValue(100)
+                            showProposalsUnfiltered()
+                        }
+                        is Resource.Error -> {
+                            if (result is Resource.Error.Api) {
+                                SearchAnalytics.trackSearchFailure(result)
+                            } else {
+                                SearchAnalytics.trackSearchError()
+                            }
+                            hasResults.value = listItems.isNotEmpty()
+                            setProgressValue(100)
+                            showNoResults()
+                        }
+                        else -> {}
+                    }
+                }
+            } catch (e: CancellationException) {
+                e.printStackTrace()
+                isCancelled = true
+            } catch (e: Exception) {
+                SearchAnalytics.trackError(e)
+                e.printStackTrace()
+                showNoResults()
+            }
+            isSearching.value = false
+            if (!isCancelled) {
+                SearchAnalytics.trackSearchResult(
+                    getProposalCount(),
+                    getFlightList(),
+                    sessionId,
+                    isErrorState.value,
+                    searchKey,
+                    startTime,
+                    searchParam,
+                    searchSource,
+                    proposalGroups
+                )
+            }
+            updateSortFilterHeader()
+        }
+    }
+
+    private fun formatDateLabel(value: CalendarManager.SelectedDate?): String {
+        if (value != null) {
+            val day = value.day
+            return "${value.yearMonth.month.title} $day"
+        }
+        return ""
+    }
+
+    private fun resetSelectedIndex() {
+        selectedIndex = 0
+    }
+
+    /**
+     * Failures are only printed, so reporting a step never affects the search.
+     */
+    private fun sendUserStepEvent() {
+        viewModelScope.launch {
+            try {
+                val step = UserStep.Flight(
+                    origin.value,
+                    destination.value,
+                    null,
+                    null,
+                    searchParam.departureDate,
+                    searchParam.returnDate,
+                    searchParam.cabin.code,
+                    searchParam.passengerCount
+                )
+                userStepEventUseCase(UserStepEvent("FlightList", step))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private fun updateProgressTitles(progress: Float) {
+        if (progress == 0f) {
+            titleText.value = ""
+        }
+        val proposalCount = getProposalCount()
+        val contactOptions = getContactOptions()
+        // With no proposals yet, the title comes from contactOptions.items[0]. Otherwise it
+        // depends on progress: exactly 1 uses hours, below 0.7 uses phone, and 0.7 or more uses
+        // email.
+        if (proposalCount == 0) {
+            summaryTitle.value = contactOptions.items[0]
+        } else {
+            summarySubtitle.value = resourceString(R.string.NO_FLIGHTS_FOUND)
+            if (progress == 1f) {
+                summaryTitle.value = contactOptions.hours
+            } else if (progress < 0.7f) {
+                summaryTitle.value = contactOptions.phone
+            } else if (progress >= 0.7f) {
+                summaryTitle.value = contactOptions.email
+            }
+        }
+        // Examples: 1 gives ONE_FLIGHT_FOUND, 2 gives TWO_FLIGHTS_FOUND, 7 gives
+        // FEW_FLIGHTS_FOUND, 0 gives contactOptions.items[1], and 11 or more gives
+        // MANY_FLIGHTS_FOUND.
+        val subtitle = when {
+            proposalCount == 1 -> formatString(R.string.ONE_FLIGHT_FOUND, proposalCount)
+            proposalCount == 2 -> formatString(R.string.TWO_FLIGHTS_FOUND, proposalCount)
+            proposalCount in 3..10 -> formatString(R.string.FEW_FLIGHTS_FOUND, proposalCount)
+            proposalCount < 11 -> contactOptions.items[1]
+            else -> formatString(R.string.MANY_FLIGHTS_FOUND, proposalCount)
+        }
+        summarySubtitle.value = subtitle
+    }
+
+    private fun setProgressValue(value: Int) {
+        _progress.value = value
+    }
+
+    private fun updateSearchLabel(searchParam: FlightSearchParam) {
+        val options = searchParam.options
+        val date = searchParam.date
+        // A missing options object counts as 1 adult. For example, 2 adults, 1 child and 0 infants
+        // give "3" for TRAVELERS_COUNT.
+        val travelersCount = (options?.adults ?: 1) + (options?.children
+            ?: 0) + (options?.infants ?: 0)
+        val cabinClass = options?.cabinClass?.label(context)
+
+        val travelers = if (travelersCount > 1) {
+            context.resources.getString(R.string.TRAVELERS_COUNT, travelersCount.toString())
+        } else {
+            context.resources.getString(R.string.ONE_TRAVELER)
+        }
+        val departureDate = formatDateLabel(date?.departingDate)
+        val returnDate = formatDateLabel(date?.returningDate)
+
+        // One-way labels show only the departure date. Round trips show "departure - return".
+        val searchDate =
+            if (flightType.value == TripType.ONE_WAY)
+                "$departureDate \u2502 $cabinClass \u2502 $travelers"
+            else
+                "$departureDate - $returnDate \u2502 $cabinClass \u2502 $travelers"
+
+        headerTitle.value = searchDate
+    }
+
+    /**
+     * A null date leaves the strip unchanged. Round trips get an empty strip because surrounding
+     * dates are offered only for one-way trips.
+     */
+    private fun updateCalendarDates(date: CalendarManager.SelectedDate?) {
+        if (date != null) {
+            val listDateDepartureFlights = ArrayList<Any>()
+            if (searchParam.date?.tripType == TripType.ONE_WAY) {
+                listDateDepartureFlights.addAll(CalendarManager.getSurroundingDates(context, date))
+            }
+            flightList.value = listDateDepartureFlights
+        }
+    }
+
+    private fun selectProposal(
+        model: ZallaNixDomainModel,
+        filterPosition: Int,
+        ctaText: String
+    ) {
+        // Selection is blocked until polling ends. The user gets the in-progress message instead,
+        // built from server text with resource fallbacks.
+        if (isSearching.value == true) {
+            SearchAnalytics.trackSearchInProgressClick()
+            _searchInProgressEvent.value = Event(buildErrorMessage())
+            return
+        }
+        SearchAnalytics.trackProposalClick(model)
+        // Direct proposals open their URL in a web view and never reach the detail screen.
+        if (model.isDirect) {
+            openUrlIfPresent(model.url, model, ctaText)
+            return
+        }
+        val searchKey: String = this.searchKey
+        val sessionId: String = this.sessionId
+        val id: String = model.id
+        val flightCodes = model.carrier.name
+        val airlineLogo = model.carrier.code
+        // parentIndex is clamped to listItems.size. For example, with 12 items and a selectedIndex
+        // of 15, 12 is sent.
+        val parentIndex = if (selectedIndex < listItems.size) selectedIndex else listItems.size
+
+        val price = model.totalPrice()
+        // priceDifference is measured against the cheapest proposal in the list. For example,
+        // 250.0 - 200.0 gives 50.0. With no proposals, cheapestPrice is 0.0 and the difference is
+        // the full price.
+        val cheapestProposal = getFlightList().minByOrNull { it.payload.totalPrice() }
+        val cheapestPrice = cheapestProposal?.payload?.totalPrice() ?: 0.0
+        val priceDifference = price - cheapestPrice
+
+        val departureDate = searchParam.departureDate.toFormattedString()
+        val originCity = searchParam.origin?.cityName ?: ""
+        val destinationCity = searchParam.destination?.cityName ?: ""
+        val travelers = SearchStateCollectorHelper.travelerLabel(searchParam.passengers)
+        val config = FlightSearchResultDetailExtraData(
+            searchKey,
+            sessionId,
+            id,
+            flightCodes,
+            airlineLogo,
+            filterPosition,
+            ctaText,
+            parentIndex,
+            priceDifference,
+            originCity,
+            destinationCity,
+            departureDate,
+            travelers
+        )
+
+        // The detail data is stored before navigating so the detail screen can read it.
+        setFlightFunnelPlpToPdpDataStorageUseCase(config)
+        _navigateToPdp.value = NavigationCommand(PdpDestination, 892)
+    }
+
+    private fun showNoResultsMessages() {
+        emptyTitle.value = context.resources.getString(R.string.NO_FLIGHTS_FOUND)
+        emptyDescription.value = context.resources.getString(R.string.NO_FLIGHTS_FOUND_DESCRIPTION)
+    }
+
+    /**
+     * The error screen is shown only when no proposals were collected. Otherwise the collected
+     * list is published as final.
+     */
+    private fun showNoResults() {
+        if (!hasProposals()) {
+            isErrorState.value = true
+            emptyIcon.value = FlightR.drawable.ic_search_error
+            emptyTitle.value = context.resources.getString(R.string.SEARCH_ERROR_TITLE)
+            emptyDescription.value = context.resources.getString(R.string.SEARCH_ERROR_DESCRIPTION)
+            actionIcon.value = R.drawable.ic_retry
+            actionText.value = context.resources.getString(R.string.TRY_AGAIN)
+            buttonText.value = context.resources.getString(R.string.CHANGE_SEARCH)
+        } else {
+            publishProposals(true)
+        }
+    }
+
+    /**
+     * Headers and the separator are added only when directFlightsOnly is set. In the final list, a
+     * result with no direct group still gets the direct header and separator at the top. Partial
+     * lists show the direct header only when direct proposals exist.
+     */
+    private fun buildItemList(isWholeData: Boolean): List<ListItem> {
+        val items = ArrayList<ListItem>()
+        if (isWholeData) {
+            if (!proposalGroups.hasDirect) {
+                addDirectFlightsHeader(items)
+                addDefaultSeparator(items)
+            } else if (proposalGroups.direct.isNotEmpty()) {
+                addDirectFlightsHeader(items)
+            }
+
+            if (proposalGroups.direct.isNotEmpty()) {
+                items.addAll(toListItems(proposalGroups.direct))
+            }
+        } else if (proposalGroups.direct.isNotEmpty()) {
+            addDirectFlightsHeader(items)
+            items.addAll(toListItems(proposalGroups.direct))
+        }
+
+        if (proposalGroups.indirect.isNotEmpty()) {
+            addIndirectFlightsHeader(items)
+            items.addAll(toListItems(proposalGroups.indirect))
+        }
+        return items
+    }
+
+    private fun showFilteredProposals(list: List<ProposalListItem>) {
+        updateProgressTitles(1f)
+        val items = ArrayList<ListItem>()
+        items.addAll(toListItems(list))
+        adapterData = SearchState(context, getFlightList().map { it.payload })
+        if (list.isEmpty()) {
+            showNoResultsMessages()
+        }
+        _proposals.value = Event(items)
+    }
+
+    private fun addDirectFlightsHeader(list: MutableList<ListItem>) {
+        if (!directFlightsOnly) return
+        val title = context.resources.getString(R.string.DIRECT_FLIGHTS)
+        val description = context.resources.getString(R.string.recommended_exclamation_mark)
+        list.add(ListItem.Header(title, description))
+    }
+
+    /**
+     * isWholeData marks the final result. A partial list ends with exactly one Loading item. Only
+     * the final list refreshes the summary in adapterData and may show the no-flights messages,
+     * and only when proposalGroups.all is empty.
+     */
+    private fun publishProposals(isWholeData: Boolean) {
+        updateProgressTitles(1f)
+        val items = ArrayList<ListItem>()
+        items.addAll(buildItemList(isWholeData))
+        if (!isWholeData) {
+            // keep a single loading item at the end while results are still coming
+            if (items.none { it is ListItem.Loading }) {
+                items.add(ListItem.Loading)
+            }
+        } else {
+            adapterData = SearchState(context, getFlightList().map { it.payload })
+        }
+        if (proposalGroups.all.isEmpty() && isWholeData) {
+            showNoResultsMessages()
+        }
+        _proposals.value = Event(items)
+    }
+
+    private fun addIndirectFlightsHeader(list: MutableList<ListItem>) {
+        if (!directFlightsOnly) return
+        val title = context.resources.getString(R.string.INDIRECT_FLIGHTS)
+        list.add(ListItem.Header(title))
+    }
+
+    /**
+     * A timeout with no proposals shows the no-flights screen, with the support phone number added
+     * to the action text.
+     */
+    private fun showProposalsUnfiltered() {
+        updateProgressTitles(1f)
+        if (!hasProposals()) {
+            isErrorState.value = true
+            emptyIcon.value = R.drawable.ic_no_flight
+            emptyTitle.value = context.resources.getString(R.string.NO_AVAILABLE_FLIGHTS_TITLE)
+            emptyDescription.value = context.resources.getString(R.string.NO_AVAILABLE_FLIGHTS_DESCRIPTION)
+            actionIcon.value = R.drawable.ic_support
+            actionText.value = context.resources.getString(R.string.CALL_SUPPORT) +
+                    getContactOptionsUseCase().phoneNumber
+            buttonText.value = context.resources.getString(R.string.CHANGE_SEARCH)
+        } else {
+            publishProposals(true)
+        }
+    }
+
+    private fun addDefaultSeparator(list: MutableList<ListItem>) {
+        if (!directFlightsOnly) return
+        list.add(ListItem.Separator)
+    }
+
+    private fun filterProposalItems() {
+        publishProposals(false)
+    }
+
+    private fun getFlightList(): List<ListItem.ObleNia> =
+        listItems.filterIsInstance<ListItem.ObleNia>()
+
+    private fun getProposalCount(): Int = getFlightList().size
+
+    private fun buildErrorMessage(): SearchInProgressMessage {
+        val data = availableOptions?.searchInProgressMessage
+        val title = data?.title?.takeIf { it.isNotBlank() }
+            ?: resourceString(R.string.SEARCH_IN_PROGRESS_TITLE)
+        val description = data?.description?.takeIf { it.isNotBlank() }
+            ?: resourceString(R.string.SEARCH_IN_PROGRESS_DESCRIPTION)
+        val button = data?.buttonText?.takeIf { it.isNotBlank() }
+            ?: resourceString(R.string.SEARCH_IN_PROGRESS_BUTTON)
+        return SearchInProgressMessage(title, description, button)
+    }
+
+    /**
+     * Banners only come back after a filter that has no results. The first banner is put at the
+     * index it had in the unfiltered list, and this mutates the list passed in.
+     */
+    private fun insertBannerItem(
+        appliedSortAndFilterData: FlightPlpAppliedSortAndFilterData,
+        listItems: MutableList<ProposalListItem>,
+    ) {
+        if (!appliedSortAndFilterData.hasResults) {
+            this.listItems.indexOfFirst { it is ListItem.Banner }
+                .takeIf { it != -1 }
+                ?.let { bannerIndex ->
+                    val bannerItem = this.listItems[bannerIndex] as ListItem.Banner
+                    listItems.add(bannerIndex, bannerItem.data)
+                }
+        }
+    }
+
+    private fun updateSortFilterHeader() {
+        if (!hasProposals()) {
+            isSortFilterVisible.value = false
+        } else {
+            isSortFilterVisible.value = true
+            val stopParam: FlightSortAndFiltersStopParam =
+                SortFilterHelper.createStopParam(getFlightList().map { it.payload })
+            val event = LandOnFlightPlpAmplitudeEvent(searchParam, searchSource)
+            _sortFilterHeader.value =
+                Event(FlightPlpHeaderSortAndFilterParam(searchKey, stopParam, event))
+        }
+    }
+
+    private fun toListItems(items: List<ProposalListItem>): List<ListItem> {
+        val mapped = ArrayList<ListItem>()
+        items.forEachIndexed { index, item ->
+            if (item is ZallaNixDomainModel) {
+                mapped.add(ListItem.ObleNia(index, item))
+            } else if (item is BannerData) {
+                mapped.add(ListItem.Banner(item))
+            }
+        }
+        return mapped
+    }
+
+    private fun openUrlIfPresent(
+        url: String,
+        model: ZallaNixDomainModel?,
+        ctaText: String?
+    ) {
+        if (url.isBlank()) {
+            return
+        }
+        SearchAnalytics.trackProposalSelect(model, ctaText, searchParam, listItems)
+        navigate(webAction(null, url))
+    }
+
+    private fun resourceString(resId: Int): String {
+        return context.getString(resId)
+    }
+
+    /**
+     * The spans cover the first occurrence of toSpan in text.
+     */
+    private fun buildSpannedText(text: String, toSpan: String, spans: List<Any>): SpannableStringBuilder {
+        val spannable = SpannableStringBuilder(text)
+        val start = text.indexOf(toSpan)
+        val end = toSpan.length + start
+        for (style in spans) {
+            spannable.setSpan(style, start, end, 18)
+        }
+        return spannable
+    }
+
+    private fun formatString(resId: Int, param: Int): String {
+        return context.getString(resId, param)
+    }
+
+    fun onEditSearchClick() {
+        _searchParamEvent.value = Event(searchParam)
+    }
+
+    /**
+     * On error, this retries. With no results and no error, it opens the edit screen. Otherwise it
+     * does nothing. A null hasResults also does nothing.
+     */
+    fun onLoadingClick() {
+        if (isErrorState.value == true) {
+            startSearch()
+        } else if (hasResults.value == false) {
+            onEditSearchClick()
+        }
+    }
+
+    fun getProposalDetails(data: ZallaNixDomainModel): List<Any> =
+        data.details.items
+
+    fun getSearchSummary() = adapterData.summary
+
+    /**
+     * The timer is reset before the screen closes, so it cannot fire afterwards.
+     */
+    fun onCancelOrderTimer() {
+        orderTimer.reset()
+        finish()
+    }
+
+    fun hasProposals(): Boolean =
+        listItems.filterIsInstance<ListItem.ObleNia>().isNotEmpty()
+
+    fun isDirect(data: ZallaNixDomainModel): Boolean = data.isDirect
+
+    fun onBannerClick(banner: BannerData) {
+        openUrlIfPresent(banner.url, null, null)
+    }
+
+    fun onProposalClick(proposal: ZallaNixDomainModel, position: Int) {
+        selectProposal(proposal, position, "Not CTA")
+    }
+
+    fun onActivityResult(result: LegacyBaseViewModel.ActivityResult) {
+        val intent: Intent? = result.intent
+        // A reset happens only when the extra is present and true. Any other result leaves the
+        // current search in place.
+        if (intent != null && intent.hasExtra("RESET_SEARCH_KEY") &&
+            intent.getBooleanExtra("RESET_SEARCH_KEY", false)
+        ) {
+            resetSearchInternal()
+        }
+    }
+
+    fun onEditSearchResult(searchParam: FlightSearchParam?, resultCode: Int) {
+        if (resultCode == Activity.RESULT_OK) {
+            searchParam?.let { result ->
+                searchSource = FlightSearchParam.SearchSource.EDIT
+                this.searchParam = result
+                flightType.value = result.date?.tripType
+                tripTypeIcon.value =
+                    if (flightType.value == TripType.ONE_WAY) R.drawable.ic_one_way else R.drawable.ic_round_trip
+                updateSearchLabel(result)
+                updateCalendarDates(result.date?.departingDate)
+                // updateSearchParamDate sets selectedDate, which restarts the search. Fields
+                // assigned after this line are not yet updated when that search starts.
+                updateSearchParamDate(result.date?.departingDate)
+                origin.value = this.searchParam.origin?.code
+                destination.value = this.searchParam.destination?.code
+            }
+        }
+        // This runs for every result code, including cancel and a null param.
+        onDestinationResult(Destination.EDIT_SEARCH)
+    }
+
+    fun onProposalSelected(proposal: ZallaNixDomainModel) {
+        SearchAnalytics.trackProposalSelect(proposal, "Not CTA", searchParam, listItems)
+        selectedProposal.value = proposal
+    }
+
+    fun resetSearchInternal() {
+        searchSource = searchParam.source
+        startSearch()
+    }
+
+    /**
+     * This only ever grows, so it keeps the furthest position reached. startSearch resets it to 0.
+     */
+    fun updateSelectedIndex(index: Int) {
+        if (this.selectedIndex < index) {
+            this.selectedIndex = index
+        }
+    }
+
+    fun getPassengersText(): String {
+        val passengerCount = searchParam.passengerCount
+        return formatQuantity(context, R.string.PASSENGERS_COUNT, passengerCount)
+    }
+
+    fun getProposalDescription(data: ZallaNixDomainModel): String =
+        data.description
+
+    override fun showSupport(
+        screen: SupportScreen,
+        supportParam: SupportParam,
+        sendEvents: () -> Unit
+    ) {
+        supportHandler.showSupport(screen, supportParam, sendEvents)
+    }
+
+    /**
+     * The seat count is shown in bold inside the localized sentence.
+     */
+    fun getSeatsText(data: ZallaNixDomainModel): SpannableStringBuilder {
+        val text = context.resources.getString(R.string.REMAINING_SEATS_COUNT, data.seat.toString())
+        return buildSpannedText(
+            text,
+            data.seat.toString(),
+            listOf(TypefaceSpan(context, TypefaceSpan.FontStyle.BOLD))
+        )
+    }
+
+    fun applySortAndFilter(appliedSortAndFilterData: FlightPlpAppliedSortAndFilterData) {
+        searchSource = FlightSearchParam.SearchSource.SORT_FILTER
+        SearchAnalytics.trackSearchSource(searchParam, searchSource)
+        val sortFilterHelper = SortFilterHelper()
+        val params: FlightSortAndFiltersParam = appliedSortAndFilterData.params
+        // Only proposals are filtered. Banners are dropped here and re-added by insertBannerItem.
+        val proposals = getFlightList().map { it.payload }
+        val filteredData = sortFilterHelper.apply(params, proposals, searchParam.passengers)
+        hasResults.value = filteredData.isNotEmpty()
+        val listItems = MutableList<ProposalListItem>(filteredData.size) { filteredData[it] }
+        insertBannerItem(appliedSortAndFilterData, listItems)
+        _sortEvent.value = Event(Unit)
+        // For an empty filter result with suggestion sorting, the full grouped list is shown again
+        // instead of the empty filtered one.
+        val shouldPublishSuggestion = !appliedSortAndFilterData.hasResults &&
+                appliedSortAndFilterData.params.sort == SortType.SUGGESTION
+        if (shouldPublishSuggestion) {
+            publishProposals(true)
+        } else {
+            showFilteredProposals(listItems)
+        }
+    }
+
+    override fun getSupportState() = supportHandler.getState()
+
+    fun onSupportClick() {
+        SearchAnalytics.trackSupportClick()
+        openSupport()
+    }
+
+    override fun getSupportEvents() = supportHandler.getEvents()
+
+    /**
+     * Only non-direct proposals with at least one seat left can be selected.
+     */
+    fun isSelectable(data: ZallaNixDomainModel): Boolean =
+        !isDirect(data) && data.seat > 0
+
+    /**
+     * The search restarts inside updateSearchParamDate through the selectedDate setter. The header
+     * label is rebuilt afterwards from the updated searchParam.
+     */
+    fun onDateSelected(date: CalendarManager.SelectedDate?) {
+        searchSource = FlightSearchParam.SearchSource.CHANGE_DATE
+        updateSearchParamDate(date)
+        updateSearchLabel(searchParam)
+    }
+
+    override fun getSupportModel() = supportHandler.getModel()
+
+    /**
+     * The order timer is paused while the screen is not visible and resumed in onResume with the
+     * same callback.
+     */
+    override fun onPause() {
+        super.onPause()
+        orderTimer.pause(timerCallback)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        orderTimer.resume(timerCallback)
+    }
+
+    companion object
+}

@@ -1,0 +1,318 @@
+package app.nordavio.flight_plp.presentation.screen.searchresult.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.nordavio.common.presentation.base.LegacyBaseViewModel
+import app.nordavio.flight_plp.domain.model.FlightSummaryAirlineDomainModel
+import app.nordavio.flight_plp.domain.model.FlightSummaryAirportDomainModel
+import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersParam
+import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersParam.SortAndFilterType
+import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersPriceParam
+import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersStopDurationParam
+import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersStopParam
+import event.Event
+import flightplp.FilterEvent
+import flightplp.SortIds
+import navigation.Destination
+import sort.SortOption
+import resources.AppStrings
+
+/**
+ * Holds the editable state of the flight sort and filter sheet, seeded from the optional param. A
+ * new FlightSortAndFiltersParam is published only when applyFilters runs. A null param leaves
+ * every filter at its default.
+ */
+class FlightSortAndFiltersViewModel(
+    context: Application,
+    data: FlightSortAndFiltersParam?
+) : LegacyBaseViewModel(context) {
+
+    private val application = context
+    val param = data
+    private val mutableResult = MutableLiveData<Event<FlightSortAndFiltersParam>>()
+    val resultLiveData: LiveData<Event<FlightSortAndFiltersParam>> = mutableResult
+    private val mutableAirlines = MutableLiveData<Event<List<FlightSummaryAirlineDomainModel>>>()
+    val airlinesLiveData: LiveData<Event<List<FlightSummaryAirlineDomainModel>>> = mutableAirlines
+    private val mutableAirports = MutableLiveData<Event<List<FlightSummaryAirportDomainModel>>>()
+    val airportsLiveData: LiveData<Event<List<FlightSummaryAirportDomainModel>>> = mutableAirports
+
+    private var sortOption = data?.sortOption
+    /**
+     * Must stay below sortOption, because property initializers run in declaration order. If moved
+     * above it, this would always start as the suggestion id.
+     */
+    val sortId = MutableLiveData(sortIdFromOption())
+    val noStop = MutableLiveData(data?.stopFilter?.noStop ?: false)
+    val oneStop = MutableLiveData(data?.stopFilter?.oneStop ?: false)
+    val twoStop = MutableLiveData(data?.stopFilter?.twoStop ?: false)
+    /**
+     * Assigning this runs the setter, which refreshes durationText. So the init block that assigns
+     * it must run after durationText is initialized.
+     */
+    var durationMinutes = 0f
+        set(value) {
+            field = value
+            updateDurationText()
+            notifyPropertyChanged(FilterEvent.durationMinutes)
+        }
+    val durationText = MutableLiveData("")
+    val minPrice = MutableLiveData(0.0)
+    val maxPrice = MutableLiveData(0.0)
+    val airlinesButtonText = MutableLiveData("")
+    val airportsButtonText = MutableLiveData("")
+    private val selectedAirports = ArrayList<FlightSummaryAirportDomainModel>()
+    private val selectedAirlines = ArrayList<FlightSummaryAirlineDomainModel>()
+    var departureTimes: ArrayList<String> = ArrayList(data?.times ?: emptyList())
+        set(value) {
+            field = value
+            notifyPropertyChanged(FilterEvent.departureTimes)
+        }
+    val hasMoreAirlines = MutableLiveData(false)
+    val hasMoreAirports = MutableLiveData(false)
+    val stopDurationEnabled = MutableLiveData(true)
+    val stopDurationIndex = MutableLiveData<Int?>(1)
+    val priceRange = MutableLiveData(listOf(0f, 1f))
+    val priceMinIndex = MutableLiveData<Int?>(0)
+    val priceMaxIndex = MutableLiveData<Int?>(1)
+    val sortEnabled = MutableLiveData(false)
+    val departureEnabled = MutableLiveData(false)
+    val stopsEnabled = MutableLiveData(false)
+    val durationEnabled = MutableLiveData(false)
+    val priceEnabled = MutableLiveData(false)
+    val airlineEnabled = MutableLiveData(false)
+    val filterAllEnabled = MutableLiveData(false)
+
+    var showAllAirlines = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(FilterEvent.showAllAirlines)
+        }
+
+    var showAllAirports = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(FilterEvent.showAllAirports)
+        }
+
+    /**
+     * Runs after all the properties above, so the setters and update helpers it triggers see
+     * initialized fields.
+     */
+    init {
+        // A missing stop duration counts as enabled, since null differs from 0.
+        stopDurationEnabled.p(data?.stopDuration?.minutes != 0)
+        stopDurationIndex.p(data?.stopDuration?.minutes)
+        durationMinutes = data?.stopDuration?.durationMinutes?.toFloat() ?: 0f
+        priceMinIndex.p(data?.price?.minIndex)
+        priceMaxIndex.p(data?.price?.maxIndex)
+        // Without a price param the range falls back to 0 to 1.
+        priceRange.p(listOf(data?.price?.minPrice?.toFloat() ?: 0f, data?.price?.maxPrice?.toFloat() ?: 1f))
+        initSelections()
+    }
+
+    private fun updateEnabledFlags() {
+        when (param?.sortType) {
+            SortAndFilterType.FILTER_ONLY -> {
+                departureEnabled.p(true)
+                stopsEnabled.p(true)
+                durationEnabled.p(true)
+                priceEnabled.p(true)
+                airlineEnabled.p(true)
+                filterAllEnabled.p(true)
+            }
+            SortAndFilterType.DEPARTURE_TIME -> departureEnabled.p(true)
+            SortAndFilterType.STOP -> stopsEnabled.p(true)
+            SortAndFilterType.AIRLINE -> airlineEnabled.p(true)
+            SortAndFilterType.SORT_ONLY -> sortEnabled.p(true)
+            else -> Unit
+        }
+    }
+
+    private fun initSelections() {
+        updateEnabledFlags()
+        updateDurationText()
+        updatePriceValues()
+        updateAirlines(showAllAirlines, false)
+        updateAirports(showAllAirports, false)
+
+        // Selections are seeded from the full lists, not only the first three shown, so selected
+        // entries that are hidden still reach applyFilters.
+        param?.airports?.forEach { if (it.isSelected) selectedAirports.add(it) }
+        param?.airlines?.forEach { if (it.isSelected) selectedAirlines.add(it) }
+    }
+
+    private fun updateAirlines(amIShowingAll: Boolean, clearSelection: Boolean) {
+        // Only the first three entries are shown until the list is expanded.
+        hasMoreAirlines.p((param?.airlines?.size ?: 0) > 3)
+        val data = if (amIShowingAll)
+            param?.airlines ?: emptyList()
+        else
+            param?.airlines?.take(3) ?: emptyList()
+        if (clearSelection) {
+            // Clearing changes only the published copies; the entries in param keep their
+            // isSelected values.
+            val tmp = data.map { it.copy(isSelected = false) }
+            mutableAirlines.p(Event(tmp))
+        } else
+            mutableAirlines.p(Event(data))
+        updateAirlinesButtonText()
+    }
+
+    private fun updateAirports(amIShowingAll: Boolean, clearSelection: Boolean) {
+        hasMoreAirports.p((param?.airports?.size ?: 0) > 3)
+        val data = if (amIShowingAll)
+            param?.airports ?: emptyList()
+        else
+            param?.airports?.take(3) ?: emptyList()
+        if (clearSelection) {
+            val tmp = data.map { it.copy(isSelected = false) }
+            mutableAirports.p(Event(tmp))
+        } else
+            mutableAirports.p(Event(data))
+        updateAirportsButtonText()
+    }
+
+    // Label followed by the duration in whole hours
+    private fun updateDurationText() {
+        // Drops the remainder before dividing, e.g. 150 minutes gives (150 - 30) / 60 = 2.
+        durationText.p(application.resources.getString(AppStrings.durationLabel) + " " + ((durationMinutes - (durationMinutes % 60)).div(60).toInt()))
+    }
+
+    private fun updatePriceValues() {
+        // Floats are truncated toward zero before widening, e.g. 12.9 becomes 12.0.
+        minPrice.p((priceRange.f()?.get(0)?.toInt() ?: 0).toDouble())
+        maxPrice.p((priceRange.f()?.get(1)?.toInt() ?: 0).toDouble())
+    }
+
+    private fun updateAirlinesButtonText() {
+        airlinesButtonText.p(application.resources.getString(if (showAllAirlines) AppStrings.showLess else AppStrings.showMore))
+    }
+
+    private fun updateAirportsButtonText() {
+        airportsButtonText.p(application.resources.getString(if (showAllAirports) AppStrings.showLess else AppStrings.showMore))
+    }
+
+    private fun sortOptionFromId(): SortOption {
+        // Any id not listed, including the suggestion id, maps back to SUGGESTION.
+        return when (sortId.f()) {
+            SortIds.cheapestPrice -> SortOption.CHEAPEST_PRICE
+            SortIds.expensivePrice -> SortOption.EXPENSIVE_PRICE
+            SortIds.shortestTime -> SortOption.SHORTEST_TIME
+            SortIds.departureTime -> SortOption.DEPARTURE_TIME
+            else -> SortOption.SUGGESTION
+        }
+    }
+
+    private fun sortIdFromOption(): Int {
+        return when (sortOption) {
+            SortOption.CHEAPEST_PRICE -> SortIds.cheapestPrice
+            SortOption.EXPENSIVE_PRICE -> SortIds.expensivePrice
+            SortOption.SHORTEST_TIME -> SortIds.shortestTime
+            SortOption.DEPARTURE_TIME -> SortIds.departureTime
+            else -> SortIds.suggestion
+        }
+    }
+
+    fun updatePrices(range: List<Float>) {
+        priceRange.p(range)
+        updatePriceValues()
+    }
+
+    fun resetFilters() {
+        noStop.p(false)
+        oneStop.p(false)
+        twoStop.p(false)
+        sortOption = null
+        sortId.p(sortIdFromOption())
+        departureTimes = ArrayList()
+        // Falls back to 1 when there is no stop duration param.
+        durationMinutes = param?.stopDuration?.minutes?.toFloat() ?: 1f
+        priceRange.p(
+            listOf(
+                param?.price?.minIndex?.toFloat() ?: 0f,
+                param?.price?.maxIndex?.toFloat() ?: 0f
+            )
+        )
+        selectedAirports.clear()
+        selectedAirlines.clear()
+        updateAirports(false, true)
+        updateAirlines(false, true)
+    }
+
+    fun applyFilters() {
+        val sflStopList = ArrayList<String>()
+        if (noStop.f() == true) {
+            sflStopList.add("No Stop")
+        }
+        if (oneStop.f() == true) {
+            sflStopList.add("One Stop")
+        }
+        if (twoStop.f() == true) {
+            sflStopList.add("Two or More Stop")
+        }
+        val data = FlightSortAndFiltersParam(
+            sortOptionFromId(),
+            FlightSortAndFiltersStopParam(
+                noStop.f() ?: false,
+                oneStop.f() ?: false,
+                twoStop.f() ?: false,
+                param?.changeable ?: false,
+                param?.refundable ?: false,
+                param?.directFlights ?: false
+            ),
+            param?.price?.copy(
+                minIndex = priceRange.f()?.get(0)?.toInt() ?: 0,
+                maxIndex = priceRange.f()?.get(1)?.toInt() ?: 0
+            ) ?: FlightSortAndFiltersPriceParam(0, 0, 0, 0),
+            param?.stopDuration?.copy(durationMinutes = durationMinutes.toInt())
+                ?: FlightSortAndFiltersStopDurationParam(0, 0),
+            param?.airlines?.map { it.copy(isSelected = selectedAirlines.any { sa -> sa.code == it.code }) }
+                ?: emptyList(),
+            param?.airports?.map { it.copy(isSelected = selectedAirports.any { sa -> sa.code == it.code }) }
+                ?: emptyList(),
+            departureTimes,
+            param?.sortType ?: SortAndFilterType.NONE
+        )
+        mutableResult.p(Event(data))
+    }
+
+    fun selectAirline(airline: FlightSummaryAirlineDomainModel, selected: Boolean) {
+        if (selected) selectedAirlines.add(airline)
+        else selectedAirlines.remove(airline)
+    }
+
+    fun selectAirport(airport: FlightSummaryAirportDomainModel, selected: Boolean) {
+        if (selected) selectedAirports.add(airport)
+        else selectedAirports.remove(airport)
+    }
+
+    /**
+     * Mutates the list in place, so the departureTimes setter and its change notification do not
+     * run. The list was copied from the param's times at construction, so those times stay
+     * untouched.
+     */
+    fun setTimes(times: List<String>) {
+        departureTimes.clear()
+        departureTimes.addAll(times)
+    }
+
+    fun toggleAirlines() {
+        // The flag flips first because updateAirlines reads it for the button text.
+        showAllAirlines = !showAllAirlines
+        updateAirlines(showAllAirlines, false)
+    }
+
+    fun toggleAirports() {
+        showAllAirports = !showAllAirports
+        updateAirports(showAllAirports, false)
+    }
+
+    fun airportLabel(airport: FlightSummaryAirportDomainModel): String {
+        return "${airport.code} ${airport.name}"
+    }
+
+    fun close() {
+        closeScreen(Destination.SORT_AND_FILTERS)
+    }
+}

@@ -1,0 +1,86 @@
+package app.nordavio.home.presentation.screen.onboarding.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.nordavio.common.presentation.base.LegacyBaseViewModel
+import core.Event
+import images.OnboardImages
+import onboard.OnboardAnalytics
+import onboard.OnboardAnalytics.OnboardSelection
+import onboard.OnboardPage
+import onboarding.GetOnboardInfoUseCase
+import strings.AppStrings
+import text.StringResources
+
+class OnboardActivityViewModel(
+    context: Application,
+    private val getOnboardInfoUseCase: GetOnboardInfoUseCase
+) : LegacyBaseViewModel(context) {
+
+    private val application = context
+    /**
+     * postValue lets these be set from any thread; observers receive the value later on the main
+     * thread.
+     */
+    private val mutableEvents = MutableLiveData<Event<Int>>()
+
+    val events: LiveData<Event<Int>> = mutableEvents
+
+    private val mutableNavigation = MutableLiveData<Event<Unit>>()
+    val navigation = mutableNavigation
+
+    /**
+     * Strings are resolved once, when the view model is built, so a locale change shows only in a
+     * new instance; pages appear in this order.
+     */
+    val pages = listOf(
+        OnboardPage(
+            StringResources.get(context, AppStrings.onboardingFirstTitle),
+            StringResources.get(context, AppStrings.onboardingFirstDescription),
+            StringResources.get(context, AppStrings.onboardingFirstButton),
+            OnboardImages.firstPage
+        ),
+        OnboardPage(
+            StringResources.get(context, AppStrings.onboardingSecondTitle),
+            StringResources.get(context, AppStrings.onboardingSecondDescription),
+            StringResources.get(context, AppStrings.onboardingSecondButton),
+            OnboardImages.secondPage
+        ),
+        OnboardPage(
+            StringResources.get(context, AppStrings.onboardingThirdTitle),
+            StringResources.get(context, AppStrings.onboardingThirdDescription),
+            StringResources.get(context, AppStrings.onboardingThirdButton),
+            OnboardImages.thirdPage
+        ),
+        OnboardPage(
+            StringResources.get(context, AppStrings.onboardingFourthTitle),
+            StringResources.get(context, AppStrings.onboardingFourthDescription),
+            StringResources.get(context, AppStrings.onboardingFourthButton),
+            OnboardImages.fourthPage
+        ),
+    )
+
+    var selection = OnboardSelection.NONE
+
+    /**
+     * Selection is set to BUTTON before the key is posted, so an observer handling the event
+     * already sees it.
+     */
+    fun onButtonClick(key: Int) {
+        selection = OnboardSelection.BUTTON
+        mutableEvents.postValue(Event(key))
+    }
+
+    /**
+     * Analytics records the page index first; the navigation event itself carries no data.
+     */
+    fun onNavigate(page: Int) {
+        OnboardAnalytics.track(page)
+        mutableNavigation.postValue(Event(Unit))
+    }
+
+    fun updateOnboardInfo(clicked: Boolean) {
+        getOnboardInfoUseCase.update(clicked)
+    }
+}

@@ -1,0 +1,28 @@
+package app.nordavio.hotel_common.presentation.ui.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import app.nordavio.common.presentation.base.BaseViewModel
+
+import h5.Event
+
+import lc.Destination
+
+class ExpirationDialogViewModel : BaseViewModel() {
+
+    private val retryEvent = MutableLiveData<Event<Unit>>()
+    private val dismissEvent = MutableLiveData<Event<Unit>>()
+
+    /**
+     * Retry and dismiss differ only in which event they set. Both then post EXPIRATION_DIALOG as
+     * the destination.
+     */
+    fun onRetryClicked() {
+        retryEvent.p(Event(Unit))
+        postEvent(Destination.EXPIRATION_DIALOG)
+    }
+    fun onDismissClicked() {
+        dismissEvent.p(Event(Unit))
+        postEvent(Destination.EXPIRATION_DIALOG)
+    }
+}

@@ -1,0 +1,24 @@
+package app.nordavio.order.data.remote.response
+
+import app.order.model.CashOnDeliveryOptions
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class CashOnDeliveryOptionsResponse(
+    val fullName: Boolean?,
+    val firstPhoneNumber: Boolean?,
+    val secondPhoneNumber: Boolean?,
+    val address: Boolean?
+){
+
+    /**
+     * Null or missing flags map to false, so each option is off unless the response holds true.
+     */
+    fun toCashOnDeliveryOptions() = CashOnDeliveryOptions(
+            isAccessingFullName = fullName ?: false,
+            isAccessingFirstphone = firstPhoneNumber ?: false,
+            isAccessingSecondPhone = secondPhoneNumber ?: false,
+            isAccessingAddress = address ?: false
+    )
+
+}

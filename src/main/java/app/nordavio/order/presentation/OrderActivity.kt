@@ -1,0 +1,185 @@
+package app.nordavio.order.presentation
+
+import addresslist.AddressSelectionFragment
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import app.nordavio.common.presentation.base.LegacyBaseActivity
+import app.nordavio.navigation.Action.OrderModule.OrderExtra
+import app.nordavio.order.presentation.model.PaymentDetailParam
+import app.nordavio.order.presentation.params.CashOnDeliveryParam
+import cashondelivery.IssueFragment
+import databinding.ActivityOrderBinding
+import flight.confirmation.FlightConfirmationFragment
+import confirmation.HotelConfirmationFragment
+import ids.LayoutIds
+import ids.ViewIds
+import listener.VerticalListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import payment2.CashOnDeliveryFragment
+import payment2.CashOnDeliveryFragment.PaymentNavigator
+import model.ProductType
+import app.resources.ProfileEvent
+import viewmodel.OrderViewModel
+
+/**
+ * Flight confirmation, hotel confirmation, payment, issue and address selection all share the
+ * single ViewIds.fragmentContainer.
+ */
+class OrderActivity : LegacyBaseActivity<ActivityOrderBinding>() {
+
+    /**
+     * This field is null until showPaymentFragment runs. It is kept so a later intent can be
+     * offered to the most recent payment fragment.
+     */
+    private var paymentFragment: CashOnDeliveryFragment? = null
+
+    private val lazyViewModel by viewModel<OrderViewModel>()
+
+    private val viewModel: OrderViewModel
+        get() = lazyViewModel
+
+    override fun initView(savedInstanceState: Bundle?) {
+        bindLayout(
+            LayoutIds.activityOrder,
+            ProfileEvent.viewModel,
+            viewModel
+        )
+
+        // When the payment fragment consumes the intent, the order extra is skipped and no
+        // confirmation screen is added.
+        if (handlePaymentIntent(intent)) return
+
+        handleOrderExtra()
+    }
+
+    /**
+     * This returns the same Koin instance that was bound to the layout in initView, not a second
+     * one.
+     */
+    override fun createViewModel(): OrderViewModel = viewModel
+
+    private fun handlePaymentIntent(intent: Intent): Boolean {
+        // This returns false when there is no payment fragment, so the caller falls through to
+        // handleOrderExtra.
+        return paymentFragment?.handleNewIntent(intent) ?: false
+    }
+
+    private fun handleOrderExtra() {
+        intent?.let {
+            // The class-typed getParcelableExtra exists only from API 33. Older versions use the
+            // deprecated untyped overload. Both give null for a missing key, and then nothing is
+            // shown.
+            val extra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                it.getParcelableExtra(
+                    "EXTRA_ORDER_KEY",
+                    OrderExtra::class.java
+                )
+            } else {
+                @Suppress("DEPRECATION")
+                it.getParcelableExtra<OrderExtra>("EXTRA_ORDER_KEY")
+            }
+
+            extra?.let {
+                // Only FLIGHT and HOTEL open a confirmation screen. Any other vertical leaves the
+                // container empty.
+                when (it.vertical) {
+                    ProductType.FLIGHT -> {
+                        showConfirmationFragment()
+                    }
+                    ProductType.HOTEL -> {
+                        showHotelConfirmationFragment()
+                    }
+                    else -> Unit
+                }
+
+            }
+        }
+    }
+
+    private fun showConfirmationFragment() {
+        supportFragmentManager
+            .r()
+            .c(
+                ViewIds.fragmentContainer,
+                FlightConfirmationFragment
+                    .newInstance().apply {
+                        // Picking a vertical on the confirmation screen moves on to payment for
+                        // that vertical.
+                        setNavigator(object : VerticalListener {
+                            override fun onVerticalSelected(vertical: ProductType) {
+                                showPaymentFragment(vertical)
+                            }
+                        })
+                    },
+                "ConfirmationFragment"
+            )
+            .i()
+    }
+
+    private fun showHotelConfirmationFragment() {
+        supportFragmentManager
+            .r()
+            .c(
+                ViewIds.fragmentContainer,
+                HotelConfirmationFragment
+                    .newInstance().apply {
+                        setListener(object : VerticalListener {
+                            override fun onVerticalSelected(vertical: ProductType) {
+                                showPaymentFragment(vertical)
+                            }
+                        })
+                    },
+                "HotelConfirmationFragment"
+            )
+            .i()
+    }
+
+    private fun showIssueFragment(paymentDetail: PaymentDetailParam) {
+        supportFragmentManager
+            .r()
+            .c(
+                ViewIds.fragmentContainer,
+                IssueFragment.newInstance(paymentDetail),
+                "IssueFragment"
+            )
+            .g(null)
+            .i()
+    }
+
+    private fun showPaymentFragment(vertical: ProductType) {
+        // A fresh instance is made on each call and replaces the field, so handlePaymentIntent
+        // routes to the newest one.
+        paymentFragment = CashOnDeliveryFragment.newInstance(vertical)
+        paymentFragment?.setNavigator(object : PaymentNavigator {
+                override fun onCashOnDelivery(codParam: CashOnDeliveryParam) {
+                    showCashOnDeliveryFragment(codParam)
+                }
+
+                override fun onPaymentDetail(paymentDetail: PaymentDetailParam) {
+                    showIssueFragment(paymentDetail)
+                }
+            })
+
+        supportFragmentManager
+            .r()
+            .c(
+                ViewIds.fragmentContainer,
+                paymentFragment ?: return,
+                "NEW_PAYMENT_FRAGMENT"
+            )
+            .g(null)
+            .i()
+    }
+
+    private fun showCashOnDeliveryFragment(param: CashOnDeliveryParam) {
+        supportFragmentManager
+            .r()
+            .c(
+                ViewIds.fragmentContainer,
+                AddressSelectionFragment.newInstance(param),
+                "CashOnDeliveryFragment"
+            ).g(null)
+            .h()
+    }
+}

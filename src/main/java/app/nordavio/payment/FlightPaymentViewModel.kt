@@ -1,0 +1,257 @@
+package app.nordavio.payment
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.common.observable.Event
+import app.common.strings.ResourceIdsPrimary
+import app.domain.model.StepData
+import app.domain.model.UserStepEventDomainModel
+import app.funnel.usecase.GetFlightFunnelPaxToPaymentDataStorageUseCase
+import app.funnel.usecase.SetFunnelVerticalStorageUseCase
+import app.model.DeliveryType
+import app.model.PaymentType
+import model.ProductType
+import app.navigation.ScreenName
+import app.order.model.PaymentOptionsDomainModel
+import app.order.model.PaymentOptionsDomainModel.PaymentChannel
+import order2.NewPaymentUseCase
+import order2.OfficeDetailsUseCase
+import order2.OpenSectionsMapper
+import order2.OrderConfirmationPollUseCase
+import order2.OrderRefundUseCase
+import order2.OrderSubmitUseCase
+import order2.SubmitWalletPurchaseUseCase
+import app.nordavio.common.domain.model.OrderDetailParam
+import app.nordavio.order.domain.model.AddressItemDomainModel
+import app.nordavio.order.domain.model.GardaRixDomainModel
+import app.nordavio.order.presentation.model.PaymentCommonOptionsParam
+import app.nordavio.order.presentation.model.PaymentDetailParam
+import app.usecase.AddUserStepUseCase
+import app.usecase.GetCurrencyUseCase
+import payment.analytics.PaymentAnalytics
+import ui.helpers.getString
+
+/**
+ * Flight variant of the payment options screen. The order id and route code given to the
+ * superclass come from the pax-to-payment funnel storage, which is read again below for
+ * orderDetailParam.
+ */
+class FlightPaymentViewModel(
+    private val context: Application,
+    getCurrencyUseCase: GetCurrencyUseCase,
+    applyDiscountUseCase: OrderSubmitUseCase,
+    getPaymentOptionsUseCase: NewPaymentUseCase,
+    getOfficeDetailsUseCase: OfficeDetailsUseCase,
+    private val addUserStepEventUseCase: AddUserStepUseCase,
+    getFlightFunnelPaxToPaymentDataStorageUseCase: GetFlightFunnelPaxToPaymentDataStorageUseCase,
+    setFunnelStorageUseCase: SetFunnelVerticalStorageUseCase,
+    getPaymentOptionsPolishedListUseCase: OpenSectionsMapper,
+    checkOrderStatusBeforePaymentUseCase: OrderConfirmationPollUseCase,
+    onlinePaymentUseCase: OrderRefundUseCase,
+    submitWalletPurchaseUseCase: SubmitWalletPurchaseUseCase
+) : PaymentOptionsViewModel(
+    context,
+    getPaymentOptionsUseCase,
+    getOfficeDetailsUseCase,
+    getFlightFunnelPaxToPaymentDataStorageUseCase().orderId,
+    applyDiscountUseCase,
+    setFunnelStorageUseCase,
+    getCurrencyUseCase,
+    getPaymentOptionsPolishedListUseCase,
+    checkOrderStatusBeforePaymentUseCase,
+    onlinePaymentUseCase,
+    getFlightFunnelPaxToPaymentDataStorageUseCase().orderDetail.proposalDetail.proposal.routeCode,
+    submitWalletPurchaseUseCase
+) {
+    /**
+     * This is assigned only after the superclass constructor finishes. createTitleLiveData reads
+     * just context, so it needs no other property of this class first.
+     */
+    private val titleLiveData = createTitleLiveData()
+
+    private val orderDetailParam: OrderDetailParam =
+        getFlightFunnelPaxToPaymentDataStorageUseCase()
+
+    private val flightOrderDetail = orderDetailParam.orderDetail
+    override val officeStateFlow: MutableLiveData<String>
+        get() = titleLiveData
+
+    /**
+     * Kotlin runs initializers in declaration order. This block must stay below flightOrderDetail,
+     * which sendPaymentStep reads.
+     */
+    init {
+        sendPaymentStep()
+    }
+
+    override fun buildGardaRixParam(model: GardaRixDomainModel?): PaymentCommonOptionsParam {
+        return PaymentCommonOptionsParam(
+            model = model,
+            promotion = if (isPaymentOptionFree.value == true) appliedPromotion else null,
+            orderId = orderDetailParam.orderId,
+            totalPriceCurrencies = flightOrderDetail.proposalDetail.proposal.routeCode,
+            funnelStorageDetail = flightOrderDetail,
+            null,
+            productType = ProductType.FLIGHT,
+            null,
+            isPromotionApplied = isFreeOrPromotionApplied()
+        )
+    }
+
+    override fun trackPaymentEvent(status: String, currency: String?) {
+        PaymentAnalytics.logPromoCodeSubmit(
+            status,
+            currency,
+            funnelStorageParam
+        )
+    }
+
+
+    override val funnelStorageParam: ProductType
+        get() = ProductType.FLIGHT
+
+
+    override fun getTotalAmountAfterPromotion(priceCurrency: String?): Double {
+        // For a free option, the amount comes from the office param in the requested currency,
+        // falling back to the currency use case's code when priceCurrency is null. Otherwise the
+        // superclass total is used.
+        return if (isPaymentOptionFree.value == true) {
+            buildGardaRixParam(null).getAmountForCurrencyCode(
+                priceCurrency ?: currencyUseCaseAccessor.currencyCode
+            )
+        } else {
+            calculateTotalAmount()
+        }
+    }
+
+    fun getOrderDetailParam(): OrderDetailParam = orderDetailParam
+
+    fun showPriceBreakDown() {
+        postDialogTag(ScreenName.PAYMENT_PRICE_BREAK_DOWN)
+    }
+
+    fun createTitleLiveData(): MutableLiveData<String> {
+        val title = getString(
+            context,
+            ResourceIdsPrimary.STR_FLIGHT_PAYMENT_REQUIRED_FIELDS_HEADER_TITLE
+        )
+        return MutableLiveData(title)
+    }
+
+    override fun onAddressSelected(address: AddressItemDomainModel?, isCashOnDelivery: Boolean) {
+        paymentInfoState.postValue(
+            Event(
+                PaymentDetailParam(
+                    isVisible = true,
+                    paymentMethod = PaymentType.OFFLINE,
+                    orderId = orderDetailParam.orderId,
+                    paymentExplanation = context.resources.getString(
+                        ResourceIdsPrimary.STR_ORDER_SUCCESS_CASH_DELIVERY_PAYMENT_TYPE_TITLE
+                    ),
+                    paymentLabel = context.resources.getString(
+                        ResourceIdsPrimary.STR_ORDER_SUCCESS_CASH_DELIVERY_PAYMENT_TYPE_DESCRIPTION
+                    ),
+                    flightOrderDetail = flightOrderDetail,
+                    secondaryOrderId = null,
+                    discountApply = isSubmittingState.value ?: false,
+                    discountAmount = appliedPromotion?.amount ?: 0.0,
+                    discountCode = appliedPromotion?.code.orEmpty(),
+                    hotelOrderDetail = null,
+                    deliveryType = if (isCashOnDelivery) {
+                        // Cash on delivery sends no delivery type. Any other case is delivered to
+                        // the customer's address.
+                        null
+                    } else {
+                        DeliveryType.AT_CUSTOMER_ADDRESS
+                    },
+
+                    cityNameLocale = flightOrderDetail.proposalDetail.reference,
+                    successMethod = if (isCashOnDelivery) {
+                        PaymentChannel.WALLET
+                    } else {
+                        PaymentChannel.COD
+                    },
+                    productType = ProductType.FLIGHT,
+                    isRaldeTec = null,
+
+                    paymentOptionHasFee = (selectedPaymentOption?.paymentFee ?: 0.0) > 0.0,
+                    address = address
+                )
+            )
+        )
+    }
+
+
+    override fun onPaymentRetry() {
+        // On retry, the flight order detail is re-posted as a fresh Event.
+        cashOnDeliveryResult.postValue(
+            Event(
+                flightOrderDetail
+            )
+        )
+    }
+
+    override fun setPaymentOptionsList(paymentOptions: List<PaymentOptionsDomainModel?>?) {
+        // Logs the landing on the payment step. An unset currency is logged as an empty string.
+        PaymentAnalytics.logFlightLandOnPayment(
+            flightOrderDetail.proposalDetail,
+            orderDetailParam.orderId.orderId,
+            flightOrderDetail,
+            priceCurrencyState.value ?: "",
+            paymentOptions
+        )
+    }
+
+    override fun setSelectedPaymentOption(selectedOption: PaymentOptionsDomainModel) {
+        val currency = priceCurrencyState.value
+        PaymentAnalytics.logPayment(
+            paymentOption = selectedOption,
+            promotion = appliedPromotion,
+            withoutDiscountPrice = zallaNixPrice,
+            toPay = getTotalAmountAfterPromotion(selectedOption.price?.currencyISO4217 ?: ""),
+            orderDetail = flightOrderDetail,
+            orderId = orderDetailParam.orderId.orderId,
+            currency = currency
+        )
+    }
+
+    /**
+     * Records the "Payment" user step in viewModelScope. Any exception is printed and dropped, so
+     * construction and the screen carry on either way.
+     */
+    private fun sendPaymentStep() {
+        viewModelScope.launch {
+            try {
+                addUserStepEventUseCase(
+                    UserStepEventDomainModel(
+                        "Payment",
+                        StepData.FlightStepData(
+                            originDestination = flightOrderDetail.proposalDetail.ticketType,
+                            airlineName = flightOrderDetail.proposalDetail.description,
+                            combination = flightOrderDetail.passengers.values.flatten().map {
+                                it.fullName
+                            },
+                            orderId = getOrderDetailParam().orderId.orderId,
+                            travelDate = flightOrderDetail.proposalDetail.travelDate,
+                            issueDate = flightOrderDetail.proposalDetail.issueDate,
+                            flightDurationReturn = flightOrderDetail.proposalDetail.durationMinutes,
+                            fareFamilyType = flightOrderDetail.proposalDetail.fareFamily.type
+                        )
+                    )
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Recomputed on every read from the proposal's default total. The value logged is the price
+     * before any discount.
+     */
+    private val zallaNixPrice: Double
+        get() = flightOrderDetail.proposalDetail.defaultTotalPrice()
+
+}

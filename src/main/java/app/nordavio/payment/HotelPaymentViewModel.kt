@@ -1,0 +1,210 @@
+package app.nordavio.payment
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.common.currency.Currency
+import app.common.observable.Event
+import app.common.strings.ResourceIdsPrimary
+import app.funnel.usecase.SetFunnelVerticalStorageUseCase
+import app.model.DeliveryType
+import app.model.PaymentType
+import model.ProductType
+import app.order.model.PaymentOptionsDomainModel
+import app.order.model.PaymentOptionsDomainModel.PaymentChannel
+import order2.NewPaymentUseCase
+import order2.OfficeDetailsUseCase
+import order2.OpenSectionsMapper
+import order2.OrderConfirmationPollUseCase
+import order2.OrderRefundUseCase
+import order2.OrderSubmitUseCase
+import order2.SubmitWalletPurchaseUseCase
+import pricebreakdown.StayDateFormatter
+import app.nordavio.hotel_common.domain.model.HotelProposalDetailDomainModel
+import app.nordavio.hotel_common.domain.model.HotelSearchParam
+import app.nordavio.hotel_common.presentation.price_breakdown.PriceBreakDownParam
+import app.nordavio.order.domain.model.AddressItemDomainModel
+import app.nordavio.order.domain.model.GardaRixDomainModel
+import app.nordavio.order.presentation.model.PaymentCommonOptionsParam
+import app.nordavio.order.presentation.model.PaymentDetailParam
+import app.usecase.GetCurrencyUseCase
+import hotel.funnel.access.PdpParamAccessor
+import hotel.funnel.access.ProposalDetailAccessor
+import hotel.funnel.access.SearchParamAccessor
+import payment.analytics.PaymentAnalytics
+import ui.helpers.getFormattedString
+
+/**
+ * Hotel variant of the payment options screen. The order id and room provider name handed to the
+ * superclass come from the funnel accessors, which are read again below.
+ */
+class HotelPaymentViewModel(
+    private val context: Application,
+    getPaymentOptionsUseCase: NewPaymentUseCase,
+    getOfficeDetailsUseCase: OfficeDetailsUseCase,
+    applyDiscountUseCase: OrderSubmitUseCase,
+    getCurrencyUseCase: GetCurrencyUseCase,
+    getHotelFunnelConfirmToPaymentStorageUseCase: SearchParamAccessor,
+    getHotelFunnelPdpToPaxDataStorageUseCase: ProposalDetailAccessor,
+    getHotelFunnelPlpToPdpDataStorageUseCase: PdpParamAccessor,
+    setFunnelVerticalStorageUseCase: SetFunnelVerticalStorageUseCase,
+    getPaymentOptionsPolishedListUseCase: OpenSectionsMapper,
+    checkOrderStatusBeforePaymentUseCase: OrderConfirmationPollUseCase,
+    onlinePaymentUseCase: OrderRefundUseCase,
+    submitWalletPurchaseUseCase: SubmitWalletPurchaseUseCase
+) : PaymentOptionsViewModel(
+        context,
+        getPaymentOptionsUseCase,
+        getOfficeDetailsUseCase,
+        getHotelFunnelConfirmToPaymentStorageUseCase.searchParam.orderId,
+        applyDiscountUseCase,
+        setFunnelVerticalStorageUseCase,
+        getCurrencyUseCase,
+        getPaymentOptionsPolishedListUseCase,
+        checkOrderStatusBeforePaymentUseCase,
+        onlinePaymentUseCase,
+        getHotelFunnelPdpToPaxDataStorageUseCase.proposalDetail.room.providerName,
+        submitWalletPurchaseUseCase
+    ) {
+    /**
+     * These accessor values are read once at construction. Later changes in funnel storage are not
+     * seen by this instance.
+     */
+    private val hotelProposalDetail: HotelProposalDetailDomainModel =
+        getHotelFunnelPdpToPaxDataStorageUseCase.proposalDetail
+    private val hotelFunnelConfirmData = getHotelFunnelConfirmToPaymentStorageUseCase.searchParam
+    private val hotelSearchParam: HotelSearchParam =
+        getHotelFunnelPlpToPdpDataStorageUseCase.pdpParam.hotelSearchParam
+    /**
+     * This must stay below hotelSearchParam, because createTitleLiveData reads its dates and
+     * initializers run in declaration order.
+     */
+    private val titleLiveData = createTitleLiveData()
+
+    override fun buildGardaRixParam(model: GardaRixDomainModel?): PaymentCommonOptionsParam {
+        // Arguments are positional. Null fills the flight detail slot, the hotel proposal takes
+        // the next one, and late check-in comes from the confirm data.
+        return PaymentCommonOptionsParam(
+            model,
+            if (isPaymentOptionFree.value == true) appliedPromotion else null,
+            hotelFunnelConfirmData.orderId,
+            hotelProposalDetail.room.price.totalPricedCurrencies,
+            null,
+            hotelProposalDetail,
+            ProductType.HOTEL,
+            hotelFunnelConfirmData.raldeTec,
+            isFreeOrPromotionApplied()
+        )
+    }
+
+    override fun trackPaymentEvent(status: String, currency: String?) {
+        PaymentAnalytics.logPromoCodeSubmit(
+            status,
+            currency,
+            funnelStorageParam
+        )
+    }
+
+    override val funnelStorageParam: ProductType
+        get() = ProductType.HOTEL
+
+    override val officeStateFlow: MutableLiveData<String>
+        get() = titleLiveData
+
+    fun createTitleLiveData(): MutableLiveData<String> {
+        // The title gets a leading space. The night count is derived from check-in and check-out
+        // and formatted into the header string.
+        val bookText = " " + getFormattedString(
+            context,
+            ResourceIdsPrimary.STR_HOTEL_PAYMENT_REQUIRED_FIELDS_HEADER_TITLE,
+            StayDateFormatter.countNights(hotelSearchParam.checkIn, hotelSearchParam.checkOut)
+        )
+        return MutableLiveData(bookText)
+    }
+
+    override fun getTotalAmountAfterPromotion(priceCurrency: String?): Double {
+        // For a free option, the amount comes from the office param in the requested currency,
+        // falling back to the currency use case's code when priceCurrency is null. Otherwise the
+        // superclass total is used.
+        return if (isPaymentOptionFree.value == true) {
+            buildGardaRixParam(null).getAmountForCurrencyCode(
+                priceCurrency ?: currencyUseCaseAccessor.currencyCode
+            )
+        } else {
+            calculateTotalAmount()
+        }
+    }
+
+    override fun onAddressSelected(address: AddressItemDomainModel?, isCashOnDelivery: Boolean) {
+        paymentInfoState.postValue(
+            Event(
+                PaymentDetailParam(
+                    isVisible = true,
+                    paymentMethod = PaymentType.OFFLINE,
+                    orderId = hotelFunnelConfirmData.orderId,
+                    paymentExplanation = context.resources.getString(
+                        ResourceIdsPrimary.STR_ORDER_SUCCESS_CASH_DELIVERY_PAYMENT_TYPE_TITLE
+                    ),
+                    paymentLabel = context.resources.getString(
+                        ResourceIdsPrimary.STR_ORDER_SUCCESS_CASH_DELIVERY_PAYMENT_TYPE_DESCRIPTION
+                    ),
+                    flightOrderDetail = null,
+                    hotelOrderDetail = hotelProposalDetail,
+                    discountApply = isSubmittingState.value ?: false,
+                    discountCode = appliedPromotion?.code.orEmpty(),
+                    discountAmount = appliedPromotion?.amount ?: 0.0,
+                    secondaryOrderId = null,
+                    deliveryType = if (isCashOnDelivery) {
+                        // Cash on delivery sends no delivery type. Any other case is delivered to
+                        // the customer's address.
+                        null
+                    } else {
+                        DeliveryType.AT_CUSTOMER_ADDRESS
+                    },
+                    cityNameLocale = hotelProposalDetail.destination.city.cityNameLocale,
+                    successMethod = if (isCashOnDelivery) {
+                        PaymentChannel.WALLET
+                    } else {
+                        PaymentChannel.COD
+                    },
+                    productType = ProductType.HOTEL,
+                    isRaldeTec = hotelFunnelConfirmData.raldeTec,
+                    paymentOptionHasFee = (selectedPaymentOption?.paymentFee ?: 0.0) > 0.0,
+                    address = address
+                )
+            )
+        )
+    }
+
+    override fun onPaymentRetry() {
+        // On retry, a price breakdown for the current search, room, selected option and mapped
+        // currency is posted as a fresh Event.
+        officeDetailsState.postValue(
+            Event(
+                PriceBreakDownParam(
+                    hotelSearch = hotelSearchParam,
+                    room = hotelProposalDetail.room,
+                    paymentOption = selectedPaymentOption,
+                    currency = Currency.mapCurrency(selectedCurrency)
+                )
+            )
+        )
+    }
+
+    override fun setPaymentOptionsList(paymentOptions: List<PaymentOptionsDomainModel?>?) {
+        PaymentAnalytics.logHotelLandOnPayment(
+            paymentOptions,
+            hotelProposalDetail,
+            hotelFunnelConfirmData
+        )
+    }
+
+    override fun setSelectedPaymentOption(selectedOption: PaymentOptionsDomainModel) {
+        // Only the promotion code is logged here, not its amount.
+        PaymentAnalytics.logHotelPayment(
+            hotelProposalDetail,
+            hotelFunnelConfirmData,
+            selectedOption,
+            appliedPromotion?.code,
+        )
+    }
+}

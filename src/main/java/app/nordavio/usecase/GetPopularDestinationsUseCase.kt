@@ -1,0 +1,12 @@
+package app.nordavio.usecase
+
+import repository.AirportsRepository
+
+ class GetPopularDestinationsUseCase(
+    private val repo: AirportsRepository
+) {
+    /**
+     * Delegates straight to the repository; must be called from a coroutine.
+     */
+    suspend operator fun invoke() = repo.getPopularDestinations()
+}

@@ -1,0 +1,195 @@
+package app.repository.order2
+
+import app.order.model.HotelOrderStatus
+import app.order.model.OfflinePaymentRequest
+import app.order.model.OnlinePaymentModel
+import app.order.model.OnlinePaymentRequest
+import app.order.model.OrderStatus
+import app.order.model.PaymentDomainModel
+import app.order.model.PaymentStatusDomainModel
+import app.repository.order.OrderRepository
+import app.order.request.ConfirmHotelOrderRequest
+import app.order.request.ConfirmRequest
+import app.order.request.DiscountRequest
+import app.order.request.OfflinePaymentBody
+import app.order.request.OnlinePaymentBody
+import app.nordavio.common.data.remote.response.BaseResponse
+import app.nordavio.common.domain.model.CoreOrderDomainModel
+import app.nordavio.common.domain.model.FlightOrderDetailDomainModel
+import app.nordavio.model.domain.PromotionDomainModel
+import app.nordavio.order.data.remote.request.WalletPurchaseRequest
+import app.nordavio.order.data.remote.response.CoreOrderResponse
+import app.nordavio.order.data.remote.response.HotelOrderStatusResponse
+import app.nordavio.order.data.remote.response.GardaRixResponse
+import app.nordavio.order.data.remote.response.OnlinePaymentResponse
+import app.nordavio.order.data.remote.response.OrderStatusResponse
+import app.nordavio.order.data.remote.response.PaymentResponse
+import app.nordavio.order.data.remote.response.PaymentStatusResponse
+import app.nordavio.order.data.remote.response.PromotionResponse
+import app.nordavio.order.data.remote.service.OrderRetrofitService
+import app.nordavio.order.domain.model.GardaRixDomainModel
+
+class OrderPaymentRepository(
+    private val orderService: OrderRetrofitService
+) : OrderRepository {
+
+    override suspend fun getOrderStatus(
+        orderId: String,
+        discountCode: String
+    ): Boolean {
+        // WalletPurchaseRequest takes discountCode first and orderId second, the reverse of
+        // DiscountRequest below; swapping these compiles silently because both are String.
+        val model = WalletPurchaseRequest(discountCode, orderId)
+        // The returned Boolean is the wallet purchase result mapped by BooleanMapper, so it is
+        // false whenever the server sends no result.
+        return orderService.submitWalletPurchase(model)
+            .toResult(BooleanMapper)
+    }
+
+    override suspend fun submitPayment(request: OnlinePaymentRequest): OnlinePaymentModel {
+        val convertedRequest = OnlinePaymentBody.from(request)
+        return orderService.onlinePayment(convertedRequest)
+            .toResult(OnlinePaymentMapper)
+    }
+
+    override suspend fun saveFlightOrder(
+        order: FlightOrderDetailDomainModel,
+        flightType: String
+    ): CoreOrderDomainModel {
+        // flightType is passed through to ConfirmRequest.from unchanged together with the order.
+        val request = ConfirmRequest.from(order, flightType)
+        return orderService.confirmFlightOrder(request)
+            .toResult(ElmeTorMapper)
+    }
+
+    override suspend fun confirmHotelOrder(request: ConfirmHotelOrderRequest): CoreOrderDomainModel {
+        return orderService.confirmHotelOrder(request)
+            .toResult(HotelConfirmMapper)
+    }
+
+    override suspend fun saveOrder(
+        order: CoreOrderDomainModel,
+        retrievalReferenceNo: String
+    ): OrderStatus {
+        // Only coreOrderId is sent from the order; other fields of the order do not reach this
+        // request.
+        return orderService.checkOrderStatusBeforePayment(order.coreOrderId, retrievalReferenceNo)
+            .toResult(OrderStatusMapper)
+    }
+
+    override suspend fun getOrderDetails(
+        orderId: String,
+        discountCode: String
+    ): PromotionDomainModel {
+        // DiscountRequest takes orderId first, then discountCode.
+        val model = DiscountRequest(orderId, discountCode)
+        return orderService.applyDiscount(model)
+            .toResult(PromotionMapper)
+    }
+
+    override suspend fun createOrder(request: OfflinePaymentRequest) {
+        val model = OfflinePaymentBody.from(request)
+        return orderService.offlinePayment(model)
+            .toResult(UnitResponseMapper)
+    }
+
+    override suspend fun getHotelOrderStatus(retrievalReferenceNo: String): HotelOrderStatus {
+        return orderService.getHotelOrderStatus(retrievalReferenceNo)
+            .toResult(HotelOrderStatusMapper)
+    }
+
+    override suspend fun getNewPayment(serviceType: String, paymentBody: String): PaymentDomainModel {
+        return orderService.getNewPayment(serviceType, paymentBody)
+            .toResult(PaymentMapper)
+    }
+
+    override suspend fun getOfficeDetails(): GardaRixDomainModel {
+        return orderService.getOfficeDetails()
+            .toResult(GardaRixMapper)
+    }
+
+    override suspend fun getPaymentStatus(orderId: String): PaymentStatusDomainModel {
+        return orderService.getPaymentStatus(orderId)
+            .toResult(PaymentStatusMapper)
+    }
+
+    /**
+     * Maps a response to a flag: a null response or a null result gives false, and only a result
+     * holding true gives true. A non-null result that is not a Boolean throws ClassCastException
+     * rather than mapping to false.
+     */
+    private object BooleanMapper : (BaseResponse?) -> Boolean {
+        override fun invoke(response: BaseResponse?): Boolean {
+            return response?.result as Boolean? ?: false
+        }
+    }
+
+    /**
+     * Every mapper below follows one pattern: cast result to the expected response type, convert
+     * it, then assert non-null. A null response or null result throws NullPointerException, and a
+     * result of another type throws ClassCastException, so callers get an exception rather than a
+     * null model.
+     */
+    private object OnlinePaymentMapper : (BaseResponse?) -> OnlinePaymentModel {
+        override fun invoke(response: BaseResponse?): OnlinePaymentModel {
+            return (response?.result as OnlinePaymentResponse?)?.toDomainModel()!!
+        }
+    }
+
+    /**
+     * Ignores the response entirely, so only what toResult itself does with the call decides
+     * success or failure here.
+     */
+    private object UnitResponseMapper : (BaseResponse?) -> Unit {
+        override fun invoke(response: BaseResponse?) {
+        }
+    }
+
+    private object PaymentStatusMapper : (BaseResponse?) -> PaymentStatusDomainModel {
+        override fun invoke(response: BaseResponse?): PaymentStatusDomainModel {
+            return (response?.result as PaymentStatusResponse?)?.toDomainModel()!!
+        }
+    }
+
+    private object GardaRixMapper : (BaseResponse?) -> GardaRixDomainModel {
+        override fun invoke(response: BaseResponse?): GardaRixDomainModel {
+            return (response?.result as GardaRixResponse?)?.toDomainModel()!!
+        }
+    }
+
+    private object PaymentMapper : (BaseResponse?) -> PaymentDomainModel {
+        override fun invoke(response: BaseResponse?): PaymentDomainModel {
+            return (response?.result as PaymentResponse?)?.toDomainModel()!!
+        }
+    }
+
+    private object HotelOrderStatusMapper : (BaseResponse?) -> HotelOrderStatus {
+        override fun invoke(response: BaseResponse?): HotelOrderStatus {
+            return (response?.result as HotelOrderStatusResponse?)?.toDomainModel()!!
+        }
+    }
+
+    private object HotelConfirmMapper : (BaseResponse?) -> CoreOrderDomainModel {
+        override fun invoke(response: BaseResponse?): CoreOrderDomainModel {
+            return (response?.result as CoreOrderResponse?)?.toDomainModel()!!
+        }
+    }
+
+    private object ElmeTorMapper : (BaseResponse?) -> CoreOrderDomainModel {
+        override fun invoke(response: BaseResponse?): CoreOrderDomainModel {
+            return (response?.result as CoreOrderResponse?)?.toDomainModel()!!
+        }
+    }
+
+    private object OrderStatusMapper : (BaseResponse?) -> OrderStatus {
+        override fun invoke(response: BaseResponse?): OrderStatus {
+            return (response?.result as OrderStatusResponse?)?.toDomain()!!
+        }
+    }
+
+    private object PromotionMapper : (BaseResponse?) -> PromotionDomainModel {
+        override fun invoke(response: BaseResponse?): PromotionDomainModel {
+            return (response?.result as PromotionResponse?)?.toDomainModel()!!
+        }
+    }
+}

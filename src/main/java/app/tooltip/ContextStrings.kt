@@ -1,0 +1,9 @@
+package app.tooltip
+
+import android.content.Context
+
+/**
+ * The spread passes each argument separately to the format string, not as one array.
+ */
+inline fun Context.getFormattedString(resId: Int, vararg formatArgs: kotlin.Any?): String =
+    this.getString(resId, *formatArgs)

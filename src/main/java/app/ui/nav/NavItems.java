@@ -1,0 +1,17 @@
+package app.ui.nav;
+
+import Ug.Module;
+import n8.IxveVoKt;
+import app.di2.AppModule;
+import otp.di.OtpDiModule;
+
+public abstract class NavItems {
+    private static final Module[] navItems = new Module[]{IxveVoKt.getIxveVo(), AppModule.getModule(), OtpDiModule.getModule()};
+
+    /**
+     * Returns the shared array itself; writing into it changes what every caller sees.
+     */
+    public static final Module[] getNavItems() {
+        return navItems;
+    }
+}

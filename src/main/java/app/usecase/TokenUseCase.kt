@@ -1,0 +1,9 @@
+package app.usecase
+
+import app.repository.SettingsRepository
+
+class TokenUseCase(
+    private val repo: SettingsRepository
+) {
+
+}

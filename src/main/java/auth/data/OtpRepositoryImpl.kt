@@ -1,0 +1,27 @@
+package auth.data
+
+import app.nordavio.common.domain.model.PhoneDomainModel
+import app.nordavio.login_and_register.data.remote.service.AuthenticationRetrofitService
+import app.nordavio.request.ConfirmOtpRequest
+import auth.AuthSuccessDomainModel
+import auth.domain.OtpRepository
+
+class OtpRepositoryImpl(
+    private val api: AuthenticationRetrofitService
+) : OtpRepository {
+
+    override suspend fun confirmOtp(phone: PhoneDomainModel, code: String): AuthSuccessDomainModel {
+        return api.confirmOtp(
+            ConfirmOtpRequest(
+                countryCode = phone.countryCode,
+                nationalityCode = phone.subscriberNumber,
+                code = code
+            )
+        ).toResult {
+            val response = it?.result
+            // If the response or its result is null, the !! throws NullPointerException inside
+            // toResult.
+            response?.toDomainModel()!!
+        }
+    }
+}

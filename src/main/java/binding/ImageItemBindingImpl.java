@@ -1,0 +1,108 @@
+package binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.common.visibility.ViewBindingsKt;
+import hotel.BindingVariables;
+
+/**
+ * Concrete image item binding. The text variable goes to loadImageWithCallback for the image view
+ * whenever it changes.
+ */
+public class ImageItemBindingImpl extends ImageItemBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
+    private static final SparseIntArray SPARSE_VIEWS = null;
+
+    private final androidx.constraintlayout.widget.ConstraintLayout root;
+
+    /**
+     * Bits: 0x1 text changed, 0x2 full rebind. It starts at -1 until the constructor's
+     * invalidateAll sets 0x2.
+     */
+    private long dirtyFlags = -1L;
+
+    public ImageItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, SPARSE_VIEWS));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingVariables.text == variableId){
+            setText((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int fieldId, Object object, int localFieldId) {
+        // No observable fields: local field count is 0 and text is a plain String.
+        return false;
+    }
+
+    @Override
+    public void setText(@Nullable String text) {
+
+        this.text = text;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BindingVariables.text);
+        super.requestRebind();
+    }
+
+    private ImageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Of the two mapped slots, slot 1 is the image and slot 0 the root.
+    super(bindingComponent, root, 0
+        , (com.google.android.material.imageview.ShapeableImageView) bindings[1]
+        );
+    this.image.setTag(null);
+    this.root =  (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.root.setTag(null);
+    setRootTag(root);
+    this.invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String text = this.text;
+
+
+        // This runs for 0x1 or 0x2, so the first pass passes text on even when it is null.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            ViewBindingsKt.loadImageWithCallback(this.image, text, null);
+        }
+        }
+}

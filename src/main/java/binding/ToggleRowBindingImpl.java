@@ -1,0 +1,155 @@
+package binding;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.f_2;
+import androidx.databinding.p_2;
+import androidx.databinding.p_2.i_2;
+
+import hotel.BindingIds;
+import hotel.DrawableIds;
+import hotel.ViewIds;
+
+/**
+ * Dirty bits: 1 label, 2 enabled, 4 full rebind. Mask 6 (2 | 4) redraws the drawable and mask 5 (1
+ * | 4) redraws the title.
+ */
+public class ToggleRowBindingImpl extends ToggleRowBinding {
+    private final LinearLayoutCompat rootLayout;
+    private static final i_2 includes = null;
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+    private long dirtyFlags;
+
+    static {
+        // Only icon is looked up by id, into slot 2. Slots 0 and 1 (root layout and title) are the
+        // ones whose tags are cleared below.
+        viewsWithIds.put(ViewIds.icon, 2);
+    }
+
+    @Override
+    protected boolean O(int i, Object obj, int i2) {
+        return false;
+    }
+
+    public ToggleRowBindingImpl(f_2 component, View root) {
+        // 3 slots: 0 is the root layout, 1 the title, 2 the icon.
+        this(component, root, p_2.L(component, root, 3, includes, viewsWithIds));
+    }
+
+    private ToggleRowBindingImpl(f_2 component, View root, Object[] bindings) {
+        // Slot 2 goes to icon and slot 1 to title, matching the parameter order of
+        // ToggleRowBinding.
+        super(component, root, 0, (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[1]);
+        this.dirtyFlags = -1;
+        this.rootLayout = (LinearLayoutCompat) bindings[0];
+        this.rootLayout.setTag(null);
+        this.title.setTag(null);
+        a0(root);
+        H();
+    }
+
+    @Override
+    public void H() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        U();
+    }
+
+    @Override
+    public boolean F() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean c0(int variableId, Object variable) {
+        // Ids other than label and enabled return false, and nothing is stored.
+        if (BindingIds.label == variableId) {
+            setLabel((String) variable);
+        } else if (BindingIds.enabled != variableId) {
+            return false;
+        } else {
+            setEnabled((Boolean) variable);
+        }
+        return true;
+    }
+
+    @Override
+    public void setEnabled(Boolean enabled) {
+        this.mEnabled = enabled;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        k(BindingIds.enabled);
+        super.U();
+    }
+
+    @Override
+    public void setLabel(String label) {
+        this.mLabel = label;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        k(BindingIds.label);
+        super.U();
+    }
+
+    @Override
+    protected void t() {
+        long j;
+        String label;
+        Boolean enabled;
+        Drawable drawableLeft;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        label = this.mLabel;
+        enabled = this.mEnabled;
+        boolean safeUnbox;
+        Context context;
+        int icon;
+        // The drawable is resolved only when enabled changed or a full rebind is pending.
+        // Otherwise it stays null and is not applied, because the same mask guards its use below.
+        if ((j & 6) != 0) {
+            safeUnbox = p_2.X(enabled);
+            if ((j & 6) != 0) {
+                if (safeUnbox) {
+                    j |= 16;
+                } else {
+                    j |= 8;
+                }
+            }
+            // A false result picks disabledIcon. Either way the root layout's context resolves the
+            // drawable.
+            if (safeUnbox) {
+                context = this.rootLayout.getContext();
+                icon = DrawableIds.enabledIcon;
+            } else {
+                context = this.rootLayout.getContext();
+                icon = DrawableIds.disabledIcon;
+            }
+            drawableLeft = i.a_2.b(context, icon);
+        } else {
+            drawableLeft = null;
+        }
+        if ((j & 6) != 0) {
+            // The drawable is applied to rootLayout, not to the icon view.
+            k1.g_2.b(this.rootLayout, drawableLeft);
+        }
+        if ((j & 5) != 0) {
+            k1.f_2.c(this.title, label);
+        }
+    }
+}

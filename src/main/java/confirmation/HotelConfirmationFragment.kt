@@ -1,0 +1,187 @@
+package confirmation
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.nordavio.common.domain.model.CountryDomainModel
+import app.ui.base.BaseBindingFragment2
+import confirmation.LoadingContent
+import contactinfo.show
+import ui.CountrySearchFragment
+import databinding.ReservationBindingBase
+import helpers.showBottomSheet
+import raldetec.RaldeTecBottomSheet
+import listener.PhoneInputCallbacks
+import app.navigation.ScreenName
+import order.BR
+import order.R
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import model.ProductType
+import text.buildBoldSentenceFromResources
+import app.treatments.FeatureOverrides
+import app.treatments.Mode
+import viewmodel.HotelConfirmationViewModel
+
+class HotelConfirmationFragment :
+    BaseBindingFragment2<ReservationBindingBase>() {
+
+    var listener: PhoneInputCallbacks? = null
+
+    /**
+     * Scoped to the activity, so this instance is shared with other fragments in the same
+     * activity.
+     */
+    private val viewModel: HotelConfirmationViewModel by activityViewModel()
+
+    override fun provideViewModel(): HotelConfirmationViewModel = viewModel
+
+    override fun createView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflateBinding(
+            inflater,
+            R.layout.fragment_hotel_confirmation,
+            container,
+            BR.viewModel,
+            viewModel
+        )
+    }
+
+    override fun bindView(
+        view: View?,
+        savedInstance: Bundle?
+    ) {
+
+        showContactInfoIfNeeded()
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+
+        viewModel.raldeTecEventLiveData.observe(viewLifecycleOwner) {
+            // Only true opens the sheet. False values are ignored.
+            if (it) showRaldeTecDialog()
+        }
+
+        viewModel.navigationEventLiveData.observe(viewLifecycleOwner) {
+            // The event's payload is not used. While listener is null, the event is dropped.
+            listener?.onPhoneCallback(ProductType.HOTEL)
+        }
+
+
+        // Any refresh emission opens the sheet, whatever its value.
+        viewModel.refreshEventLiveData.observe(viewLifecycleOwner) {
+            showRaldeTecDialog()
+        }
+
+
+        viewModel.apply {
+            // A false value leaves any earlier notice content in place.
+            childAgeNoticeEvent.observe(viewLifecycleOwner) { show ->
+                if (show){
+                    binding.sop.noticeComposeView.apply {
+                        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                        setContent {
+                            LoadingContent(
+                                msg = requireContext().buildBoldSentenceFromResources()
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    private fun showRaldeTecDialog() {
+        val dialog = RaldeTecBottomSheet.create()
+        // When the fragment is detached from its activity, no sheet is shown.
+        activity
+            ?.supportFragmentManager
+            ?.let {
+                dialog.showBottomSheet(
+                    fragmentManager = it,
+                    screenName = ScreenName.LATE_CHECK_IN
+                )
+            }
+
+    }
+
+
+    private fun showCountrySelector() {
+        val dialog = CountrySearchFragment.newInstance(
+            itemSelectKey = "HOTEL_COUNTRY_CODE_REQUEST_CODE",
+            searchMode = CountrySearchFragment.SearchMode.SEARCH_PHONE_CODE
+        )
+        activity
+            ?.supportFragmentManager
+            ?.let {
+                dialog.showBottomSheet(
+                    fragmentManager = it,
+                    screenName = ScreenName.SELECT_COUNTRY
+                )
+            }
+    }
+
+
+    private fun showContactInfoIfNeeded() {
+        // Unless the override mode is ShownPanel, neither the country result listener nor the
+        // contact panel is set up, and the compose view stays empty.
+        if (FeatureOverrides.panelVisibility != Mode.PanelVisibility.ShownPanel) {
+            return
+        }
+
+        // The key must equal the itemSelectKey passed to CountrySearchFragment in
+        // showCountrySelector, or the picked country never reaches this listener.
+        setFragmentResultListener("HOTEL_COUNTRY_CODE_REQUEST_CODE") { _, bundle ->
+            // The typed getParcelable overload only exists from API 33 on
+            val country = if (Build.VERSION.SDK_INT >= 33) {
+                bundle.getParcelable("EXTRA_COUNTRY_KEY", CountryDomainModel::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                bundle.getParcelable<CountryDomainModel>("EXTRA_COUNTRY_KEY")
+            }
+            // A bundle without a country extra is ignored.
+            country?.let { viewModel.selectCountry(it) }
+        }
+
+        binding.contactInfoComposeView.apply {
+            // Ties the composition to the fragment's view lifecycle, so it is disposed when the
+            // view is destroyed.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                val state by viewModel
+                    .phoneStateFlowView
+                    .collectAsStateWithLifecycle(LocalLifecycleOwner.current)
+
+                // This runs on every recomposition while the state is valid, so the scroll back to
+                // the top can repeat, not just happen once.
+                if (state?.isValid() == true){
+                    binding.contentScroll.smoothScrollTo( 0,0)
+                }
+
+                state?.show(
+                    openCountrySelector = { showCountrySelector() },
+                    updatePhoneCallback = { code, phone ->
+                        viewModel.onPhoneChanged(phoneCode = code, value = phone)
+                    }
+                )
+            }
+        }
+    }
+
+    companion object {
+        fun create(): HotelConfirmationFragment {
+            return HotelConfirmationFragment()
+        }
+    }
+}

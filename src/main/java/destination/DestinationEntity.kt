@@ -1,0 +1,50 @@
+package destination
+
+import app.nordavio.common.domain.model.NameLocaleDomainModel
+import app.nordavio.hotel_common.domain.model.DestinationSearchDomainModel
+import destinationtype.DestinationType
+
+data class DestinationEntity(
+    val serverId: String,
+    val name: String,
+    val nameLocale: String,
+    val countryName: String,
+    val countryNameLocale: String,
+    val cityName: String,
+    val cityNameLocale: String,
+    val type: String,
+    val properties: Int,
+) {
+    fun toDomainModel(): DestinationSearchDomainModel {
+        return DestinationSearchDomainModel(
+            id = serverId,
+            name = NameLocaleDomainModel(name, nameLocale),
+            country = NameLocaleDomainModel(countryName, countryNameLocale),
+            city = NameLocaleDomainModel(cityName, cityNameLocale),
+            type = if (type == DestinationType.HOTEL.type) {
+                DestinationType.HOTEL
+            } else {
+                // Any type string other than the hotel one, including an empty or unknown value,
+                // becomes CITY, so such strings do not survive a round trip through
+                // fromDomainModel.
+                DestinationType.CITY
+            },
+            properties = properties,
+        )
+    }
+    companion object {
+        fun fromDomainModel(destination: DestinationSearchDomainModel): DestinationEntity {
+            return DestinationEntity(
+                serverId = destination.id,
+                name = destination.name.englishName,
+                nameLocale = destination.name.localeCode,
+                countryName = destination.country.englishName,
+                countryNameLocale = destination.country.localeCode,
+                cityName = destination.city.englishName,
+                cityNameLocale = destination.city.localeCode,
+                type = destination.type.type,
+                properties = destination.properties,
+            )
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package di3
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.room.Room
+import app.nordavio.common.data.local.database.CommonModuleDataBase
+import app.nordavio.common.data.remote.service.AccountRetrofitService
+import app.nordavio.common.data.remote.service.AddUserStepEventRetrofitService
+import app.nordavio.common.data.remote.service.ConfigurationRetrofitService
+import app.nordavio.common.data.remote.service.ContactOptionsRetrofitService
+import app.nordavio.common.data.remote.service.CountriesRetrofitService
+import app.nordavio.common.data.remote.service.FlightRateAndReviewRetrofitService
+import app.nordavio.common.data.remote.service.TicketRetrofitService
+import app.nordavio.common.data.remote.service.UserSupportService
+import app.nordavio.common.data.remote.service.price_calendar.FennoRexService
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import database.Migrations
+import domain.ContactOptionsRepository
+import domain.CountriesRepository
+import domain.CurrencyStorage
+import domain.FlightDetailState
+import domain.LanguageStorage
+import domain.SessionStore
+import domain.SupportRepository
+import domain.TicketDownloader
+import domain.UserInformationRepository
+import domain.UserStepEventRepository
+import domain.UserSupportStore
+import app.network.interceptors.ContentLengthInterceptor
+import app.network.interceptors.HeaderInterceptor
+import app.network.interceptors.RetryInterceptor
+import java.util.concurrent.TimeUnit
+import app.network.call.CallAdapterFactory
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import app.data.repository.ContactOptionsRepositoryImpl
+import app.data.repository.CountriesRepositoryImpl
+import app.data.repository.CurrencyStorageImpl
+import app.data.repository.DeviceTokenStorage
+import app.data.repository.FlightDetailStore
+import app.data.repository.FlightReviewRepository
+import app.data.repository.LanguageStorageImpl
+import app.data.repository.LocalSessionRepository
+import app.data.repository.FennoRexRepository
+import app.data.repository.SupportRepositoryImpl
+import app.data.repository.TicketRepository
+import app.data.repository.UserInformationRepositoryImpl
+import app.data.repository.UserStepEventRepositoryImpl
+import app.data.repository.UserSupportRepository
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import review.ReviewRepository
+import app.calendar.socket.FennoRexSocketListener
+import token.TokenStorage
+
+/**
+ * Each single is built once, on first request, and then shared; the one factory below is the
+ * exception.
+ */
+val commonModule = module {
+    single<SharedPreferences> {
+        // Stored values live under this file name, so renaming it leaves earlier preferences
+        // unread.
+        androidApplication().getSharedPreferences(
+            "NORDAVIO", Context.MODE_PRIVATE
+        )
+    }
+
+    single {
+        HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY
+        }
+    }
+
+    //====================================database=============================================================
+    single {
+        // The database file is named after the class's fully qualified name, so moving or renaming
+        // CommonModuleDataBase opens a new, empty database. With no destructive fallback, Room
+        // throws on open if the migrations lack a path from the stored version.
+        Room.databaseBuilder(androidApplication(), CommonModuleDataBase::class.java, CommonModuleDataBase::class.java.name).addMigrations(
+            *Migrations.getMigration()
+        ).build()
+    }
+
+    single {
+        // The DAO comes from the single database instance, so every consumer shares one
+        // connection.
+        get<CommonModuleDataBase>().commonDao
+    }
+
+    single { DeviceTokenStorage(get()) }
+
+    //==========================Repository related store=======================================================//
+    single { LocalSessionRepository(get()) } bind SessionStore::class
+    single { TokenStorage(androidContext()) }
+    single { LanguageStorageImpl(get()) } bind LanguageStorage::class
+    single { CurrencyStorageImpl(get()) } bind CurrencyStorage::class
+    //=========================================================================================================//
+
+    //====================================Repository===========================================================
+
+    single {
+        UserInformationRepositoryImpl(
+            get(), get()
+        )
+    } bind UserInformationRepository::class
+
+    single {
+        ContactOptionsRepositoryImpl(get())
+    } bind ContactOptionsRepository::class
+
+    single {
+        UserStepEventRepositoryImpl(get())
+    } bind UserStepEventRepository::class
+
+    single {
+        UserSupportRepository(get())
+    } bind UserSupportStore::class
+
+    single {
+        TicketRepository(get())
+    } bind TicketDownloader::class
+
+    single {
+        CountriesRepositoryImpl(get())
+    } bind CountriesRepository::class
+
+    single {
+        SupportRepositoryImpl(get())
+    } bind SupportRepository::class
+
+    //============================state holder=========================================================
+    single {
+        FlightDetailStore()
+    } bind FlightDetailState::class
+    //====================================Retrofit=============================================================
+    single { HeaderInterceptor(get()) }
+    single { RetryInterceptor() }
+    single { ContentLengthInterceptor() }
+    // These builders are shared singletons and the blocks below mutate them in place, so anything
+    // else that injects them sees those changes.
+    single { Retrofit.Builder() }
+    single { OkHttpClient.Builder() }
+    single {
+        // HeaderInterceptor is passed before RetryInterceptor; these calls run in order on the
+        // shared builder.
+        val build = get<OkHttpClient.Builder>().apply {
+            a(get<HeaderInterceptor>())
+            P(1, TimeUnit.MINUTES)
+            R(1, TimeUnit.MINUTES)
+            e(1, TimeUnit.MINUTES)
+            a(get<RetryInterceptor>())
+        }.build()
+        build
+    }
+    single {
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        // Retrofit rejects a base URL that does not end in "/"; service paths resolve under
+        // "api/".
+        get<Retrofit.Builder>().baseUrl("https://api.travel.example/api/").client(get())
+            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
+    }
+
+    // All services come from the one Retrofit instance, so they share its client, call adapter and
+    // Moshi converter.
+    single { get<Retrofit>().create(CountriesRetrofitService::class.java) }
+    single { get<Retrofit>().create(AccountRetrofitService::class.java) }
+    single { get<Retrofit>().create(TicketRetrofitService::class.java) }
+    single { get<Retrofit>().create(ContactOptionsRetrofitService::class.java) }
+    single { get<Retrofit>().create(AddUserStepEventRetrofitService::class.java) }
+    single { get<Retrofit>().create(FlightRateAndReviewRetrofitService::class.java) }
+    single { get<Retrofit>().create(UserSupportService::class.java) }
+    single { get<Retrofit>().create(ConfigurationRetrofitService::class.java) }
+    single { get<Retrofit>().create(FennoRexService::class.java) }
+
+    // factory builds a new FlightReviewRepository on every injection, unlike the singles here.
+    factory {
+        FlightReviewRepository(get())
+    } bind ReviewRepository::class
+
+    single {
+        FennoRexRepository(get())
+    }
+
+    //-------------------------------- Sockets ---------------------------------
+    single { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
+    single { FennoRexSocketListener(get()) }
+}

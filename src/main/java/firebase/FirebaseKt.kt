@@ -1,0 +1,8 @@
+package firebase
+
+import com.google.firebase.FirebaseApp
+
+/**
+ * Throws IllegalStateException if the default FirebaseApp has not been initialized.
+ */
+fun Firebase.getDefaultApp(): FirebaseApp = FirebaseApp.getInstance()

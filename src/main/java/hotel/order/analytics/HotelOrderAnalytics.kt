@@ -1,0 +1,80 @@
+package hotel.order.analytics
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsHelper
+import analytics.TrackingProperty
+import app.nordavio.common.domain.model.DateDomainModel
+import app.nordavio.common.domain.model.PhoneDomainModel
+import app.nordavio.hotel_common.domain.model.HotelProposalDetailDomainModel
+import app.nordavio.hotel_common.presentation.entity.RaldeTecParam
+import domain.arePhonesEqual
+import money.Currency
+
+/**
+ * Analytics tracking for the Hotel Order feature.
+ */
+object HotelOrderAnalytics {
+
+    /**
+     * ORDER → CONFIRMATION
+     * The mobile counts as different unless both phones are given and equal;
+     * it is not reported without a customer phone.
+     */
+    fun trackOrderConfirmation(
+        orderId: String,
+        param: HotelProposalDetailDomainModel,
+        customerPhone: PhoneDomainModel?,
+        companyPhone: PhoneDomainModel?,
+    ) {
+        // The result is null when there is no customer phone. It is false only when both phones
+        // are present and equal, and true when the company phone is missing or differs.
+        val isDifferentMobile: Boolean? = customerPhone?.let {
+            when {
+                companyPhone != null && companyPhone.arePhonesEqual(it) -> false
+                else -> true
+            }
+        }
+
+        // PASSENGER_COUNT is the sum of param.type and param.id, which are also sent as the adult
+        // and child counts. The price is sent twice, converted to USD and to IQD.
+        AnalyticsHelper.trackEvent(
+            event = AnalyticsEvent.HOTEL_ORDER_CONFIRMATION,
+            properties = mapOf(
+                TrackingProperty.DESTINATION_CITY to param.destination.city.name,
+                TrackingProperty.DESTINATION_COUNTRY to param.destination.country.name,
+                TrackingProperty.CHECK_IN to param.checkInDate.toIsoDateTime(),
+                TrackingProperty.CHECK_OUT to param.checkOutDate.toIsoDateTime(),
+                TrackingProperty.STAY_DURATION to DateDomainModel.nightsBetween(param.checkInDate, param.checkOutDate),
+                TrackingProperty.PASSENGER_COUNT to param.type + param.id,
+                TrackingProperty.ADULT_PASSENGER_COUNT to param.type,
+                TrackingProperty.CHILD_PASSENGER_COUNT to param.id,
+                TrackingProperty.CHILD_AGES to param.travelersCount.childAges.joinToString(", "),
+                TrackingProperty.HOTEL_STARS to param.proposal.stars,
+                TrackingProperty.HOTEL_NAME to param.proposal.name.value,
+                TrackingProperty.ROOM_NAME to param.room.name,
+                TrackingProperty.PROVIDER_NAME to param.providerId,
+                TrackingProperty.MEAL_TYPE to param.room.mealPlanType.code,
+                TrackingProperty.PRICE to param.room.priceIn(Currency.USD),
+                TrackingProperty.REFUND_STATUS to if (param.isNonRefundable) "NonRefundable" else "Refundable",
+                TrackingProperty.ORDER_ID to orderId,
+                TrackingProperty.TOTAL_PRICE_IQD to param.room.priceIn(Currency.IQD),
+                TrackingProperty.WITH_DIFFERENT_MOBILE to isDifferentMobile,
+            ),
+        )
+    }
+
+    /**
+     * ORDER → LATE CHECK-IN ADDED
+     * Sends the late check-in interval, or an empty value without one.
+     */
+    fun trackRaldeTec(param: RaldeTecParam?) {
+        // A null param sends an empty string instead of omitting the property. Otherwise the value
+        // is "start,end" with no space after the comma.
+        AnalyticsHelper.trackEvent(
+            event = AnalyticsEvent.LATE_CHECK_IN_ADDED,
+            properties = mapOf(
+                TrackingProperty.LATE_CHECK_IN to param?.let { "${it.intervalStart},${it.intervalEnd}" }.orEmpty(),
+            ),
+        )
+    }
+}

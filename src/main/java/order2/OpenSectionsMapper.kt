@@ -1,0 +1,73 @@
+package order2
+
+import app.order.model.PaymentMethodDomainModel
+import app.order.model.PaymentMethodType
+import app.order.model.PaymentOptionsDomainModel
+import payment2.PaymentOptionsAdapter.OptionItem
+
+class OpenSectionsMapper {
+
+    /**
+     * Flattens methods into one list, in input order: each header, then its optional notice, then
+     * its options.
+     */
+    fun mapSections(
+        methods: List<PaymentMethodDomainModel>,
+        openSections: List<PaymentMethodType>,
+        selectedOption: PaymentOptionsDomainModel?,
+    ): List<OptionItem> {
+        val sections = mutableListOf<OptionItem>()
+
+        methods.forEach { method ->
+            val isOpen = openSections.contains(method.type)
+
+            sections += OptionItem.Header(
+                title = method.titleLocale,
+                icon = method.icon,
+                type = method.type,
+                badge = method.badge,
+                hasChildren = method.isExpandable,
+                initialIsOpen = isOpen || method.isExpanded
+
+            )
+
+            // A notice row is added only when its text is not blank.
+            if (method.noticeMessageLocale.isBlank().not()) {
+                sections += OptionItem.Notice(
+                    text = method.noticeMessageLocale,
+                    parentType = method.type,
+                    isChild = isOpen || method.isExpanded
+                )
+            }
+
+            val children = method.options.map { child ->
+                when {
+                    // With no selection, options keep their own isSelected, and openSections does
+                    // not affect their visibility.
+                    selectedOption == null -> {
+                        OptionItem.Option(
+                            option = child,
+                            isChild = method.isExpanded,
+                            parentType = child.paymentMethodType
+                        )
+                    }
+
+                    else -> {
+                        // Matching is by type, so every option of the selected type is marked, in
+                        // any method.
+                        val isSelected = child.type == selectedOption.type
+                        OptionItem.Option(
+                            option = child.copy(isSelected = isSelected),
+                            isChild = isOpen || method.isExpanded,
+                            parentType = child.paymentMethodType
+                        )
+                    }
+                }
+            }
+            sections += children
+        }
+
+
+        return sections
+    }
+}

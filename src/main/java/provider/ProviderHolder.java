@@ -1,0 +1,9 @@
+package provider;
+
+/**
+ * Exposes a GetUserInformationUseCase and a ProviderFactory.
+ */
+public interface ProviderHolder {
+  GetUserInformationUseCase getProvider();
+  ProviderFactory getFactory();
+}

@@ -1,0 +1,16 @@
+package r5
+
+import N2.Currency
+
+data class CurrencyItem(
+    val currencyName: String,
+    val currencySymbol: String,
+    val currencyDesc: String,
+    val currency: Currency
+) {
+    /**
+     * Declared outside the constructor, so equals, hashCode, copy and toString ignore the
+     * selection state.
+     */
+    var isSelected = false
+}

@@ -1,0 +1,12 @@
+package usecases
+
+import repository.HomeRepository
+
+class AppUpdateUseCase(
+    private val homeRepository: HomeRepository
+) {
+    /**
+     * Passes the repository result through unchanged.
+     */
+    suspend fun getAppUpdateState() = homeRepository.getAppUpdateState()
+}

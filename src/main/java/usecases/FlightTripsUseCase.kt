@@ -1,0 +1,11 @@
+package usecases
+
+import repository.MyTripsRepository
+
+class FlightTripsUseCase(private val repo: MyTripsRepository) {
+
+    /**
+     * Passes the flight trips result from the repository through unchanged.
+     */
+    suspend fun getFlightTrips() = repo.getFlightMyTrips()
+}

@@ -1,0 +1,10 @@
+package usecases
+
+import repository.HomeRepository
+
+/**
+ * Holds a HomeRepository and declares no members.
+ */
+class HomeDataHolder(
+    private val repo: HomeRepository
+)

@@ -1,0 +1,9 @@
+package usecases
+
+import repository.HomeRepository
+
+/**
+ * Holds a HomeRepository and declares no members.
+ */
+class HomeRepositoryHolder(private val repository: HomeRepository) {
+}

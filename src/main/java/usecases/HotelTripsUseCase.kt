@@ -1,0 +1,12 @@
+package usecases
+
+import repository.MyTripsRepository
+
+class HotelTripsUseCase(
+    private val repository: MyTripsRepository
+) {
+    /**
+     * Passes the hotel trips result through unchanged.
+     */
+    suspend fun getHotelTrips() = repository.getHotelMyTrips()
+}

@@ -1,0 +1,16 @@
+package usecases
+
+import core.AccountRepository
+import core.SessionStore
+import app.usecase.ClearSessionUseCase
+
+/**
+ * Only holds its three constructor dependencies and declares no members.
+ */
+class LogoutDependencies(
+    private val accountRepository: AccountRepository,
+    private val tokenRepository: SessionStore,
+    private val logoutUseCase: ClearSessionUseCase
+) {
+
+}

@@ -1,0 +1,11 @@
+package usecases
+
+import repository.ProfileRepository
+
+class WalletInfoUseCase(private val repository: ProfileRepository) {
+
+    /**
+     * Passes the wallet result through unchanged.
+     */
+    suspend fun getWalletInfo() = repository.getWalletInfo()
+}

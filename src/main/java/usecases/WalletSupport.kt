@@ -1,0 +1,8 @@
+package usecases
+
+import repository.ProfileRepository
+
+/**
+ * Holds a ProfileRepository and declares no members.
+ */
+class WalletSupport(private val repo: ProfileRepository)

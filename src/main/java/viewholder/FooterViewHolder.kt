@@ -1,0 +1,16 @@
+package viewholder
+
+import app.flight.viewmodel.FlightDetailBindingModel
+import app.nordavio.databinding2.ItemDetailsBinding
+
+class FooterViewHolder(private val binding: ItemDetailsBinding) :
+    BaseViewHolder(binding.root) {
+
+    /**
+     * Binds the whole item to the layout's viewModel variable.
+     */
+    override fun bind(item: FlightDetailBindingModel) {
+        binding.viewModel = item
+        binding.w()
+    }
+}
