@@ -1,11 +1,12 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): puts each unpacked AAR's classes on the class path
-# (target/classes), and compiles src/main/res with the AARs' resources through Debian's aapt into
+# (a fresh target/classes, so that no class of a file since left out of the build stays there), and compiles src/main/res with the AARs' resources through Debian's aapt into
 # target/res/resources.ap_ (loaded by Robolectric) and R.java for the app and every library package.
 set -euo pipefail
 base=$1; target=$2; aapt=$3; framework=$4
 aars=$target/aars; classes=$target/classes; res=$target/res; gen=$target/generated-sources/r
-mkdir -p "$classes" "$res" "$gen" "$target/aar-res" "$aars"
+aar_classes=$target/aar-classes
+mkdir -p "$aar_classes" "$res" "$gen" "$target/aar-res" "$aars"
 
 for aar in "$target"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
@@ -19,7 +20,7 @@ for dir in "$aars"/*/; do
   stamp=$target/aar-res/$name.stamp
   if [ ! -f "$stamp" ]; then
     for jar in "$dir"classes.jar "$dir"libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -qo "$jar" -d "$classes"; fi
+      if [ -f "$jar" ]; then unzip -qo "$jar" -d "$aar_classes"; fi
     done
     if [ -d "$dir/res" ]; then
       rm -rf "$target/aar-res/$name"
@@ -41,6 +42,8 @@ for dir in "$aars"/*/; do
   fi
   if [ -d "$target/aar-res/$name" ] && [ -n "$(ls -A "$target/aar-res/$name")" ]; then res_dirs+=(-S "$target/aar-res/$name"); fi
 done
+
+rm -rf "$classes" && cp -a "$aar_classes" "$classes"
 
 cp "$base/src/main/AndroidManifest.xml" "$res/AndroidManifest.xml"
 assets=()
