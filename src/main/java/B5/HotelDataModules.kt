@@ -1,10 +1,8 @@
 package B5
 
-import C5.DestinationDao
-import E5.DefaultSelbeVanTracker
+import dao.DestinationDao
 import E5.HotelBookingState
-import N5.HotelFunnelRepository
-import T2.SelbeVanTracker
+import hotel.funnel.repository.HotelFunnelRepository
 import androidx.room.Room
 import app.nordavio.hotel_common.data.local.database.LorreRioDataBase
 import app.nordavio.hotel_common.data.remote.service.HotelSearchRetrofitService
@@ -26,16 +24,14 @@ val hotelDataModule = module {
             androidContext(),
             LorreRioDataBase::class.java,
             LorreRioDataBase::class.java.name
-        ).e().build()
+        ).fallbackToDestructiveMigration().build()
     }
     single<DestinationDao> {
         // Taken from the single database instance instead of building another one.
-        get<LorreRioDataBase>().searchDao
+        get<LorreRioDataBase>().getSearchDao()
     }
 
     // Both types resolve to this one instance, so state written through either is seen through the
     // other.
     single { HotelBookingState() } bind HotelFunnelRepository::class
-
-    single { DefaultSelbeVanTracker() } bind SelbeVanTracker::class
 }

@@ -1,6 +1,6 @@
 package B6
 
-import E6.MediaAdapter.MediaItem
+import media.MediaAdapter.MediaItem
 import app.nordavio.hotel_common.domain.model.ImageDomainModel
 
 object ImageMapper {

@@ -1,6 +1,6 @@
 package B7
 
-import F7.AddressSection
+import app.order.model.AddressSection
 
 data class AddressSectionResponse(
     private val icon: String?,

@@ -1,7 +1,7 @@
 package B8
 
-import F8.PassengerDataModel
-import I2.DateFormatter
+import passengermodel.PassengerDataModel
+import utils.DateFormatter
 
 /**
  * Places go out both as numeric ids and as codes; passportFileId is the only nullable field.

@@ -1,11 +1,11 @@
 package E5
 
-import H5.DestinationSource
-import H5.DestinationType
-import I5.ConfirmToPaymentParam
-import L5.PropertyType
-import N5.HotelFunnelRepository
-import U5.MealPlan
+import destination.DestinationSource
+import destination.DestinationType
+import payment.confirm.ConfirmToPaymentParam
+import domain.model.PropertyType
+import hotel.funnel.repository.HotelFunnelRepository
+import mealplan.MealPlan
 import app.nordavio.common.domain.model.CoreOrderDomainModel
 import app.nordavio.common.domain.model.DateDomainModel
 import app.nordavio.common.domain.model.NameLocaleDomainModel
@@ -26,7 +26,6 @@ import app.nordavio.hotel_common.domain.model.LocationDomainModel
 import app.nordavio.hotel_common.domain.model.MediaDomainModel
 import app.nordavio.hotel_common.domain.model.RoomDetailDomainModel
 import app.nordavio.hotel_common.presentation.entity.HotelTravelersCount
-import app.nordavio.hotel_common.presentation.entity.RaldeTecParam
 
 /**
  * Keeps hotel funnel state in memory between steps. Every getter returns a non-null placeholder
@@ -54,15 +53,15 @@ class HotelBookingState : HotelFunnelRepository {
          */
         private var defaultPdpParam = SelbeVanParam(
             hotelId = "",
-            param = HotelSearchParam(
+            searchParam = HotelSearchParam(
                 HotelAvailableRequestDomainModel(
-                    start = DateDomainModel.now(),
-                    end = DateDomainModel.now(),
+                    checkIn = DateDomainModel.now(),
+                    checkOut = DateDomainModel.now(),
                     destination = DestinationRequestDomainModel(
                         id = "",
                         type = DestinationType.HOTEL
                     ),
-                    roomTravelers = emptyList()
+                    rooms = emptyList()
                 ),
                 DestinationSearchDomainModel(),
                 defaultSelectedDate,
@@ -70,12 +69,12 @@ class HotelBookingState : HotelFunnelRepository {
                 HotelTravelersCount(1, 0, emptyList()),
                 null
             ),
-            NameLocaleDomainModel(),
-            0,
-            "",
-            DestinationSource.DIRECT,
-            PropertyType.HOTEL,
-            analyticsParam = SelbeVanParam.AnalyticsParam(pdpSource = SelbeVanParam.AnalyticsSource.HOME)
+            name = NameLocaleDomainModel(),
+            star = 0,
+            avatar = "",
+            type = DestinationSource.DIRECT,
+            propertyType = PropertyType.HOTEL,
+            analyticsParam = SelbeVanParam.AnalyticsParam(source = SelbeVanParam.AnalyticsSource.HOME)
         )
 
         /**
@@ -83,35 +82,33 @@ class HotelBookingState : HotelFunnelRepository {
          * at class load, like those of the default search.
          */
         private var defaultProposal = HotelProposalDetailDomainModel(
-            details = SelbeVanDetailDomainModel(
-                starRating = NameLocaleDomainModel(),
-                reviewRating = NameLocaleDomainModel(),
-                name = NameLocaleDomainModel(),
-                address = NameLocaleDomainModel(),
-                listedPrice = 0.0,
-                amenities = emptyList(),
-                mediaList = MediaDomainModel(
+            proposal = SelbeVanDetailDomainModel(
+                title = NameLocaleDomainModel(),
+                description = NameLocaleDomainModel(),
+                instructions = NameLocaleDomainModel(),
+                mandatoryFee = NameLocaleDomainModel(),
+                star = 0.0,
+                facilities = emptyList(),
+                media = MediaDomainModel(
                     ImageDomainModel("", ""),
                     emptyList()
                 ),
                 location = LocationDomainModel(NameLocaleDomainModel(), 0.0, 0.0),
-                id = "",
-                destinationId = "",
-                policyParts = emptyList(),
-                vat = null
+                checkInTime = "",
+                checkOutTime = "",
+                places = emptyList(),
+                rate = null
             ),
-            roomDetail = RoomDetailDomainModel(
+            room = RoomDetailDomainModel(
                 mealPlan = MealPlan.ALL_INCLUSIVE,
-                startDate = "",
-                endDate = "",
+                name = "",
+                roomId = "",
                 price = HotelRoomPriceItemDomainModel(listOf(), listOf())
             ),
-            travelers = HotelTravelersCount(1, 0, emptyList()),
-            start = DateDomainModel.now(),
-            end = DateDomainModel.now(),
-            isQuoted = false,
-            token = "",
-            bookRequestId = "",
+            travelersCount = HotelTravelersCount(1, 0, emptyList()),
+            checkInDate = DateDomainModel.now(),
+            checkOutDate = DateDomainModel.now(),
+            providerId = "",
             destination = DestinationSearchDomainModel(),
         )
     }
@@ -128,16 +125,11 @@ class HotelBookingState : HotelFunnelRepository {
     private var proposal: HotelProposalDetailDomainModel = defaultProposal
 
     /**
-     * Late check-in starts as allowed but not yet done, with empty time and request.
+     * No order and no late check-in until saveSearchParam runs.
      */
     private var confirmToPaymentParam = ConfirmToPaymentParam(
         CoreOrderDomainModel(),
-        RaldeTecParam(
-            isDone = false,
-            time = "",
-            specialRequest = "",
-            canRaldeTec = true
-        )
+        null
     )
 
     /**
@@ -148,35 +140,43 @@ class HotelBookingState : HotelFunnelRepository {
             field = value
         }
 
+    private var passengers: List<*> = emptyList<Any>()
+
     override fun getPdpParam(): SelbeVanParam {
         return pdpParam
     }
 
-    override fun setPdpParam(param: SelbeVanParam) {
+    override fun savePdpParam(param: SelbeVanParam) {
         pdpParam = param
     }
 
-    override fun getConfirmToPaymentParam(): ConfirmToPaymentParam {
+    override fun getSearchParam(): ConfirmToPaymentParam {
         return confirmToPaymentParam
     }
 
-    override fun getProposal(): HotelProposalDetailDomainModel {
+    override fun getProposalDetail(): HotelProposalDetailDomainModel {
         return proposal
     }
 
-    override fun setProposal(proposal: HotelProposalDetailDomainModel) {
+    override fun saveProposalDetail(proposal: HotelProposalDetailDomainModel) {
         this.proposal = proposal
     }
 
-    override fun setConfirmToPaymentParam(confirmToPaymentParam: ConfirmToPaymentParam) {
+    override fun saveSearchParam(confirmToPaymentParam: ConfirmToPaymentParam) {
         this.confirmToPaymentParam = confirmToPaymentParam
     }
 
-    override fun getRooms(): List<RoomDetailDomainModel> {
+    fun getRooms(): List<RoomDetailDomainModel> {
         return rooms
     }
 
-    override fun setRooms(param: List<RoomDetailDomainModel>) {
+    fun setRooms(param: List<RoomDetailDomainModel>) {
         this.rooms = param
+    }
+
+    override fun getPassengers(): List<*> = passengers
+
+    override fun savePassengers(passengers: List<*>) {
+        this.passengers = passengers
     }
 }

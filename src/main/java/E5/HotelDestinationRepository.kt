@@ -1,9 +1,10 @@
 package E5
 
-import C5.DestinationDao
-import D5.DestinationEntity
-import L5.DestinationsResultDomainModel
-import N5.DestinationRepository
+import app.domain.model.Resource
+import dao.DestinationDao
+import destination.DestinationEntity
+import domain.model.DestinationsResultDomainModel
+import searchdomain.DestinationRepository
 import app.nordavio.common.data.remote.response.BaseResponse
 import app.nordavio.hotel_common.data.remote.response.DestinationResultResponse
 import app.nordavio.hotel_common.data.remote.service.HotelSearchRetrofitService
@@ -22,7 +23,7 @@ class HotelDestinationRepository(
             .map { it.toDomainModel() }
     }
 
-    override suspend fun searchDestinations(query: String): DestinationsResultDomainModel {
+    override suspend fun searchDestinations(query: String): Resource<DestinationsResultDomainModel> {
         return apiService.getHotelDestinations(query, "5", "5")
             .toResult(SearchDestinationMapper::mapResponse)
     }
@@ -40,7 +41,7 @@ class HotelDestinationRepository(
         }
     }
 
-    override suspend fun getPopularDestinations(): DestinationsResultDomainModel {
+    override suspend fun getPopularDestinations(): Resource<DestinationsResultDomainModel> {
         return apiService.getPopularDestinations()
             .toResult(PopularDestinationMapper::unwrapDestinationResult)
     }

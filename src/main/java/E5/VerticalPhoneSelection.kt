@@ -1,6 +1,6 @@
 package E5
 
-import O2.ProductType
+import model.ProductType
 import T2.PhoneSelectionContract
 import app.nordavio.common.domain.model.PhoneDomainModel
 

@@ -1,5 +1,6 @@
 package Q8
 
+import model.PaxType
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -51,8 +52,14 @@ class PassengerAdapter(
 
         private fun bindPassengerInfo(passenger: PassengerParam) {
             binding.apply {
-                subtitle = passenger.passenger.passengerType
-                title =  "${context.getString2(ResourceIdsPrimary.text_lead_guest)} ${passenger.passenger.name}"
+                subtitle = context.getString2(
+                    when (passenger.passenger.type) {
+                        PaxType.CHILD -> ResourceIdsPrimary.child
+                        PaxType.INFANT -> ResourceIdsPrimary.infant
+                        else -> ResourceIdsPrimary.adult
+                    }
+                )
+                title =  "${context.getString2(ResourceIdsPrimary.text_lead_guest)} ${passenger.passenger.getFullName()}"
                 checked = passenger.isSylaVik
             }
         }

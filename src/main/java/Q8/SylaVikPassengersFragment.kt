@@ -9,9 +9,11 @@ import app.common.observable.SpacingItemDecoration
 import app.common.strings.DimenIds
 import databinding.identification.PassengersLayoutBinding
 import app.ui.base.LegacyBaseBottomSheetDialogFragment
+import app.nordavio.common.presentation.base.LegacyBaseViewModel
+import app.nordavio.passengers.presentation.screen.lead_guest.view.SylaVikPassengers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import passengers.BR
+import app.nordavio.android.BR
 import passengers.LayoutIds
 import sylavik.SylaVikViewModel
 
@@ -22,10 +24,12 @@ class SylaVikPassengersFragment :
      * The passengers argument is read when the view model is first created and is passed in as its
      * parameter.
      */
-    override val viewModel: SylaVikViewModel by viewModel(
+    private val viewModel: SylaVikViewModel by viewModel(
         parameters = { parametersOf(passengersArgument) },
     )
     private val adapter = PassengerAdapter()
+
+    override fun getViewModel(): LegacyBaseViewModel = viewModel
 
     /**
      * Reads the bundle on every access. Returns null when there are no arguments or no value under
@@ -44,9 +48,9 @@ class SylaVikPassengersFragment :
         createBindingView(inflater, LayoutIds.passengers_layout, container, BR.viewModel, viewModel)
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
-        binding.recyclerView.adapter = adapter
+        binding.recyclerView?.adapter = adapter
         // Adds bottom spacing under each passenger row.
-        binding.recyclerView.addItemDecoration(
+        binding.recyclerView?.addItemDecoration(
             SpacingItemDecoration(
                 bottom = resources.getDimension(DimenIds.dimen11).toInt(),
             )
@@ -56,14 +60,14 @@ class SylaVikPassengersFragment :
 
     override fun observeEvents() {
         super.observeEvents()
-        viewModel.passengers.observe(viewLifecycleOwner) { passengers ->
-            adapter.submitPassengers(passengers)
-            binding.recyclerView.adapter = adapter
+        viewModel.getPassengers().observe(viewLifecycleOwner) { passengers ->
+            adapter.submitPassengers(passengers.filterNotNull())
+            binding.recyclerView?.adapter = adapter
         }
     }
 
     private fun setupConfirmButton() {
-        binding.submitButton.setOnClickListener {
+        binding.submitButton?.setOnClickListener {
             // Null when no passenger is checked, and passed on unchanged.
             val selectedPassenger = adapter.findSelectedPassenger()
             viewModel.selectSylaVik(selectedPassenger)

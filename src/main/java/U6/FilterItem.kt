@@ -1,6 +1,8 @@
 package U6
 
 import androidx.annotation.DrawableRes
+import filter.SortType as ColorOverride
+import filtermodel.FilterType as AnalyticsFormatter
 
 /**
  * isSelected and action are var, so an item can change in place.

@@ -3,6 +3,7 @@ package U6
 import android.content.Context
 import app.common.strings.R
 import app.nordavio.hotel_plp.data.remote.request.FilterRequest
+import filtermodel.FilterType as AnalyticsFormatter
 
 object FilterItemsBuilder {
 

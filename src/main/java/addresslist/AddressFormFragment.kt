@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import app.binding.BindingVariables
+import app.nordavio.android.BR as BindingVariables
 import app.binding.LayoutIds
 import app.common.observable.EventObserver
 import app.common.strings.StringIds
@@ -57,11 +57,11 @@ class AddressFormFragment:LegacyBaseBottomSheetDialogFragment<BottomSheetFormBin
         )
 
         return createBindingView(
-            inflater = inflater,
-            layoutResId = LayoutIds.bottom_sheet_address_form,
-            container = container,
-            variableId = BindingVariables.viewModel,
-            viewModelItem = viewModel
+            inflater,
+            LayoutIds.bottom_sheet_address_form,
+            container,
+            BindingVariables.viewModel,
+            viewModel
         )
     }
 

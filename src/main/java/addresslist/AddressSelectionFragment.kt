@@ -18,12 +18,13 @@ import app.ui.base.BaseViewModel
 import app.common.observable.EventObserver
 import app.common.observable.SpacingItemDecoration
 import app.nordavio.databinding.ListScreenBinding
-import helpers.showBottomSheet
+import ui.helpers.showBottomSheet
 import app.navigation.ScreenName
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import orderui.R
 import viewmodel2.CashOnDeliveryViewModel
+import app.nordavio.android.BR
 
 class AddressSelectionFragment : BaseBindingFragment<ListScreenBinding>() {
 
@@ -97,7 +98,7 @@ class AddressSelectionFragment : BaseBindingFragment<ListScreenBinding>() {
             }
         }
         return createBindingView(
-            layoutInflater, R.layout.list_screen, parent, commonui.BR.viewModel, viewModel
+            layoutInflater, R.layout.fragment_cash_on_delivery, parent, BR.viewModel, viewModel
         )
     }
 

@@ -29,11 +29,12 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import app.common.observable.EventObserver
-import databinding.BottomSheetBaseBinding
+import app.nordavio.databinding.BottomSheetBaseBinding2 as BottomSheetBaseBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import orderui.R
 import viewmodel2.MapLocationViewModel
+import app.nordavio.android.BR
 
 class MapLocationFragment() : LegacyBaseBottomSheetDialogFragment<BottomSheetBaseBinding>() {
     private val mapViewModel: MapLocationViewModel by viewModel(parameters = {
@@ -232,9 +233,9 @@ class MapLocationFragment() : LegacyBaseBottomSheetDialogFragment<BottomSheetBas
     ): View {
         return createBindingView(
             layoutInflater,
-            R.layout.bottom_sheet_base,
+            R.layout.fragment_select_location_on_map,
             parent,
-            orderui.BR.viewModel,
+            BR.viewModel,
             mapViewModel
         )
     }

@@ -8,7 +8,7 @@ import app.nordavio.common.domain.model.AirportDomainModel
  * Room table keyed by name alone, so two airports that share a name map to one row.
  */
 @Entity
-internal data class AirportEntity(
+data class AirportEntity(
     @PrimaryKey
     val name: String,
     val displayName: String,
@@ -31,7 +31,7 @@ internal data class AirportEntity(
             cityName,
             countryDisplayName,
             countryName,
-            airlineDomainModelList = listOf()
+            items = listOf()
         )
     }
 

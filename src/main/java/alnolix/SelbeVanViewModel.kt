@@ -1,5 +1,6 @@
 package alnolix
 
+import pdpmodel.MainCtaParam as RoomsState
 import android.app.Application
 import android.text.SpannableStringBuilder
 import androidx.lifecycle.LiveData
@@ -38,10 +39,11 @@ import B6.ImageMapper
 import hotel.pdp.SelbeVanDetailFetcher
 import hotel.pdp.SelbeVanDetailSaver
 import mapper2.AreaListMapper
+import media.MediaAdapter
 import mapper2.FacilityListMapper
 import image.ImageSize
-import imageurl.withVariant
-import imageurl.withWidth
+import image.url.withVariant
+import image.url.withWidth
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.navigation.ActionWithResult
@@ -53,17 +55,18 @@ import app.pagetype.PageType
 import app.fendaro.info.DestinationSection
 import app.fendaro.info.SelbeVanSummary
 import model.ProductType
-import resources.getString2
+import ui.helpers.getString2
 import app.tooltip.ResultHandler
 import app.booking.model.ScreenSource
-import starrating.buildGuestCountLabel
+import guestcount.GuestCountText.buildGuestCountLabel
+import app.nordavio.hotel_common.presentation.hotel_info.adapter.AreaAdapter
+import app.nordavio.hotel_common.presentation.hotel_info.adapter.FacilitiesAdapter
 import app.common.strings.ResourceIdsPrimary
 import support.EventQueue
-import support.HomeFlightActions
+import support.SupportHost
 import order3.OrderTimer
 import app.usecase.AddUserStepUseCase
-import usecase.GetCurrencyUseCase
-
+import app.usecase.GetCurrencyUseCase
 class SelbeVanViewModel(
     private val context: Application,
     private val getHotelDetailsUseCase: SelbeVanDetailFetcher,
@@ -74,7 +77,7 @@ class SelbeVanViewModel(
     private val addUserStepEventUseCase: AddUserStepUseCase,
     private val setCachedSelbeVanItem: SelbeVanDetailSaver,
     private val getCurrencyUseCase: GetCurrencyUseCase,
-) : LegacyBaseViewModel(context), HomeFlightActions {
+) : LegacyBaseViewModel(context), SupportHost {
 
     /**
      * This is assigned only when a fetch succeeds. Update and image methods return early until
@@ -91,13 +94,13 @@ class SelbeVanViewModel(
      */
     private val supportHandler = EventQueue(ScreenSource.SelbeVan)
 
-    private var selbeVanParam: SelbeVanParam = getHotelFunnelPlpToPdpDataStorageUseCase.getPdpParam()
+    private var selbeVanParam: SelbeVanParam = getHotelFunnelPlpToPdpDataStorageUseCase.pdpParam
 
-    private val hotelNameMutable: MutableLiveData<String> = MutableLiveData(selbeVanParam.name.localized)
+    private val hotelNameMutable: MutableLiveData<String> = MutableLiveData(selbeVanParam.name.text)
     private val hotelNameLive: LiveData<String> = hotelNameMutable
 
     private val avatarMutable: MutableLiveData<String> =
-        MutableLiveData(withVariant(selbeVanParam.avatar, ImageSize.SMALL))
+        MutableLiveData(selbeVanParam.avatar.withVariant(ImageSize.SMALL))
 
     /**
      * This is computed once from the param read at construction; a later reloadSelectedDates does
@@ -121,17 +124,19 @@ class SelbeVanViewModel(
     private val roomsTextMutable: MutableLiveData<String> = MutableLiveData("")
     private val roomsTextLive: LiveData<String> = roomsTextMutable
 
-    private val facilitiesMutable: MutableLiveData<Event<List<*>>> = MutableLiveData()
-    private val facilitiesLive: LiveData<Event<List<*>>> = facilitiesMutable
+    private val facilitiesMutable: MutableLiveData<Event<List<FacilitiesAdapter.ListItem>>> = MutableLiveData()
+    private val facilitiesLive: LiveData<Event<List<FacilitiesAdapter.ListItem>>> = facilitiesMutable
 
-    private val areasMutable: MutableLiveData<Event<List<*>>> = MutableLiveData()
-    private val areasLive: LiveData<Event<List<*>>> = areasMutable
+    private val areasMutable: MutableLiveData<Event<List<AreaAdapter.ListItem>>> = MutableLiveData()
+    private val areasLive: LiveData<Event<List<AreaAdapter.ListItem>>> = areasMutable
 
     private val locationMutable: MutableLiveData<LatLng> = MutableLiveData()
     private val locationLive: LiveData<LatLng> = locationMutable
 
     private val aboutMutable: MutableLiveData<Event<Unit>> = MutableLiveData()
     private val aboutLive: LiveData<Event<Unit>> = aboutMutable
+
+    private val resetRoomsMutable: MutableLiveData<Event<Unit>> = MutableLiveData()
 
     private val searchEditedMutable: MutableLiveData<Event<Unit>> = MutableLiveData()
     private val searchEditedLive: LiveData<Event<Unit>> = searchEditedMutable
@@ -158,8 +163,8 @@ class SelbeVanViewModel(
      * These are working copies of the search. Only reloadSelectedDates changes them after
      * construction.
      */
-    private var roomCount = selbeVanParam.searchParam.travelers.roomCount
-    private var guestCount = selbeVanParam.searchParam.travelers.guestCount
+    private var roomCount = selbeVanParam.searchParam.request.rooms.size
+    private var guestCount = selbeVanParam.searchParam.travelersCount.adultsCount
     private var checkInDate = selbeVanParam.searchParam.checkIn
     private var checkOutDate = selbeVanParam.searchParam.checkOut
 
@@ -204,16 +209,16 @@ class SelbeVanViewModel(
 
     fun getRatingLiveData(): LiveData<Event<HotelRatingDomainModel>> = ratingLiveData
     fun getAboutLiveData(): LiveData<Event<Unit>> = aboutLive
-    fun getAreasLiveData(): LiveData<Event<List<*>>> = areasLive
-    fun getFacilitiesLiveData(): LiveData<Event<List<*>>> = facilitiesLive
+    fun getAreasLiveData(): LiveData<Event<List<AreaAdapter.ListItem>>> = areasLive
+    fun getFacilitiesLiveData(): LiveData<Event<List<FacilitiesAdapter.ListItem>>> = facilitiesLive
     fun getPolicyState(): MutableLiveData<Boolean> = policyState
     fun getAreasState(): MutableLiveData<Boolean?> = areasState
     fun getNavigationLiveData(): LiveData<Event<NoticeParam>> = navigationLive
     fun getFacilitiesState(): MutableLiveData<Boolean?> = facilitiesState
     fun getImagesLive(): LiveData<Event<Unit>> = imagesLive
 
-    override fun getSupportEvents() = supportHandler.getSupportEvents()
-    override fun getSupportState() = supportHandler.getSupportState()
+    override val supportEvents get() = supportHandler.events
+    override val supportScreenState get() = supportHandler.screenState
     fun getGuestCountLiveData(): LiveData<String> = guestCountLive
     fun getRoomsTextLive(): LiveData<String> = roomsTextLive
 
@@ -222,10 +227,10 @@ class SelbeVanViewModel(
         supportParam: SupportParam,
         sendEvents: () -> Unit
     ) {
-        supportHandler.sendSupportEvent(screen, supportParam, sendEvents)
+        supportHandler.sendEvent(screen, supportParam, sendEvents)
     }
 
-    override fun getSupportModel() = supportHandler.getSupportModel()
+    override val supportDomainModel get() = supportHandler.supportDomainModel
 
     fun getShowRoomsEvent(): MutableLiveData<Event<Boolean>> = showRoomsEvent
     fun getTravelersLiveData(): LiveData<String> = travelersTextLive
@@ -247,18 +252,18 @@ class SelbeVanViewModel(
     fun confirmRoomSelection(param: RoomConfirmationParam?) {
         if (param == null) return
         val proposalDetail = HotelProposalDetailDomainModel(
-            hotelDetail,
-            param.room,
-            param.searchParam.travelers,
-            param.searchParam.checkIn.date,
-            param.searchParam.checkOut.date,
-            param.isRefundable,
-            param.price,
-            param.proposalId,
-            param.searchParam.destination,
-            param.mealPlan,
-            param.cancellationText,
-            selbeVanParam.hotelId,
+            proposal = hotelDetail,
+            room = param.room,
+            travelersCount = param.hotelSearchParam.travelersCount,
+            checkInDate = param.hotelSearchParam.checkIn.toDomainModel(),
+            checkOutDate = param.hotelSearchParam.checkOut.toDomainModel(),
+            nonRefundable = param.nonRefundable,
+            providerId = param.providerId,
+            cancellationPolicy = param.cancellationPolicy,
+            destination = param.hotelSearchParam.destinationInfo,
+            proposalId = param.proposalId,
+            sessionId = param.sessionId,
+            hotelId = selbeVanParam.hotelId,
         )
         // The proposal is stored before navigating, so the passengers screen can read it when it
         // opens.
@@ -278,8 +283,17 @@ class SelbeVanViewModel(
         notifyFinish()
     }
 
+    // The expired notice: search the rooms again, or leave the hotel.
+    fun showLoadingState() {
+        resetRoomsMutable.value = Event(Unit)
+    }
+
+    fun onNoticeConfirmed() = backPressed()
+
+    fun getResetRoomsLiveData(): LiveData<Event<Unit>> = resetRoomsMutable
+
     fun handleActivityResult(result: LegacyBaseViewModel.ActivityResult) {
-        val intent = result.intent
+        val intent = result.data
         // Both checks are needed: a missing extra and an extra set to false are each ignored, and
         // only true counts as an edited search.
         if (intent == null || !intent.hasExtra("EXTRA_EDIT_KEY")) return
@@ -291,12 +305,12 @@ class SelbeVanViewModel(
         sendSupportEvent(
             PageType.FENDARO,
             SupportParam(
-                getSupportModel(),
+                supportDomainModel,
                 SupportAmplitudeProperties(
                     PageType.FENDARO,
                 ),
             ),
-        )
+        ) { }
     }
 
     fun openSummarySection() {
@@ -308,7 +322,7 @@ class SelbeVanViewModel(
         // Skips while the detail fetch is running (paxLoadingState true) or once isRedirected is
         // set.
         if (paxLoadingState.value == true || isRedirected) return
-        SelbeVanAnalytics.trackRoomResult(selbeVanParam, getImagesCount())
+        SelbeVanAnalytics.trackSliderUse(selbeVanParam, getImagesCount())
         // The images event fires only when the loaded gallery has at least one image; before the
         // detail arrives the count is 0.
         if (getImagesCount() > 0) imagesMutable.value = Event(Unit)
@@ -318,8 +332,8 @@ class SelbeVanViewModel(
 
     fun getBelteTiaParam() =
         BelteTiaParam(
-            hotelDetail.name,
-            hotelDetail.description.localized,
+            hotelDetail.title,
+            hotelDetail.description.text,
         )
 
     fun showAbout() {
@@ -331,7 +345,7 @@ class SelbeVanViewModel(
             hotelDetail.location.latitude,
             hotelDetail.location.longitude,
         )
-        return HotelAreasParam(hotelDetail.name, location, buildAreasList())
+        return HotelAreasParam(hotelDetail.title, location, buildAreasList())
     }
 
     fun openSection(section: DestinationSection) {
@@ -345,19 +359,19 @@ class SelbeVanViewModel(
         // Runs in viewModelScope, so the step report is cancelled if the view model is cleared
         // first. The search values are read from selbeVanParam when the coroutine runs.
         viewModelScope.launch {
-            val rooms = selbeVanParam.searchParam.travelers.roomCount
-            val guests = selbeVanParam.searchParam.travelers.guestCount
-            val checkIn = selbeVanParam.searchParam.checkIn.date
-            val checkOut = selbeVanParam.searchParam.checkOut.date
-            val destinationName = selbeVanParam.searchParam.destination.city.name
-            val hotelName = selbeVanParam.name.original
+            val adults = selbeVanParam.searchParam.travelersCount.adultsCount
+            val children = selbeVanParam.searchParam.travelersCount.childrenCount
+            val checkIn = selbeVanParam.searchParam.checkIn.toDomainModel()
+            val checkOut = selbeVanParam.searchParam.checkOut.toDomainModel()
+            val destinationName = selbeVanParam.searchParam.destinationInfo.name.en
+            val hotelName = selbeVanParam.name.en
             val stepData = StepData.HotelStepData(
                 destinationName,
                 hotelName,
                 checkIn,
                 checkOut,
-                rooms,
-                guests,
+                adults,
+                children,
             )
             // "HotelDetail" is the step name this screen reports.
             val stepEvent = UserStepEventDomainModel("HotelDetail", stepData)
@@ -381,7 +395,7 @@ class SelbeVanViewModel(
         // Like the other update methods, this does nothing until the detail has loaded, so calls
         // made from init are harmless.
         if (!::hotelDetail.isInitialized) return
-        val content = hotelDetail.description.localized
+        val content = hotelDetail.description.text
         // This flag follows the description: it is true only when the description has
         // non-whitespace text.
         policyState.value = !content.isBlank()
@@ -394,12 +408,12 @@ class SelbeVanViewModel(
         if (!::hotelDetail.isInitialized) return
         locationMutable.value = LatLng(hotelDetail.location.latitude, hotelDetail.location.longitude)
         val areaList = AreaListMapper.buildAreaItems(
-            hotelDetail.location.city.localized,
-            hotelDetail.nearbyPlaces,
+            hotelDetail.location.address.text,
+            hotelDetail.places,
         )
         areasMutable.value = Event(areaList)
         // This copies the flag from roomAvailability, which may be null and then clears the state.
-        areasState.value = roomAvailability?.hasAreas
+        areasState.value = roomAvailability?.hasManyFacilities()
     }
 
     fun getRoomsStateFlow(): MutableStateFlow<RoomsState?> = roomsStateFlow
@@ -417,7 +431,7 @@ class SelbeVanViewModel(
     private fun updateFacilities() {
         if (!::hotelDetail.isInitialized) return
         facilitiesMutable.value = Event(FacilityListMapper.toFacilityListItems(hotelDetail.facilities))
-        facilitiesState.value = roomAvailability?.hasFacilities
+        facilitiesState.value = roomAvailability?.hasPolicies()
     }
 
     private fun fetchHotelDetails() {
@@ -440,11 +454,11 @@ class SelbeVanViewModel(
     private fun updateHeader() {
         if (!::hotelDetail.isInitialized) return
         // An empty gallery maps to an empty URL, which setMainImage ignores.
-        val firstImageUrl = hotelDetail.gallery.images.firstOrNull()?.url
+        val firstImageUrl = hotelDetail.media.images.firstOrNull()?.url
         setMainImage(firstImageUrl ?: "")
         imagesCountText.value = getImagesCount().toString()
-        hotelNameMutable.value = hotelDetail.name.localized
-        guestCountMutable.value = buildGuestCountLabel(hotelDetail.starRating.toInt(), context)
+        hotelNameMutable.value = hotelDetail.title.text
+        guestCountMutable.value = buildGuestCountLabel(hotelDetail.star.toInt(), context)
     }
 
     fun getSearchEditedLiveData(): LiveData<Event<Unit>> = searchEditedLive
@@ -455,24 +469,24 @@ class SelbeVanViewModel(
         // then dropped. Non-empty notes give the notes, a newline, then the policies. Otherwise
         // the policies are shown alone.
         policyMutable.value =
-            if (hotelDetail.policies.localized.isEmpty())
+            if (hotelDetail.instructions.text.isEmpty())
                 context.getString2(ResourceIdsPrimary.policiesUnavailable)
-            else if (hotelDetail.notes.localized.isNotEmpty())
+            else if (hotelDetail.mandatoryFee.text.isNotEmpty())
                 SpannableStringBuilder()
-                    .append(SpannableHelper.parseHtml(hotelDetail.notes.localized))
+                    .append(SpannableHelper.parseHtml(hotelDetail.mandatoryFee.text))
                     .append("\n")
-                    .append(SpannableHelper.parseHtml(hotelDetail.policies.localized))
-            else SpannableHelper.parseHtml(hotelDetail.policies.localized)
+                    .append(SpannableHelper.parseHtml(hotelDetail.instructions.text))
+            else SpannableHelper.parseHtml(hotelDetail.instructions.text)
         checkInTimeState.value = hotelDetail.checkInTime
         checkOutTimeState.value = hotelDetail.checkOutTime
     }
 
     fun getHotelFacilitiesParam() =
-        HotelFacilitiesParam(hotelDetail.name, buildFacilitiesList())
+        HotelFacilitiesParam(hotelDetail.title, buildFacilitiesList())
 
     private fun updateRating() {
         if (!::hotelDetail.isInitialized) return
-        ratingMutable.value = Event(hotelDetail.rating)
+        hotelDetail.rate?.let { ratingMutable.value = Event(it) }
     }
 
     private fun updateDatesAndTravelers() {
@@ -481,21 +495,21 @@ class SelbeVanViewModel(
     }
 
     private fun buildFacilitiesList() =
-        FacilityListMapper.toFacilityParams(hotelDetail.facilities)
+        FacilityListMapper.toFacilityListItems(hotelDetail.facilities)
 
     private fun buildAreasList() =
-        AreaListMapper.buildAreaParams(
-            hotelDetail.location.city.localized,
-            hotelDetail.nearbyPlaces,
+        AreaListMapper.buildAreaItems(
+            hotelDetail.location.address.text,
+            hotelDetail.places,
         )
 
     private fun updateTravelersText() {
-        travelersTextMutable.value = GuestsFormatter.formatGuestsAndRooms(roomCount, guestCount)
+        travelersTextMutable.value = GuestsFormatter.formatGuestsAndRooms(guestCount, roomCount)
     }
 
-    fun getImagesList(): List<Any?> {
+    fun getImagesList(): List<MediaAdapter.MediaItem> {
         if (!::hotelDetail.isInitialized) return emptyList()
-        return ImageMapper.toImageItems(hotelDetail.gallery.images)
+        return ImageMapper.toImageItems(hotelDetail.media.images)
     }
 
     fun openMap() {
@@ -509,17 +523,17 @@ class SelbeVanViewModel(
      * idx is passed through unchanged to the mapper. An empty list is returned until the detail
      * has loaded.
      */
-    fun getImagesForPage(idx: Int): List<Any?> {
+    fun getImagesForPage(idx: Int): List<MediaAdapter.MediaItem> {
         if (!::hotelDetail.isInitialized) return emptyList()
         return ImageMapper.toSelectableImageItems(
-            hotelDetail.gallery.images,
+            hotelDetail.media.images,
             idx,
         )
     }
 
     private fun getImagesCount(): Int {
         if (!::hotelDetail.isInitialized) return 0
-        return hotelDetail.gallery.images.size
+        return hotelDetail.media.images.size
     }
 
     fun getHotelTitleLiveData(): LiveData<String> = hotelNameLive
@@ -529,9 +543,9 @@ class SelbeVanViewModel(
      * are not rebuilt.
      */
     private fun reloadSelectedDates() {
-        selbeVanParam = getHotelFunnelPlpToPdpDataStorageUseCase.getPdpParam()
-        roomCount = selbeVanParam.searchParam.travelers.roomCount
-        guestCount = selbeVanParam.searchParam.travelers.guestCount
+        selbeVanParam = getHotelFunnelPlpToPdpDataStorageUseCase.pdpParam
+        roomCount = selbeVanParam.searchParam.request.rooms.size
+        guestCount = selbeVanParam.searchParam.travelersCount.adultsCount
         checkInDate = selbeVanParam.searchParam.checkIn
         checkOutDate = selbeVanParam.searchParam.checkOut
     }
@@ -553,13 +567,13 @@ class SelbeVanViewModel(
      */
     fun getQuaroVelParam() =
         QuaroVelParam(
-            hotelDetail.name,
+            hotelDetail.title,
             hotelDetail.checkInTime,
             hotelDetail.checkOutTime,
-            if (hotelDetail.policies.localized.isEmpty())
+            if (hotelDetail.instructions.text.isEmpty())
                 context.getString2(ResourceIdsPrimary.policiesUnavailable)
-            else SpannableHelper.parseHtml(hotelDetail.policies.localized),
-            SpannableHelper.parseHtml(hotelDetail.notes.localized),
+            else SpannableHelper.parseHtml(hotelDetail.instructions.text),
+            SpannableHelper.parseHtml(hotelDetail.mandatoryFee.text),
         )
 
     fun getSelectedRoomsState(): MutableLiveData<List<PriceCurrencyItemDomainModel>> = selectedRoomsState
@@ -575,11 +589,11 @@ class SelbeVanViewModel(
         return priceCurrency.firstOrNull { it.currency == currency }
     }
 
-    private fun handleHotelDetailResult(resource: Resource) {
+    private fun handleHotelDetailResult(resource: Resource<*>) {
         // Only the success case is handled here; other results leave the screen unchanged.
         val handler = ResultHandler(resource)
-        handler.setOnSuccess { detail: SelbeVanDetailDomainModel ->
-            hotelDetail = detail
+        handler.setOnSuccess { detail ->
+            hotelDetail = detail as SelbeVanDetailDomainModel
             // The detail is cached before the UI refresh, so anything reading the cache sees the
             // same detail the screen shows.
             setCachedSelbeVanItem.saveDetail(detail)

@@ -6,15 +6,14 @@ import analytics.TrackingProperty
 import app.nordavio.hotel_common.domain.funnel.param.SelbeVanParam
 import app.nordavio.hotel_common.domain.model.HotelSearchParam
 import app.domain.model.Resource
-import currency.CurrencyCodes
+import currency.Currency as CurrencyCodes
 import pricebreakdown.StayDateFormatter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.fendaro.info.DestinationSection
 import app.tooltip.ResultHandler
 import y6.HotelRoomParam
-import usecase.GetCurrencyUseCase
-
+import app.usecase.GetCurrencyUseCase
 @Suppress("TooManyFunctions")
 object SelbeVanAnalytics {
 
@@ -54,8 +53,8 @@ object SelbeVanAnalytics {
             mapOf(
                 TrackingProperty.HOTEL_NUMBER_OF_IMAGE to imageCount,
                 TrackingProperty.HOTEL_NAME to param.name.en,
-                TrackingProperty.DESTINATION_CITY to param.searchParam.destinationInfo.city.en,
-                TrackingProperty.DESTINATION_COUNTRY to param.searchParam.destinationInfo.country.en,
+                TrackingProperty.DESTINATION_CITY to param.searchParam.destinationInfo.cityName.en,
+                TrackingProperty.DESTINATION_COUNTRY to param.searchParam.destinationInfo.countryName.en,
             )
         )
     }
@@ -63,7 +62,7 @@ object SelbeVanAnalytics {
     fun trackRoomResult(
         param: SelbeVanParam,
         startTime: Long,
-        resource: Resource?,
+        resource: Resource<*>?,
         error: Throwable?,
         rooms: List<HotelRoomParam>,
         searchSource: SearchSource
@@ -78,16 +77,16 @@ object SelbeVanAnalytics {
         // errorText stays null, and errorCode is set only by onProgress.
         resource?.let {
             ResultHandler(resource).apply {
-                onFailure {
+                setOnFailure {
                     errorText = it.message
                     hasError = true
                 }
-                onProgress {
+                setOnProgress {
                     errorCode = it?.code
                     errorText = it?.error?.title
                     hasError = true
                 }
-                onCancel {
+                setOnCancel {
                     errorText = it.message
                     hasError = true
                 }
@@ -112,7 +111,7 @@ object SelbeVanAnalytics {
         // A room with no USD price counts as 0.0, so one such room makes the minimum 0.0. With no
         // rooms the value is null.
         baseParam.put(TrackingProperty.CHEAPEST_ROOM_PRICE, rooms.minOfOrNull { room ->
-            room.roomDetail.prices.firstOrNull { it.currency == CurrencyCodes.USD }?.price ?: 0.0
+            room.roomDetail.priceBreakdown.firstOrNull { it?.currency == CurrencyCodes.USD }?.price ?: 0.0
         })
         baseParam.put(TrackingProperty.NUMBER_OF_ROOMS_LOADED, rooms.size)
         baseParam.put(TrackingProperty.SEARCH_SOURCE, searchSource.value)
@@ -121,7 +120,7 @@ object SelbeVanAnalytics {
         baseParam.put(TrackingProperty.ERROR_CODE, errorCode)
         baseParam.put(TrackingProperty.HOTEL_NAME, param.name.en)
         baseParam.put(TrackingProperty.HOTEL_STARS, param.star)
-        baseParam.put(TrackingProperty.NUMBER_OF_HOTEL_LOADED, param.analyticsParam.loadedHotelCount)
+        baseParam.put(TrackingProperty.NUMBER_OF_HOTEL_LOADED, param.analyticsParam.numberOfLoadedHotels)
         baseParam.put(TrackingProperty.IS_PLP_LOADING_DONE, param.analyticsParam.isPlpLoadingDone)
         AnalyticsHelper.trackEvent(AnalyticsEvent.HOTEL_ROOM_RESULT_LOADED, baseParam)
     }
@@ -142,8 +141,8 @@ object SelbeVanAnalytics {
         val currencyConfig = ConfigInjector().config
         // The currency match ignores case. With IQD selected, the card price goes under
         // TOTAL_PRICE_IQD and PLP_CARD_PRICE gets 0; otherwise it is the reverse.
-        val priceToman = if (currencyConfig.selectedCurrency.equals(CurrencyCodes.IQD.keyword, true)) 0 else param.analyticsParam.cardPrice
-        val price = if (currencyConfig.selectedCurrency.equals(CurrencyCodes.IQD.keyword, true)) param.analyticsParam.cardPrice else 0
+        val priceToman = if (currencyConfig.getCurrencyCode().equals(CurrencyCodes.IQD.keyword, true)) 0 else param.analyticsParam.plpPrice
+        val price = if (currencyConfig.getCurrencyCode().equals(CurrencyCodes.IQD.keyword, true)) param.analyticsParam.plpPrice else 0
 
         basePdpPriceParam.put(TrackingProperty.HOTEL_STARS, param.star)
         basePdpPriceParam.put(TrackingProperty.HOTEL_NAME, param.name.en)
@@ -151,7 +150,7 @@ object SelbeVanAnalytics {
         basePdpPriceParam.put(TrackingProperty.DEFAULT_TAB, "Details")
         basePdpPriceParam.put(TrackingProperty.PLP_CARD_PRICE, priceToman)
         basePdpPriceParam.put(TrackingProperty.IS_PLP_LOADING_DONE, param.analyticsParam.isPlpLoadingDone)
-        basePdpPriceParam.put(TrackingProperty.NUMBER_OF_HOTEL_LOADED, param.analyticsParam.loadedHotelCount)
+        basePdpPriceParam.put(TrackingProperty.NUMBER_OF_HOTEL_LOADED, param.analyticsParam.numberOfLoadedHotels)
         basePdpPriceParam.put(TrackingProperty.TOTAL_PRICE_IQD, price)
         AnalyticsHelper.trackEvent(AnalyticsEvent.HOTEL_LAND_ON_PDP, basePdpPriceParam)
     }
@@ -162,14 +161,14 @@ object SelbeVanAnalytics {
         analyticsParam.put(TrackingProperty.DEFAULT_TAB, "Details")
         analyticsParam.put(TrackingProperty.SOURCE, param.analyticsParam.source.value)
         analyticsParam.put(TrackingProperty.IS_PLP_LOADING_DONE, param.analyticsParam.isPlpLoadingDone)
-        analyticsParam.put(TrackingProperty.NUMBER_OF_HOTEL_LOADED, param.analyticsParam.loadedHotelCount)
+        analyticsParam.put(TrackingProperty.NUMBER_OF_HOTEL_LOADED, param.analyticsParam.numberOfLoadedHotels)
         analyticsParam.put(TrackingProperty.HOTEL_STARS, param.star)
         analyticsParam.put(TrackingProperty.HOTEL_NAME, param.name.en)
-        analyticsParam.put(TrackingProperty.ROOM_NAME, room.roomDetail.roomName)
+        analyticsParam.put(TrackingProperty.ROOM_NAME, room.roomDetail.name)
         analyticsParam.put(TrackingProperty.PROVIDER_NAME, room.providerId)
-        analyticsParam.put(TrackingProperty.MEAL_TYPE, room.roomDetail.mealType.code)
+        analyticsParam.put(TrackingProperty.MEAL_TYPE, room.roomDetail.mealPlan.code)
         // A missing USD price is sent as 0.0 rather than left out.
-        analyticsParam.put(TrackingProperty.PRICE, room.roomDetail.prices.firstOrNull { it.currency == CurrencyCodes.USD }?.price ?: 0.0)
+        analyticsParam.put(TrackingProperty.PRICE, room.roomDetail.priceBreakdown.firstOrNull { it?.currency == CurrencyCodes.USD }?.price ?: 0.0)
         analyticsParam.put(TrackingProperty.REFUND_STATUS, if (room.nonRefundable) "NonRefundable" else "Refundable")
         AnalyticsHelper.trackEvent(AnalyticsEvent.SELECT_HOTEL_ROOM, analyticsParam)
     }
@@ -182,7 +181,7 @@ object SelbeVanAnalytics {
         baseParam.put(TrackingProperty.SOURCE, param.analyticsParam.source.value)
         baseParam.put(TrackingProperty.HOTEL_NUMBER_OF_IMAGE, imageCount)
         baseParam.put(TrackingProperty.IS_PLP_LOADING_DONE, param.analyticsParam.isPlpLoadingDone)
-        baseParam.put(TrackingProperty.NUMBER_OF_HOTEL_LOADED, param.analyticsParam.loadedHotelCount)
+        baseParam.put(TrackingProperty.NUMBER_OF_HOTEL_LOADED, param.analyticsParam.numberOfLoadedHotels)
         AnalyticsHelper.trackEvent(AnalyticsEvent.TAB_ON_FENDARO_SECTION, baseParam)
     }
 
@@ -207,15 +206,15 @@ object SelbeVanAnalytics {
      */
     private fun mapOfParams(param: HotelSearchParam): Map<TrackingProperty, Any?> = with(param) {
         mapOf(
-            TrackingProperty.DESTINATION_CITY to destinationInfo.city.en,
-            TrackingProperty.DESTINATION_COUNTRY to destinationInfo.country.en,
-            TrackingProperty.CHECK_IN to checkIn.date.toFormattedString(),
-            TrackingProperty.CHECK_OUT to checkOut.date.toFormattedString(),
+            TrackingProperty.DESTINATION_CITY to destinationInfo.cityName.en,
+            TrackingProperty.DESTINATION_COUNTRY to destinationInfo.countryName.en,
+            TrackingProperty.CHECK_IN to checkIn.toDomainModel().toDateString(),
+            TrackingProperty.CHECK_OUT to checkOut.toDomainModel().toDateString(),
             TrackingProperty.STAY_DURATION to StayDateFormatter.countNights(checkIn, checkOut),
-            TrackingProperty.PASSENGER_COUNT to (travelersCount.adultCount + travelersCount.childCount),
-            TrackingProperty.ADULT_PASSENGER_COUNT to travelersCount.adultCount,
-            TrackingProperty.CHILD_PASSENGER_COUNT to travelersCount.childCount,
-            TrackingProperty.CHILD_AGES to travelersCount.childAges.joinToString(", "),
+            TrackingProperty.PASSENGER_COUNT to (travelersCount.adultsCount + travelersCount.childrenCount),
+            TrackingProperty.ADULT_PASSENGER_COUNT to travelersCount.adultsCount,
+            TrackingProperty.CHILD_PASSENGER_COUNT to travelersCount.childrenCount,
+            TrackingProperty.CHILD_AGES to travelersCount.childrenAgeList.joinToString(", "),
         )
     }
 }

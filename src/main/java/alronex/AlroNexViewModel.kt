@@ -14,8 +14,8 @@ import app.nordavio.passengers.presentation.model.PassengerData
 import app.domain.model.Resource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import passengerusecases.DeletePassengerUseCase
-import passengerusecases.GetAlroNexUseCase
+import passengerusecase.DeletePassengerUseCase
+import passengerusecase.GetAlroNexUseCase
 import app.common.observable.Event
 import java.util.Calendar
 
@@ -147,7 +147,7 @@ class AlroNexViewModel(
                 if ( state is Resource.Success) {
                     // The list changes only on success. If the id is already gone, no event is
                     // emitted.
-                    passengerItems.indexOfFirst { it.passengerId == passengerId }
+                    passengerItems.indexOfFirst { it.id == passengerId }
                         .takeIf { it != -1 }
                         ?.let {
                             passengerItems.removeAt(it)
@@ -181,7 +181,7 @@ class AlroNexViewModel(
         // A null PassengerData or a null passenger is ignored.
         val saved = passengerData?.passenger ?: return
         // An existing id is replaced in place; an unknown id is appended and shown first.
-        val index = passengerItems.indexOfFirst { it.passengerId == saved.passengerId }
+        val index = passengerItems.indexOfFirst { it.id == saved.id }
         if (index != -1) {
             passengerItems[index] = saved
         } else {

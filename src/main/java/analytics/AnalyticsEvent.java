@@ -134,7 +134,11 @@ public enum AnalyticsEvent
      * Constants are declared in this order, so inserting one in the middle shifts ordinal() and
      * the values() order of everything after it.
      */
-    USER_LOCATION_STATS("User Location Stats");
+    USER_LOCATION_STATS("User Location Stats"),
+    LAND_ON_CHOOSE_USERNAME("Land on Choose Username"),
+    SUCCESS_COMMUNITY_USERNAME("Success Community Username"),
+    TAP_ON_SHARE_COMMUNITY_BUTTON("Tap on Share Community Button"),
+    OPEN_APP("Open App");
 
 
 

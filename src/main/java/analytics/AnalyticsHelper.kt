@@ -11,16 +11,16 @@ import model.CabinClass
 import model.Language
 import model.PaxType
 import java.util.Locale
-import ka.g_2
-import ka.n_2
+import com.amplitude.api.AmplitudeClient
+import com.amplitude.api.Identify
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import usecase.GetCurrencyUseCase
-import util.isEmulator
+import app.usecase.GetCurrencyUseCase
+import app.tooltip.isEmulator
 
 /**
  * This class provides convenience methods for tracking user behaviour.
@@ -45,7 +45,7 @@ abstract class AnalyticsHelper {
             }
         }
 
-        fun getAmplitude(): g_2 {
+        fun getAmplitude(): AmplitudeClient {
             // Each call creates a new holder; inject is lazy, so Koin resolves the instance here
             // and must already be started.
             return AmplitudeHolder().resolve()
@@ -131,19 +131,19 @@ abstract class AnalyticsHelper {
         }
 
         fun setUserId(userId: String) {
-            getAmplitude().n0(userId)
+            getAmplitude().setUserId(userId)
         }
 
         fun trackStringProperty(key: String, value: String) {
-            getAmplitude().B(n_2().b(key, value))
+            getAmplitude().identify(Identify().set(key, value))
         }
 
         fun trackBooleanProperty(key: String, value: Boolean) {
-            getAmplitude().B(n_2().c(key, value))
+            getAmplitude().identify(Identify().set(key, value))
         }
 
         fun trackHasNumber(hasNumber: Boolean) {
-            getAmplitude().B(n_2().c("Has Number", hasNumber))
+            getAmplitude().identify(Identify().set("Has Number", hasNumber))
         }
 
         /**
@@ -180,14 +180,14 @@ abstract class AnalyticsHelper {
         }
 
         private fun trackStore() {
-            getAmplitude().B(n_2().b("Store", "Play Store"))
+            getAmplitude().identify(Identify().set("Store", "Play Store"))
         }
 
         private fun trackEmulator() {
             // Exceptions from emulator detection are caught so that the currency and permission
             // properties still get sent.
             try {
-                getAmplitude().B(n_2().c("Emulator", isEmulator()))
+                getAmplitude().identify(Identify().set("Emulator", isEmulator))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -195,8 +195,13 @@ abstract class AnalyticsHelper {
 
         fun trackEvent(amplitudeEvents: AnalyticsEvent, properties: Map<*, *>) {
             val propertyJson = toJson(properties)
-            getAmplitude().R(amplitudeEvents.event, propertyJson)
+            getAmplitude().logEvent(amplitudeEvents.event, propertyJson)
         }
+
+        fun track(event: AnalyticsEvent, properties: Map<*, *>) = trackEvent(event, properties)
+
+        @JvmName("trackReceiver")
+        fun AnalyticsEvent.track(properties: Map<*, *>) = trackEvent(this, properties)
 
         fun passengersProperties(passengers: List<PassengerDomainModel>): Map<String, Any?> {
             val propertyMap = HashMap<String, Any?>()
@@ -241,9 +246,9 @@ abstract class AnalyticsHelper {
          * Lazy loading the Amplitude instance.
          */
         private class AmplitudeHolder : KoinComponent {
-            private val amplitude: g_2 by inject()
+            private val amplitude: AmplitudeClient by inject()
 
-            fun resolve(): g_2 {
+            fun resolve(): AmplitudeClient {
                 return amplitude
             }
         }

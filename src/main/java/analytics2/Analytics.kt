@@ -1,6 +1,6 @@
 package analytics2
 
-import tracking.Tracker
+import com.facebook.appevents.AppEventsLogger
 import model.CabinClass
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -9,7 +9,7 @@ import app.domain.model.UserInformationDomainModel
 import java.util.Currency
 
 /**
- * Tracker access goes through the companion, so call sites need no instance; the Tracker comes
+ * Logger access goes through the companion, so call sites need no instance; the AppEventsLogger comes
  * from Koin.
  */
 abstract class Analytics {
@@ -20,28 +20,28 @@ abstract class Analytics {
          * A new provider is built on every call; `inject()` is lazy, so the Koin lookup happens on
          * first access.
          */
-        private fun getTracker(): Tracker {
+        private fun getTracker(): AppEventsLogger {
             return TrackerProvider().getTracker()
         }
 
         fun reset() {
-            Tracker.reset()
+            AppEventsLogger.clearUserID()
         }
 
         fun trackEvent(name: String, properties: Bundle) {
-            getTracker().trackEvent(name, properties)
+            getTracker().logEvent(name, properties)
         }
 
         fun trackPurchase(amount: Double, currency: String, properties: Bundle) {
-            getTracker().trackPurchase(
-                amount = amount.toBigDecimal(),
-                currency = Currency.getInstance(currency),
-                properties = properties
+            getTracker().logPurchase(
+                amount.toBigDecimal(),
+                Currency.getInstance(currency),
+                properties
             )
         }
 
         fun identifyUser(user: UserInformationDomainModel) {
-            Tracker.setUserId(user.userId)
+            AppEventsLogger.setUserID(user.userId)
         }
 
         fun cabinClassLabel(cabinClass: CabinClass?): String = when (cabinClass) {
@@ -54,7 +54,7 @@ abstract class Analytics {
     }
 
     internal class TrackerProvider : KoinComponent {
-        private val tracker: Tracker by inject()
+        private val tracker: AppEventsLogger by inject()
         fun getTracker() = tracker
     }
 

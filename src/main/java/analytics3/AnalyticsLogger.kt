@@ -1,7 +1,9 @@
 package analytics3
 
 import androidx.core.os.bundleOf
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.analytics
 import app.domain.model.UserInformationDomainModel
 
 abstract class AnalyticsLogger {
@@ -11,7 +13,7 @@ abstract class AnalyticsLogger {
         /**
          * Created on the first call rather than when the companion loads.
          */
-        private val analytics: FirebaseAnalytics by lazy { Bc.a_2.a(id.a_2.a) }
+        private val analytics: FirebaseAnalytics by lazy { Firebase.analytics }
 
         fun logLogin(method: String) {
             analytics.logEvent("login", bundleOf("method" to method))

@@ -13,7 +13,7 @@ import app.ui.base.LegacyBaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import commonres.R as CommonR
 import app.binding.BaseButtonListBinding
-import hotelui.BR
+import app.nordavio.android.BR
 import hotelui.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -42,16 +42,15 @@ class HotelAreasFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = createBindingView(
-        inflater = inflater,
-        layoutResId = R.layout.fragment_hotel_areas,
-        container = container,
-        brId = BR.viewModel,
-        brValue = areasViewModel
+        inflater,
+        R.layout.fragment_hotel_areas,
+        container,
+        BR.viewModel,
+        areasViewModel
     )
 
 
-    override val viewModel: LegacyBaseViewModel
-        get() = areasViewModel
+    override fun getViewModel(): LegacyBaseViewModel = areasViewModel
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         // Null when the dialog is absent or not a BottomSheetDialog.
@@ -73,7 +72,7 @@ class HotelAreasFragment :
 
     private fun setupAreaList() {
         val areas = areasViewModel.areas
-        val adapter = AreaAdapter(areas)
+        val adapter = AreaAdapter(areas.filterIsInstance<AreaAdapter.ListItem>())
         binding.recyclerView.adapter = adapter
     }
 

@@ -7,7 +7,7 @@ import trips.domain.model.HomePageBannerSliderItemDomainModel
 abstract class BannerErrorHandler : BaseViewModel() {
     abstract fun onBannerFailed()
 
-    fun handleBanner(banner: HomePageBannerSliderItemDomainModel) {
+    open fun handleBanner(banner: HomePageBannerSliderItemDomainModel) {
         // Blank or whitespace-only links are ignored; only a non-blank link opens a URL.
         if (!banner.link.isBlank()) {
             navigate(

@@ -8,13 +8,13 @@ import app.nordavio.hotel_common.presentation.hotel_info.about.viewmodel.BelteTi
 
 class BelteTiaViewModel(context: Application, private val param: BelteTiaParam) : LegacyBaseViewModel(context) {
 
-    private val title: String = param.hotelName.name
+    private val title: String = param.hotelName.text
 
     /**
      * The HTML is parsed once at construction, so every getDescription call returns the same
      * Spanned instance.
      */
-    private val description: Spanned = SpannableHelper.HtmlConverter.parseHtml(param.about)
+    private val description: Spanned = SpannableHelper.parseHtml(param.about)
 
     fun getTitle(): String {
         return title

@@ -19,4 +19,9 @@ public abstract class ActionBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable SelbeVanViewModel model);
+
+    @Nullable
+    public SelbeVanViewModel getModel() {
+        return model;
+    }
 }

@@ -77,7 +77,7 @@ public class ActionButtonBinding extends ActionBinding  {
                     localFieldId);
         }else if(fieldId == 1) {
             return onChangePaxLoadingState(
-                    (androidx.lifecycle.B_2<Boolean>)object,
+                    (androidx.lifecycle.MutableLiveData<Boolean>)object,
                     localFieldId);
         }else{
             return false;
@@ -93,7 +93,7 @@ public class ActionButtonBinding extends ActionBinding  {
         }
         return false;
     }
-    private boolean onChangePaxLoadingState(androidx.lifecycle.B_2<Boolean> viewModel, int localFieldId) {
+    private boolean onChangePaxLoadingState(androidx.lifecycle.MutableLiveData<Boolean> viewModel, int localFieldId) {
         if (BindingVariables.all == localFieldId) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;

@@ -7,16 +7,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.observable.DebouncedClickListener;
 import app.common.visibility.ViewBindingsKt;
 import app.nordavio.common.presentation.widget.DefaultAppButton;
 
 import callback.ClickHandler;
-import hotel.BR;
+import app.nordavio.android.BR;
 import hotel.R;
 import roomselection.SelbeVanRoomsViewModel;
 
@@ -41,7 +41,7 @@ public class ActionButtonBinding2 extends TwoTextBindingBase implements ClickHan
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeEnabled((B_2) object, fieldId);
+                return onChangeEnabled((MutableLiveData) object, fieldId);
             case 1:
                 return onChangeLabel((LiveData<String>) object, fieldId);
             case 2:
@@ -97,7 +97,7 @@ public class ActionButtonBinding2 extends TwoTextBindingBase implements ClickHan
         return false;
     }
 
-    private boolean onChangeEnabled(B_2 NoRoomsFound, int fieldId) {
+    private boolean onChangeEnabled(MutableLiveData NoRoomsFound, int fieldId) {
         // Other field ids return false and leave the flags unchanged.
         if (fieldId == BR._all) {
             synchronized (this) {

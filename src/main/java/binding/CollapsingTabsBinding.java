@@ -30,19 +30,19 @@ public abstract class CollapsingTabsBinding extends androidx.databinding.ViewDat
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final ComposeView bottomCompose;
+  public final ComposeView ctaCompose;
 
   @NonNull
   public final AppCompatImageView backIcon;
 
   @NonNull
-  public final ComposeView headerCompose;
+  public final ComposeView compositeHolder;
 
   @NonNull
-  public final CompositeViewHolder compositeHolder;
+  public final CompositeViewHolder needHelpContainer;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvTitle;
 
   @NonNull
   public final AppCompatImageView closeIcon;
@@ -72,9 +72,9 @@ public abstract class CollapsingTabsBinding extends androidx.databinding.ViewDat
   public final ViewPager2 viewPager;
 
   protected CollapsingTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbar, ComposeView bottomCompose,
-      AppCompatTextView titleText, LoadableImageView coverImage, AppCompatImageView backIcon,
-      CompositeViewHolder compositeHolder, ComposeView headerCompose, AppCompatImageView closeIcon,
+      AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbar, ComposeView ctaCompose,
+      AppCompatTextView tvTitle, LoadableImageView coverImage, AppCompatImageView backIcon,
+      CompositeViewHolder needHelpContainer, ComposeView compositeHolder, AppCompatImageView closeIcon,
       AppCompatTextView subtitleText, TabLayout tabLayout, AppCompatTextView priceText,
       AppCompatTextView ratingText, ViewPager2 viewPager) {
     // _localFieldCount sizes the observer slots the subclass may register. The Impl passes 6,
@@ -82,11 +82,11 @@ public abstract class CollapsingTabsBinding extends androidx.databinding.ViewDat
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.collapsingToolbar = collapsingToolbar;
-    this.bottomCompose = bottomCompose;
+    this.ctaCompose = ctaCompose;
     this.backIcon = backIcon;
-    this.headerCompose = headerCompose;
     this.compositeHolder = compositeHolder;
-    this.titleText = titleText;
+    this.needHelpContainer = needHelpContainer;
+    this.tvTitle = tvTitle;
     this.closeIcon = closeIcon;
     this.subtitleText = subtitleText;
     this.tabLayout = tabLayout;

@@ -6,7 +6,7 @@ import app.common.observable.DebouncedClickListener;
 import listeners.ClickHandler;
 import resources.BindingVariables;
 import resources.ViewIds;
-import text.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import alnolix.SelbeVanViewModel;
 import app.nordavio.databinding2.CompositeViewHolder;
 
@@ -44,15 +44,15 @@ public class CollapsingTabsBindingImpl extends CollapsingTabsBinding implements 
     // Gives the index in the bindings array for each view found by id. Indexes 0 to 8 are the
     // tagged views, so mapBindings needs 18 slots.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(ViewIds.compositeHolder, 9);
+    viewsWithIds.put(ViewIds.needHelpContainer, 9);
     viewsWithIds.put(ViewIds.appBarLayout, 10);
     viewsWithIds.put(ViewIds.collapsingToolbar, 11);
     viewsWithIds.put(ViewIds.closeIcon, 12);
-    viewsWithIds.put(ViewIds.headerCompose, 13);
+    viewsWithIds.put(ViewIds.compositeHolder, 13);
     viewsWithIds.put(ViewIds.priceText, 14);
     viewsWithIds.put(ViewIds.tabLayout, 15);
     viewsWithIds.put(ViewIds.viewPager, 16);
-    viewsWithIds.put(ViewIds.bottomCompose, 17);
+    viewsWithIds.put(ViewIds.ctaCompose, 17);
   }
 
   @NonNull
@@ -102,7 +102,7 @@ public class CollapsingTabsBindingImpl extends CollapsingTabsBinding implements 
         , (ViewPager2) bindings[16]
         );
     // Clears the tags mapBindings used to locate these views.
-    this.titleText.setTag(null);
+    this.tvTitle.setTag(null);
     this.coverImage.setTag(null);
     this.backIcon.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
@@ -153,13 +153,13 @@ public class CollapsingTabsBindingImpl extends CollapsingTabsBinding implements 
       case 1 :
         return onChangeTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 2 :
-        return onChangeSubtitle((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 3 :
         return onChangeViewModel((SelbeVanViewModel) object, fieldId);
       case 4 :
-        return onChangeRating((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeRating((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 5 :
-        return onChangeDescription((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeDescription((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
@@ -219,7 +219,7 @@ public class CollapsingTabsBindingImpl extends CollapsingTabsBinding implements 
     return false;
   }
 
-  private boolean onChangeSubtitle(androidx.lifecycle.B_2 Subtitle, int fieldId) {
+  private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData Subtitle, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized (this) {
         dirtyFlags |= 0x4L;
@@ -239,7 +239,7 @@ public class CollapsingTabsBindingImpl extends CollapsingTabsBinding implements 
     return false;
   }
 
-  private boolean onChangeDescription(androidx.lifecycle.B_2 Description, int fieldId) {
+  private boolean onChangeDescription(androidx.lifecycle.MutableLiveData Description, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized (this) {
         dirtyFlags |= 0x20L;
@@ -249,7 +249,7 @@ public class CollapsingTabsBindingImpl extends CollapsingTabsBinding implements 
     return false;
   }
 
-  private boolean onChangeRating(androidx.lifecycle.B_2 Rating, int fieldId) {
+  private boolean onChangeRating(androidx.lifecycle.MutableLiveData Rating, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized (this) {
         dirtyFlags |= 0x10L;
@@ -408,8 +408,8 @@ public class CollapsingTabsBindingImpl extends CollapsingTabsBinding implements 
     }
     // batch finished
     if ((dirtyFlags & 0x4aL) != 0) {
-        // titleText shows navigationLiveData (slot 1), while title (slot 0) feeds subtitleText.
-        TextAdapters.setText(this.titleText, viewModelNavigationLiveDataAndroidx0LifecycleLiveDataGetValue);
+        // tvTitle shows navigationLiveData (slot 1), while title (slot 0) feeds subtitleText.
+        TextViewBindingAdapter.setText(this.tvTitle, viewModelNavigationLiveDataAndroidx0LifecycleLiveDataGetValue);
     }
     if ((dirtyFlags & 0x4cL) != 0) {
         this.coverImage.loadImage(viewModelLocationStateAndroidx0LifecycleLiveDataGetValue);
@@ -423,13 +423,13 @@ public class CollapsingTabsBindingImpl extends CollapsingTabsBinding implements 
         ViewBindingsKt.setVisible(this.containerLayout, viewModelPaxLoadingStateAndroidx0LifecycleLiveDataGetValueBoolean);
     }
     if ((dirtyFlags & 0x58L) != 0) {
-        TextAdapters.setText(this.footerText, viewModelPaxStateDetailAndroidx0LifecycleLiveDataGetValue);
+        TextViewBindingAdapter.setText(this.footerText, viewModelPaxStateDetailAndroidx0LifecycleLiveDataGetValue);
     }
     if ((dirtyFlags & 0x49L) != 0) {
-        TextAdapters.setText(this.subtitleText, viewModelTitleAndroidx0LifecycleLiveDataGetValue);
+        TextViewBindingAdapter.setText(this.subtitleText, viewModelTitleAndroidx0LifecycleLiveDataGetValue);
     }
     if ((dirtyFlags & 0x48L) != 0) {
-        TextAdapters.setText(this.ratingText, viewModelFacilityLiveDataGetValue0);
+        TextViewBindingAdapter.setText(this.ratingText, viewModelFacilityLiveDataGetValue0);
     }
   }
 }

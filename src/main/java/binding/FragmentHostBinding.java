@@ -2,18 +2,18 @@ package binding;
 
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import alrivex.AppViewModel;
+import app.ui.base.BaseViewModel;
 
 /**
- * Holds a fragment container and an AppViewModel reference, which
+ * Holds a fragment container and an BaseViewModel reference, which
  * FragmentHostBindingImpl.setViewModel sets.
  */
-public abstract class FragmentHostBinding extends p_2 {
+public abstract class FragmentHostBinding extends ViewDataBinding {
     public final FragmentContainerView fragmentContainer;
-    protected AppViewModel viewModel;
+    protected BaseViewModel viewModel;
 
     protected FragmentHostBinding(Object _bindingComponent, View _root, int _localFieldCount, FragmentContainerView fragmentContainer) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import hotel.LayoutIds;
 import hotel.ViewIds;
-import U1.a_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for frame_text with no data binding: a FrameLayout root and a required label
  * text view.
  */
-public final class FrameTextBinding implements a_2 {
+public final class FrameTextBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
@@ -32,7 +32,7 @@ public final class FrameTextBinding implements a_2 {
     public static FrameTextBinding bind(@NonNull View root) {
         int id;
         id = ViewIds.labelText;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.a(root, id);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
         // The label is required; if it is not found, bind throws NullPointerException naming the
         // id's resource.
         if (appCompatTextView == null) {

@@ -1,5 +1,6 @@
 package binding;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.nordavio.common.presentation.widget.priceview.PriceView;
 
@@ -18,7 +19,7 @@ import hotel.LayoutIds;
  * Card with title, subtitle, value text and a highlight flag. Each of the four setters has its own
  * dirty bit in HotelCardBindingImpl.
  */
-public abstract class HotelCardBinding extends p_2 {
+public abstract class HotelCardBinding extends ViewDataBinding {
     public final AppCompatImageView accessoryIcon;
     public final View divider;
     public final AppCompatTextView detailView;
@@ -67,7 +68,7 @@ public abstract class HotelCardBinding extends p_2 {
     }
 
     public static HotelCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -76,6 +77,11 @@ public abstract class HotelCardBinding extends p_2 {
      * throws ClassCastException.
      */
     public static HotelCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (HotelCardBinding) p_2.G(inflater, LayoutIds.hotel_card, root, attachToRoot, component);
+        return (HotelCardBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.hotel_card, root, attachToRoot, component);
+    }
+
+    @Nullable
+    public Boolean getHighlighted() {
+        return highlighted;
     }
 }

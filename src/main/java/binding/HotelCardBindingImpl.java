@@ -9,9 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
-import androidx.databinding.p_2.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.nordavio.common.presentation.widget.priceview.PriceView;
 
@@ -27,7 +26,7 @@ import hotel.ViewIds;
  */
 public class HotelCardBindingImpl extends HotelCardBinding {
     private final LinearLayoutCompat contentLayout;
-    private static final i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private long dirtyFlags;
 
@@ -43,16 +42,16 @@ public class HotelCardBindingImpl extends HotelCardBinding {
     }
 
     @Override
-    protected boolean O(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
-    public HotelCardBindingImpl(f_2 component, View root) {
+    public HotelCardBindingImpl(DataBindingComponent component, View root) {
         // 12 slots, indexes 0 to 11. The count must cover the largest index used, 11.
-        this(component, root, p_2.L(component, root, 12, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 12, includes, viewsWithIds));
     }
 
-    private HotelCardBindingImpl(f_2 component, View root, Object[] bindings) {
+    private HotelCardBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // valueView comes from slot 1 and labelView from slot 4. The setter named setLabel feeds
         // valueView.
         super(component, root, 0, (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[9], (View) bindings[8], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[11], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], (PriceView) bindings[10], (AppCompatTextView) bindings[5], (ConstraintLayout) bindings[6]);
@@ -65,20 +64,20 @@ public class HotelCardBindingImpl extends HotelCardBinding {
         this.labelView.setTag(null);
         this.valueView.setTag(null);
         this.subtitleView.setTag(null);
-        a0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -88,7 +87,7 @@ public class HotelCardBindingImpl extends HotelCardBinding {
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BindingIds.title == variableId) {
             setTitle((String) variable);
         } else if (BindingIds.subtitle == variableId) {
@@ -109,8 +108,8 @@ public class HotelCardBindingImpl extends HotelCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        k(BindingIds.title);
-        super.U();
+        notifyPropertyChanged(BindingIds.title);
+        super.requestRebind();
     }
 
     @Override
@@ -119,8 +118,8 @@ public class HotelCardBindingImpl extends HotelCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        k(BindingIds.highlighted);
-        super.U();
+        notifyPropertyChanged(BindingIds.highlighted);
+        super.requestRebind();
     }
 
     @Override
@@ -129,8 +128,8 @@ public class HotelCardBindingImpl extends HotelCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        k(BindingIds.subtitle);
-        super.U();
+        notifyPropertyChanged(BindingIds.subtitle);
+        super.requestRebind();
     }
 
     @Override
@@ -139,12 +138,12 @@ public class HotelCardBindingImpl extends HotelCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        k(BindingIds.labelText);
-        super.U();
+        notifyPropertyChanged(BindingIds.labelText);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long j;
         String label;
         String subtitle;
@@ -166,7 +165,7 @@ public class HotelCardBindingImpl extends HotelCardBinding {
         // Mask 24 = 8 | 16. Icon and description are recomputed only when highlighted changes or a
         // full rebind runs.
         if ((j & 24) != 0) {
-            safeUnbox = p_2.X(highlighted);
+            safeUnbox = ViewDataBinding.safeUnbox(highlighted);
             if ((j & 24) != 0) {
                 if (safeUnbox) {
                     j |= 320;
@@ -176,7 +175,7 @@ public class HotelCardBindingImpl extends HotelCardBinding {
             }
             // Trailing icon and labelView text follow the same flag. True picks highlightedIcon
             // and highlightedText; false picks defaultIcon and defaultText.
-            drawableTrailing = i.a_2.b(this.trailingIcon.getContext(), safeUnbox ? CommonDrawableIds.highlightedIcon : CommonDrawableIds.defaultIcon);
+            drawableTrailing = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.trailingIcon.getContext(), safeUnbox ? CommonDrawableIds.highlightedIcon : CommonDrawableIds.defaultIcon);
             if (safeUnbox) {
                 resources = this.labelView.getResources();
                 textId = ResourceIdsPrimary.highlightedText;
@@ -190,21 +189,21 @@ public class HotelCardBindingImpl extends HotelCardBinding {
             drawableTrailing = null;
         }
         if ((j & 17) != 0) {
-            k1.f_2.c(this.titleView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, label);
         }
         // Same mask as the computation above, so drawableTrailing and description are never
         // applied while still null from the else branch.
         if ((j & 24) != 0) {
-            k1.c_2.a(this.trailingIcon, drawableTrailing);
-            k1.f_2.c(this.labelView, description);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.trailingIcon, drawableTrailing);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, description);
         }
         // 20 = 4 | 16: valueView takes labelText.
         if ((j & 20) != 0) {
-            k1.f_2.c(this.valueView, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, labelText);
         }
         // 18 = 2 | 16: subtitleView takes subtitleText.
         if ((j & 18) != 0) {
-            k1.f_2.c(this.subtitleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 }

@@ -170,7 +170,7 @@ public class HotelDetailBinding extends ImagePagerBinding  {
             }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            k1.f_2.c(this.titleText, viewModelNavigationLiveDataGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelNavigationLiveDataGet);
         }
         }
 }

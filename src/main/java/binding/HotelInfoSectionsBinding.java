@@ -35,16 +35,16 @@ public abstract class HotelInfoSectionsBinding extends androidx.databinding.View
   public final FacilitiesViewBinding facilitiesView;
 
   @NonNull
-  public final AreaViewBinding areaView;
+  public final AreaViewBinding areas;
 
   protected HotelInfoSectionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BaseTitledBinding aboutView, AreaViewBinding areaView, FacilitiesViewBinding facilitiesView,
+      BaseTitledBinding aboutView, AreaViewBinding areas, FacilitiesViewBinding facilitiesView,
       PoliciesViewBinding policiesView, NestedScrollView contentScroll) {
     super(_bindingComponent, _root, _localFieldCount);
     this.aboutView = aboutView;
     this.policiesView = policiesView;
     this.contentScroll = contentScroll;
     this.facilitiesView = facilitiesView;
-    this.areaView = areaView;
+    this.areas = areas;
   }
 }

@@ -76,7 +76,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
     // Registers each included binding as a child so its rebind requests are routed through this
     // binding.
     setContainedBinding(this.aboutView);
-    setContainedBinding(this.areaView);
+    setContainedBinding(this.areas);
     setContainedBinding(this.facilitiesView);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -96,7 +96,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
     super.setLifecycleOwner(lifecycleOwner);
     this.loadingView.setLifecycleOwner(lifecycleOwner);
     this.facilitiesView.setLifecycleOwner(lifecycleOwner);
-    this.areaView.setLifecycleOwner(lifecycleOwner);
+    this.areas.setLifecycleOwner(lifecycleOwner);
     this.policiesView.setLifecycleOwner(lifecycleOwner);
     this.aboutView.setLifecycleOwner(lifecycleOwner);
   }
@@ -116,7 +116,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
     if (facilitiesView.hasPendingBindings()) {
       return true;
     }
-    if (areaView.hasPendingBindings()) {
+    if (areas.hasPendingBindings()) {
       return true;
     }
     if (policiesView.hasPendingBindings()) {
@@ -137,7 +137,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
     }
     this.loadingView.invalidateAll();
     this.facilitiesView.invalidateAll();
-    this.areaView.invalidateAll();
+    this.areas.invalidateAll();
     this.policiesView.invalidateAll();
     this.aboutView.invalidateAll();
     requestRebind();
@@ -150,27 +150,27 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
     // model. Each case sets bit 1 << slot.
     switch (localFieldId) {
       case 0 :
-        return onChangeLoadingState((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeLoadingState((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
         return onChangeFacilitiesView((FacilitiesViewBinding) object, fieldId);
       case 2 :
-        return onChangeAreasState((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeAreasState((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 3 :
         return onChangeAreaView((AreaViewBinding) object, fieldId);
       case 4 :
         return onChangeAboutView((BaseTitledBinding) object, fieldId);
       case 5 :
-        return onChangeRoomConfirmation((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeRoomConfirmation((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 6 :
         return onChangePoliciesView((PoliciesViewBinding) object, fieldId);
       case 7 :
-        return onChangePrice((androidx.lifecycle.B_2) object, fieldId);
+        return onChangePrice((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 8 :
-        return onChangeTitleLoadingState((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeTitleLoadingState((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 9 :
-        return onChangeReviewsLabel((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeReviewsLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 10 :
-        return onChangeMapVisible((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeMapVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 11 :
         return onChangeViewModelState((SelbeVanViewModel) object, fieldId);
     }
@@ -227,7 +227,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
     return false;
   }
 
-  private boolean onChangeReviewsLabel(androidx.lifecycle.B_2 ReviewsLabel, int fieldId) {
+  private boolean onChangeReviewsLabel(androidx.lifecycle.MutableLiveData ReviewsLabel, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized (this) {
         dirtyFlags |= 0x200L;
@@ -237,7 +237,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
     return false;
   }
 
-  private boolean onChangeMapVisible(androidx.lifecycle.B_2 MapVisible, int fieldId) {
+  private boolean onChangeMapVisible(androidx.lifecycle.MutableLiveData MapVisible, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized (this) {
         dirtyFlags |= 0x400L;
@@ -247,7 +247,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
     return false;
   }
 
-  private boolean onChangeLoadingState(androidx.lifecycle.B_2 LoadingState, int fieldId) {
+  private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData LoadingState, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
@@ -257,7 +257,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
     return false;
   }
 
-  private boolean onChangeTitleLoadingState(androidx.lifecycle.B_2 TitleLoadingState, int fieldId) {
+  private boolean onChangeTitleLoadingState(androidx.lifecycle.MutableLiveData TitleLoadingState, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized (this) {
         dirtyFlags |= 0x100L;
@@ -267,7 +267,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
     return false;
   }
 
-  private boolean onChangePrice(androidx.lifecycle.B_2 Price, int fieldId) {
+  private boolean onChangePrice(androidx.lifecycle.MutableLiveData Price, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized (this) {
         dirtyFlags |= 0x80L;
@@ -277,7 +277,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
     return false;
   }
 
-  private boolean onChangeAreasState(androidx.lifecycle.B_2 AreasState, int fieldId) {
+  private boolean onChangeAreasState(androidx.lifecycle.MutableLiveData AreasState, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized (this) {
         dirtyFlags |= 0x4L;
@@ -287,7 +287,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
     return false;
   }
 
-  private boolean onChangeRoomConfirmation(androidx.lifecycle.B_2 RoomConfirmation, int fieldId) {
+  private boolean onChangeRoomConfirmation(androidx.lifecycle.MutableLiveData RoomConfirmation, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized (this) {
         dirtyFlags |= 0x20L;
@@ -332,7 +332,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
     }
     SelbeVanViewModel viewModel = this.viewModel;
     Boolean viewModelLoadingStateAndroidx0LifecycleLiveDataGetValue = null;
-    androidx.lifecycle.B_2 viewModelLoadingState = null;
+    androidx.lifecycle.MutableLiveData viewModelLoadingState = null;
     String viewModelDatesStateAndroidx0LifecycleLiveDataGetValue = null;
     boolean viewModelRoomConfirmationStateBoolean = false;
     boolean viewModelSupportNavigationEventBoolean = false;
@@ -473,7 +473,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
     if ((dirtyFlags & 0x14000L) != 0) {
 
         // read ViewModel.loadingState
-        androidx.lifecycle.B_2 viewModelPaxLoadingState = viewModel != null ? viewModel.getLoadingState() : viewModelLoadingState;
+        androidx.lifecycle.MutableLiveData viewModelPaxLoadingState = viewModel != null ? viewModel.getLoadingState() : viewModelLoadingState;
       // Ensures loadingState is observed and read even when its own block above was skipped.
       updateLiveDataRegistration(10, viewModelPaxLoadingState);
 
@@ -500,7 +500,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
         ViewBindingsKt.setVisible(this.aboutView.getRoot(), aboutViewRootShowVar);
     }
     if ((dirtyFlags & 0x1c00L) != 0) {
-        ViewBindingsKt.setVisible(this.areaView.getRoot(), viewModelLoadingStateBoolean);
+        ViewBindingsKt.setVisible(this.areas.getRoot(), viewModelLoadingStateBoolean);
         ViewBindingsKt.setVisible(this.policiesView.getRoot(), viewModelLoadingStateBoolean);
     }
     if (facilitiesViewDirtyFlags != 0) {
@@ -524,7 +524,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
     // this binding had no dirty bits.
     executeBindingsOn(this.loadingView);
     executeBindingsOn(this.facilitiesView);
-    executeBindingsOn(this.areaView);
+    executeBindingsOn(this.areas);
     executeBindingsOn(this.policiesView);
     executeBindingsOn(this.aboutView);
   }

@@ -101,7 +101,7 @@ public class HotelRoomBinding extends BaseHotelBinding implements ClickHandler.L
             return false;
         }
     }
-    private boolean onChangeLoadingFlag(androidx.lifecycle.B_2<Boolean> loadingFlag, int fieldId) {
+    private boolean onChangeLoadingFlag(androidx.lifecycle.MutableLiveData<Boolean> loadingFlag, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -140,7 +140,7 @@ public class HotelRoomBinding extends BaseHotelBinding implements ClickHandler.L
                 return onChangeSummary((LiveData<String>) _sender, fieldId);
             }
             case 1: {
-                return onChangeLoadingFlag((androidx.lifecycle.B_2<Boolean>) _sender, fieldId);
+                return onChangeLoadingFlag((androidx.lifecycle.MutableLiveData<Boolean>) _sender, fieldId);
             }
             case 2: {
                 return onChangeRoomsViewModel((SelbeVanRoomsViewModel) _sender, fieldId);

@@ -32,7 +32,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     public static ImageItemBinding inflate(LayoutInflater inflater, ViewGroup viewGroup,
             boolean attachToParent) {
         // the lookup's result is not used; inflation runs without a binding component
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, viewGroup, attachToParent, null);
     }
 
@@ -43,5 +43,10 @@ public abstract class ImageItemBinding extends ViewDataBinding {
         // throws ClassCastException.
         return (ImageItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.image_item, viewGroup, attachToParent,
                 bindingComponent);
+    }
+
+    @Nullable
+    public String getText() {
+        return text;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Loading skeleton with nine row views and no variables.
  */
-public abstract class LoadingRoomBinding extends p_2 {
+public abstract class LoadingRoomBinding extends ViewDataBinding {
     public final LinearLayoutCompat container;
     public final View eighthRow;
     public final View fifthRow;

@@ -5,17 +5,16 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
-import androidx.databinding.p_2.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import hotel.ViewIds;
 
 /**
- * With no variables, bit 1 (full rebind) is the only dirty bit, and t() only clears it.
+ * With no variables, bit 1 (full rebind) is the only dirty bit, and executeBindings() only clears it.
  */
 public class LoadingRoomBindingImpl extends LoadingRoomBinding {
-    private static final i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private long dirtyFlags;
 
@@ -35,39 +34,39 @@ public class LoadingRoomBindingImpl extends LoadingRoomBinding {
     }
 
     @Override
-    protected boolean O(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean c0(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Any id is reported as handled, and nothing is stored.
         return true;
     }
 
-    public LoadingRoomBindingImpl(f_2 component, View root) {
+    public LoadingRoomBindingImpl(DataBindingComponent component, View root) {
         // 11 slots, 0 to 10. Slot 0 is the container, the only view whose tag is cleared.
-        this(component, root, p_2.L(component, root, 11, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 11, includes, viewsWithIds));
     }
 
-    private LoadingRoomBindingImpl(f_2 component, View root, Object[] bindings) {
+    private LoadingRoomBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (View) bindings[4], (View) bindings[8], (View) bindings[7], (View) bindings[3], (View) bindings[5], (View) bindings[6], (View) bindings[2], (View) bindings[9], (View) bindings[10], (ConstraintLayout) bindings[1], (LinearLayoutCompat) bindings[0]);
         this.dirtyFlags = -1;
         this.container.setTag(null);
-        a0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -77,7 +76,7 @@ public class LoadingRoomBindingImpl extends LoadingRoomBinding {
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

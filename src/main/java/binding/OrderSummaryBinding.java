@@ -8,16 +8,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.observable.DebouncedClickListener;
 import app.common.visibility.ViewBindingsKt;
 
 import callback.ClickHandler;
-import hotel.BR;
+import app.nordavio.android.BR;
 import hotel.R;
 import alnolix.SelbeVanViewModel;
 import java.util.List;
@@ -62,13 +62,13 @@ public class OrderSummaryBinding extends LinearBinding implements ClickHandler.L
             case 2:
                 return onChangeTitle((LiveData<String>) object, fieldId);
             case 3:
-                return onChangeAmount((B_2) object, fieldId);
+                return onChangeAmount((MutableLiveData) object, fieldId);
             case 4:
                 return onChangeViewModel((SelbeVanViewModel) object, fieldId);
             case 5:
-                return onChangeSubtitle((B_2) object, fieldId);
+                return onChangeSubtitle((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeFooter((B_2) object, fieldId);
+                return onChangeFooter((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -176,7 +176,7 @@ public class OrderSummaryBinding extends LinearBinding implements ClickHandler.L
         return false;
     }
 
-    private boolean onChangeAmount(B_2 DatesLiveData, int fieldId) {
+    private boolean onChangeAmount(MutableLiveData DatesLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -196,7 +196,7 @@ public class OrderSummaryBinding extends LinearBinding implements ClickHandler.L
         return false;
     }
 
-    private boolean onChangeSubtitle(B_2 TravelersLiveData, int fieldId) {
+    private boolean onChangeSubtitle(MutableLiveData TravelersLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -206,7 +206,7 @@ public class OrderSummaryBinding extends LinearBinding implements ClickHandler.L
         return false;
     }
 
-    private boolean onChangeFooter(B_2 RoomsLoadedState, int fieldId) {
+    private boolean onChangeFooter(MutableLiveData RoomsLoadedState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;

@@ -12,7 +12,7 @@ import feature.ViewIds;
 /**
  * Holds typed references to the required children of a PlaceHolderContainer root.
  */
-public final class PlaceHolderBinding2 implements U1.a_2 {
+public final class PlaceHolderBinding2 implements androidx.viewbinding.ViewBinding {
     private final PlaceHolderContainer root;
     public final View primaryView;
     public final View secondaryView;
@@ -37,16 +37,16 @@ public final class PlaceHolderBinding2 implements U1.a_2 {
         // id always holds the last id looked up. On failure it names the first view that was not
         // found.
         int id = ViewIds.primaryView;
-        View primaryView_1 = U1.b_2.a(view, id);
+        View primaryView_1 = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (primaryView_1 != null) {
             id = ViewIds.secondaryView;
-            View secondaryView_1 = U1.b_2.a(view, id);
+            View secondaryView_1 = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (secondaryView_1 != null) {
                 id = ViewIds.contentLayout;
-                ConstraintLayout contentLayout_1 = (ConstraintLayout) U1.b_2.a(view, id);
+                ConstraintLayout contentLayout_1 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (contentLayout_1 != null) {
                     id = ViewIds.listLayout;
-                    LinearLayoutCompat listLayout_1 = (LinearLayoutCompat) U1.b_2.a(view, id);
+                    LinearLayoutCompat listLayout_1 = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (listLayout_1 != null) {
                         return new PlaceHolderBinding2((PlaceHolderContainer) view, primaryView_1,secondaryView_1,contentLayout_1, listLayout_1);
                     }

@@ -23,4 +23,9 @@ public abstract class PriceButtonBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable SelbeVanRoomsViewModel vm);
+
+    @Nullable
+    public SelbeVanRoomsViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -25,7 +25,7 @@ import feature.ViewIds;
 
 import java.util.List;
 
-import listeners.ClickListener;
+import app.common.observable.DebouncedClickListener;
 
 import roomselection.RoomConfirmationViewModel;
 
@@ -56,7 +56,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
     private final AppCompatTextView titleView;
     private final AppCompatTextView subtitleView;
     // listeners
-    private final ClickListener clickCallback;
+    private final DebouncedClickListener clickCallback;
 
     /**
      * Starts as -1 so hasPendingBindings reports true before the constructor reaches
@@ -147,31 +147,31 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         // slots return false and cause no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeVisibilityData((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeVisibilityData((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangePriceData((androidx.lifecycle.y_2) object, fieldId);
+                return onChangePriceData((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeTitleData((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeTitleData((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeSubtitleData((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeSubtitleData((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeFinalPriceData((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeFinalPriceData((androidx.lifecycle.LiveData) object, fieldId);
             case 5 :
-                return onChangeDiscountData((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeDiscountData((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
-                return onChangeLoadingData((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeLoadingData((androidx.lifecycle.LiveData) object, fieldId);
             case 7 :
                 return onChangeViewModel((RoomConfirmationViewModel) object, fieldId);
             case 8 :
-                return onChangeIconData((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeIconData((androidx.lifecycle.LiveData) object, fieldId);
             case 9 :
-                return onChangeCurrencyData((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeCurrencyData((androidx.lifecycle.LiveData) object, fieldId);
             case 10 :
-                return onChangeBadgeData((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeBadgeData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVisibilityData(androidx.lifecycle.y_2 VisibilityData, int fieldId) {
+    private boolean onChangeVisibilityData(androidx.lifecycle.LiveData VisibilityData, int fieldId) {
         // Only a whole-object change marks the field dirty. Any other fieldId returns false and
         // triggers no rebind.
         if (fieldId == BindingVariables._all) {
@@ -182,7 +182,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangePriceData(androidx.lifecycle.y_2 PriceData, int fieldId) {
+    private boolean onChangePriceData(androidx.lifecycle.LiveData PriceData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -191,7 +191,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeTitleData(androidx.lifecycle.y_2 TitleData, int fieldId) {
+    private boolean onChangeTitleData(androidx.lifecycle.LiveData TitleData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -200,7 +200,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeSubtitleData(androidx.lifecycle.y_2 SubtitleData, int fieldId) {
+    private boolean onChangeSubtitleData(androidx.lifecycle.LiveData SubtitleData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -209,7 +209,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeFinalPriceData(androidx.lifecycle.y_2 FinalPriceData, int fieldId) {
+    private boolean onChangeFinalPriceData(androidx.lifecycle.LiveData FinalPriceData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -218,7 +218,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeDiscountData(androidx.lifecycle.y_2 DiscountData, int fieldId) {
+    private boolean onChangeDiscountData(androidx.lifecycle.LiveData DiscountData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -227,7 +227,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeLoadingData(androidx.lifecycle.y_2 LoadingData, int fieldId) {
+    private boolean onChangeLoadingData(androidx.lifecycle.LiveData LoadingData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -245,7 +245,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeIconData(androidx.lifecycle.y_2 IconData, int fieldId) {
+    private boolean onChangeIconData(androidx.lifecycle.LiveData IconData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -254,7 +254,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeCurrencyData(androidx.lifecycle.y_2 CurrencyData, int fieldId) {
+    private boolean onChangeCurrencyData(androidx.lifecycle.LiveData CurrencyData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -263,7 +263,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeBadgeData(androidx.lifecycle.y_2 BadgeData, int fieldId) {
+    private boolean onChangeBadgeData(androidx.lifecycle.LiveData BadgeData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -274,7 +274,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
     }
 
     /**
-     * Reads mViewModel once into a local, so a concurrent setViewModel cannot null it between the
+     * Reads viewModel once into a local, so a concurrent setViewModel cannot null it between the
      * check and the call. With no view model, the click is ignored. sourceId is not checked, so
      * every click source wired to clickCallback behaves the same.
      */
@@ -282,7 +282,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        RoomConfirmationViewModel viewModel = mViewModel;
+        RoomConfirmationViewModel viewModel = viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -311,7 +311,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         // Slot 7 must match case 7 in onFieldChange and the dirty bit 0x80. Registering before
         // storing means changes to the new model are observed from now on.
         updateRegistration(7, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x80 appears in every block mask except the click block, so a new view model
             // refreshes all values but does not re-attach the click listener.
@@ -346,33 +346,33 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         java.lang.String roomTitle0 = null;
 
         // viewModel
-        RoomConfirmationViewModel viewModel = mViewModel;
+        RoomConfirmationViewModel viewModel = viewModel;
         // viewModel.getAmenities()
-        androidx.lifecycle.y_2 ListStringAmenitiesData5 = null;
+        androidx.lifecycle.LiveData ListStringAmenitiesData5 = null;
         // viewModel.getRefundable()
-        androidx.lifecycle.y_2 RefundableData2 = null;
+        androidx.lifecycle.LiveData RefundableData2 = null;
         // viewModel.getRefundable() value
         java.lang.Boolean refundableData1 = null;
         // viewModel.getRoomIcon()
-        androidx.lifecycle.y_2 IntRoomIcon4 = null;
+        androidx.lifecycle.LiveData IntRoomIcon4 = null;
         // viewModel.getRoomIcon() value
         java.lang.Integer roomIcon0 = null;
         // viewModel.getRoomName()
-        androidx.lifecycle.y_2 StringRoomName7 = null;
+        androidx.lifecycle.LiveData StringRoomName7 = null;
         // viewModel.getNote()
-        androidx.lifecycle.y_2 StringNote7 = null;
+        androidx.lifecycle.LiveData StringNote7 = null;
         // viewModel.getCheckInCheckOutText()
-        androidx.lifecycle.y_2 StringCheckInCheckOutText2 = null;
+        androidx.lifecycle.LiveData StringCheckInCheckOutText2 = null;
         // viewModel.getStayDates()
-        androidx.lifecycle.y_2 StringStayDates2 = null;
+        androidx.lifecycle.LiveData StringStayDates2 = null;
         // viewModel.getGuestSummary()
-        androidx.lifecycle.y_2 StringGuestSummary8 = null;
+        androidx.lifecycle.LiveData StringGuestSummary8 = null;
         // viewModel.getHasNote()
-        androidx.lifecycle.y_2 BooleanHasNote2 = null;
+        androidx.lifecycle.LiveData BooleanHasNote2 = null;
         // viewModel.getHasNote() value
         java.lang.Boolean hasNote0 = null;
         // viewModel.getRoomTitle()
-        androidx.lifecycle.y_2 StringRoomTitle5 = null;
+        androidx.lifecycle.LiveData StringRoomTitle5 = null;
 
         // 0xfff covers bits 0x1 to 0x800. The values stay at their defaults, null, false or 0,
         // when none of them is set.
@@ -396,7 +396,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
 
                         if (ListStringAmenitiesData5 != null) {
                             // read viewModel.getAmenities() value
-                            AmenitiesDataGetValue11 = (List) ListStringAmenitiesData5.f();
+                            AmenitiesDataGetValue11 = (List) ListStringAmenitiesData5.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x882L) != 0) {
@@ -411,7 +411,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
 
                         if (RefundableData2 != null) {
                             // read viewModel.getRefundable() value
-                            refundableData1 = (java.lang.Boolean) RefundableData2.f();
+                            refundableData1 = (java.lang.Boolean) RefundableData2.getValue();
                         }
 
 
@@ -432,7 +432,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
                         }
 
 
-                        Drawable9CastiLink20Iif_tThemeemptyDrawableififDrawable10eIc10DrawableNull = BooleanTrueCastiValueOfIif_tTheBooleanValueOfOtherwiseFalse1?(i.a_2.b(iconSecond.getContext(), DrawableIds.iconRefundable)):(i.a_2.b(iconSecond.getContext(), DrawableIds.iconNonRefundable));
+                        Drawable9CastiLink20Iif_tThemeemptyDrawableififDrawable10eIc10DrawableNull = BooleanTrueCastiValueOfIif_tTheBooleanValueOfOtherwiseFalse1?(androidx.appcompat.content.res.AppCompatResources.getDrawable(iconSecond.getContext(), DrawableIds.iconRefundable)):(androidx.appcompat.content.res.AppCompatResources.getDrawable(iconSecond.getContext(), DrawableIds.iconNonRefundable));
 
 
                         String9 = ((BooleanTrueCastiValueOfIif_tTheBooleanValueOfOtherwiseFalse1) ? (oldPriceText.getResources().getString(ResourceIdsPrimary.refundableText)) : (oldPriceText.getResources().getString(ResourceIdsPrimary.nonRefundableText)));
@@ -449,7 +449,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
 
                         if (IntRoomIcon4 != null) {
                             // read viewModel.getRoomIcon() value
-                            roomIcon0 = (java.lang.Integer) IntRoomIcon4.f();
+                            roomIcon0 = (java.lang.Integer) IntRoomIcon4.getValue();
                         }
 
 
@@ -468,7 +468,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
 
                         if (StringRoomName7 != null) {
                             // read viewModel.getRoomName() value
-                            roomName0 = (java.lang.String) StringRoomName7.f();
+                            roomName0 = (java.lang.String) StringRoomName7.getValue();
                         }
                 }
                 // isIqdCurrency() is a plain call, not an observed source. It is re-read only on a
@@ -503,7 +503,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
 
                         if (StringNote7 != null) {
                             // read viewModel.getNote() value
-                            note0 = (java.lang.String) StringNote7.f();
+                            note0 = (java.lang.String) StringNote7.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x8a0L) != 0) {
@@ -518,7 +518,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
 
                         if (StringCheckInCheckOutText2 != null) {
                             // read viewModel.getCheckInCheckOutText() value
-                            checkInCheckOutText0 = (java.lang.String) StringCheckInCheckOutText2.f();
+                            checkInCheckOutText0 = (java.lang.String) StringCheckInCheckOutText2.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x8c0L) != 0) {
@@ -533,7 +533,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
 
                         if (StringStayDates2 != null) {
                             // read viewModel.getStayDates() value
-                            stayDates0 = (java.lang.String) StringStayDates2.f();
+                            stayDates0 = (java.lang.String) StringStayDates2.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x980L) != 0) {
@@ -548,7 +548,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
 
                         if (StringGuestSummary8 != null) {
                             // read viewModel.getGuestSummary() value
-                            guestSummary0 = (java.lang.String) StringGuestSummary8.f();
+                            guestSummary0 = (java.lang.String) StringGuestSummary8.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xa80L) != 0) {
@@ -563,7 +563,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
 
                         if (BooleanHasNote2 != null) {
                             // read viewModel.getHasNote() value
-                            hasNote0 = (java.lang.Boolean) BooleanHasNote2.f();
+                            hasNote0 = (java.lang.Boolean) BooleanHasNote2.getValue();
                         }
 
 
@@ -582,7 +582,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
 
                         if (StringRoomTitle5 != null) {
                             // read viewModel.getRoomTitle() value
-                            roomTitle0 = (java.lang.String) StringRoomTitle5.f();
+                            roomTitle0 = (java.lang.String) StringRoomTitle5.getValue();
                         }
                 }
         }
@@ -591,7 +591,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
 
             // From here on, each view is updated under the same mask that computed its value, so
             // it is touched only when that value was read in this pass.
-            k1.f_2.c(this.nameText, roomName0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, roomName0);
         }
         // The click listener is attached only on a full rebind, not on each data change.
         if ((dirtyFlags & 0x800L) != 0) {
@@ -611,16 +611,16 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         }
         if ((dirtyFlags & 0x882L) != 0) {
 
-            k1.c_2.a(this.iconSecond, Drawable9CastiLink20Iif_tThemeemptyDrawableififDrawable10eIc10DrawableNull);
-            k1.f_2.c(this.oldPriceText, String9);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconSecond, Drawable9CastiLink20Iif_tThemeemptyDrawableififDrawable10eIc10DrawableNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.oldPriceText, String9);
         }
         if ((dirtyFlags & 0x980L) != 0) {
 
-            k1.f_2.c(this.titleView, guestSummary0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, guestSummary0);
         }
         if ((dirtyFlags & 0x8a0L) != 0) {
 
-            k1.f_2.c(this.subtitleView, checkInCheckOutText0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, checkInCheckOutText0);
         }
         if ((dirtyFlags & 0x880L) != 0) {
 
@@ -629,7 +629,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            k1.f_2.c(this.discountText, roomTitle0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountText, roomTitle0);
         }
         if ((dirtyFlags & 0x881L) != 0) {
 
@@ -637,11 +637,11 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         }
         if ((dirtyFlags & 0x8c0L) != 0) {
 
-            k1.f_2.c(this.quantityText, stayDates0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantityText, stayDates0);
         }
         if ((dirtyFlags & 0x890L) != 0) {
 
-            k1.f_2.c(this.footerText, note0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, note0);
         }
     }
 }

@@ -4,9 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
-import androidx.databinding.p_2.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.nordavio.common.presentation.widget.priceview.PriceView;
 
@@ -19,7 +18,7 @@ import java.util.List;
  * together as mask 3.
  */
 public class PriceLastBinding extends PricesBinding {
-    private static final i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private long dirtyFlags;
     private final AppCompatTextView firstText;
@@ -27,17 +26,17 @@ public class PriceLastBinding extends PricesBinding {
     private final PriceView priceView;
 
     @Override
-    protected boolean O(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
-    public PriceLastBinding(f_2 component, View[] root) {
+    public PriceLastBinding(DataBindingComponent component, View[] root) {
         // Slot count 3 covers indexes 0 to 2, which the private constructor reads.
-        this(component, root, p_2.N(component, root, 3, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, includes, viewsWithIds));
     }
 
-    private PriceLastBinding(f_2 component, View[] root, Object[] bindings) {
+    private PriceLastBinding(DataBindingComponent component, View[] root, Object[] bindings) {
         super(component, root[0], 0);
-        // Every bit is set until H() narrows it to 2.
+        // Every bit is set until invalidateAll() narrows it to 2.
         this.dirtyFlags = -1;
         this.firstText = (AppCompatTextView) bindings[0];
         this.firstText.setTag(null);
@@ -47,20 +46,20 @@ public class PriceLastBinding extends PricesBinding {
         // 1.
         this.priceView = (PriceView) bindings[2];
         this.priceView.setTag(null);
-        b0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -70,7 +69,7 @@ public class PriceLastBinding extends PricesBinding {
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
         if (BindingIds.prices == variableId) {
             setPrices((List) variable);
@@ -86,12 +85,12 @@ public class PriceLastBinding extends PricesBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        k(BindingIds.prices);
-        super.U();
+        notifyPropertyChanged(BindingIds.prices);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Read and reset in one locked step. A setPrices call arriving later sets bit 1 again

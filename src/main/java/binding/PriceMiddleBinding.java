@@ -4,9 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
-import androidx.databinding.p_2.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.nordavio.common.presentation.widget.priceview.PriceView;
 
@@ -15,11 +14,11 @@ import hotel.BindingIds;
 import java.util.List;
 
 /**
- * Dirty bits: 1 means prices changed and 2 means a full rebind. t() redraws priceView when either
+ * Dirty bits: 1 means prices changed and 2 means a full rebind. executeBindings() redraws priceView when either
  * is set, since mask 3 = 1 | 2.
  */
 public class PriceMiddleBinding extends PricesBinding {
-    private static final i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private long dirtyFlags;
     private final AppCompatTextView firstText;
@@ -27,19 +26,19 @@ public class PriceMiddleBinding extends PricesBinding {
     private final AppCompatTextView secondText;
 
     @Override
-    protected boolean O(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
-    public PriceMiddleBinding(f_2 component, View[] root) {
+    public PriceMiddleBinding(DataBindingComponent component, View[] root) {
         // 3 is the slot count. The private constructor reads slots 0 to 2, so the count must not
         // drop below 3.
-        this(component, root, p_2.N(component, root, 3, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, includes, viewsWithIds));
     }
 
-    private PriceMiddleBinding(f_2 component, View[] root, Object[] bindings) {
+    private PriceMiddleBinding(DataBindingComponent component, View[] root, Object[] bindings) {
         super(component, root[0], 0);
-        // Starts with every bit set. H() below narrows it to the full-rebind bit 2.
+        // Starts with every bit set. invalidateAll() below narrows it to the full-rebind bit 2.
         this.dirtyFlags = -1;
         this.firstText = (AppCompatTextView) bindings[0];
         this.firstText.setTag(null);
@@ -49,20 +48,20 @@ public class PriceMiddleBinding extends PricesBinding {
         this.priceView.setTag(null);
         this.secondText = (AppCompatTextView) bindings[2];
         this.secondText.setTag(null);
-        b0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -72,7 +71,7 @@ public class PriceMiddleBinding extends PricesBinding {
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
         if (BindingIds.prices == variableId) {
             setPrices((List) variable);
@@ -90,12 +89,12 @@ public class PriceMiddleBinding extends PricesBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        k(BindingIds.prices);
-        super.U();
+        notifyPropertyChanged(BindingIds.prices);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and reset happen under one lock. A setPrices call after this point sets bit

@@ -1,8 +1,9 @@
 package binding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Shared base for PriceMiddleBinding and PriceLastBinding. Both store the list in prices and mark
  * it dirty in setPrices.
  */
-public abstract class PricesBinding extends p_2 {
+public abstract class PricesBinding extends ViewDataBinding {
     protected List prices;
 
     protected PricesBinding(Object obj, View view, int i) {
@@ -18,4 +19,9 @@ public abstract class PricesBinding extends p_2 {
     }
 
     public abstract void setPrices(List list);
+
+    @Nullable
+    public List getPrices() {
+        return prices;
+    }
 }

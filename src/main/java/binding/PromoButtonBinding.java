@@ -7,16 +7,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.observable.DebouncedClickListener;
 import app.common.visibility.ViewBindingsKt;
 import app.nordavio.common.presentation.widget.DefaultAppButton;
 
 import callback.ClickHandler;
-import hotel.BR;
+import app.nordavio.android.BR;
 import roomselection.SelbeVanRoomsViewModel;
 
 /**
@@ -45,11 +45,11 @@ public class PromoButtonBinding extends PriceButtonBindingBase implements ClickH
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeEnabled((B_2) object, fieldId);
+                return onChangeEnabled((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeTitle((B_2) object, fieldId);
+                return onChangeTitle((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeLoading((B_2) object, fieldId);
+                return onChangeLoading((MutableLiveData) object, fieldId);
             case 3:
                 return onChangeViewModel((SelbeVanRoomsViewModel) object, fieldId);
         }
@@ -105,7 +105,7 @@ public class PromoButtonBinding extends PriceButtonBindingBase implements ClickH
         return false;
     }
 
-    private boolean onChangeEnabled(B_2 DatesLiveData, int fieldId) {
+    private boolean onChangeEnabled(MutableLiveData DatesLiveData, int fieldId) {
         // Only a whole-object change marks the field dirty. Other field ids return false.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -116,7 +116,7 @@ public class PromoButtonBinding extends PriceButtonBindingBase implements ClickH
         return false;
     }
 
-    private boolean onChangeTitle(B_2 TitleLiveData, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData TitleLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class PromoButtonBinding extends PriceButtonBindingBase implements ClickH
         return false;
     }
 
-    private boolean onChangeLoading(B_2 LoadingState, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData LoadingState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

@@ -28,7 +28,7 @@ public abstract class StringItemBinding extends ViewDataBinding {
     public static StringItemBinding inflate(LayoutInflater inflater, ViewGroup viewGroup,
             boolean attachToParent) {
         // the lookup's result is not used; inflation runs without a binding component
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, viewGroup, attachToParent, null);
     }
 
@@ -39,5 +39,10 @@ public abstract class StringItemBinding extends ViewDataBinding {
         // throws ClassCastException.
         return (StringItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.string_item, viewGroup, attachToParent,
                 bindingComponent);
+    }
+
+    @Nullable
+    public String getText() {
+        return text;
     }
 }

@@ -1,20 +1,21 @@
 package binding;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.g_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import hotel.LayoutIds;
 
 /**
  * Row with an icon and a title. Subclasses keep mEnabled and mLabel and choose what each shows.
  */
-public abstract class ToggleRowBinding extends p_2 {
+public abstract class ToggleRowBinding extends ViewDataBinding {
     public final AppCompatImageView icon;
     protected Boolean mEnabled;
     protected String mLabel;
@@ -31,7 +32,7 @@ public abstract class ToggleRowBinding extends p_2 {
     }
 
     public static ToggleRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -40,6 +41,16 @@ public abstract class ToggleRowBinding extends p_2 {
      * throws ClassCastException.
      */
     public static ToggleRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ToggleRowBinding) p_2.G(inflater, LayoutIds.toggle_row, root, attachToRoot, component);
+        return (ToggleRowBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.toggle_row, root, attachToRoot, component);
+    }
+
+    @Nullable
+    public Boolean getEnabled() {
+        return mEnabled;
+    }
+
+    @Nullable
+    public String getLabel() {
+        return mLabel;
     }
 }

@@ -8,9 +8,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
-import androidx.databinding.p_2.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import hotel.BindingIds;
 import hotel.DrawableIds;
@@ -22,7 +21,7 @@ import hotel.ViewIds;
  */
 public class ToggleRowBindingImpl extends ToggleRowBinding {
     private final LinearLayoutCompat rootLayout;
-    private static final i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private long dirtyFlags;
 
@@ -33,16 +32,16 @@ public class ToggleRowBindingImpl extends ToggleRowBinding {
     }
 
     @Override
-    protected boolean O(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
-    public ToggleRowBindingImpl(f_2 component, View root) {
+    public ToggleRowBindingImpl(DataBindingComponent component, View root) {
         // 3 slots: 0 is the root layout, 1 the title, 2 the icon.
-        this(component, root, p_2.L(component, root, 3, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, includes, viewsWithIds));
     }
 
-    private ToggleRowBindingImpl(f_2 component, View root, Object[] bindings) {
+    private ToggleRowBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // Slot 2 goes to icon and slot 1 to title, matching the parameter order of
         // ToggleRowBinding.
         super(component, root, 0, (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[1]);
@@ -50,20 +49,20 @@ public class ToggleRowBindingImpl extends ToggleRowBinding {
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         this.rootLayout.setTag(null);
         this.title.setTag(null);
-        a0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -73,7 +72,7 @@ public class ToggleRowBindingImpl extends ToggleRowBinding {
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Ids other than label and enabled return false, and nothing is stored.
         if (BindingIds.label == variableId) {
             setLabel((String) variable);
@@ -91,8 +90,8 @@ public class ToggleRowBindingImpl extends ToggleRowBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        k(BindingIds.enabled);
-        super.U();
+        notifyPropertyChanged(BindingIds.enabled);
+        super.requestRebind();
     }
 
     @Override
@@ -101,12 +100,12 @@ public class ToggleRowBindingImpl extends ToggleRowBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        k(BindingIds.label);
-        super.U();
+        notifyPropertyChanged(BindingIds.label);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long j;
         String label;
         Boolean enabled;
@@ -123,7 +122,7 @@ public class ToggleRowBindingImpl extends ToggleRowBinding {
         // The drawable is resolved only when enabled changed or a full rebind is pending.
         // Otherwise it stays null and is not applied, because the same mask guards its use below.
         if ((j & 6) != 0) {
-            safeUnbox = p_2.X(enabled);
+            safeUnbox = ViewDataBinding.safeUnbox(enabled);
             if ((j & 6) != 0) {
                 if (safeUnbox) {
                     j |= 16;
@@ -140,16 +139,16 @@ public class ToggleRowBindingImpl extends ToggleRowBinding {
                 context = this.rootLayout.getContext();
                 icon = DrawableIds.disabledIcon;
             }
-            drawableLeft = i.a_2.b(context, icon);
+            drawableLeft = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, icon);
         } else {
             drawableLeft = null;
         }
         if ((j & 6) != 0) {
             // The drawable is applied to rootLayout, not to the icon view.
-            k1.g_2.b(this.rootLayout, drawableLeft);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, drawableLeft);
         }
         if ((j & 5) != 0) {
-            k1.f_2.c(this.title, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, label);
         }
     }
 }

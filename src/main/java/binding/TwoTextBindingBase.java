@@ -26,4 +26,9 @@ public abstract class TwoTextBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable SelbeVanRoomsViewModel vm);
+
+    @Nullable
+    public SelbeVanRoomsViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import app.nordavio.common.presentation.widget.DefaultAppButton;
 import app.nordavio.common.presentation.widget.MaterialProgressBar;
@@ -19,7 +19,7 @@ import app.nordavio.common.presentation.widget.MaterialProgressBar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ViewClickCallback;
 import s2.EditProfileViewModel;
 import ids.BindingVariables;
@@ -53,7 +53,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
             EditProfileViewModel viewModel = mViewModel;
             // With no view model set, an edit is kept only in the view and is not copied anywhere.
             if (viewModel != null) {
-                viewModel.setUserFirstNameInput(text);
+                viewModel.setFirstName(text);
             }
         }
     };
@@ -65,7 +65,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
             // localize variables for thread safety
             EditProfileViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.setUserLastNameInput(text);
+                viewModel.setLastName(text);
             }
         }
     };
@@ -77,7 +77,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
             // localize variables for thread safety
             EditProfileViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.setUserBirthDateInput(text);
+                viewModel.setBirthDateText(text);
             }
         }
     };
@@ -173,25 +173,25 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
             }
             return true;
         }
-        else if (fieldId == BindingVariables.userFirstNameInput) {
+        else if (fieldId == BindingVariables.firstName) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BindingVariables.userLastNameInput) {
+        else if (fieldId == BindingVariables.lastName) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == BindingVariables.gender) {
+        else if (fieldId == BindingVariables.genderLabel) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == BindingVariables.userBirthDateInput) {
+        else if (fieldId == BindingVariables.birthDateText) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -203,7 +203,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
      * This and the other observable handlers below react only to whole-value changes. Any other
      * field id is ignored and no rebind follows.
      */
-    private boolean onChangeEmailErrorLiveData(B_2<String> EmailErrorLiveData, int fieldId) {
+    private boolean onChangeEmailErrorLiveData(MutableLiveData<String> EmailErrorLiveData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -212,7 +212,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
         }
         return false;
     }
-    private boolean onChangePasswordErrorLiveData(B_2<String> PasswordErrorLiveData, int fieldId) {
+    private boolean onChangePasswordErrorLiveData(MutableLiveData<String> PasswordErrorLiveData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -221,7 +221,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeLoadingLiveData(B_2<Boolean> LoadingLiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(MutableLiveData<Boolean> LoadingLiveData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -230,7 +230,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeIsEnabledLiveData(B_2<Boolean> IsEnabledLiveData, int fieldId) {
+    private boolean onChangeIsEnabledLiveData(MutableLiveData<Boolean> IsEnabledLiveData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -247,15 +247,15 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
         // loading.
         switch (localFieldId) {
             case 0 :
-                return onChangeEmailErrorLiveData((B_2<String>) object, fieldId);
+                return onChangeEmailErrorLiveData((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangePasswordErrorLiveData((B_2<String>) object, fieldId);
+                return onChangePasswordErrorLiveData((MutableLiveData<String>) object, fieldId);
             case 2 :
                 return onChangeViewModel((EditProfileViewModel) object, fieldId);
             case 3 :
-                return onChangeIsEnabledLiveData((B_2<Boolean>) object, fieldId);
+                return onChangeIsEnabledLiveData((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeLoadingLiveData((B_2<Boolean>) object, fieldId);
+                return onChangeLoadingLiveData((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -283,29 +283,29 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
         // 0x3ff covers all ten dirty bits. If none are set, every value keeps its null or false
         // placeholder.
         if ((dirtyFlags & 0x3ffL) != 0) {
-            // read viewModel.gender
-            viewModelGender = (dirtyFlags & 0x284L) != 0 && viewModel != null ? viewModel.getGender() : null;
-            // read viewModel.userLastNameInput
-            viewModelUserLastNameInput = (dirtyFlags & 0x244L) != 0 && viewModel != null ? viewModel.getUserLastNameInput() : null;
+            // read viewModel.genderLabel
+            viewModelGender = (dirtyFlags & 0x284L) != 0 && viewModel != null ? viewModel.getGenderLabel() : null;
+            // read viewModel.lastName
+            viewModelUserLastNameInput = (dirtyFlags & 0x244L) != 0 && viewModel != null ? viewModel.getLastName() : null;
             // 0x304 is birth date (0x100), view model (0x4) or full rebind (0x200). The same mask
             // guards the setText below, so a skipped read never reaches the view.
             if ((dirtyFlags & 0x304L) != 0 && viewModel != null) {
-                // read viewModel.userBirthDateInput
-                viewModelUserBirthDateInput = viewModel.getUserBirthDateInput();
+                // read viewModel.birthDateText
+                viewModelUserBirthDateInput = viewModel.getBirthDateText();
             } else {
                 viewModelUserBirthDateInput = null;
             }
             if ((dirtyFlags & 0x224L) != 0 && viewModel != null) {
-                // read viewModel.userFirstNameInput
-                viewModelUserFirstNameInput = viewModel.getUserFirstNameInput();
+                // read viewModel.firstName
+                viewModelUserFirstNameInput = viewModel.getFirstName();
             } else {
                 viewModelUserFirstNameInput = null;
             }
             if ((dirtyFlags & 0x205L) != 0) {
-                y_2 emailErrorLiveData;
+                LiveData emailErrorLiveData;
                 if (viewModel != null) {
-                    // read viewModel.emailErrorLiveData
-                    emailErrorLiveData = viewModel.getEmailErrorLiveData();
+                    // read viewModel.firstNameError
+                    emailErrorLiveData = viewModel.getFirstNameError();
                 } else {
                     emailErrorLiveData = null;
                 }
@@ -313,7 +313,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
                 // drops the previous observation.
                 updateLiveDataRegistration(0, emailErrorLiveData);
                 if (emailErrorLiveData != null) {
-                    emailErrorLiveDataGetValue = (String) emailErrorLiveData.f();
+                    emailErrorLiveDataGetValue = (String) emailErrorLiveData.getValue();
                 } else {
                     emailErrorLiveDataGetValue = null;
                 }
@@ -321,16 +321,16 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
                 emailErrorLiveDataGetValue = null;
             }
             if ((dirtyFlags & 0x206L) != 0) {
-                y_2 passwordErrorLiveData;
+                LiveData passwordErrorLiveData;
                 if (viewModel != null) {
-                    // read viewModel.passwordErrorLiveData
-                    passwordErrorLiveData = viewModel.getPasswordErrorLiveData();
+                    // read viewModel.lastNameError
+                    passwordErrorLiveData = viewModel.getLastNameError();
                 } else {
                     passwordErrorLiveData = null;
                 }
                 updateLiveDataRegistration(1, passwordErrorLiveData);
                 if (passwordErrorLiveData != null) {
-                    passwordErrorLiveDataGetValue = (String) passwordErrorLiveData.f();
+                    passwordErrorLiveDataGetValue = (String) passwordErrorLiveData.getValue();
                 } else {
                     passwordErrorLiveDataGetValue = null;
                 }
@@ -338,31 +338,31 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
                 passwordErrorLiveDataGetValue = null;
             }
             if ((dirtyFlags & 0x20cL) != 0) {
-                y_2 isEnabledLiveData;
+                LiveData isEnabledLiveData;
                 if (viewModel != null) {
-                    // read viewModel.isEnabledLiveData
-                    isEnabledLiveData = viewModel.getIsEnabledLiveData();
+                    // read viewModel.submitEnabled
+                    isEnabledLiveData = viewModel.getSubmitEnabled();
                 } else {
                     isEnabledLiveData = null;
                 }
                 updateLiveDataRegistration(3, isEnabledLiveData);
                 // safeUnbox turns a null Boolean into false, so a missing value leaves submit
                 // disabled.
-                viewModelIsEnabledBoolean = safeUnbox(isEnabledLiveData != null ? (Boolean) isEnabledLiveData.f() : null);
+                viewModelIsEnabledBoolean = safeUnbox(isEnabledLiveData != null ? (Boolean) isEnabledLiveData.getValue() : null);
             } else {
                 viewModelIsEnabledBoolean = false;
             }
             long loadingFlags = dirtyFlags & 0x214L;
             if (loadingFlags != 0) {
-                y_2 loadingLiveData;
+                LiveData loadingLiveData;
                 if (viewModel != null) {
-                    // read viewModel.loadingLiveData
-                    loadingLiveData = viewModel.getLoadingLiveData();
+                    // read viewModel.loading
+                    loadingLiveData = viewModel.getLoading();
                 } else {
                     loadingLiveData = null;
                 }
                 updateLiveDataRegistration(4, loadingLiveData);
-                viewModelLoadingBoolean = safeUnbox(loadingLiveData != null ? (Boolean) loadingLiveData.f() : null);
+                viewModelLoadingBoolean = safeUnbox(loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null);
                 if (loadingFlags != 0) {
                     dirtyFlags |= viewModelLoadingBoolean ? 0x2800L : 0x1400L;
                 }
@@ -431,7 +431,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
                 // localize variables for thread safety
                 EditProfileViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onBackKeyPressed();
+                    viewModel.submit();
                 }
                 return;
             }
@@ -439,7 +439,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
                 // localize variables for thread safety
                 EditProfileViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onGenderClicked();
+                    viewModel.showBirthDatePicker();
                 }
                 return;
             }
@@ -447,7 +447,7 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase implements 
                 // localize variables for thread safety
                 EditProfileViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSubmitClick();
+                    viewModel.saveProfile();
                 }
                 return;
             }

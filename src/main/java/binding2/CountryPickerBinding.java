@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import app.nordavio.common.domain.model.CountryDomainModel;
 import app.nordavio.common.presentation.widget.DefaultAppButton;
@@ -23,9 +23,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ViewClickCallback;
-import countrypicker.CountryPickerViewModel;
+import app.nordavio.account_settings.presentation.screen.updatemobile.viewmodel.UpdateMobileViewModel;
 import ids.BindingVariables;
 import ids.ViewIds;
 import app.common.observable.DebouncedClickListener;
@@ -53,12 +53,12 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
     private InverseBindingListener mEmailInputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.userInput
+            // Inverse of viewModel.captchaInput
             String text = TextViewBindingAdapter.getTextString(mEmailInput);
             // localize variables for thread safety
-            CountryPickerViewModel viewModel = mViewModel;
+            UpdateMobileViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.setUserInput(text);
+                viewModel.onCaptchaInputChange(text);
             }
         }
     };
@@ -69,12 +69,12 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
     private InverseBindingListener mPhoneInputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.phone
+            // Inverse of viewModel.mobileNumber
             String text = TextViewBindingAdapter.getTextString(mPhoneInput);
             // localize variables for thread safety
-            CountryPickerViewModel viewModel = mViewModel;
+            UpdateMobileViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.setPhone(text);
+                viewModel.onMobileNumberChange(text);
             }
         }
     };
@@ -162,7 +162,7 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
      * A single property change marks only its own bit. A change to all properties marks 0x10,
      * which is in every view-model mask.
      */
-    private boolean onChangeViewModel(CountryPickerViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(UpdateMobileViewModel ViewModel, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -183,7 +183,7 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
         }
         return false;
     }
-    private boolean onChangeSelectedCountryLiveData(B_2<CountryDomainModel> SelectedCountryLiveData, int fieldId) {
+    private boolean onChangeSelectedCountryLiveData(MutableLiveData<CountryDomainModel> SelectedCountryLiveData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -192,7 +192,7 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
         }
         return false;
     }
-    private boolean onChangeIsPasswordVisibleLiveData(B_2<Boolean> IsPasswordVisibleLiveData, int fieldId) {
+    private boolean onChangeIsPasswordVisibleLiveData(MutableLiveData<Boolean> IsPasswordVisibleLiveData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -201,7 +201,7 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
         }
         return false;
     }
-    private boolean onChangeFormValidLiveData(B_2<Boolean> FormValidLiveData, int fieldId) {
+    private boolean onChangeFormValidLiveData(MutableLiveData<Boolean> FormValidLiveData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -210,7 +210,7 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
         }
         return false;
     }
-    private boolean onChangeIsEnabledLiveData(B_2<Boolean> IsEnabledLiveData, int fieldId) {
+    private boolean onChangeIsEnabledLiveData(MutableLiveData<Boolean> IsEnabledLiveData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -219,7 +219,7 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
         }
         return false;
     }
-    private boolean onChangeIsValidLiveData(B_2<Boolean> IsValidLiveData, int fieldId) {
+    private boolean onChangeIsValidLiveData(MutableLiveData<Boolean> IsValidLiveData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -235,17 +235,17 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
         // model, 5 enabled. It must match the registration calls.
         switch (localFieldId) {
             case 0 :
-                return onChangeFormValidLiveData((B_2<Boolean>) object, fieldId);
+                return onChangeFormValidLiveData((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeIsPasswordVisibleLiveData((B_2<Boolean>) object, fieldId);
+                return onChangeIsPasswordVisibleLiveData((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeSelectedCountryLiveData((B_2<CountryDomainModel>) object, fieldId);
+                return onChangeSelectedCountryLiveData((MutableLiveData<CountryDomainModel>) object, fieldId);
             case 3 :
-                return onChangeIsValidLiveData((B_2<Boolean>) object, fieldId);
+                return onChangeIsValidLiveData((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModel((CountryPickerViewModel) object, fieldId);
+                return onChangeViewModel((UpdateMobileViewModel) object, fieldId);
             case 5 :
-                return onChangeIsEnabledLiveData((B_2<Boolean>) object, fieldId);
+                return onChangeIsEnabledLiveData((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -258,7 +258,7 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CountryPickerViewModel viewModel = mViewModel;
+        UpdateMobileViewModel viewModel = mViewModel;
         boolean viewModelFormValidLiveDataBooleanBoolean;
         String viewModelPhone;
         boolean viewModelIsPasswordVisibleLiveDataBooleanBoolean;
@@ -271,15 +271,15 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
             // re-reads form validity, because submit depends on both.
             long formValidFlags = dirtyFlags & 0x119L;
             if (formValidFlags != 0) {
-                y_2 formValidLiveData;
+                LiveData formValidLiveData;
                 if (viewModel != null) {
-                    // read viewModel.formValidLiveData
-                    formValidLiveData = viewModel.getFormValidLiveData();
+                    // read viewModel.mobileValid
+                    formValidLiveData = viewModel.getMobileValid();
                 } else {
                     formValidLiveData = null;
                 }
                 updateLiveDataRegistration(0, formValidLiveData);
-                viewModelFormValidLiveDataBooleanBoolean = safeUnbox(formValidLiveData != null ? (Boolean) formValidLiveData.f() : null);
+                viewModelFormValidLiveDataBooleanBoolean = safeUnbox(formValidLiveData != null ? (Boolean) formValidLiveData.getValue() : null);
                 if (formValidFlags != 0) {
                     // The 0x400 bit set here is what allows slot 3 to be read below. When the form
                     // is invalid, the valid value is not fetched at all.
@@ -293,42 +293,42 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
             } else {
                 viewModelFormValidLiveDataBooleanBoolean = false;
             }
-            // read viewModel.phone
-            viewModelPhone = (dirtyFlags & 0x190L) != 0 && viewModel != null ? viewModel.getPhone() : null;
+            // read viewModel.mobileNumber
+            viewModelPhone = (dirtyFlags & 0x190L) != 0 && viewModel != null ? viewModel.getMobileNumber() : null;
             if ((dirtyFlags & 0x112L) != 0) {
-                y_2 isPasswordVisibleLiveData;
+                LiveData isPasswordVisibleLiveData;
                 if (viewModel != null) {
-                    // read viewModel.isPasswordVisibleLiveData
-                    isPasswordVisibleLiveData = viewModel.getIsPasswordVisibleLiveData();
+                    // read !viewModel.loading
+                    isPasswordVisibleLiveData = viewModel.getLoading();
                 } else {
                     isPasswordVisibleLiveData = null;
                 }
                 updateLiveDataRegistration(1, isPasswordVisibleLiveData);
-                viewModelIsPasswordVisibleLiveDataBooleanBoolean = safeUnbox(isPasswordVisibleLiveData != null ? (Boolean) isPasswordVisibleLiveData.f() : null);
+                viewModelIsPasswordVisibleLiveDataBooleanBoolean = !safeUnbox(isPasswordVisibleLiveData != null ? (Boolean) isPasswordVisibleLiveData.getValue() : null);
             } else {
                 viewModelIsPasswordVisibleLiveDataBooleanBoolean = false;
             }
-            // read viewModel.userInput
-            viewModelUser = (dirtyFlags & 0x150L) != 0 && viewModel != null ? viewModel.getUserInput() : null;
+            // read viewModel.captchaInput
+            viewModelUser = (dirtyFlags & 0x150L) != 0 && viewModel != null ? viewModel.getCaptchaInput() : null;
             if ((dirtyFlags & 0x114L) != 0) {
-                y_2 selectedCountryLiveData;
+                LiveData selectedCountryLiveData;
                 if (viewModel != null) {
-                    // read viewModel.selectedCountryLiveData
-                    selectedCountryLiveData = viewModel.getSelectedCountryLiveData();
+                    // read viewModel.country
+                    selectedCountryLiveData = viewModel.getCountry();
                 } else {
                     selectedCountryLiveData = null;
                 }
                 updateLiveDataRegistration(2, selectedCountryLiveData);
                 CountryDomainModel viewModelSelectedCountryLiveDataGetValue;
                 if (selectedCountryLiveData != null) {
-                    viewModelSelectedCountryLiveDataGetValue = (CountryDomainModel) selectedCountryLiveData.f();
+                    viewModelSelectedCountryLiveDataGetValue = (CountryDomainModel) selectedCountryLiveData.getValue();
                 } else {
                     viewModelSelectedCountryLiveDataGetValue = null;
                 }
                 // An unset or null selected country shows no country name.
                 if (viewModelSelectedCountryLiveDataGetValue != null) {
-                    // read viewModel.selectedCountryLiveData.getValue().countryName
-                    viewModelSelectedCountryLiveDataGetValueCountryName = viewModelSelectedCountryLiveDataGetValue.getCountryName();
+                    // read viewModel.country.getValue().phoneCode
+                    viewModelSelectedCountryLiveDataGetValueCountryName = viewModelSelectedCountryLiveDataGetValue.getPhoneCode();
                 } else {
                     viewModelSelectedCountryLiveDataGetValueCountryName = null;
                 }
@@ -336,17 +336,17 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
                 viewModelSelectedCountryLiveDataGetValueCountryName = null;
             }
             if ((dirtyFlags & 0x130L) != 0) {
-                y_2 isEnabledLiveData;
+                LiveData isEnabledLiveData;
                 if (viewModel != null) {
-                    // read viewModel.isEnabledLiveData
-                    isEnabledLiveData = viewModel.getIsEnabledLiveData();
+                    // read viewModel.loading
+                    isEnabledLiveData = viewModel.getLoading();
                 } else {
                     isEnabledLiveData = null;
                 }
                 updateLiveDataRegistration(5, isEnabledLiveData);
                 // A null enabled value counts as false. The result is inverted, so the submit
                 // button is visible exactly when enabled is false or unset.
-                viewModelNotEnabledBoolean = safeUnbox(!safeUnbox(isEnabledLiveData != null ? (Boolean) isEnabledLiveData.f() : null));
+                viewModelNotEnabledBoolean = safeUnbox(!safeUnbox(isEnabledLiveData != null ? (Boolean) isEnabledLiveData.getValue() : null));
             } else {
                 viewModelNotEnabledBoolean = false;
             }
@@ -362,15 +362,15 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
         // Only reached when form valid was read as true in this pass. Otherwise slot 3 keeps
         // whatever it was observing before.
         if ((dirtyFlags & 0x400L) != 0) {
-            y_2 isValidLiveData;
+            LiveData isValidLiveData;
             if (viewModel != null) {
-                // read viewModel.isValidLiveData
-                isValidLiveData = viewModel.getIsValidLiveData();
+                // read viewModel.captchaValid
+                isValidLiveData = viewModel.getCaptchaValid();
             } else {
                 isValidLiveData = null;
             }
             updateLiveDataRegistration(3, isValidLiveData);
-            viewModelIsValidLiveDataBooleanBoolean = safeUnbox(isValidLiveData != null ? (Boolean) isValidLiveData.f() : null);
+            viewModelIsValidLiveDataBooleanBoolean = safeUnbox(isValidLiveData != null ? (Boolean) isValidLiveData.getValue() : null);
         } else {
             viewModelIsValidLiveDataBooleanBoolean = false;
         }
@@ -420,33 +420,33 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
         switch(sourceId) {
             case 4: {
                 // localize variables for thread safety
-                CountryPickerViewModel viewModel = mViewModel;
+                UpdateMobileViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onResendClick();
+                    viewModel.onButtonClick();
                 }
                 return;
             }
             case 2: {
                 // localize variables for thread safety
-                CountryPickerViewModel viewModel = mViewModel;
+                UpdateMobileViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onGenderClicked();
+                    viewModel.reLoadCaptchaImage();
                 }
                 return;
             }
             case 3: {
                 // localize variables for thread safety
-                CountryPickerViewModel viewModel = mViewModel;
+                UpdateMobileViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onCountryCodeChanged();
+                    viewModel.onSelectCountryClick();
                 }
                 return;
             }
             case 1: {
                 // localize variables for thread safety
-                CountryPickerViewModel viewModel = mViewModel;
+                UpdateMobileViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onBackKeyPressed();
+                    viewModel.onBack();
                 }
                 return;
             }
@@ -458,7 +458,7 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
         boolean variableSet = true;
         // Only viewModel is accepted. Other ids return false.
         if (BindingVariables.viewModel == variableId) {
-            setViewModel((CountryPickerViewModel) variable);
+            setViewModel((UpdateMobileViewModel) variable);
         }
         else {
             variableSet = false;
@@ -466,7 +466,7 @@ public class CountryPickerBinding extends CountryPickerBindingBase implements Vi
             return variableSet;
     }
 
-    public void setViewModel(CountryPickerViewModel ViewModel) {
+    public void setViewModel(UpdateMobileViewModel ViewModel) {
         // Observes the new view model in slot 4, replacing the previous one, then marks 0x10 so
         // every derived value is read again.
         updateRegistration(4, ViewModel);

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import countrypicker.CountryPickerViewModel;
+import app.nordavio.account_settings.presentation.screen.updatemobile.viewmodel.UpdateMobileViewModel;
 
 /**
  * Holds the views of the country-picker layout. Subclasses supply them from their binding slots
@@ -39,7 +39,7 @@ public abstract class CountryPickerBindingBase extends ViewDataBinding {
      * Assigned by the subclass in setViewModel. It stays null until then, and the subclass's reads
      * and clicks check for that.
      */
-    protected CountryPickerViewModel mViewModel;
+    protected UpdateMobileViewModel mViewModel;
     
     protected CountryPickerBindingBase(Object bindingComponent, View view, int localFieldCount,
         DefaultAppButton submitButton, TextInputEditText emailInput, TextInputLayout emailLayout,

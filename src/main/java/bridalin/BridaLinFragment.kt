@@ -20,12 +20,12 @@ import app.navigation.ScreenName
 import app.bindings.FlightSummaryBinding
 import app.common.observable.EventObserver
 import app.ui.base.BaseBindingFragment2
-import textstyle.buildBoldSentenceFromResources
-import bottomsheet.showBottomSheet
+import text.bold.buildBoldSentenceFromResources
+import ui.helpers.showBottomSheet
 import solteno.SolteNoViewModel
-import hotelfacilities.FacilitiesBottomSheet
+import facilities.FacilitiesBottomSheet
 import quarovel.ui.QuaroVelBottomSheet
-import tripresources.BindingIds
+import app.nordavio.android.BR as BindingIds
 import tripresources.IncludeLayoutId
 import widget.WarningBox
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -125,11 +125,11 @@ class BridaLinFragment : BaseBindingFragment2<FlightSummaryBinding>() {
 
     override fun bindView(view: View, savedInstanceState: Bundle?) {
 
-        binding.tripSummaryView.facilitiesRow.root.setOnClickListener(::onFacilitiesClick)
+        binding.tripSummaryView.facilitiesShowAll.root.setOnClickListener(::onFacilitiesClick)
 
-        binding.includedSummary.areasRow.root.setOnClickListener(::onAreasClick)
+        binding.includedSummary.areasShowAll.root.setOnClickListener(::onAreasClick)
 
-        binding.detailsView.policiesRow.root.setOnClickListener(::onPoliciesClick)
+        binding.detailsView.policiesShowAll.root.setOnClickListener(::onPoliciesClick)
 
     }
 
@@ -149,16 +149,16 @@ class BridaLinFragment : BaseBindingFragment2<FlightSummaryBinding>() {
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.cancellationView
+        viewModel.cancellations
             .observe(viewLifecycleOwner) { showFacilities(it) }
 
-        viewModel.extraServicesView
+        viewModel.extraServices
             .observe(viewLifecycleOwner) { showAreas(it) }
 
-        viewModel.permissionRequestView
+        viewModel.permissionRequest
             .observe(viewLifecycleOwner) { permissionLauncher.launch(it) }
 
-        viewModel.toastEventView
+        viewModel.toastEvent
             .observe(viewLifecycleOwner) {
                 // Opens the screen for the event's action. Its result comes back through
                 // settingsLauncher above.
@@ -176,7 +176,7 @@ class BridaLinFragment : BaseBindingFragment2<FlightSummaryBinding>() {
                     // fragment.
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
-                        WarningBox(context.buildBoldSentenceFromResources())
+                        WarningBox(buildBoldSentenceFromResources(context))
                     }
                 }
             }
@@ -184,19 +184,19 @@ class BridaLinFragment : BaseBindingFragment2<FlightSummaryBinding>() {
 
     }
 
-    private fun showAreas(areas: List<Any>) {
+    private fun showAreas(areas: List<AreaAdapter.ListItem>) {
         // Each emission replaces the adapter with a new one holding the full list.
         binding.includedSummary.areasList.adapter = AreaAdapter(areas)
     }
 
-    private fun showFacilities(facilities: List<Any>) {
+    private fun showFacilities(facilities: List<FacilitiesAdapter.ListItem>) {
         binding.tripSummaryView.facilitiesList.adapter = FacilitiesAdapter(facilities)
     }
 
     private fun openFacilitiesSheet() {
 
         // Clicks do nothing until the view model has produced these params.
-        val params: HotelFacilitiesParam = viewModel.facilitiesParam ?: return
+        val params: HotelFacilitiesParam = viewModel.getFacilitiesParam() ?: return
         val bottomSheet = FacilitiesBottomSheet.newInstance(params)
 
         // No sheet is shown when the fragment is not attached to an activity.
@@ -206,7 +206,7 @@ class BridaLinFragment : BaseBindingFragment2<FlightSummaryBinding>() {
 
     private fun openAreasSheet() {
 
-        val params: HotelAreasParam = viewModel.areasParam ?: return
+        val params: HotelAreasParam = viewModel.getAreasParam() ?: return
         val bottomSheet = HotelAreasFragment.newInstance(params)
 
         activity?.supportFragmentManager
@@ -215,7 +215,7 @@ class BridaLinFragment : BaseBindingFragment2<FlightSummaryBinding>() {
 
     private fun openPoliciesSheet() {
 
-        val params: QuaroVelParam = viewModel.policiesParam ?: return
+        val params: QuaroVelParam = viewModel.getPoliciesParam() ?: return
         val bottomSheet = QuaroVelBottomSheet.newInstance(params)
 
         activity?.supportFragmentManager

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.nordavio.order.domain.model.AddressItemDomainModel
 import app.ui.base.BaseComposeBottomSheetDialogFragment
-import base.BaseComposeViewModel
+import app.ui.base.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import screen.CashOnDeliveryDetailScreen
 import issue.CashOnDeliveryDetailViewModel
@@ -43,7 +43,7 @@ class CashOnDeliveryDetailBottomSheetDialogFragment
     )
     }
 
-    override fun getViewModel(): BaseComposeViewModel {
+    override fun getViewModel(): BaseViewModel {
         return cashOnDeliveryDetailViewModel
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.binding.ProductCardBinding
+import app.binding.ProductCardBinding2
 import app.common.observable.EventObserver
 import app.hotel.summary.HotelReservationSummaryUiModel
 import app.navigation.ScreenName
@@ -19,7 +19,7 @@ import app.nordavio.databinding.PaymentStatusBindingBase
 import app.nordavio.order.presentation.model.PaymentDetailParam
 import app.ui.base.BaseBindingFragment
 import miberio.MibeRioBottomSheet
-import atoffice.AtOfficeModalBottomSheet
+import atoffice.AtOfficeModalFragment
 import components.IssueCard
 import components.PaymentSection
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,13 +30,13 @@ import resources.BindingVariables
 import resources.LayoutIds
 import issue.FlightPaymentViewModel
 import issue.IssueViewModel
-import flightdetails.FlightDetailsAdapter
+import flightdetails2.FlightDetailsAdapter
 
 class IssueFragment : BaseBindingFragment<PaymentStatusBindingBase>() {
 
     private var navigationHandler: ReviewLauncher? = null
 
-    override fun provideViewModel(): IssueViewModel = viewModel
+    override fun getViewModel(): IssueViewModel = viewModel
 
     private val viewModel: IssueViewModel by viewModel {
         parametersOf(
@@ -69,10 +69,10 @@ class IssueFragment : BaseBindingFragment<PaymentStatusBindingBase>() {
         )
     }
 
-    override fun setupView(view: View?, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (viewModel.isReviewed()) remove()
+                if (viewModel.reviewed) remove()
                 viewModel.onContinue()
             }
         })
@@ -91,7 +91,7 @@ class IssueFragment : BaseBindingFragment<PaymentStatusBindingBase>() {
                     )
 
                     is IssueViewModel.ScreenEvent.HotelSummaryEvent -> showHotelSummary(
-                        screenEvent.summaryViewModel
+                        screenEvent.hotelReservationSummaryViewModel
                     )
 
                     is IssueViewModel.ScreenEvent.EmptyEvent -> {}
@@ -140,7 +140,7 @@ class IssueFragment : BaseBindingFragment<PaymentStatusBindingBase>() {
         })
 
         viewModel.officeAction.observe(viewLifecycleOwner, EventObserver {
-            val bottomSheet = AtOfficeModalBottomSheet.newInstance(it)
+            val bottomSheet = AtOfficeModalFragment.newInstance(it)
             activity?.supportFragmentManager?.let { fragmentManager ->
                 bottomSheet.showBottomSheet(
                     fragmentManager,
@@ -150,7 +150,7 @@ class IssueFragment : BaseBindingFragment<PaymentStatusBindingBase>() {
         })
 
         viewModel.addressPick.observe(viewLifecycleOwner, EventObserver {
-            val bottomSheet = CashOnDeliveryDetailBottomSheetDialogFragment.addressOf(it)
+            val bottomSheet = CashOnDeliveryDetailBottomSheetDialogFragment.newInstance(it)
             activity?.supportFragmentManager?.let { fragmentManager ->
                 bottomSheet.showBottomSheet(
                     fragmentManager,
@@ -168,14 +168,14 @@ class IssueFragment : BaseBindingFragment<PaymentStatusBindingBase>() {
         binding.firstStub.viewStub?.setOnInflateListener { _, inflated ->
             val stubBinding = DualRecyclerBinding.bind(inflated)
             stubBinding.firstList.isNestedScrollingEnabled = false
-            stubBinding.returnList.isNestedScrollingEnabled = false
+            stubBinding.secondList.isNestedScrollingEnabled = false
             val firstAdapter = FlightDetailsAdapter(departureData)
             stubBinding.firstList.adapter = firstAdapter
             if (returnData == null) {
-                stubBinding.returnList.visibility = View.GONE
+                stubBinding.secondList.visibility = View.GONE
             } else {
                 val secondAdapter = FlightDetailsAdapter(returnData)
-                stubBinding.returnList.adapter = secondAdapter
+                stubBinding.secondList.adapter = secondAdapter
             }
         }
         binding.firstStub.viewStub?.inflate()
@@ -186,8 +186,8 @@ class IssueFragment : BaseBindingFragment<PaymentStatusBindingBase>() {
     ) {
         val stub: ViewStub? = binding.secondStub.viewStub
         stub?.setOnInflateListener { _, view ->
-            val binding = ProductCardBinding.bind(view)
-            binding.viewModel = hotelReservationSummaryViewModel
+            val binding = ProductCardBinding2.bind(view)
+            binding.setViewModel(hotelReservationSummaryViewModel)
             binding.executePendingBindings()
         }
         stub?.inflate()
@@ -195,7 +195,7 @@ class IssueFragment : BaseBindingFragment<PaymentStatusBindingBase>() {
 
     private fun showPaymentSection(param: OfflinePaymentSectionParam) {
         binding.composeView.apply {
-            val paymentSection = param.paymentStatus.paymentSection
+            val paymentSection = param.paymentStatusDomainModel.paymentSection
 
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {

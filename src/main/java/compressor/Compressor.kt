@@ -38,7 +38,7 @@ class Compressor private constructor(
      * Copies the settings as they are at call time. Changes made to this Compressor afterwards do
      * not reach a strategy that is already configured.
      */
-    fun configure(strategy: CompressStrategy): CompressStrategy {
+    fun <T : CompressStrategy> configure(strategy: T): T {
         strategy.setImageSource(imageSource)
         strategy.setCompressFormat(format)
         strategy.setQuality(quality)

@@ -11,43 +11,44 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.nordavio.common.domain.model.CountryDomainModel
+import app.common.observable.EventObserver
 import app.ui.base.BaseBindingFragment2
 import confirmation.LoadingContent
 import contactinfo.show
 import ui.CountrySearchFragment
-import databinding.ReservationBindingBase
-import helpers.showBottomSheet
+import app.nordavio.databinding.ResultBaseBinding
+import ui.helpers.showBottomSheet
 import raldetec.RaldeTecBottomSheet
-import listener.PhoneInputCallbacks
+import app.navigator.ConfirmationNavigator
 import app.navigation.ScreenName
-import order.BR
+import app.nordavio.android.BR
 import order.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import model.ProductType
-import text.buildBoldSentenceFromResources
+import text.bold.buildBoldSentenceFromResources
 import app.treatments.FeatureOverrides
 import app.treatments.Mode
-import viewmodel.HotelConfirmationViewModel
+import mapper.RaldeTecViewModel
 
 class HotelConfirmationFragment :
-    BaseBindingFragment2<ReservationBindingBase>() {
+    BaseBindingFragment2<ResultBaseBinding>() {
 
-    var listener: PhoneInputCallbacks? = null
+    var listener: ConfirmationNavigator? = null
 
     /**
      * Scoped to the activity, so this instance is shared with other fragments in the same
      * activity.
      */
-    private val viewModel: HotelConfirmationViewModel by activityViewModel()
+    private val viewModel: RaldeTecViewModel by activityViewModel()
 
-    override fun provideViewModel(): HotelConfirmationViewModel = viewModel
+    override fun createViewModel(): RaldeTecViewModel = viewModel
 
     override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflateBinding(
+        return createRootView(
             inflater,
             R.layout.fragment_hotel_confirmation,
             container,
@@ -57,7 +58,7 @@ class HotelConfirmationFragment :
     }
 
     override fun bindView(
-        view: View?,
+        view: View,
         savedInstance: Bundle?
     ) {
 
@@ -67,50 +68,50 @@ class HotelConfirmationFragment :
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.raldeTecEventLiveData.observe(viewLifecycleOwner) {
+        viewModel.raldeTecEventLiveData.observe(viewLifecycleOwner, EventObserver {
             // Only true opens the sheet. False values are ignored.
             if (it) showRaldeTecDialog()
-        }
+        })
 
         viewModel.navigationEventLiveData.observe(viewLifecycleOwner) {
             // The event's payload is not used. While listener is null, the event is dropped.
-            listener?.onPhoneCallback(ProductType.HOTEL)
+            listener?.selectFlightType(ProductType.HOTEL)
         }
 
 
         // Any refresh emission opens the sheet, whatever its value.
-        viewModel.refreshEventLiveData.observe(viewLifecycleOwner) {
+        viewModel.refreshEvent.observe(viewLifecycleOwner) {
             showRaldeTecDialog()
         }
 
 
         viewModel.apply {
             // A false value leaves any earlier notice content in place.
-            childAgeNoticeEvent.observe(viewLifecycleOwner) { show ->
+            childAgeNoticeEvent.observe(viewLifecycleOwner, EventObserver { show ->
                 if (show){
-                    binding.sop.noticeComposeView.apply {
+                    binding.summaryBinding.composeView.apply {
                         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                         setContent {
                             LoadingContent(
-                                msg = requireContext().buildBoldSentenceFromResources()
+                                msg = buildBoldSentenceFromResources(requireContext())
                             )
                         }
                     }
                 }
-            }
+            })
         }
 
     }
 
     private fun showRaldeTecDialog() {
-        val dialog = RaldeTecBottomSheet.create()
+        val dialog = RaldeTecBottomSheet.newInstance()
         // When the fragment is detached from its activity, no sheet is shown.
         activity
             ?.supportFragmentManager
             ?.let {
                 dialog.showBottomSheet(
-                    fragmentManager = it,
-                    screenName = ScreenName.LATE_CHECK_IN
+                    fm = it,
+                    tag = ScreenName.LATE_CHECK_IN
                 )
             }
 
@@ -119,15 +120,15 @@ class HotelConfirmationFragment :
 
     private fun showCountrySelector() {
         val dialog = CountrySearchFragment.newInstance(
-            itemSelectKey = "HOTEL_COUNTRY_CODE_REQUEST_CODE",
-            searchMode = CountrySearchFragment.SearchMode.SEARCH_PHONE_CODE
+            requestCode = "HOTEL_COUNTRY_CODE_REQUEST_CODE",
+            mode = CountrySearchFragment.SearchMode.SEARCH_PHONE_CODE
         )
         activity
             ?.supportFragmentManager
             ?.let {
                 dialog.showBottomSheet(
-                    fragmentManager = it,
-                    screenName = ScreenName.SELECT_COUNTRY
+                    fm = it,
+                    tag = ScreenName.SELECT_COUNTRY
                 )
             }
     }
@@ -136,7 +137,7 @@ class HotelConfirmationFragment :
     private fun showContactInfoIfNeeded() {
         // Unless the override mode is ShownPanel, neither the country result listener nor the
         // contact panel is set up, and the compose view stays empty.
-        if (FeatureOverrides.panelVisibility != Mode.PanelVisibility.ShownPanel) {
+        if (FeatureOverrides.PanelVisibility != Mode.PanelVisibility.ShownPanel) {
             return
         }
 
@@ -154,7 +155,7 @@ class HotelConfirmationFragment :
             country?.let { viewModel.selectCountry(it) }
         }
 
-        binding.contactInfoComposeView.apply {
+        binding.composeView.apply {
             // Ties the composition to the fragment's view lifecycle, so it is disposed when the
             // view is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -165,14 +166,14 @@ class HotelConfirmationFragment :
 
                 // This runs on every recomposition while the state is valid, so the scroll back to
                 // the top can repeat, not just happen once.
-                if (state?.isValid() == true){
-                    binding.contentScroll.smoothScrollTo( 0,0)
+                if (state?.isValid == true){
+                    binding.scrollView.smoothScrollTo( 0,0)
                 }
 
                 state?.show(
                     openCountrySelector = { showCountrySelector() },
                     updatePhoneCallback = { code, phone ->
-                        viewModel.onPhoneChanged(phoneCode = code, value = phone)
+                        viewModel.onPhoneChanged(countryCode = code, phone = phone)
                     }
                 )
             }

@@ -1,19 +1,20 @@
 package database
 
-import N1.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object Migrations {
 
     /**
      * NOT NULL needs the default so rows from version 4 get an empty string.
      */
-    private val MIGRATION_4_5: J1.a_2 = object : J1.a_2(4, 5) {
-        override fun a(database: g_2) {
-            database.v("ALTER TABLE UserInformationEntity  ADD COLUMN customerUserName TEXT NOT NULL DEFAULT ''")
+    private val MIGRATION_4_5: Migration = object : Migration(4, 5) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("ALTER TABLE UserInformationEntity  ADD COLUMN customerUserName TEXT NOT NULL DEFAULT ''")
         }
     }
 
-    fun getMigration(): J1.a_2 {
-        return MIGRATION_4_5
+    fun getMigration(): Array<Migration> {
+        return arrayOf(MIGRATION_4_5)
     }
 }

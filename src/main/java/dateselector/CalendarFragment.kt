@@ -16,9 +16,9 @@ import app.nordavio.common.presentation.widget.date_selector.calendar.CalendarMa
 import app.nordavio.common.presentation.widget.date_selector.calendar.CalendarView
 import app.nordavio.common.presentation.widget.date_selector.entity.CalendarDetailParam
 import app.ui.base.LegacyBaseBottomSheetDialogFragment
-import binding.BR
+import app.nordavio.android.BR
 import app.nordavio.databinding2.AbstractCalendarBinding
-import dateselectormodel.CalenderResult
+import calendarsearch.CalendarSearchParams
 import app.flight.fennorex.CalendarDateSelectorViewModel
 import app.common.observable.EventObserver
 import layouts.LayoutIds
@@ -27,7 +27,7 @@ import org.koin.core.parameter.parametersOf
 import app.common.strings.ResourceIdsPrimary
 import app.common.strings.StringIds
 import app.tooltip.TooltipController
-import util.isRtl
+import app.tooltip.isRtl
 
 class CalendarFragment :
     LegacyBaseBottomSheetDialogFragment<AbstractCalendarBinding>() {
@@ -78,7 +78,7 @@ class CalendarFragment :
         )
     }
 
-    override fun setupView(view: View?, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         binding.calendarView.setListener(object : CalendarView.CalendarListener {
             override fun onDepartingDateSelected(date: CalendarManager.SelectedDate?, isSwitch: Boolean, isChanged: Boolean) {
                 calendarViewModel.onDateChanged(date, isSwitch, isChanged)
@@ -103,7 +103,7 @@ class CalendarFragment :
         super.observeEvents()
         // Both outcomes post under the same request key, and only the status value tells a
         // selection from the other path.
-        calendarViewModel.searchParamsLive.observe(viewLifecycleOwner, EventObserver { result: CalenderResult ->
+        calendarViewModel.searchParamsLive.observe(viewLifecycleOwner, EventObserver { result: CalendarSearchParams ->
             val resultIntent = Bundle()
             resultIntent.putParcelable("RESULT_EXTRA_DATE_KEY", result.date)
             resultIntent.putParcelable("RESULT_EXTRA_META_KEY", result.meta)
@@ -131,23 +131,23 @@ class CalendarFragment :
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
 
-                W0(
+                setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
                         StringIds.text_color_underlined
                     )
                 )
-                m1(
+                setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
                         StringIds.text_view_background_secondary
                     )
                 )
-                l1(spannableString)
-                p1(0.5f)
-                e1(5)
+                setText(spannableString)
+                setWidthRatio(0.5f)
+                setPadding(5)
                 // The value is mirrored for right-to-left layouts: 1 - 0.18 = 0.82.
-                S0(if (isRtl) 0.82f else 0.18f)
+                setArrowPosition(if (isRtl()) 0.82f else 0.18f)
 
 
             }
@@ -156,6 +156,6 @@ class CalendarFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        keepNavigationBar = false
+        setKeepNavigationBar(false)
     }
 }

@@ -2,10 +2,13 @@ package destination
 
 import app.nordavio.common.domain.model.NameLocaleDomainModel
 import app.nordavio.hotel_common.domain.model.DestinationSearchDomainModel
-import destinationtype.DestinationType
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import destination.DestinationType
 
+@Entity
 data class DestinationEntity(
-    val serverId: String,
+    @PrimaryKey val serverId: String,
     val name: String,
     val nameLocale: String,
     val countryName: String,
@@ -19,8 +22,8 @@ data class DestinationEntity(
         return DestinationSearchDomainModel(
             id = serverId,
             name = NameLocaleDomainModel(name, nameLocale),
-            country = NameLocaleDomainModel(countryName, countryNameLocale),
-            city = NameLocaleDomainModel(cityName, cityNameLocale),
+            countryName = NameLocaleDomainModel(countryName, countryNameLocale),
+            cityName = NameLocaleDomainModel(cityName, cityNameLocale),
             type = if (type == DestinationType.HOTEL.type) {
                 DestinationType.HOTEL
             } else {
@@ -36,12 +39,12 @@ data class DestinationEntity(
         fun fromDomainModel(destination: DestinationSearchDomainModel): DestinationEntity {
             return DestinationEntity(
                 serverId = destination.id,
-                name = destination.name.englishName,
-                nameLocale = destination.name.localeCode,
-                countryName = destination.country.englishName,
-                countryNameLocale = destination.country.localeCode,
-                cityName = destination.city.englishName,
-                cityNameLocale = destination.city.localeCode,
+                name = destination.name.en,
+                nameLocale = destination.name.locale,
+                countryName = destination.countryName.en,
+                countryNameLocale = destination.countryName.locale,
+                cityName = destination.cityName.en,
+                cityNameLocale = destination.cityName.locale,
                 type = destination.type.type,
                 properties = destination.properties,
             )

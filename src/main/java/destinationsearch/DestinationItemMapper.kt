@@ -4,7 +4,7 @@ import android.content.Context
 import app.nordavio.hotel_common.domain.model.DestinationSearchDomainModel
 import domain.model.DestinationsResultDomainModel
 import app.destination.DestinationAdapter
-import helpers.getString2
+import ui.helpers.getString2
 import strings.R
 
 /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.BR
+import app.nordavio.android.BR
 import app.navigation.ScreenName
 import app.common.observable.Event
 import app.tooltip.ResultHandler
@@ -128,7 +128,7 @@ class DestinationSearchViewModel(
             noResults.value = false
 
             val handler = ResultHandler(getDestinationCityHotelUseCase.execute(query))
-            handler.setOnSuccess(::onSuccess)
+            handler.setOnSuccess { onSuccess(it as DestinationsResultDomainModel) }
             handler.dispatch()
 
             loading.value = (false)

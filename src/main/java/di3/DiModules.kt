@@ -13,20 +13,23 @@ import app.nordavio.common.data.remote.service.FlightRateAndReviewRetrofitServic
 import app.nordavio.common.data.remote.service.TicketRetrofitService
 import app.nordavio.common.data.remote.service.UserSupportService
 import app.nordavio.common.data.remote.service.price_calendar.FennoRexService
+import app.nordavio.flight_pdp.data.remote.service.ZallaNixDetailRetrofitService
+import app.nordavio.network.retrofit.NordavioRetrofitService
+import app.nordavio.profile_static_pages.data.remote.service.ProfileStaticPageRetrofitService
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import database.Migrations
-import domain.ContactOptionsRepository
-import domain.CountriesRepository
-import domain.CurrencyStorage
-import domain.FlightDetailState
-import domain.LanguageStorage
-import domain.SessionStore
-import domain.SupportRepository
-import domain.TicketDownloader
-import domain.UserInformationRepository
-import domain.UserStepEventRepository
-import domain.UserSupportStore
+import app.repository.ContactOptionsRepository
+import app.repository.CountryRepository as CountriesRepository
+import app.repository.CurrencyRepository as CurrencyStorage
+import app.domain.store.FlightDetailState
+import app.repository.LanguageRepository as LanguageStorage
+import app.repository.SessionStore
+import app.repository.CommonClientConfigRepository as SupportRepository
+import app.repository.TicketDownloader
+import app.repository.AccountRepository as UserInformationRepository
+import app.repository.AddUserStepEventRepository as UserStepEventRepository
+import app.repository.UserSupportStore
 import app.network.interceptors.ContentLengthInterceptor
 import app.network.interceptors.HeaderInterceptor
 import app.network.interceptors.RetryInterceptor
@@ -54,7 +57,7 @@ import app.data.repository.UserStepEventRepositoryImpl
 import app.data.repository.UserSupportRepository
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import review.ReviewRepository
+import app.domain.repository.ReviewRepository
 import app.calendar.socket.FennoRexSocketListener
 import token.TokenStorage
 
@@ -150,19 +153,19 @@ val commonModule = module {
         // HeaderInterceptor is passed before RetryInterceptor; these calls run in order on the
         // shared builder.
         val build = get<OkHttpClient.Builder>().apply {
-            a(get<HeaderInterceptor>())
-            P(1, TimeUnit.MINUTES)
-            R(1, TimeUnit.MINUTES)
-            e(1, TimeUnit.MINUTES)
-            a(get<RetryInterceptor>())
+            addInterceptor(get<HeaderInterceptor>())
+            connectTimeout(1, TimeUnit.MINUTES)
+            readTimeout(1, TimeUnit.MINUTES)
+            writeTimeout(1, TimeUnit.MINUTES)
+            addInterceptor(get<RetryInterceptor>())
         }.build()
         build
     }
     single {
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         // Retrofit rejects a base URL that does not end in "/"; service paths resolve under
-        // "api/".
-        get<Retrofit.Builder>().baseUrl("https://api.travel.example/api/").client(get())
+        // "api/". The system property "api.base.url" points runs and tests at another server.
+        get<Retrofit.Builder>().baseUrl(System.getProperty("api.base.url", "https://api.travel.example/api/")).client(get())
             .addCallAdapterFactory(CallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
     }
@@ -178,6 +181,9 @@ val commonModule = module {
     single { get<Retrofit>().create(UserSupportService::class.java) }
     single { get<Retrofit>().create(ConfigurationRetrofitService::class.java) }
     single { get<Retrofit>().create(FennoRexService::class.java) }
+    single { get<Retrofit>().create(NordavioRetrofitService::class.java) }
+    single { get<Retrofit>().create(ZallaNixDetailRetrofitService::class.java) }
+    single { get<Retrofit>().create(ProfileStaticPageRetrofitService::class.java) }
 
     // factory builds a new FlightReviewRepository on every injection, unlike the singles here.
     factory {

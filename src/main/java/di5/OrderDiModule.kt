@@ -6,6 +6,7 @@ import app.nordavio.order.presentation.model.PaymentDetailParam
 import app.nordavio.order.presentation.params.AddressFormParam
 import app.nordavio.order.presentation.params.CashOnDeliveryParam
 import app.nordavio.order.presentation.params.MapLocationParam
+import app.nordavio.order.presentation.OrderViewModel
 import mapper.RaldeTecViewModel
 import elmetor.ElmeTorViewModel
 import viewmodel2.AddressFormViewModel
@@ -13,7 +14,7 @@ import viewmodel2.CashOnDeliveryViewModel
 import viewmodel2.MapLocationViewModel
 import viewmodel2.SavedAddressesViewModel
 import issue.CashOnDeliveryDetailViewModel
-import detail.FlightPaymentDetailViewModel
+import issue.FlightPaymentViewModel as FlightPaymentDetailViewModel
 import issue.HotelPaymentDetailViewModel
 import issue.IssueViewModel
 import gardarix.GardaRixViewModel
@@ -22,30 +23,72 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import payment.FlightPaymentViewModel
+import app.nordavio.payment.FlightPaymentViewModel
 import app.nordavio.payment.HotelPaymentViewModel
 import app.nordavio.payment.PaymentOptionsViewModel
 import model.ProductType
+import order2.CashOnDeliveryAddressesUseCase
+import order2.CashOnDeliveryCoordinateUseCase
+import order2.CashOnDeliveryOrderUseCase
+import order2.CashOnDeliveryPaymentUseCase
+import order2.ConfirmHotelOrderUseCase
+import order2.FlightOrderDetailUseCase
+import order2.HotelOrderStatusUseCase
+import order2.NewPaymentUseCase
+import order2.OfficeDetailsUseCase
+import order2.OpenSectionsMapper
+import order2.OrderConfirmationPollUseCase
+import order2.OrderRefundUseCase
+import order2.OrderReservationUseCase
+import order2.OrderSubmitUseCase
+import order2.PaymentStatusUseCase
+import order2.SaveCashOnDeliveryAddressUseCase
+import order2.SubmitWalletPurchaseUseCase
+import order2.UpdateCashOnDeliveryAddressUseCase
+import app.nordavio.hotel_common.presentation.price_breakdown.PriceBreakDownParam
+import app.nordavio.fendaro.presentation.param.RoomConfirmationParam
+import pricebreakdown.PriceBreakDownViewModel
+import roomselection.RoomConfirmationViewModel
+import roomselection.SelbeVanRoomsViewModel
 
 val orderModule = module {
+    factory { NewPaymentUseCase(get()) }
+    factory { OfficeDetailsUseCase(get()) }
+    factory { OrderSubmitUseCase(get()) }
+    factory { OpenSectionsMapper() }
+    factory { OrderConfirmationPollUseCase(get()) }
+    factory { OrderRefundUseCase(get()) }
+    factory { OrderReservationUseCase(get()) }
+    factory { SubmitWalletPurchaseUseCase(get()) }
+    factory { PaymentStatusUseCase(get()) }
+    factory { HotelOrderStatusUseCase(get()) }
+    factory { ConfirmHotelOrderUseCase(get()) }
+    factory { FlightOrderDetailUseCase(get()) }
+    factory { CashOnDeliveryAddressesUseCase(get()) }
+    factory { CashOnDeliveryOrderUseCase(get()) }
+    factory { CashOnDeliveryPaymentUseCase(get()) }
+    factory { CashOnDeliveryCoordinateUseCase(get()) }
+    factory { SaveCashOnDeliveryAddressUseCase(get()) }
+    factory { UpdateCashOnDeliveryAddressUseCase(get()) }
+
     viewModel {
-        GarmeVia(
+        OrderViewModel(
             androidApplication(),
-            funnelStorageUseCase = get()
+            getFlightFunnelPaxToConfirmDataStorageUseCase = get()
         )
     }
 
     viewModel {
         ElmeTorViewModel(
-            application = androidApplication(),
-            flightOrderDetailUseCase = get(),
-            currencyUseCase = get(),
-            addUserStepUseCase = get(),
+            context = androidApplication(),
+            confirmUseCase = get(),
+            getCurrencyUseCase = get(),
+            addUserStepEventUseCase = get(),
             orderTimer = get(),
-            funnelStorageReader = get(),
-            funnelStorageUseCase = get(),
-            funnelStorageWriter = get(),
-            accountUseCase = get()
+            getFlightFunnelPaxToPaymentDataStorageUseCase = get(),
+            setFlightFunnelPaxToPaymentDataStorageUseCase = get(),
+            setOrderPhoneNumberDataStorageUseCase = get(),
+            getSavedUserUseCase = get()
         )
     }
 
@@ -55,33 +98,33 @@ val orderModule = module {
     viewModel<PaymentOptionsViewModel> { (productType: ProductType) ->
         if (productType == ProductType.HOTEL) {
             HotelPaymentViewModel(
-                application = androidApplication(),
-                orderSubmitUseCase = get(),
-                newPaymentUseCase = get(),
-                officeDetailsUseCase = get(),
-                searchParamAccessor = get(),
-                proposalDetailAccessor = get(),
-                pdpAccessor = get(),
-                currencyUseCase = get(),
+                context = androidApplication(),
+                getPaymentOptionsUseCase = get(),
+                getOfficeDetailsUseCase = get(),
+                applyDiscountUseCase = get(),
+                getCurrencyUseCase = get(),
+                getHotelFunnelConfirmToPaymentStorageUseCase = get(),
+                getHotelFunnelPdpToPaxDataStorageUseCase = get(),
+                getHotelFunnelPlpToPdpDataStorageUseCase = get(),
                 setFunnelVerticalStorageUseCase = get(),
-                openSectionsMapper = get(),
-                orderConfirmationPollUseCase = get(),
-                orderRefundUseCase = get(),
+                getPaymentOptionsPolishedListUseCase = get(),
+                checkOrderStatusBeforePaymentUseCase = get(),
+                onlinePaymentUseCase = get(),
                 submitWalletPurchaseUseCase = get()
             )
         } else {
             FlightPaymentViewModel(
-                application = androidApplication(),
-                currencyUseCase = get(),
-                orderSubmitUseCase = get(),
-                nonUseUseCase = get(),
-                payInOfficeUseCase = get(),
-                addUserStepUseCase = get(),
-                funnelStorageUseCase = get(),
-                setFunnelVerticalStorageUseCase = get(),
-                openSectionsMapper = get(),
-                orderConfirmationPollUseCase = get(),
-                orderRefundUseCase = get(),
+                context = androidApplication(),
+                getCurrencyUseCase = get(),
+                applyDiscountUseCase = get(),
+                getPaymentOptionsUseCase = get(),
+                getOfficeDetailsUseCase = get(),
+                addUserStepEventUseCase = get(),
+                getFlightFunnelPaxToPaymentDataStorageUseCase = get(),
+                setFunnelStorageUseCase = get(),
+                getPaymentOptionsPolishedListUseCase = get(),
+                checkOrderStatusBeforePaymentUseCase = get(),
+                onlinePaymentUseCase = get(),
                 submitWalletPurchaseUseCase = get()
             )
         }
@@ -91,18 +134,18 @@ val orderModule = module {
     // AtOfficeModalParam.
     viewModel { (param: AtOfficeModalParam) ->
         GardaRixViewModel(
-            application = androidApplication(),
-            orderReservationUseCase = get(),
+            context = androidApplication(),
+            offlinePaymentUseCase = get(),
             param = param,
-            orderConfirmationPollUseCase = get()
+            checkOrderStatusBeforePaymentUseCase = get()
         )
     }
 
-    viewModel { (param: PaymentCommonOptionsParam) ->
+    viewModel {
         OnlinePaymentViewModel(
-            application = androidApplication(),
-            orderConfirmationPollUseCase = get(),
-            orderRefundUseCase = get()
+            context = androidApplication(),
+            checkOrderStatusBeforePaymentUseCase = get(),
+            onlinePaymentUseCase = get()
         )
     }
 
@@ -111,21 +154,21 @@ val orderModule = module {
     viewModel<IssueViewModel> { (paymentDetailParam: PaymentDetailParam) ->
         if (paymentDetailParam.vertical == ProductType.HOTEL) {
             HotelPaymentDetailViewModel(
-                param = paymentDetailParam,
+                paymentDetailParam = paymentDetailParam,
                 orderTimer = get(),
-                hotelOrderStatusUseCase = get(),
-                passengersAccessor = get(),
-                pdpAccessor = get(),
-                paymentStatusUseCase = get(),
+                getLatestOrderStatusUseCase = get(),
+                getHotelFunnelPaxToConfirmStorageUseCase = get(),
+                getHotelFunnelPlpToPdpDataStorageUseCase = get(),
+                getPaymentStatusUseCase = get(),
                 reviewViewModel = get(), resourceAccessor = get()
             )
         } else {
             FlightPaymentDetailViewModel(
-                param = paymentDetailParam,
+                paymentDetailParam = paymentDetailParam,
                 orderTimer = get(),
-                currencyUseCase = get(),
-                addUserStepUseCase = get(),
-                paymentStatusUseCase = get(),
+                getCurrencyUseCase = get(),
+                addUserStepEventUseCase = get(),
+                getPaymentStatusUseCase = get(),
                 reviewViewModel = get(),
                 resourceAccessor = get()
             )
@@ -137,22 +180,22 @@ val orderModule = module {
     viewModel { (param: MapLocationParam) ->
         MapLocationViewModel(
             param = param,
-            storageUseCase = get(),
-            application = androidApplication(),
-            getStorageVerticalUseCase = get()
+            getAddressByPointUseCase = get(),
+            getFunnelVerticalStorageUseCase = get(),
+            context = androidApplication()
         )
     }
 
     viewModel { (param: AddressFormParam) ->
         AddressFormViewModel(
-            cashOnDeliveryOptionsUseCase = get(),
-            storageUseCase = get(),
-            accountUseCase = get(),
-            orderStartUseCase = get(),
-            verticalUseCase = get(),
+            addAddressUseCase = get(),
+            updateAddressUseCase = get(),
+            getCashOnDeliveryOptionsUseCase = get(),
+            getSavedUserUseCase = get(),
+            getFunnelVerticalStorageUseCase = get(),
             param = param,
-            addressStorageUseCase = get(),
-            application = androidApplication()
+            getOrderPhoneNumberDataStorageUseCase = get(),
+            context = androidApplication()
         )
     }
 
@@ -160,7 +203,7 @@ val orderModule = module {
     // can resolve it with a bare get().
     viewModel {
         SavedAddressesViewModel(
-            funnelStorageUseCase = get()
+            getFunnelVerticalStorageUseCase = get()
         )
     }
 
@@ -169,11 +212,11 @@ val orderModule = module {
     viewModel { (param: CashOnDeliveryParam) ->
         CashOnDeliveryViewModel(
             param = param,
-            cashOnDeliveryAddressesUseCase = get(),
-            cashOnDeliveryOrderUseCase = get(),
+            getAddressesUseCase = get(),
+            getCashOnDeliveryOptionsUseCase = get(),
             cashOnDeliveryPaymentUseCase = get(),
             resourceAccessor = get(),
-            orderConfirmationPollUseCase = get(),
+            checkOrderStatusBeforePaymentUseCase = get(),
             getFunnelVerticalStorageUseCase = get(),
             savedAddressesViewModel = get()
         )
@@ -182,20 +225,28 @@ val orderModule = module {
     // The application comes from get() here, not from androidApplication().
     viewModel {
         RaldeTecViewModel(
-            application = get(),
+            context = get(),
             confirmHotelOrderUseCase = get(),
-            filteredHotelAccessor = get(),
-            passengersAccessor = get(),
-            searchParamSaver = get(),
-            pdpAccessor = get(),
-            currencyUseCase = get(),
-            localeFormatter = get(),
-            funnelStorageWriter = get(),
+            setHotelFunnelConfirmToPaymentStorageUseCase = get(),
+            getHotelFunnelPdpToPaxDataStorageUseCase = get(),
+            getHotelFunnelPaxToConfirmStorageUseCase = get(),
+            getHotelFunnelPlpToPdpDataStorageUseCase = get(),
+            getCurrencyUseCase = get(),
+            getShouldShowChildAgeNoticeUseCase = get(),
+            setOrderPhoneNumberDataStorageUseCase = get(),
             resourceAccessor = get(),
-            accountUseCase = get()
+            getSavedUserUseCase = get()
         )
     }
 
     // This model has no injected dependencies and needs no parameters.
     viewModel { CashOnDeliveryDetailViewModel() }
+
+    viewModel { (param: PriceBreakDownParam) -> PriceBreakDownViewModel(androidApplication(), param) }
+
+    viewModel { (param: RoomConfirmationParam) ->
+        RoomConfirmationViewModel(param, get(), get(), get(), get())
+    }
+
+    viewModel { SelbeVanRoomsViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
 }

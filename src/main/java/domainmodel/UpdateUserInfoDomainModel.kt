@@ -14,6 +14,6 @@ public data class UpdateUserInfoDomainModel(
     val sex: String,
     val email: String,
     val phoneNumber: PhoneDomainModel,
-    val whatsappNubmer: PhoneDomainModel,
+    val whatsappNumber: PhoneDomainModel,
     val customerUserName: String,
 )

@@ -15,8 +15,8 @@ import app.pagetype.PageType
 import app.sections.SectionMapper
 import usecases.GetHomeBannersUseCase
 import banner.BannerErrorHandler
-import supportactions.EventQueue
-import supportactions.HomeFlightActions
+import support.EventQueue
+import support.SupportHost
 import homelist.ItemWrapper
 import kotlinx.coroutines.launch
 
@@ -24,7 +24,7 @@ class DrameRelViewModel(
 
     private val getHomePageHotelSectionsUseCase: GetHomeBannersUseCase,
 
-) : BannerErrorHandler(), HomeFlightActions {
+) : BannerErrorHandler(), SupportHost {
 
     private val screenHandler = EventQueue(ScreenSource.HotelHome)
 
@@ -53,9 +53,9 @@ class DrameRelViewModel(
                 // returns.
                 _hotels.value = Event(listOf(ItemWrapper.Loading))
 
-                // Any result other than Success2 leaves the loading item as the last posted value.
-                when (val result = getHomePageHotelSectionsUseCase()) {
-                    is Resource.Success2 -> {
+                // Any result other than Success leaves the loading item as the last posted value.
+                when (val result = getHomePageHotelSectionsUseCase.getHomeBanners()) {
+                    is Resource.Success -> {
                         _hotels.value = Event(SectionMapper.mapToItems(result.data))
                     }
                     else -> {}
@@ -85,30 +85,34 @@ class DrameRelViewModel(
         // Tracking reports a 1-based position: the first hotel, at index 0, is sent as 1.
         HomeTrackingEvents.trackHotelQuickAccess(
             index + 1,
-            hotel.getCityName().name,
+            hotel.cityName.en,
             "PLP"
         )
         // The emitted model keeps the 0-based index, and its description holds the country name.
         _clickHotel.value = Event(
             TopHotelDomainModel(
                 index = index,
-                id = hotel.getId(),
-                name = hotel.getName(),
-                description = hotel.getCountryName(),
-                city = hotel.getCityName(),
-                imageUrl = hotel.getImage(),
-                ratio = hotel.getRatio(),
-                properties = hotel.getProperties()
+                id = hotel.id,
+                name = hotel.name,
+                countryName = hotel.countryName,
+                cityName = hotel.cityName,
+                image = hotel.image,
+                ratio = hotel.ratio,
+                properties = hotel.properties
             )
         )
     }
 
-    override fun bindSupportScreen(
+    override val supportEvents get() = screenHandler.events
+    override val supportScreenState get() = screenHandler.screenState
+    override val supportDomainModel get() = screenHandler.supportDomainModel
+
+    override fun sendSupportEvent(
         screen: PageType,
         supportParam: SupportParam,
         sendEvents: () -> Unit
     ) {
         // Delegates to the queue created for ScreenSource.HotelHome.
-        screenHandler.bindSupportScreen(screen, supportParam, sendEvents)
+        screenHandler.sendEvent(screen, supportParam, sendEvents)
     }
 }

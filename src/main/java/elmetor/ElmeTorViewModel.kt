@@ -24,18 +24,18 @@ import app.treatments.FeatureOverrides
 import app.treatments.Mode
 import app.usecase.AddUserStepUseCase
 import app.usecase.GetAccountDataUseCase
-import usecase.GetCurrencyUseCase
+import app.usecase.GetCurrencyUseCase
 import order2.FlightOrderDetailUseCase
 import model.PaxType
-import storage.GetFlightFunnelPaxToPaymentDataStorageUseCase
-import storage.SetFlightFunnelPaxToPaymentDataStorageUseCase
-import storage.SetOrderPhoneNumberDataStorageUseCase
+import app.funnel.usecase.GetFlightFunnelPaxToPaymentDataStorageUseCase
+import app.funnel.usecase.SetFlightFunnelPaxToPaymentDataStorageUseCase
+import app.funnel.usecase.SetOrderPhoneNumberDataStorageUseCase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import order3.OrderTimer
-import mapper.ZallaNixMapper
+import flightdetails2.ZallaNixMapper
 
 class ElmeTorViewModel(
     private val context: Application,
@@ -54,7 +54,7 @@ class ElmeTorViewModel(
      * fresh storage.
      */
     private val flightOrder =
-        getFlightFunnelPaxToPaymentDataStorageUseCase().get()
+        getFlightFunnelPaxToPaymentDataStorageUseCase().orderDetail
 
 
     private val _confirmEvents = MutableLiveData<Event<Any?>>()
@@ -105,7 +105,7 @@ class ElmeTorViewModel(
     private var orderState = PhoneInputState(
         phone = null,
         country = CountryDomainModel(0, 0, "IRQ", "en", "IRQ", "+964", "iq"),
-        requireFocus = false
+        isValid = false
     )
 
     private fun buildPassengerList() {
@@ -116,8 +116,8 @@ class ElmeTorViewModel(
             pax.forEach { item ->
                 list.add(
                     PassengerMinimalData(
-                        label = getPaxTypeString(paxType), name = item.fullName,
-                        passport = item.passportNumber, null, null
+                        passengerTypeText = getPaxTypeString(paxType), fullName = item.getFullName(),
+                        passportNumber = item.passportNumber, null, null
                     )
                 )
             }
@@ -138,12 +138,12 @@ class ElmeTorViewModel(
             try {
                 orderState = PhoneInputState(
                     country = country,
-                    requireFocus = false
+                    isValid = false
                 )
                 phoneFlow.emit(
                     PhoneInputState(
                         country = country,
-                        requireFocus = false
+                        isValid = false
                     )
                 )
             } catch (_: Throwable) {
@@ -193,7 +193,7 @@ class ElmeTorViewModel(
 
 
                 // Without a phone, an empty number is sent.
-                val result = confirmUseCase(
+                val result = confirmUseCase.getFlightOrderDetail(
                     flightOrder, orderState.phone?.fullNumber ?: ""
                 )
                 // Only Success and ServerError are handled. Any other result just clears the
@@ -201,12 +201,12 @@ class ElmeTorViewModel(
                 if (result is Resource.Success) {
 
                     OrderConfirmationTracker.trackOrderConfirmation(
-                        order = result.data.orderId,
-                        proposal = getZallaNixDetail(),
-                        paxTotal = flightOrder,
+                        orderId = result.data.orderId,
+                        proposalDetail = getZallaNixDetail(),
+                        orderDetail = flightOrder,
                         currency = getCurrencyUseCase.getCurrencyCode(),
-                        accountNumber = user?.phoneNumber,
-                        orderPhone = orderState.phone
+                        orderContactPhone = orderState.phone,
+                        phoneToVerify = user?.phoneNumber
                     )
 
                     // The order is stored before the confirm event fires, so anything reacting to
@@ -248,12 +248,12 @@ class ElmeTorViewModel(
     private fun confirmWithNewPhone() {
         viewModelScope.launch {
             try {
-                // requireFocus = true is what asks the phone field to take focus. The other emits
+                // isValid = true is what asks the phone field to take focus. The other emits
                 // pass false.
                 phoneFlow.emit(
                     PhoneInputState(
                         country = orderState.country,
-                        requireFocus = true
+                        isValid = true
                     )
                 )
             } catch (_: Throwable) {
@@ -282,7 +282,7 @@ class ElmeTorViewModel(
     fun onPayClick() {
 
         // With the panel shown, a missing or incomplete "+964" number asks for the phone again instead of confirming
-        if (FeatureOverrides.panelVisibility == Mode.PanelVisibility.ShownPanel) {
+        if (FeatureOverrides.PanelVisibility == Mode.PanelVisibility.ShownPanel) {
 
             val phone = orderState.phone;
 
@@ -336,7 +336,7 @@ class ElmeTorViewModel(
             phoneFlow.emit(
                 PhoneInputState(
                     country = orderState.country,
-                    requireFocus = false
+                    isValid = false
                 )
             )
         }
@@ -358,7 +358,7 @@ class ElmeTorViewModel(
             orderState = PhoneInputState(
                 phone = phone,
                 country = model,
-                requireFocus = false
+                isValid = false
             )
             phoneFlow.emit(
                 orderState
@@ -372,12 +372,12 @@ class ElmeTorViewModel(
             // been tracked.
             delay(100)
 
-            delayStatsLive.value = ZallaNixMapper.build(
+            delayStatsLive.value = ZallaNixMapper.buildProposalWithContext(
                 flightOrder.proposalDetail.proposal, context, true,
                 ::publishDelayStats
             )
 
-            pollingLive.value = ZallaNixMapper.buildPolling(
+            pollingLive.value = ZallaNixMapper.buildReturnGroup(
                 flightOrder.proposalDetail.proposal,
                 context,
                 true,
@@ -389,8 +389,8 @@ class ElmeTorViewModel(
     private fun loadDetailStats() {
         viewModelScope.launch {
             OrderConfirmationTracker.trackLandOnOrderConfirmation(
-                proposal = getZallaNixDetail(),
-                paxTotal = flightOrder,
+                proposalDetail = getZallaNixDetail(),
+                orderDetail = flightOrder,
                 currency = getCurrencyUseCase.getCurrencyCode()
             )
             startDelayStats()
@@ -415,17 +415,17 @@ class ElmeTorViewModel(
             try {
                 addUserStepEventUseCase(
                     UserStepEventDomainModel(
-                        step = "Confirm",
-                        metadata = StepData.FlightStepData(
-                            tickectType = flightOrder.proposalDetail.ticketType,
-                            airwayName = flightOrder.proposalDetail.description,
-                            passengerName = flightOrder.passengers.values.flatten()
-                                .map { it.fullName },
+                        eventType = "Confirm",
+                        eventData = StepData.FlightStepData(
+                            origin = flightOrder.proposalDetail.ticketType,
+                            destination = flightOrder.proposalDetail.description,
+                            passengers = flightOrder.passengers.values.flatten()
+                                .map { it.getFullName() },
                             null,
                             departureDate = flightOrder.proposalDetail.travelDate,
-                            arrivalDate = flightOrder.proposalDetail.issueDate,
-                            class_ = flightOrder.proposalDetail.fareFamily.type,
-                            price = flightOrder.proposalDetail.durationMinutes
+                            returnDate = flightOrder.proposalDetail.issueDate,
+                            cabinClass = flightOrder.proposalDetail.fareFamily.type,
+                            numberOfPax = flightOrder.proposalDetail.durationMinutes
                         )
                     )
                 )

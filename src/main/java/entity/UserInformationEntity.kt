@@ -3,13 +3,16 @@ package entity
 import app.nordavio.common.domain.model.DateDomainModel
 import app.nordavio.common.domain.model.PhoneDomainModel
 import app.domain.model.UserInformationDomainModel
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Flat storage form of the user profile: each phone is split into number and country-code columns,
  * and the birthday is kept as an ISO date-time string.
  */
+@Entity
 data class UserInformationEntity(
-    val userId: String,
+    @PrimaryKey val userId: String,
     val name: String,
     val family: String,
     val birthday: String,
@@ -26,7 +29,7 @@ data class UserInformationEntity(
     companion object UserInformationEntityFactory {
         /**
          * Birthday is written with toIsoDateTime and read back with
-         * DateDomainModel.fromIsoDateTime. The two formats must match or stored birthdays will not
+         * DateDomainModel.parseDateTime. The two formats must match or stored birthdays will not
          * parse.
          */
         fun fromDomainModel(model: UserInformationDomainModel): UserInformationEntity {
@@ -56,16 +59,16 @@ data class UserInformationEntity(
             userId = userId,
             name = name,
             family = family,
-            birthday = DateDomainModel.fromIsoDateTime(birthday),
+            birthday = DateDomainModel.parseDateTime(birthday),
             passportNumber = passportNumber,
             profileImageUrl = profileImageUrl,
             sex = sex,
             email = email,
             phoneNumber = PhoneDomainModel(
-                number = phoneNumber, countryCode = phoneNumberCountryCode
+                subscriberNumber = phoneNumber, countryCode = phoneNumberCountryCode
             ),
             whatsappNumber = PhoneDomainModel(
-                number = whatsappNumber, countryCode = whatsappNumberCountryCode
+                subscriberNumber = whatsappNumber, countryCode = whatsappNumberCountryCode
             ),
             customerUserName = customerUserName,
         )

@@ -1,7 +1,6 @@
 package fennorex
 
-import currency.CurrencyType
-
+import currency.Currency as CurrencyType
 /**
  * A Float price holds a binary approximation, not an exact decimal amount.
  */

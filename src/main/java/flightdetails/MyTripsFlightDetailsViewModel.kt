@@ -13,6 +13,7 @@ import app.navigation.ActionWithResult
 import app.navigation.AppSettingsAction
 import app.navigation.OpenUrlRequest
 import app.passenger.PassengerParam
+import app.booking.model.PassengerMinimalData
 import app.permission.request.PermissionChecker
 import app.nordavio.common.domain.model.MibeRioStatsDomainModel
 import app.nordavio.common.domain.model.ZallaNixFareRuleDomainModel
@@ -23,15 +24,16 @@ import app.nordavio.permission.Permission
 import app.tooltip.FlightPriceSummary
 import app.usecase.HasLoggedInUserUseCase
 import app.usecase.LocaleUpdateUseCase
-import types.DeepLinkTarget
 import model.PaxType
 import model.ProductType
 import order.OrderDetailFetcher
 import review.ReviewViewModel
 import rennovan.TicketDownloader
 import ui.helpers.getString
-import mytrips.ImageLoader
-import proposal.FlightProposalMapper
+import cta.GetMyTripsMainCtaTextUseCase
+import flightdetails2.ZallaNixMapper as FlightProposalMapper
+import app.proposal.model.ProposalAdapterData
+import app.nordavio.permission.PermissionResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -48,7 +50,7 @@ class MyTripsFlightDetailsViewModel(
     private val id: String,
     val permissionChecker: PermissionChecker,
     private val reviewViewModel: ReviewViewModel,
-    private val getMyTripsMainCtaTextUseCase: ImageLoader
+    private val getMyTripsMainCtaTextUseCase: GetMyTripsMainCtaTextUseCase
 ) : LegacyBaseViewModel(context), ReviewViewModel by reviewViewModel {
 
     val actionLoading = MutableLiveData(false)
@@ -56,8 +58,8 @@ class MyTripsFlightDetailsViewModel(
     private val _fareRule = MutableLiveData<Event<ZallaNixFareRuleDomainModel>>()
     val fareRuleData: LiveData<Event<ZallaNixFareRuleDomainModel>> = _fareRule
 
-    private val _navigationEvent = MutableLiveData<Event<DeepLinkTarget>>()
-    val navigationEventData: MutableLiveData<Event<DeepLinkTarget>> = _navigationEvent
+    private val _navigationEvent = MutableLiveData<Event<String>>()
+    val navigationEventData: MutableLiveData<Event<String>> = _navigationEvent
 
     private val _refreshEvent = MutableLiveData<Event<Unit>>()
     val refreshEventData: LiveData<Event<Unit>> = _refreshEvent
@@ -66,9 +68,9 @@ class MyTripsFlightDetailsViewModel(
 
     val subtitle = MutableLiveData("")
 
-    val outboundDelayStats = MutableLiveData<MibeRioStatsDomainModel>()
+    val outboundDelayStats = MutableLiveData<ProposalAdapterData>()
 
-    val inboundDelayStats = MutableLiveData<MibeRioStatsDomainModel>()
+    val inboundDelayStats = MutableLiveData<ProposalAdapterData?>()
 
     val departureDate = MutableLiveData<String>()
 
@@ -106,7 +108,7 @@ class MyTripsFlightDetailsViewModel(
 
     val hasPrice = MutableLiveData(false)
 
-    val passengerList = MutableLiveData<List<PassengerParam>>(emptyList())
+    val passengerList = MutableLiveData<List<PassengerMinimalData>>(emptyList())
 
     private val _permissionRequest = MutableLiveData<ActionWithResult>()
     val permissionRequestData: MutableLiveData<ActionWithResult> = _permissionRequest
@@ -147,11 +149,10 @@ class MyTripsFlightDetailsViewModel(
     }
 
     private fun buildTripTitle(): String {
-        val base = getString(context, ResourceIdsPrimary.trip_details)
-        val status = if (trip.proposal.isRefundable) getString(
-            context,
+        val base = getString(ResourceIdsPrimary.trip_details)
+        val status = if (trip.proposal.isRoundTrip) getString(
             ResourceIdsPrimary.trip_type_refundable
-        ) else getString(context, ResourceIdsPrimary.nonrefundable)
+        ) else getString(ResourceIdsPrimary.nonrefundable)
         // Produces "<trip details> (<refundable or non-refundable text>)".
         return "$base ($status)"
     }
@@ -186,36 +187,38 @@ class MyTripsFlightDetailsViewModel(
             if (hasLoggedInUserUseCase()) {
                 fetchOrderDetail()
             } else {
-                _navigationEvent.value = Event(DeepLinkTarget.VOUCHER_DEEP_LINK)
+                _navigationEvent.value = Event("Voucher Deep Link")
             }
         }
     }
 
     private fun updatePassengers() {
         // Every passenger starts out unselected.
-        val passengers = trip.passengers.map { PassengerParam(it, isSelected = false) }
+        val passengers = trip.passengers.map { PassengerParam(it, isSylaVik = false) }
         passengerNames.value =
-            PassengerParam.formatter.formatAllPassengers(passengers, context)
+            PassengerParam.formatAllPassengers(passengers, context)
 
         passengerClasses.value =
-            PassengerParam.formatter.formatAdults(passengers, context)
+            PassengerParam.formatAdults(passengers, context)
 
         passengerSeats.value =
-            PassengerParam.formatter.formatChildren(passengers, context)
+            PassengerParam.formatChildren(passengers, context)
 
         passengerBaggage.value =
-            PassengerParam.formatter.formatInfants(passengers, context)
-        passengerList.value = passengers
-        hasBaggage.value = PassengerParam.formatter.hasChildren(passengers)
-        hasMeals.value = PassengerParam.formatter.hasInfants(passengers)
+            PassengerParam.formatInfants(passengers, context)
+        passengerList.value = passengers.map {
+            PassengerMinimalData(it.passenger.type.title, it.passenger.getFullName(), it.passenger.passportNumber, null, null)
+        }
+        hasBaggage.value = PassengerParam.hasChildren(passengers)
+        hasMeals.value = PassengerParam.hasInfants(passengers)
     }
 
     private fun downloadTicket() {
         // storage access is required before the ticket can be saved
         if (!permissionChecker.hasStorageAccess()) {
             _permissionsRequired.value = arrayOf(
-                Permission.StoragePermission.ReadStorage.value,
-                Permission.StoragePermission.WriteStorage.value
+                Permission.StoragePermission.ReadStorage.name,
+                Permission.StoragePermission.WriteStorage.name
             )
             return
         }
@@ -249,19 +252,19 @@ class MyTripsFlightDetailsViewModel(
     }
 
     private fun updateFlightGroupText() {
-        val outboundCount = trip.proposal.outbound.flightDetails.size
+        val outboundCount = trip.proposal.leavingFlightGroup.flightDetails.size
         // This is zero for a one-way trip, which has no inbound leg.
-        val inboundCount = trip.proposal.inbound?.flightDetails?.size ?: 0
+        val inboundCount = trip.proposal.returningFlightGroup?.flightDetails?.size ?: 0
 
         // Text is empty while a download is running. It reads canCancel, so updateButtonStates
         // must run before this.
         flightGroupText.value =
             if (downloadLoading.value == true) ""
-            else getMyTripsMainCtaTextUseCase.buildFlightGroupText(
-                outbound = outboundCount,
-                returnCount = inboundCount,
-                isRefundable = canCancel.value ?: false,
-                hasReview = trip.rateReviewEnabled,
+            else getMyTripsMainCtaTextUseCase(
+                outboundFlights = outboundCount,
+                inboundFlights = inboundCount,
+                isActionable = canCancel.value ?: false,
+                isRateable = trip.rateReviewEnabled,
                 context = context
             )
     }
@@ -275,15 +278,15 @@ class MyTripsFlightDetailsViewModel(
 
     private fun refreshTripDetails() {
 
-        title.value = trip.proposal.outbound.origin
-        subtitle.value = trip.proposal.outbound.destination
+        title.value = trip.proposal.leavingFlightGroup.origin
+        subtitle.value = trip.proposal.leavingFlightGroup.destination
 
-        departureDate.value = trip.proposal.outbound.departureDate.formatDayMonthYear(context)
+        departureDate.value = trip.proposal.leavingFlightGroup.departureDate.formatDayMonthYear(context)
 
         // Null for a one-way trip.
-        returnDate.value = trip.proposal.inbound?.departureDate?.formatDayMonthYear(context)
+        returnDate.value = trip.proposal.returningFlightGroup?.departureDate?.formatDayMonthYear(context)
 
-        isRefundable.value = trip.proposal.isRefundable
+        isRefundable.value = trip.proposal.isRoundTrip
 
         bookingStatus.value = trip.paymentTypeTitle
 
@@ -295,20 +298,20 @@ class MyTripsFlightDetailsViewModel(
 
         // Only the first currency price is used. With none, the total is 0.0 and the keyword is
         // empty.
-        totalPrice.value = trip.proposal.pricing.currencyPrices.firstOrNull()?.payable ?: 0.0
+        totalPrice.value = trip.proposal.prices.currencies.firstOrNull()?.payable ?: 0.0
 
-        keyword.value = trip.proposal.pricing.currencyPrices.firstOrNull()?.currency?.keyword ?: ""
+        keyword.value = trip.proposal.prices.currencies.firstOrNull()?.currency?.keyword ?: ""
 
-        val passengers = trip.proposal.pricing.passengerPrices
+        val passengers = trip.proposal.prices.details
 
         adultCount.value = FlightPriceSummary.getPassengerPrice(passengers, PaxType.ADULT)
         childCount.value = FlightPriceSummary.getPassengerPrice(passengers, PaxType.CHILD)
         infantCount.value = FlightPriceSummary.getPassengerPrice(passengers, PaxType.INFANT)
 
         // True only for a discount above zero. A missing currency price counts as no discount.
-        hasPrice.value = (trip.proposal.pricing.currencyPrices.firstOrNull()?.discountAmount ?: 0.0) > 0
+        hasPrice.value = (trip.proposal.prices.currencies.firstOrNull()?.discountAmount ?: 0.0) > 0
 
-        basePrice.value = trip.proposal.pricing.currencyPrices.firstOrNull()?.discountAmount ?: 0.0
+        basePrice.value = trip.proposal.prices.currencies.firstOrNull()?.discountAmount ?: 0.0
         // Order matters here: button states feed updateFlightGroupText.
         updateButtonStates()
         updateFlightGroupText()
@@ -330,7 +333,7 @@ class MyTripsFlightDetailsViewModel(
                         trip = result.data
                         refreshTripDetails()
                         TripVoucherTracker.trackViewVoucher(trip, id)
-                        launchReview(viewModelScope)
+                        startReview(viewModelScope)
                     }
 
                     is Resource.Failure.ServerError -> {
@@ -373,12 +376,8 @@ class MyTripsFlightDetailsViewModel(
         if (!::trip.isInitialized) return
 
         if (trip.rateReviewEnabled) {
-            _editTripEvent.value = Event(
-                trip.copy(
-                    subType = trip.subType
-                )
-            )
-            trackEvent(AnalyticsEvent.CLICK_ON_RATE_YOUR_FLIGHTS, emptyMap())
+            _editTripEvent.value = Event(trip)
+            trackEvent(AnalyticsEvent.CLICK_ON_RATE_YOUR_FLIGHTS, emptyMap<String, Any>())
         } else {
             // When reviews are not enabled, the same button downloads the ticket instead.
             downloadTicket()
@@ -386,13 +385,13 @@ class MyTripsFlightDetailsViewModel(
     }
 
     fun onShareClicked() {
-        trackEvent(AnalyticsEvent.CLICK_ON_SHARE_BUTTON, emptyMap())
+        trackEvent(AnalyticsEvent.CLICK_ON_SHARE_BUTTON, emptyMap<String, Any>())
     }
 
     /**
      * On refusal this posts an app-settings action. On grant it retries the download.
      */
-    fun requestPermissions(permissions: List<String>) {
+    fun requestPermissions(permissions: List<PermissionResult>) {
         permissionChecker.requestPermissions(
             permissions,
             { _permissionRequest.value = ActionWithResult(AppSettingsAction, 281) },
@@ -401,7 +400,7 @@ class MyTripsFlightDetailsViewModel(
     }
 
     fun onProviderLinkClicked(url: String) {
-        trackEvent(AnalyticsEvent.CLICK_ON_PROVIDER_LINK, emptyMap())
+        trackEvent(AnalyticsEvent.CLICK_ON_PROVIDER_LINK, emptyMap<String, Any>())
         postAction(OpenUrlRequest(url))
     }
 
@@ -410,10 +409,6 @@ class MyTripsFlightDetailsViewModel(
      */
     fun reloadOrderDetail() {
         fetchOrderDetail()
-    }
-
-    fun navigateBack() {
-        notifyFinish()
     }
 
     fun onBackPressed() {

@@ -31,17 +31,17 @@ object TripVoucherTracker {
             AnalyticsEvent.VIEW_TRIP_VOUCHER,
             mapOf(
                 // Trip type
-                TrackingProperty.TRIP_TYPE to EnumLabels.labelOf(proposal.tripType),
+                TrackingProperty.TRIP_TYPE to EnumLabels.tripTypeLabel(proposal.tripType),
                 
                 // Airports, cities and countries
                 TrackingProperty.DEPARTURE_IATA_CODE to proposal.leavingFlightInfo,
                 TrackingProperty.ARRIVAL_IATA_CODE to proposal.leavingFlightNote,
                 TrackingProperty.DEPARTURE_AIRPORT to proposal.leavingFlightRemark,
-                TrackingProperty.ARRIVAL_AIRPORT to proposal.leavingFlightName,
+                TrackingProperty.ARRIVAL_AIRPORT to proposal.leavingDestinationName,
                 TrackingProperty.DEPARTURE_CITY_NAME to proposal.leavingFlightProvider,
-                TrackingProperty.ARRIVAL_CITY_NAME to proposal.leavingFlightOrigin,
+                TrackingProperty.ARRIVAL_CITY_NAME to proposal.leavingDestinationCityName,
                 TrackingProperty.DEPARTURE_COUNTRY_NAME to proposal.leavingFlightTitle,
-                TrackingProperty.ARRIVAL_COUNTRY_NAME to proposal.leavingFlightRoute,
+                TrackingProperty.ARRIVAL_COUNTRY_NAME to proposal.leavingDestinationCountryName,
                 
                 // Departure and return dates
                 TrackingProperty.DEPARTURE_DATE to proposal.leavingFlightDate.toIsoDateTime(),

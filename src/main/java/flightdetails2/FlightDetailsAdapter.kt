@@ -75,7 +75,7 @@ class FlightDetailsAdapter(data: ProposalAdapterData) : RecyclerView.Adapter<Bas
     override fun getItemViewType(position: Int): Int {
         // When collapsed, position 0 uses the title layout and binds items[0], so items must not
         // be empty. The mapper always puts a TITLE row first.
-        return if (isExpanded) proposalData.items[position].proposalInfoData.type.index
+        return if (isExpanded) proposalData.items[position].data.type.index
         else {
             if (position == 0) ProposalType.TITLE.index
             else ProposalType.SUMMARY.index

@@ -5,7 +5,8 @@ import app.nordavio.common.domain.model.DateDomainModel
 import app.nordavio.common.domain.model.MibeRioStatsDomainModel
 import app.nordavio.common.domain.model.FlightGroupDomainModel
 import app.nordavio.common.domain.model.ZallaNixDomainModel
-import app.tooltip.FlightFormats
+import app.tooltip.formatDateLabel
+import app.tooltip.formatDurationMinutes
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.proposal.model.ConnectionType
@@ -43,21 +44,21 @@ object ZallaNixMapper {
 
         val flightHeaderData =
             ProposalFlightTitle(
-                flightGroupType = groupLabelRes,
-                flightDepartureDate = FlightFormats.formatDateLabel(context, group.departureDate),
-                durationMinute = FlightFormats.formatDurationMinutes(
+                label = groupLabelRes,
+                fullDate = formatDateLabel(context, group.departureDate),
+                tripDuration = formatDurationMinutes(
                     group.flightDurationMinute,
                     context
                 ),
-                connectionType = connectionText,
-                stopCount = group.totalStopsCount,
-                destinationLocale = group.destinationLocale,
+                tripType = connectionText,
+                stop = group.totalStopsCount,
+                destination = group.destinationLocale,
             )
         flightItems.add(
             FlightDetailBindingModel(
                 ProposalInfoData(
                     type = ProposalType.TITLE,
-                    flightHeaderData = flightHeaderData
+                    title = flightHeaderData
                 )
             )
         )
@@ -70,15 +71,15 @@ object ZallaNixMapper {
             val isLast = index == group.flightDetails.lastIndex
 
             // A stop row spans from the previous leg's arrival to this leg's departure
-            if (flightItem.stopDurationMinute != 0) {
+            if (flightItem.stopDurationMinute != 0 && index > 0) {
                 // Copying keeps the leg's other fields, such as the stop duration. Only the
                 // endpoints, their locale names and the two times are replaced.
                 val flightStopData =
                     FlightDetailBindingModel(
                         ProposalInfoData(
                             type = ProposalType.STOP,
-                            flightDepartureDate = departureDate,
-                            stopDetail = flightItem.copy(
+                            originalDepartureDate = departureDate,
+                            stop = flightItem.copy(
                                 origin = group.flightDetails[index - 1].destination,
                                 originLocale = group.flightDetails[index - 1].destinationLocale,
                                 originCityNameLocale =
@@ -98,14 +99,14 @@ object ZallaNixMapper {
                 FlightDetailBindingModel(
                     ProposalInfoData(
                         type = ProposalType.FLIGHT,
-                        flightDetail = flightItem,
-                        isFirstItem = isFirst,
-                        isLastItem = isLast,
-                        flightCabinType = group.cabinTypeNameLocale,
+                        flight = flightItem,
+                        isFirst = isFirst,
+                        isLast = isLast,
+                        cabinType = group.cabinTypeNameLocale,
                         baggage = group.baggage,
-                        mibeRioStats = flightItem.mibeRioStats,
-                        flightDepartureDate = departureDate,
-                        delayInfoClicked = onDelayedItemClick
+                        delayStats = flightItem.mibeRioStats,
+                        originalDepartureDate = departureDate,
+                        onDelayClicked = onDelayedItemClick
                     )
                 )
 
@@ -142,9 +143,9 @@ object ZallaNixMapper {
         // This is the summary row model, bound by the adapter's header holder rather than taken
         // from items.
         val pmHeader = FlightGroupItemViewModel(
-            group = proposal.leavingFlightGroup,
-            isReturnFlight = false,
-            isRoundTrip = proposal.isRoundTrip,
+            data = proposal.leavingFlightGroup,
+            showPrices = false,
+            highlighted = proposal.isRoundTrip,
         )
         val returnTicketItems =
             buildItems(
@@ -170,9 +171,9 @@ object ZallaNixMapper {
     ): ProposalAdapterData? =
         proposal.returningFlightGroup?.let {
             val pmHeader = FlightGroupItemViewModel(
-                group = it,
-                isReturnFlight = true,
-                isRoundTrip = proposal.isRoundTrip,
+                data = it,
+                showPrices = true,
+                highlighted = proposal.isRoundTrip,
             )
 
             val returnTicketItems =

@@ -17,9 +17,9 @@ abstract class ScrollVisibilityListener : RecyclerView.OnScrollListener() {
         super.onScrolled(recyclerView, dx, dy)
         val manager = recyclerView.layoutManager as LinearLayoutManager
         when {
-            // When k2() returns 0 the view is shown whatever delta has built up, and the delta is
+            // When findFirstCompletelyVisibleItemPosition() returns 0 the view is shown whatever delta has built up, and the delta is
             // not reset.
-            manager.k2() == 0 -> {
+            manager.findFirstCompletelyVisibleItemPosition() == 0 -> {
                 if (!isVisible) {
                     onShow()
                     isVisible = true

@@ -45,11 +45,11 @@ class ZallaNixSortAndFilter {
      * Every proposal must carry an ADULT price item, or first throws NoSuchElementException.
      */
     private fun List<ZallaNixDomainModel>.sortByAdultPriceAscending() = sortedBy {
-        it.prices.items.first { it.paxType == PaxType.ADULT.paxType }.perPassenger
+        it.prices.details.first { it.paxType == PaxType.ADULT.paxType }.perPassenger
     }
 
     private fun List<ZallaNixDomainModel>.sortByAdultPriceDescending() = sortedByDescending {
-        it.prices.items.first { it.paxType == PaxType.ADULT.paxType }.perPassenger
+        it.prices.details.first { it.paxType == PaxType.ADULT.paxType }.perPassenger
     }
 
     private fun List<ZallaNixDomainModel>.sortByDepartureTime() = sortedBy {
@@ -136,7 +136,7 @@ class ZallaNixSortAndFilter {
             priceParam.maxPrice != priceParam.maxUserSelectedPrice
         ) {
             this.removeAll { proposal ->
-                proposal.prices.items.first { it.paxType == PaxType.ADULT.paxType }
+                proposal.prices.details.first { it.paxType == PaxType.ADULT.paxType }
                     .perPassenger.let {
                         it < priceParam.minUserSelectedPrice || it > priceParam.maxUserSelectedPrice
                     }
@@ -153,7 +153,7 @@ class ZallaNixSortAndFilter {
         if (departureTime.isEmpty()) return
         this.removeAll { proposal ->
             departureTime.none {
-                DepartureTime.getTimeRange(it)
+                DepartureTime.getHourRange(it)
                     .contains(proposal.leavingFlightGroup.departureDate.hour)
             }
         }
@@ -183,7 +183,7 @@ class ZallaNixSortAndFilter {
         isRoundTrip: Boolean,
         proposals: List<ZallaNixDomainModel>
     ) {
-        if (!stopParam.isDirectOnly) return
+        if (!stopParam.noStop) return
         // A round trip matches only when both legs have the same stop count. A missing returning
         // group never matches.
         if (isRoundTrip) {
@@ -202,7 +202,7 @@ class ZallaNixSortAndFilter {
         isRoundTrip: Boolean,
         proposals: List<ZallaNixDomainModel>
     ) {
-        if (!stopParam.isOneStopOnly) return
+        if (!stopParam.oneStop) return
         if (isRoundTrip) {
             this.addAll(proposals.filter {
                 (it.leavingFlightGroup.totalStopsCount == 1 && it.returningFlightGroup?.totalStopsCount == 1)
@@ -217,7 +217,7 @@ class ZallaNixSortAndFilter {
         isRoundTrip: Boolean,
         proposals: List<ZallaNixDomainModel>
     ) {
-        if (!stopParam.isMultiStopOnly) return
+        if (!stopParam.twoOrMoreStops) return
         if (isRoundTrip) {
             this.addAll(proposals.filter {
                 (it.leavingFlightGroup.totalStopsCount >= 2 && it.returningFlightGroup?.totalStopsCount
@@ -281,9 +281,9 @@ class ZallaNixSortAndFilter {
                 false,
                 false,
                 false,
-                isDirectOnlyEnabled = isDirectAvailable,
-                isOneStopOnlyEnabled = isOneStopAvailable,
-                isMultiStopOnlyEnabled = isMultiStopAvailable,
+                hasFlightWithNoStop = isDirectAvailable,
+                hasFlightWithOneStop = isOneStopAvailable,
+                hasFlightWithTwoOrMoreStops = isMultiStopAvailable,
             )
         }
 

@@ -26,7 +26,7 @@ import app.nordavio.usecase.GetDestinationsUseCase
 import app.nordavio.usecase.GetPopularDestinationsUseCase
 import app.nordavio.usecase.SaveAirportUseCase
 import app.nordavio.usecase.SearchAirportsUseCase
-import util.isRtl
+import app.tooltip.isRtl
 
 class FlightSearchViewModel(
     private val context: Application,
@@ -76,8 +76,8 @@ class FlightSearchViewModel(
     val fieldTypeLiveData: LiveData<Event<Unit>> = _fieldTypeLiveData
     var isLoadingLiveData = MutableLiveData(false)
         private set
-    private val popularSourceCities = ArrayList<PopularCityDomainModel>()
-    private val popularDestinations: ArrayList<PopularCityDomainModel> = ArrayList()
+    private val popularSourceCities = ArrayList<PopularCityDomainModel<AirportDomainModel>>()
+    private val popularDestinations: ArrayList<PopularCityDomainModel<AirportDomainModel>> = ArrayList()
     private val recentlySearchedItems: ArrayList<AirportDomainModel> = ArrayList()
     val destinationFieldTypeEvent = MutableLiveData<Event<Unit>>()
     val sourceFieldTypeEvent = MutableLiveData<Event<Unit>>()
@@ -151,7 +151,7 @@ class FlightSearchViewModel(
         // tab active. So a DESTINATION field type opens on the destination tab, and anything else
         // opens on the source tab. This block must stay below the property declarations, because
         // the tab setters read those lists and LiveData.
-        if (param.fieldType == FlightSearchViewModel2.FieldType.DESTINATION) {
+        if (param.focusOn == FlightSearchViewModel2.FieldType.DESTINATION) {
             switchTabToSource(true)
         } else {
             switchTabToDestination(true)
@@ -184,7 +184,7 @@ class FlightSearchViewModel(
                 TrackingProperty.COUNTRY_NAME to data.countryName,
                 TrackingProperty.CITY_NAME to data.cityName,
                 TrackingProperty.IATA_CODE to data.iataCode,
-                TrackingProperty.CITY_OR_AIRPORT to if (data.isCity) "City" else "Airport",
+                TrackingProperty.CITY_OR_AIRPORT to if (data.isCity()) "City" else "Airport",
             )
         )
 
@@ -353,7 +353,7 @@ class FlightSearchViewModel(
     private fun buildRecentItems(items: List<AirportDomainModel>): List<AirportListAdapter.ListItem> {
         val recentLabel = context.resources.getString(R.string.RECENT_SEARCH)
         return items.mapIndexed { index, item ->
-            if (item.isCity) {
+            if (item.isCity()) {
                 AirportListAdapter.ListItem.CityItem(
                     item.copy(isRecent = true),
                     index,
@@ -401,7 +401,7 @@ class FlightSearchViewModel(
             result.add(AirportListAdapter.ListItem.HeaderItem(label))
             result.addAll(filteredItems.mapIndexed { index, item ->
                 val popularItem = item.copy(isPopular = true)
-                if (item.isCity) {
+                if (item.isCity()) {
                     AirportListAdapter.ListItem.CityItem(popularItem, index, label)
                 } else {
                     AirportListAdapter.ListItem.AirportItem(popularItem, index, label)
@@ -433,7 +433,7 @@ class FlightSearchViewModel(
             result.add(AirportListAdapter.ListItem.HeaderItem(label))
             result.addAll(filteredItems.mapIndexed { index, item ->
                 val popularItem = item.copy(isPopular = true)
-                if (item.isCity) {
+                if (item.isCity()) {
                     AirportListAdapter.ListItem.CityItem(popularItem, index, label)
                 } else {
                     AirportListAdapter.ListItem.AirportItem(popularItem, index, label)
@@ -472,9 +472,9 @@ class FlightSearchViewModel(
     private suspend fun fetchPopularItems() {
         try {
             val result = getPopularDestinationsUseCase.invoke()
-            // Only a non-empty Success2 result is kept. Failures leave the list empty, so the
+            // Only a non-empty Success result is kept. Failures leave the list empty, so the
             // popular section is omitted.
-            if (result is Resource.Success2 && result.data.isNotEmpty()) {
+            if (result is Resource.Success && result.data.isNotEmpty()) {
                 popularDestinations.addAll(result.data)
             }
         } catch (exception: Exception) {
@@ -485,7 +485,7 @@ class FlightSearchViewModel(
     private suspend fun fetchAvailablePopularCities() {
         try {
             val response = getPopularOriginsUseCase.invoke()
-            if (response is Resource.Success2 && response.data.isNotEmpty()) {
+            if (response is Resource.Success && response.data.isNotEmpty()) {
                 popularSourceCities.addAll(response.data)
             }
         } catch (exception: Exception) {
@@ -519,7 +519,7 @@ class FlightSearchViewModel(
                 }
                 lastQuery = q
                 val searchAirports = searchAirportUseCase.invoke(q)
-                if (searchAirports is Resource.Success2) {
+                if (searchAirports is Resource.Success) {
                     if (searchAirports.data.isEmpty()) {
                         // This flag is true only for a successful search with no matches.
                         isDestinationSelectionLiveData.value = true
@@ -536,7 +536,7 @@ class FlightSearchViewModel(
                     val items = mutableListOf<AirportListAdapter.ListItem>()
                     var counter = 0
                     for (cityModel in searchAirports.data) {
-                        if (cityModel.isCity) {
+                        if (cityModel.isCity()) {
                             // counter is one running position over cities and their sub-airports
                             // together. For example, a city with two airports followed by a
                             // standalone airport gives 0, 1, 2, 3.
@@ -570,7 +570,7 @@ class FlightSearchViewModel(
                     }
                     airportsSelectionEvent.value = Event(items)
                 }
-                // On a result that is not Success2, the list stays empty after loading ends.
+                // On a result that is not Success, the list stays empty after loading ends.
                 isLoadingLiveData.value = false
             } catch (exception: Exception) {
                 isLoadingLiveData.value = false

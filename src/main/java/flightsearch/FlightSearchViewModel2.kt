@@ -44,8 +44,8 @@ import E4.HotelSearchResources
 import model.CabinClass
 import model.ProductType
 import model.TripType
-import validation.SearchFormError.ErrorData
-import validation.SearchFormError.Section
+import app.tooltip.TooltipController.SearchTooltipErrorData
+import app.tooltip.TooltipController.Section
 
 class FlightSearchViewModel2(
     context: Application,
@@ -78,26 +78,26 @@ class FlightSearchViewModel2(
     private var destinationAirport: AirportDomainModel? = null
     private var homeSection: SearchEntry = SearchEntry.NONE
     private var searchActive = false
-    private val optionsEventSource = MutableLiveData<Event<FlightOptionsParam?>?>()
-    val optionsEvent: LiveData<Event<FlightOptionsParam?>?> = optionsEventSource
-    private val originDestinationRequest = MutableLiveData<Event<SearchFlightOriginAndDestinationParam?>?>()
-    val originDestinationEvent: LiveData<Event<SearchFlightOriginAndDestinationParam?>?> =
+    private val optionsEventSource = MutableLiveData<Event<FlightOptionsParam>>()
+    val optionsEvent: LiveData<Event<FlightOptionsParam>> = optionsEventSource
+    private val originDestinationRequest = MutableLiveData<Event<SearchFlightOriginAndDestinationParam>>()
+    val originDestinationEvent: LiveData<Event<SearchFlightOriginAndDestinationParam>> =
         originDestinationRequest
-    private val calendarRequest = MutableLiveData<Event<CalendarDetailParam?>?>()
-    val calendarEvent: LiveData<Event<CalendarDetailParam?>?> = calendarRequest
-    private val resultsRequest = MutableLiveData<Event<FlightSearchParam?>?>()
-    val resultsEvent: LiveData<Event<FlightSearchParam?>?> = resultsRequest
-    private val recentSearchRequest = MutableLiveData<Event<FlightSearchParam?>?>()
-    val recentSearchEvent: LiveData<Event<FlightSearchParam?>?> = recentSearchRequest
-    private val recentSearchesSource = MutableLiveData<Event<MutableList<FlightSearchParam?>?>?>()
-    val recentSearches: LiveData<Event<MutableList<FlightSearchParam?>?>?> = recentSearchesSource
-    private val highlightedTextSource = MutableLiveData<Event<ErrorData?>?>()
-    val highlightedText: LiveData<Event<ErrorData?>?> = highlightedTextSource
+    private val calendarRequest = MutableLiveData<Event<CalendarDetailParam>>()
+    val calendarEvent: LiveData<Event<CalendarDetailParam>> = calendarRequest
+    private val resultsRequest = MutableLiveData<Event<FlightSearchParam>>()
+    val resultsEvent: LiveData<Event<FlightSearchParam>> = resultsRequest
+    private val recentSearchRequest = MutableLiveData<Event<FlightSearchParam>>()
+    val recentSearchEvent: LiveData<Event<FlightSearchParam>> = recentSearchRequest
+    private val recentSearchesSource = MutableLiveData<Event<MutableList<FlightSearchParam?>>>()
+    val recentSearches: LiveData<Event<MutableList<FlightSearchParam?>>> = recentSearchesSource
+    private val highlightedTextSource = MutableLiveData<Event<SearchTooltipErrorData>>()
+    val highlightedText: LiveData<Event<SearchTooltipErrorData>> = highlightedTextSource
 
     private val config = ConfigHolder().config
 
-    val searchAndBookLabel = MutableLiveData<String?>(config.searchAndBookLabel)
-    val searchAndBookColor = MutableLiveData<Int>(config.color)
+    val searchAndBookLabel = MutableLiveData<String?>(config.getSearchAndBookLabel())
+    val searchAndBookColor = MutableLiveData<Int>(config.getColor())
 
     val originErrorVisible = MutableLiveData(false)
     val destinationErrorVisible = MutableLiveData(false)
@@ -128,7 +128,7 @@ class FlightSearchViewModel2(
 
     private fun applyOptionsParam(param: FlightOptionsParam?) {
         param?.let {
-            setTravelerCounts(it.adults, it.children, it.infants, it.cabinClass)
+            setTravelerCounts(it.adultsCount, it.childrenCount, it.infantsCount, it.cabinClass)
         }
     }
 
@@ -136,12 +136,12 @@ class FlightSearchViewModel2(
         // Without a departure date the previous text is kept rather than cleared.
         if (departureDate == null) return
         if (tripType.value == TripType.ONE_WAY) {
-            dateText.value = departureDate?.format(application)
+            dateText.value = departureDate?.describe(application)
         } else {
             // Round trip example: "Mon 3  •  Fri 7". Without a return date only the departure part
             // is shown.
-            val depText = departureDate?.format(application).toString()
-            val retText = if (returnDate != null) "  •  ${returnDate?.format(application)}" else ""
+            val depText = departureDate?.describe(application).toString()
+            val retText = if (returnDate != null) "  •  ${returnDate?.describe(application)}" else ""
             dateText.value = depText + retText
         }
     }
@@ -171,7 +171,7 @@ class FlightSearchViewModel2(
     private fun formatAirportName(airport: AirportDomainModel?): String {
         // City entries get a localized suffix after a bullet; a null airport gives an empty
         // string.
-        return if (airport?.isCity == true) {
+        return if (airport?.isCity() == true) {
             airport.displayName + " • " + application.getString(ResourceIdsPrimary.CITY_SUFFIX)
         } else {
             airport?.displayName ?: ""
@@ -227,7 +227,7 @@ class FlightSearchViewModel2(
         )
         highlightedTextSource.value =
             Event(
-                ErrorData(
+                SearchTooltipErrorData(
                     spannable,
                     Section.ORIGIN
                 )
@@ -258,7 +258,7 @@ class FlightSearchViewModel2(
         )
         highlightedTextSource.value =
             Event(
-                ErrorData(
+                SearchTooltipErrorData(
                     spannable,
                     Section.DESTINATION
                 )
@@ -300,19 +300,19 @@ class FlightSearchViewModel2(
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
         }
-        highlightedTextSource.value = Event(ErrorData(spannable, Section.DATE))
+        highlightedTextSource.value = Event(SearchTooltipErrorData(spannable, Section.DATE))
     }
 
     private fun showDuplicateOriginDestination() {
         val text = application.resources.getString(ResourceIdsPrimary.DUPLICATE_ORIGIN_DESTINATION)
         val spannable = SpannableStringBuilder(text)
-        highlightedTextSource.value = Event(ErrorData(spannable, Section.ORIGIN_DESTINATION))
+        highlightedTextSource.value = Event(SearchTooltipErrorData(spannable, Section.ORIGIN_DESTINATION))
     }
 
     private fun showSelectOriginDestination() {
         val text = application.resources.getString(ResourceIdsPrimary.SELECT_ORIGIN_DESTINATION)
         val spannable = SpannableStringBuilder(text)
-        highlightedTextSource.value = Event(ErrorData(spannable, Section.ORIGIN_DESTINATION))
+        highlightedTextSource.value = Event(SearchTooltipErrorData(spannable, Section.ORIGIN_DESTINATION))
     }
 
     private fun isEditMode(): Boolean = searchMode == SearchMode.EDIT
@@ -418,9 +418,9 @@ class FlightSearchViewModel2(
         originalSearchParam?.let {
             it.flightOptions?.let { options ->
                 setTravelerCounts(
-                    options.adults,
-                    options.children,
-                    options.infants,
+                    options.adultsCount,
+                    options.childrenCount,
+                    options.infantsCount,
                     options.cabinClass
                 )
             }
@@ -473,11 +473,11 @@ class FlightSearchViewModel2(
         optionsEventSource.value =
             Event(
                 FlightOptionsParam(
-                    adults = adultCount.value ?: 0,
-                    children = childCount.value ?: 0,
-                    infants = infantCount.value ?: 0,
+                    adultsCount = adultCount.value ?: 0,
+                    childrenCount = childCount.value ?: 0,
+                    infantsCount = infantCount.value ?: 0,
                     cabinClass = cabinClass,
-                    showDoneFooter = !isEditMode() && (searchActive || (isSearchReady()))
+                    isOnAutoSearchProcessMode = !isEditMode() && (searchActive || (isSearchReady()))
                 )
             )
     }
@@ -497,9 +497,9 @@ class FlightSearchViewModel2(
                     tripType = selectedTripType,
                     departingDate = departureDate,
                     returningDate = selectedReturningDate,
-                    productType = ProductType.FLIGHT,
-                    originDestinationCode = originAirport?.iataCode ?: "",
-                    destinationDestinationCode = destinationAirport?.iataCode ?: ""
+                    vertical = ProductType.FLIGHT,
+                    originIata = originAirport?.iataCode ?: "",
+                    destinationIata = destinationAirport?.iataCode ?: ""
                 )
             )
     }
@@ -519,20 +519,20 @@ class FlightSearchViewModel2(
     private fun search() {
         if (!validateSearch()) return
         val optionParam = FlightOptionsParam(
-            adults = adultCount.value ?: 1,
-            children = childCount.value ?: 0,
-            infants = infantCount.value ?: 0,
+            adultsCount = adultCount.value ?: 1,
+            childrenCount = childCount.value ?: 0,
+            infantsCount = infantCount.value ?: 0,
             cabinClass = cabinClass,
-            showDoneFooter = searchActive
+            isOnAutoSearchProcessMode = searchActive
         )
         val dateParam =
             CalendarDetailParam(
                 tripType = tripType.value ?: TripType.ROUND_TRIP,
                 departingDate = departureDate,
                 returningDate = if (tripType.value == TripType.ROUND_TRIP) returnDate else null,
-                productType = ProductType.FLIGHT,
-                originDestinationCode = originAirport?.iataCode ?: "",
-                destinationDestinationCode = destinationAirport?.iataCode ?: ""
+                vertical = ProductType.FLIGHT,
+                originIata = originAirport?.iataCode ?: "",
+                destinationIata = destinationAirport?.iataCode ?: ""
             )
 
         // onSearchClick clears searchActive before calling search, so a direct tap always yields
@@ -582,7 +582,7 @@ class FlightSearchViewModel2(
 
     private fun loadRecentSearches() {
         viewModelScope.launch {
-            val searches = getAllSavedRecentSearchedItemsFromDbUseCase.getAllSavedItems()
+            val searches = getAllSavedRecentSearchedItemsFromDbUseCase.loadUnfinishedSearches().toMutableList()
             recentSearchesSource.value = Event(searches)
         }
     }

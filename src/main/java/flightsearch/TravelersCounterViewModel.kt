@@ -114,7 +114,7 @@ class TravelersCounterViewModel(
             isOnAutoSearchProcessMode = isInternational
         )
 
-        searchResultMutable.p(Event(result))
+        searchResultMutable.setValue(Event(result))
     }
 
     /**
@@ -143,33 +143,33 @@ class TravelersCounterViewModel(
         // An increase at a total of 9 gets travelers_error; every other case gets
         // travelers_limit_error.
         if (type == TravelersCounterView.ChangeType.ON_INCREASE && childCount + infantCount + adultCount == 9)
-            errorMessage.p("● ${context.resources.getString(ResourceIdsPrimary.travelers_error)}")
+            errorMessage.setValue("● ${context.resources.getString(ResourceIdsPrimary.travelers_error)}")
         else
-            errorMessage.p("● ${context.resources.getString(ResourceIdsPrimary.travelers_limit_error)}")
+            errorMessage.setValue("● ${context.resources.getString(ResourceIdsPrimary.travelers_limit_error)}")
     }
 
     private fun updateButtonStates() {
         // Clears any earlier error before recomputing.
-        errorMessage.p("")
+        errorMessage.setValue("")
         val totalTravelers = adultCount + childCount + infantCount
         // 9 is the total traveler cap; reaching it disables every increase button.
         if (totalTravelers == 9) {
-            canAddTravelers.p(false)
-            canIncreaseChildren.p(false)
-            canIncreaseInfants.p(false)
+            canAddTravelers.setValue(false)
+            canIncreaseChildren.setValue(false)
+            canIncreaseInfants.setValue(false)
         } else {
-            canAddTravelers.p(true)
+            canAddTravelers.setValue(true)
             // Each infant needs an adult, and children plus infants are capped at three per adult.
             // Example: 2 adults, 0 children, 2 infants blocks infants (2 < 2 is false) but allows
             // children (2 < 6).
-            canIncreaseInfants.p(infantCount < adultCount && (childCount + infantCount) < adultCount * 3)
-            canIncreaseChildren.p((childCount + infantCount) < adultCount * 3)
+            canIncreaseInfants.setValue(infantCount < adultCount && (childCount + infantCount) < adultCount * 3)
+            canIncreaseChildren.setValue((childCount + infantCount) < adultCount * 3)
         }
         // An adult can be removed only while more than one remains, there are fewer infants than
         // adults, and children plus infants stay under three per adult.
-        canDecreaseAdults.p(adultCount > 1 && infantCount < adultCount && (childCount + infantCount) < adultCount * 3)
-        canDecreaseChildren.p(childCount > 0)
-        canDecreaseInfants.p(infantCount > 0)
+        canDecreaseAdults.setValue(adultCount > 1 && infantCount < adultCount && (childCount + infantCount) < adultCount * 3)
+        canDecreaseChildren.setValue(childCount > 0)
+        canDecreaseInfants.setValue(infantCount > 0)
     }
 
     /**

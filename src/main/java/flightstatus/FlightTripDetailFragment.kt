@@ -14,13 +14,13 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.base.BaseBindingFragment2
-import bottomsheet.showBottomSheet
+import ui.helpers.showBottomSheet
 import app.bindings.ScreenContentBinding
 import app.common.observable.EventObserver
 import ui.FareRuleFragment
 import ui.InfoFragment
 import miberio.MibeRioBottomSheet
-import flightdetails.FlightDetailsAdapter
+import flightdetails2.FlightDetailsAdapter
 import app.navigation.PwaAction
 import app.navigation.PwaSource
 import app.navigation.ScreenName
@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ratereview.view.FlightRateAndReviewFragment
 import review.ReviewLauncher
-import tripdetail.BR
+import app.nordavio.android.BR
 import tripdetail.R
 import flightdetails.MyTripsFlightDetailsViewModel
 
@@ -38,8 +38,7 @@ class FlightTripDetailFragment :
         // Null when the fragment was created without newInstance, since no arguments are set then.
         parametersOf(arguments?.getString("EXTRA_ORDER_ID"))
     }
-    override val createViewModel: MyTripsFlightDetailsViewModel
-        get() = viewModel
+    override fun createViewModel() = viewModel
     private var helper: ReviewLauncher? = null
     private lateinit var settingsLauncher: ActivityResultLauncher<Intent>
     private var permissions: Map<String, Boolean>? = null
@@ -100,11 +99,11 @@ class FlightTripDetailFragment :
         savedInstanceState: Bundle?
     ): View {
         return createRootView(
-            inflater = inflater,
-            layoutRes = R.layout.screen_content,
-            container = container,
-            viewModelVariableId = BR.viewModel,
-            viewModel = viewModel,
+            inflater,
+            R.layout.screen_content,
+            container,
+            BR.viewModel,
+            viewModel,
         )
     }
 
@@ -126,9 +125,9 @@ class FlightTripDetailFragment :
                 // Nothing is drawn until the first non-null details arrive.
                 flightDetails?.let {
                     SharingFlightStatusScreen(
-                        data = it,
-                        onTermsClicked = { url -> viewModel.onProviderLinkClicked(url) },
-                        onShareClicked = { viewModel.onShareClicked() }
+                        uiState = it,
+                        onSingleTrackClicked = { url -> viewModel.onProviderLinkClicked(url) },
+                        onMainShareButtonClicked = { viewModel.onShareClicked() }
                     )
                 }
             }
@@ -143,8 +142,8 @@ class FlightTripDetailFragment :
             // fragment is no longer attached.
             activity?.supportFragmentManager?.let { fragmentManager ->
                 fragment.showBottomSheet(
-                    fragmentManager = fragmentManager,
-                    screenName = ScreenName.FLIGHT_SEARCH_RESULT_DETAIL_ADDITIONAL_INFO
+                    fm = fragmentManager,
+                    tag = ScreenName.FLIGHT_SEARCH_RESULT_DETAIL_ADDITIONAL_INFO
                 )
             }
         })
@@ -153,8 +152,8 @@ class FlightTripDetailFragment :
             val fragment = InfoFragment.newInstance()
             activity?.supportFragmentManager?.let { fragmentManager ->
                 fragment.showBottomSheet(
-                    fragmentManager = fragmentManager,
-                    screenName = ScreenName.FLIGHT_SEARCH_RESULT_DETAIL_STATIC_RULES
+                    fm = fragmentManager,
+                    tag = ScreenName.FLIGHT_SEARCH_RESULT_DETAIL_STATIC_RULES
                 )
             }
         })
@@ -162,7 +161,7 @@ class FlightTripDetailFragment :
         viewModel.navigationEventData.observe(viewLifecycleOwner, EventObserver {
             startActivity(
                 PwaAction(
-                    action = "https://iqauth.example?step=regin",
+                    url = "https://portal.example?step=regin",
                     source = PwaSource.LOGIN
                 ).toIntent(requireContext())
             )
@@ -192,8 +191,8 @@ class FlightTripDetailFragment :
             val fragment = MibeRioBottomSheet.newInstance(it)
             activity?.supportFragmentManager?.let { fragmentManager ->
                 fragment.showBottomSheet(
-                    fragmentManager = fragmentManager,
-                    screenName = ScreenName.FLIGHT_DELAY_STATISTICS,
+                    fm = fragmentManager,
+                    tag = ScreenName.FLIGHT_DELAY_STATISTICS,
                 )
             }
         })
@@ -214,13 +213,13 @@ class FlightTripDetailFragment :
     private fun showRateAndReviewDialog(flightOrderId: String) {
         val fragment = FlightRateAndReviewFragment.newInstance(
             flightOrderId = flightOrderId,
-            shouldUseBonus = false,
-            onSubmissionSuccess = viewModel::refreshPage
+            automaticPopUp = false,
+            onDialogDismissed = viewModel::reloadOrderDetail
         )
         activity?.supportFragmentManager?.let { fragmentManager ->
             fragment.showBottomSheet(
-                fragmentManager = fragmentManager,
-                screenName = ScreenName.FLIGHT_RATE_AND_REVIEW
+                fm = fragmentManager,
+                tag = ScreenName.FLIGHT_RATE_AND_REVIEW
             )
         }
     }

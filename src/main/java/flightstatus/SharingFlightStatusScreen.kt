@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import app.nordavio.common.domain.model.LiveStatusDetailsDomainModel
 import app.nordavio.common.domain.model.LiveStatusFlightSegmentsDomainModel
-import components.PrimaryButton
+import buttons.MainButton as PrimaryButton
 import app.presets.AppColors
 import app.presets.AppSpacing
 import app.presets.UiPresets
@@ -45,7 +45,7 @@ fun FlightItemRow(
     ) {
         Text(
             text = item.title.text,
-            style = UiPresets.head_medium,
+            style = UiPresets.getDarkMedium(),
             color = AppColors.contentMain,
         )
         // Weighted spacer takes all leftover width and pushes the track link to the end edge.
@@ -59,7 +59,7 @@ fun FlightItemRow(
                 }
             },
             modifier = Modifier.clickable { onItemClicked(item.link) },
-            style = UiPresets.body_small,
+            style = UiPresets.getNeutralSmall(),
             color = AppColors.contentLink,
         )
     }
@@ -80,7 +80,7 @@ fun SharingFlightStatusNotice() {
         Spacer(Modifier.width(AppSpacing.spacing_04))
         Text(
             text = stringResource(ResourceIdsPrimary.strLiveStatusNotice),
-            style = UiPresets.body_small,
+            style = UiPresets.getNeutralSmall(),
             color = AppColors.contentMain,
             textAlign = TextAlign.Start,
         )

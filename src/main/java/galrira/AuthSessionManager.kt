@@ -4,9 +4,8 @@ import app.nordavio.common.domain.model.PhoneDomainModel
 import auth.AuthSuccessDomainModel
 import authentication.AuthenticationRepository
 import app.domain.model.Resource
-import repository.AccountRepository
-import repository.SessionStore
-
+import app.repository.AccountRepository
+import app.repository.SessionStore
 class AuthSessionManager(
     private val authenticationRepository: AuthenticationRepository,
     private val tokenRepository: SessionStore,
@@ -23,7 +22,7 @@ class AuthSessionManager(
      */
     private suspend fun processLoginResult(result: Resource<AuthSuccessDomainModel>): Resource<AuthSuccessDomainModel> {
         if (result !is Resource.Success) {
-            return Resource.fromFailure(result)
+            return Resource.toFailure(result)
         }
 
         // Saved before the account lookup; if that lookup fails, fetchUserInformation clears it
@@ -40,8 +39,8 @@ class AuthSessionManager(
             return success
         }
 
-        tokenRepository.clearToken()
+        tokenRepository.clearSession()
         // The caller sees the account failure, not the successful login.
-        return Resource.fromFailure(userInfo)
+        return Resource.toFailure(userInfo)
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.LatLng
 import app.navigation.ScreenName
 import app.common.observable.Event
 import app.order.model.OfflinePaymentRequest
-import app.order.model.PaymentChannel
+import app.order.model.PaymentOptionsDomainModel.PaymentChannel
 import app.model.DeliveryType
 import app.model.PaymentType
 import app.domain.model.Resource
@@ -152,7 +152,7 @@ class GardaRixViewModel(
 
         if (failure is Resource.Failure.ServerError) {
             failure.error?.let {
-                message = it.message ?: message
+                message = it.title ?: message
             }
         }
 
@@ -191,17 +191,17 @@ class GardaRixViewModel(
                                 description,
                                 paymentCommonOptions.flightOrderDetail,
                                 paymentCommonOptions.hotelOrderDetail,
-                                promtionFlag = paymentCommonOptions.hasPromotion,
-                                amountDiscount = amountDiscount,
-                                prmotionCode = commissionCode,
-                                officeData = buildOfficeParam(),
+                                isDiscountApplied = paymentCommonOptions.hasPromotion(),
+                                discountAmount = amountDiscount,
+                                discountCode = commissionCode,
+                                office = buildOfficeParam(),
                                 deliveryType = DeliveryType.AT_OFFICE,
-                                packageId = package1,
-                                onlineChannelId = PaymentChannel.Type.OFFICE,
+                                destinationCityNameLocale = package1,
+                                successMethod = PaymentChannel.OFFICE,
                                 vertical = paymentCommonOptions.vertical,
-                                isEFinance = paymentCommonOptions.hadPaymentFee,
+                                hadPaymentFee = paymentCommonOptions.hadPaymentFee,
                                 hotelRaldeTecParam = paymentCommonOptions.hotelRaldeTecParam,
-                                null
+                                customerAddress = null
                             )
                         )
                     // There is no finally block here, so loading is reset on success and failures

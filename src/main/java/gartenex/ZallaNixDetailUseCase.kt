@@ -12,8 +12,8 @@ class ZallaNixDetailUseCase(
     /**
      * availableToken is passed unchanged into the result.
      */
-    suspend fun getProposalDetail(proposalId: String, availableToken: String, languageCode: String): Resource<ZallaNixDetailDomainModel> {
-        val proposalResourceModel = repo.getProposal(proposalId, languageCode)
+    suspend fun getProposalDetail(proposalId: String, availableToken: String, traceId: String): Resource<ZallaNixDetailDomainModel> {
+        val proposalResourceModel = repo.getFareRules(proposalId, traceId)
         // Both are fetched before either result is checked, so the fare rule request runs even
         // when the proposal fails.
         val proposalFareRuleResourceModel = repo.getProposalFareRule(proposalId)
@@ -22,9 +22,9 @@ class ZallaNixDetailUseCase(
             return Resource.Success(
                 ZallaNixDetailDomainModel(
                     availableToken = availableToken,
-                    item = proposalResourceModel.data as ZallaNixDomainModel,
+                    proposal = proposalResourceModel.data as ZallaNixDomainModel,
                     // Fare rules are optional: an empty set is used when they can't be loaded
-                    proposalFareRule =
+                    fareRule =
                     if (proposalFareRuleResourceModel is Resource.Success)
                         proposalFareRuleResourceModel.data as ZallaNixFareRuleDomainModel
                     else ZallaNixFareRuleDomainModel(emptyList())
@@ -34,6 +34,6 @@ class ZallaNixDetailUseCase(
         }
 
         // Only the proposal's failure reaches the caller; a fare rule failure alone never does.
-        return Resource.fromFailure(proposalResourceModel)
+        return Resource.toFailure(proposalResourceModel)
     }
 }

@@ -16,15 +16,15 @@ import app.ui.base.BaseBindingFragment2
 import dateselector.CalendarFragment
 import app.binding.IconButtonsBindingBase
 import app.destination.DestinationSearchFragment
-import helpers.showBottomSheet
+import ui.helpers.showBottomSheet
 import app.navigation.ScreenName
 import app.common.observable.EventObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import res.BR
+import app.nordavio.android.BR
 import res.R
 import app.tooltip.TooltipController
-import tooltip.applyStyle
+import app.tooltip.applyStyle
 import app.nordavio.hotel_search.HotelSearchViewModel
 
 class HotelSearchFragment : BaseBindingFragment2<IconButtonsBindingBase>() {
@@ -83,11 +83,11 @@ class HotelSearchFragment : BaseBindingFragment2<IconButtonsBindingBase>() {
 
     override fun createView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? = createRootView(
-        inflater, R.layout.hotel_search_fragment, container, BR.vm, viewModel
+    ): View = createRootView(
+        inflater, R.layout.fragment_hotel_search, container, BR.viewModel, viewModel
     )
 
-    override fun bindView(view: View?, savedInstanceState: Bundle?) {
+    override fun bindView(view: View, savedInstanceState: Bundle?) {
         // Resource 0 clears the root view's background.
         view?.setBackgroundResource(0)
         // The listener is on parentFragmentManager because the bottom sheets are shown through it.
@@ -160,7 +160,7 @@ class HotelSearchFragment : BaseBindingFragment2<IconButtonsBindingBase>() {
             }
             // The listener above is set before the sheet is shown, so the sheet's result has a
             // handler.
-            CalendarFragment.factory(data).showBottomSheet(
+            CalendarFragment.newInstance(data).showBottomSheet(
                 parentFragmentManager,
                 ScreenName.SELECT_DATE
             )
@@ -212,7 +212,7 @@ class HotelSearchFragment : BaseBindingFragment2<IconButtonsBindingBase>() {
         })
     }
 
-    private fun showTooltip(data: TooltipController.ErrorData) {
+    private fun showTooltip(data: TooltipController.SearchTooltipErrorData) {
         when (data.section) {
             TooltipController.Section.DESTINATION -> showDestinationTooltip(data)
             TooltipController.Section.DATE -> showDateTooltip(data)
@@ -220,7 +220,7 @@ class HotelSearchFragment : BaseBindingFragment2<IconButtonsBindingBase>() {
         }
     }
 
-    private fun showDateTooltip(data: TooltipController.ErrorData) {
+    private fun showDateTooltip(data: TooltipController.SearchTooltipErrorData) {
         // Each call builds a new controller, anchored to the date field here and the destination
         // input below.
         val tooltipController = TooltipController()
@@ -228,7 +228,7 @@ class HotelSearchFragment : BaseBindingFragment2<IconButtonsBindingBase>() {
         // is nullable.
         val context = requireContext()
 
-        tooltipController.showTooltipFromBottom(
+        tooltipController.showBelow(
             context = context,
             anchorView = binding.date
         ) {
@@ -238,11 +238,11 @@ class HotelSearchFragment : BaseBindingFragment2<IconButtonsBindingBase>() {
 
     }
 
-    private fun showDestinationTooltip(data: TooltipController.ErrorData) {
+    private fun showDestinationTooltip(data: TooltipController.SearchTooltipErrorData) {
         val tooltipController = TooltipController()
         val context = requireContext()
 
-        tooltipController.showTooltipFromBottom(
+        tooltipController.showBelow(
             context = context,
             anchorView = binding.inputTo
         ) {

@@ -59,17 +59,16 @@ internal class OptionsAdapter(
             binding.apply {
                 // count is zero-based while the title is one-based, so index 0 shows as child 1.
                 count = index
-                title =getFormattedString(context,
-                    ResourceIdsPrimary.child_title,
+                title =context.getFormattedString(ResourceIdsPrimary.child_title,
                     index.inc())
 
                 // Ages 2 to 10 use the few form and 11 or more use the many form, so 5 and 12 take
                 // different strings. An age of 1 has its own string, and 0 or below reads as under
                 // one year.
                 subtitle = if (position in 2 until 11) {
-                    getFormattedString(context, ResourceIdsPrimary.age_years_few, position)
+                    context.getFormattedString(ResourceIdsPrimary.age_years_few, position)
                 } else if (position>10){
-                    getFormattedString(context, ResourceIdsPrimary.age_years_many, position)
+                    context.getFormattedString(ResourceIdsPrimary.age_years_many, position)
                 }else if (position==1){
                     getString2(context, ResourceIdsPrimary.age_one_year)
                 }else{

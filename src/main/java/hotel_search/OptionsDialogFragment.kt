@@ -10,6 +10,7 @@ import app.nordavio.hotel_search.HotelTravelersViewModel
 import app.ui.base.LegacyBaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.nordavio.android.BR
 
 class OptionsDialogFragment : LegacyBaseBottomSheetDialogFragment<NumberPickerSheetBinding>() {
 
@@ -22,7 +23,7 @@ class OptionsDialogFragment : LegacyBaseBottomSheetDialogFragment<NumberPickerSh
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
 
-        isAdjustHeight = false
+        setAdjustHeight(false)
 
         binding.sheetContent.also {
             it.dialog = dialog as? BottomSheetDialog
@@ -43,7 +44,7 @@ class OptionsDialogFragment : LegacyBaseBottomSheetDialogFragment<NumberPickerSh
         savedInstanceState: Bundle?
     ):View = super.createBindingView(
         inflater,
-        R.layout.number_picker_sheet,
+        R.layout.fragment_child_age_picker_bottom_sheet_dialog,
         container,
         BR.viewModel,
         viewModel,

@@ -22,6 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
 import ui.helpers.showBottomSheet
+import app.nordavio.android.BR
 
 class TravelersCountDialogFragment :
     LegacyBaseBottomSheetDialogFragment<TravelersFormBinding>() {
@@ -91,7 +92,7 @@ class TravelersCountDialogFragment :
         super.observeEvents()
         // The listener must read "REQUEST_HOTEL_OPTIONS_KEY", "EXTRA_KEY" and
         // "REQUEST_HOTEL_OPTIONS_STATUS" exactly as written here.
-        viewModel.submitEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getSubmitEvent().observe(viewLifecycleOwner, EventObserver {
             Bundle().apply {
                 putParcelable("EXTRA_KEY", it)
                 putInt("REQUEST_HOTEL_OPTIONS_STATUS", RESULT_OK)
@@ -100,7 +101,7 @@ class TravelersCountDialogFragment :
             }
         })
 
-        viewModel.dismissEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getDismissEvent().observe(viewLifecycleOwner, EventObserver {
             Bundle().apply {
                 // A cancel sends a null payload with RESULT_CANCELED so the listener can tell it
                 // apart from a submit.
@@ -111,11 +112,11 @@ class TravelersCountDialogFragment :
             }
         })
 
-        viewModel.childAgesState.observe(viewLifecycleOwner, {
+        viewModel.getChildAgesState().observe(viewLifecycleOwner, {
             adapter?.setItems(it)
         })
 
-        viewModel.showAgePickerEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getShowAgePickerEvent().observe(viewLifecycleOwner, EventObserver {
             // The picker is an OptionsDialogFragment, which gets the same activity-scoped view
             // model and so edits these same ages.
             OptionsDialogFragment.newInstance().showBottomSheet(
@@ -131,7 +132,7 @@ class TravelersCountDialogFragment :
         savedInstanceState: Bundle?
     ): View = super.createBindingView(
         inflater,
-        R.layout.travelers_form,
+        R.layout.fragment_hotel_options_bottom_sheet_dialog,
         container,
         BR.viewModel,
         viewModel,
@@ -156,8 +157,8 @@ class TravelersCountDialogFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // These flags are set in onCreate, which runs before the view is created.
-        isAdjustHeight = true
-        isKeepNavigationBar = false
+        setAdjustHeight(true)
+        setKeepNavigationBar(false)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

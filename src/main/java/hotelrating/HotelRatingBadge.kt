@@ -36,7 +36,7 @@ fun HotelRatingBadge(
         Text(
             text = "${ratingData.rate} ${ratingData.title.text}",
             color = ratingTextColor(ratingData.ratingType),
-            style = UiPresets.instance.neutralLarge,
+            style = UiPresets.getNeutralLarge(),
         )
     }
 }

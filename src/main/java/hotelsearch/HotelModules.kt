@@ -1,12 +1,13 @@
 package hotelsearch
 
+import alnolix.SelbeVanViewModel
 import app.nordavio.hotel_common.domain.model.DestinationSearchDomainModel
 import app.nordavio.hotel_common.domain.model.HotelSearchParam
 import destinationsearch.DestinationSearchViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import search_result.SearchResultViewModel
+import searchresult.SearchResultViewModel
 
 abstract class HotelModules {
 
@@ -26,6 +27,11 @@ abstract class HotelModules {
             }
 
             viewModel { SearchHostViewModel(androidApplication()) }
+
+            // The hotel page, shared by its container, overview, gallery and rooms fragments.
+            viewModel {
+                SelbeVanViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get())
+            }
 
 
             // The search param is positional and must be passed with parametersOf; resolution

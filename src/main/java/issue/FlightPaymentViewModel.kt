@@ -16,17 +16,17 @@ import app.nordavio.order.presentation.model.PaymentDetailParam
 import app.nordavio.common.domain.model.MibeRioStatsDomainModel
 import app.nordavio.common.domain.model.FlightOrderDetailDomainModel
 import app.nordavio.common.presentation.helper.SpannableHelper
-import issuemodel.IssueCommonParam
+import app.order.issue.model.IssueCommonParam
 import app.tooltip.ResultHandler
 import app.usecase.AddUserStepUseCase
-import usecase.GetCurrencyUseCase
+import app.usecase.GetCurrencyUseCase
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import order3.OrderTimer
 import review.ReviewViewModel
-import proposal.FlightProposalMapper
+import flightdetails2.ZallaNixMapper as FlightProposalMapper
 
 class FlightPaymentViewModel(
     private val paymentDetailParam: PaymentDetailParam,
@@ -38,8 +38,8 @@ class FlightPaymentViewModel(
     resourceAccessor: ResourceAccessor
 ) : IssueViewModel(
     IssueCommonParam(
-        office = paymentDetailParam.office,
-        successMethod = paymentDetailParam.successMethod,
+        officeData = paymentDetailParam.office,
+        paymentChannel = paymentDetailParam.successMethod,
         address = paymentDetailParam.customerAddress,
         coreOrder = paymentDetailParam.coreOrder
     ),
@@ -84,7 +84,7 @@ class FlightPaymentViewModel(
         }
     }
 
-    override fun sendVoucher() {
+    private fun sendVoucher() {
         viewModelScope.launch {
             try {
                 // When proposalDetail or fareFamily is missing, the !! calls below throw and the
@@ -96,8 +96,8 @@ class FlightPaymentViewModel(
                         StepData.FlightStepData(
                             paymentDetailParam.flightOrderDetail?.proposalDetail?.ticketType,
                             paymentDetailParam.flightOrderDetail?.proposalDetail?.description,
-                            paymentDetailParam.flightOrderDetail?.passengers?.values?.toList()
-                                ?.map { it.fullName },
+                            paymentDetailParam.flightOrderDetail?.passengers?.values?.flatten()
+                                ?.map { it.getFullName() },
                             paymentDetailParam.coreOrder.orderId,
                             detail.proposalDetail!!.travelDate,
                             detail.proposalDetail!!.issueDate,
@@ -117,7 +117,7 @@ class FlightPaymentViewModel(
         // requested.
         val proposal = paymentDetailParam.flightOrderDetail?.proposalDetail?.proposal
         proposal?.also {
-            val proposalDetail = FlightProposalMapper.buildProposal(it, ::postDelayStats, isIsraeliCall = true)
+            val proposalDetail = FlightProposalMapper.buildProposal(it, ::postDelayStats, expandedByDefault = true)
             val retProposalDetail = FlightProposalMapper.buildReturnGroupDefault(it, true, ::postDelayStats)
             mutableInfoMessage.value = ScreenEvent.DepartureReturnEvent(proposalDetail, retProposalDetail)
         }
@@ -134,7 +134,7 @@ class FlightPaymentViewModel(
         val paymentSection = order.paymentSection ?: return
         detailState.value = orderSection.icon
         titleState.value = orderSection.title
-        subtitleState.value = SpannableHelper.parseHtml(orderSection.description)
+        subtitleState.value = SpannableHelper.parseHtml(orderSection.description).toString()
         orderIdState.value = order.serviceOrderId.toString()
         paymentLabelState.value = orderSection.paymentTypeTitle
         // Offline payments show address labels and a dialog instead of posting orderEvent, so
@@ -160,10 +160,10 @@ class FlightPaymentViewModel(
      * Routes a successful ResultHandler dispatch to handleOrder.
      */
     private class OrderCallback(private val viewModel: FlightPaymentViewModel) :
-        ((PaymentStatusDomainModel) -> Unit) {
+        ((Any?) -> Unit) {
 
-        override fun invoke(paymentStatus: PaymentStatusDomainModel) {
-            viewModel.handleOrder(paymentStatus)
+        override fun invoke(paymentStatus: Any?) {
+            viewModel.handleOrder(paymentStatus as PaymentStatusDomainModel)
         }
     }
 

@@ -16,7 +16,7 @@ import app.order.model.BookingStatus
 import app.order.model.HotelOrderStatus
 import app.order.model.PaymentStatusDomainModel
 import tracking.PaymentTracker
-import app.passenger.PassengerFormatter
+import app.passenger.PassengerParam
 import app.nordavio.hotel_common.domain.model.HotelProposalDetailDomainModel
 import app.nordavio.order.presentation.model.PaymentDetailParam
 import app.tooltip.ResultHandler
@@ -44,7 +44,7 @@ class HotelPaymentDetailViewModel(
     reviewViewModel: ReviewViewModel,
     private val resourceAccessor: ResourceAccessor
 ) : IssueViewModel(
-    commonParam = IssueCommonParam(
+    issueCommonParam = IssueCommonParam(
         paymentDetailParam.office,
         paymentDetailParam.successMethod,
         paymentDetailParam.customerAddress,
@@ -60,7 +60,7 @@ class HotelPaymentDetailViewModel(
 
     init {
         // Posted before loading, so the order id is available before any request completes.
-        orderIdState.postValue(paymentDetailParam.coreOrder.serviceOrderId)
+        orderIdState.postValue(paymentDetailParam.coreOrder.orderId)
         loadOrderDetails()
     }
 
@@ -76,7 +76,7 @@ class HotelPaymentDetailViewModel(
             }
             if (paymentStatus.isSuccess) {
                 ResultHandler(paymentStatus.getOrThrow()).apply {
-                    setOnSuccess { order -> handlePaymentOrder(order) }
+                    setOnSuccess { order -> handlePaymentOrder(order as PaymentStatusDomainModel) }
                 }.dispatch()
             }
             submittingFlag.postValue(false)
@@ -88,7 +88,7 @@ class HotelPaymentDetailViewModel(
             submittingFlag.postValue(true)
             val orderResult = kotlin
                 .runCatching {
-                    getLatestOrderStatusUseCase.getHotelOrderStatus(paymentDetailParam.coreOrder.serviceOrderId)
+                    getLatestOrderStatusUseCase.getHotelOrderStatus(paymentDetailParam.coreOrder.orderId)
                 }
             if (orderResult.isSuccess)
                 handleOrderResult(orderResult.getOrThrow())
@@ -147,17 +147,17 @@ class HotelPaymentDetailViewModel(
         val pdpParam = getHotelFunnelPlpToPdpDataStorageUseCase.pdpParam
         val summary = HotelReservationSummaryUiModel(
             HotelReservationSummaryParam(
-                avatar = proposal.media.first.url,
+                avatar = proposal.media.avatar.url,
                 hotelTitle = proposal.title,
-                hotelRank = proposal.star,
+                star = proposal.star,
                 roomTitle = room.name,
                 mealPlan = room.mealPlan,
-                hotelPropertyType = pdpParam.propertyType,
-                passengerDescription = PassengerFormatter.formatPassengers(passengers),
+                propertyType = pdpParam.propertyType,
+                passengersCountText = PassengerParam.formatPassengers(passengers.filterIsInstance<PassengerParam>()),
                 cancellationPolicy = cancellationPolicy,
                 checkInDate = checkInDate,
                 checkOutDate = checkOutDate,
-                price = nonRefundable
+                nonRefundable = nonRefundable
             ), resourceAccessor
         )
         mutableInfoMessage.postValue(ScreenEvent.HotelSummaryEvent(summary))
@@ -168,7 +168,7 @@ class HotelPaymentDetailViewModel(
         paymentStatus.orderSection?.let { onlineOrder ->
             detailState.postValue(onlineOrder.icon)
             titleState.postValue(onlineOrder.title)
-            subtitleState.postValue(SpannableHelper.parseHtml(onlineOrder.description))
+            subtitleState.postValue(SpannableHelper.parseHtml(onlineOrder.description).toString())
             // Replaces the order id posted at init with the one returned by the payment status.
             orderIdState.postValue(paymentStatus.serviceOrderId.toString())
             paymentLabelState.postValue(onlineOrder.paymentTypeTitle)

@@ -20,7 +20,7 @@ import app.order.model.OrderNoticeMessage
 import app.order.model.PaymentOptionsDomainModel.PaymentChannel
 import app.order.model.PaymentStatusDomainModel
 import app.order.model.PaymentType
-import params.IssueCommonParam
+import app.order.issue.model.IssueCommonParam
 import model.ProductType
 import app.proposal.model.ProposalAdapterData
 import review.ReviewViewModel
@@ -40,11 +40,12 @@ abstract class IssueViewModel(
     val titleState = MutableLiveData("")
     val subtitleState = MutableLiveData("")
     val paymentLabelState = MutableLiveData("")
-    protected val mutableInfoMessage = MutableLiveData<String>()
-    val infoMessage: LiveData<String> = mutableInfoMessage
+    protected val mutableInfoMessage = MutableLiveData<ScreenEvent>()
+    val infoMessage: LiveData<ScreenEvent> = mutableInfoMessage
     val hintState = MutableLiveData("")
     val detailState = MutableLiveData("")
-    val selectedAddressState = MutableLiveData<String?>(null)
+    val selectedAddressState = MutableLiveData<Int?>(null)
+    val orderIdState = MutableLiveData<String>()
 
     val addressLabel = MutableLiveData("")
     val addressDetail = MutableLiveData("")
@@ -142,14 +143,14 @@ abstract class IssueViewModel(
                     PaymentCommonOptionsParam(
                         GardaRixDomainModel(
                             officeAddress = it.officeAddress,
-                            officeTitle = "",
-                            startTime = it.activeFrom,
-                            endTime = it.activeTo,
+                            outOfWorkTimeMessage = "",
+                            activeFrom = it.activeFrom,
+                            activeTo = it.activeTo,
                             latitude = it.officeLocation.latitude,
                             longitude = it.officeLocation.longitude
                         ),
                         null,
-                        issueCommonParam.subunitCount,
+                        issueCommonParam.coreOrder,
                         emptyList(),
                         null,
                         null,
@@ -167,7 +168,7 @@ abstract class IssueViewModel(
      * The review runs in viewModelScope, so it is cancelled when this view model is cleared.
      */
     protected fun launchInViewModelScope() {
-        launchReview(viewModelScope)
+        startReview(viewModelScope)
     }
 
     protected fun applyAddressLabels(labels: OrderNoticeMessage?) {
@@ -185,14 +186,14 @@ abstract class IssueViewModel(
         // address picker for cash on delivery, and nothing for other payment types.
         val actionData =
             OfflinePaymentSectionParam(
-                addressData = address,
-                status = status,
-                changeCallback = {
+                addressItemDomainModel = address,
+                paymentStatusDomainModel = status,
+                requestChangeMethod = {
                     status.paymentSection
                         ?.changeMethodSection
                         ?.let { navigateToChangePayment(it) }
                 },
-                copyCallback = {
+                showAddress = {
                     if (status.orderSection?.paymentType == PaymentType.CASH_AT_OFFICE.type) {
                         navigateToOfficeScreen()
                     } else if (status.orderSection?.paymentType == PaymentType.CASH_ON_DELIVERY.type) {

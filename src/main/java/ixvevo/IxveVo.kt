@@ -8,7 +8,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import n7.OtpConfirmViewModel
 import otpentry.OtpViewModel
-import otpparams.DefaultType
+import app.nordavio.model.domain.otp.DefaultType
 import otpparams.TransferParam
 import transfer.TransferConfig
 import app.bottomsheet.viewmodel.UserInformationViewModel

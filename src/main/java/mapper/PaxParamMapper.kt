@@ -3,6 +3,7 @@ package mapper
 import app.order.request.ConfirmHotelOrderPassengerRequest
 import app.order.request.ConfirmHotelOrderRequest
 import app.order.request.ConfirmHotelOrderRoomRequest
+import dates.toRequestDate
 import model.PaxType
 import app.passenger.PassengerParam
 import app.nordavio.common.domain.model.PassengerDomainModel
@@ -30,17 +31,17 @@ object PaxParamMapper {
         val paxInfoChild = passengers.filter { it.passenger.type == PaxType.CHILD || it.passenger.type == PaxType.INFANT }.map { toPaxInfo(it.passenger) }
         // The first passenger flagged as lead guest wins. If none is flagged, 0 is sent as
         // sylaVikId.
-        val sylaVikId = passengers.firstOrNull(PassengerParam::isSylaVik)?.passenger?.passengerId
+        val sylaVikId = passengers.firstOrNull(PassengerParam::isSylaVik)?.passenger?.id
         return ConfirmHotelOrderRequest(
             hotelId = pdpToPaxParam.hotelId,
             proposalId = pdpToPaxParam.proposalId,
-            lateArrivalAsRequestedString = raldeTec,
-            roomsPaxInfo = listOf(
+            raldeTec = raldeTec,
+            rooms = listOf(
                 ConfirmHotelOrderRoomRequest(
-                    adultsInfo = paxInfoAdult,
-                    childrenInfo = paxInfoChild,
-                    sylaVikId = sylaVikId ?: 0,
-                    specialRequest = pdpToPaxParam.room.specialRequest
+                    adults = paxInfoAdult,
+                    children = paxInfoChild,
+                    sylaVikUserPassengerId = sylaVikId ?: 0,
+                    roomId = pdpToPaxParam.room.roomId
                 )
             ),
             sessionId = pdpToPaxParam.sessionId,
@@ -53,15 +54,15 @@ object PaxParamMapper {
         return passengerDomainModel.run {
             ConfirmHotelOrderPassengerRequest(
                 age = age,
-                birthday = birthday.toRequestValue(),
+                birthDate = birthday.toRequestDate(),
                 firstName = firstName,
-                gender = sex.getType(),
+                gender = sex.type,
                 lastName = lastName,
-                passportExpirationDate = passportExpirationDate.toRequestValue(),
-                passportIssuePlace = passportIssuePlaceCode,
+                passportExpirationDate = passportExpirationDate.toRequestDate(),
+                passportIssuePlaceCode = passportIssuePlaceCode,
                 passportNumber = passportNumber,
-                passportPlaceOfBirth = placeOfBirthCode,
-                title = passengerId,
+                placeOfBirthCode = placeOfBirthCode,
+                userPassengerId = id,
             )
         }
     }

@@ -1,22 +1,22 @@
 package mapper
 
-import H7.ConfirmHotelOrderUseCase
-import I5.ConfirmToPaymentParam
-import J5.PassengersAccessor
-import J5.PdpParamAccessor
-import J5.ProposalDetailAccessor
-import J5.SearchParamSaver
-import L3.PassengerParam
-import P2.SetOrderPhoneNumberStorageUseCase
-import Q2.Resource
-import T5.HotelReservationSummaryParam
-import T5.HotelReservationSummaryUiModel
-import T7.HotelOrderAnalytics
-import X3.ShouldShowChildAgeNoticeUseCase
-import V2.GetAccountDataUseCase
-import V2.GetCurrencyUseCase
-import Y2.Event
-import Y2.ResourceAccessor
+import order2.ConfirmHotelOrderUseCase
+import payment.confirm.ConfirmToPaymentParam
+import hotel.funnel.access.PassengersAccessor
+import hotel.funnel.access.PdpParamAccessor
+import hotel.funnel.access.ProposalDetailAccessor
+import hotel.funnel.access.SearchParamSaver
+import app.passenger.PassengerParam
+import app.funnel.usecase.SetOrderPhoneNumberDataStorageUseCase as SetOrderPhoneNumberStorageUseCase
+import app.domain.model.Resource
+import app.hotel.summary.HotelReservationSummaryParam
+import app.hotel.summary.HotelReservationSummaryUiModel
+import hotel.order.analytics.HotelOrderAnalytics
+import hotelnotice.ShouldShowChildAgeNoticeUseCase
+import app.usecase.GetAccountDataUseCase
+import app.usecase.GetCurrencyUseCase
+import app.common.observable.Event
+import app.common.observable.ResourceAccessor
 import app.booking.model.PhoneInputState
 import app.treatments.FeatureOverrides
 import app.treatments.Mode
@@ -38,20 +38,20 @@ import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import y7.BindingVariables
+import app.nordavio.android.BR as BindingVariables
 import pricebreakdown.StayDateFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.common.strings.R
-import N2.Currency
+import currency.Currency
 import ui.helpers.getFormattedString
 import ui.helpers.getString2
 
 class RaldeTecViewModel(
     private val context: Application,
     private val confirmHotelOrderUseCase: ConfirmHotelOrderUseCase,
-    private val setHotelFunnelConfirmToPaymentStorageUseCase: SearchParamSaver<ConfirmToPaymentParam>,
+    private val setHotelFunnelConfirmToPaymentStorageUseCase: SearchParamSaver,
     getHotelFunnelPdpToPaxDataStorageUseCase: ProposalDetailAccessor,
     getHotelFunnelPaxToConfirmStorageUseCase: PassengersAccessor,
     getHotelFunnelPlpToPdpDataStorageUseCase: PdpParamAccessor,
@@ -77,8 +77,10 @@ class RaldeTecViewModel(
      * Property initializers run in textual order before the init block, so these reads must stay
      * above init, which uses both values.
      */
-    private val hotelProposalDetail: HotelProposalDetailDomainModel = getHotelFunnelPdpToPaxDataStorageUseCase()
-    private val selbeVanParam: SelbeVanParam = getHotelFunnelPlpToPdpDataStorageUseCase()
+    private val hotelProposalDetail: HotelProposalDetailDomainModel = getHotelFunnelPdpToPaxDataStorageUseCase.proposalDetail
+    private val selbeVanParam: SelbeVanParam = getHotelFunnelPlpToPdpDataStorageUseCase.pdpParam
+    private val passengerParams: List<PassengerParam> =
+        getHotelFunnelPaxToConfirmStorageUseCase.passengers.filterIsInstance<PassengerParam>()
     /**
      * Assigned in init before loadPhoneNumber runs, and replaced wholesale by the country and load
      * steps.
@@ -109,29 +111,29 @@ class RaldeTecViewModel(
 
 
     init {
-        guests = hotelProposalDetail.room.guests
-        childAges = hotelProposalDetail.room.childAges
+        paxList = passengerParams.map { it.passenger }
+        guests = paxList.map { it.getFullName() }
+        childAges = hotelProposalDetail.travelersCount.childrenAgeList
         dateRange = formatDateRange()
-        hotelName = hotelProposalDetail.proposal.name
-        hotelAddress = hotelProposalDetail.proposal.address
-        paxList = getHotelFunnelPaxToConfirmStorageUseCase()
+        hotelName = hotelProposalDetail.proposal.title.locale
+        hotelAddress = hotelProposalDetail.proposal.location.address.locale
         val hotelReservationSummaryParam = HotelReservationSummaryParam(
-            checkinDate = hotelProposalDetail.proposal.roomInfo.type.title,
-            checkoutDate = hotelProposalDetail.proposal.localizedName,
-            nightlyRate = hotelProposalDetail.proposal.nightlyRate,
-            guests = hotelProposalDetail.room.description,
-            room = hotelProposalDetail.room.type,
-            type = selbeVanParam.propertyType,
-            guestsNames = PassengerParam.formatter.formatNames(paxList, context),
+            avatar = hotelProposalDetail.proposal.media.avatar.url,
+            hotelTitle = hotelProposalDetail.proposal.title,
+            star = hotelProposalDetail.proposal.star,
+            roomTitle = hotelProposalDetail.room.name,
+            mealPlan = hotelProposalDetail.room.mealPlan,
+            propertyType = selbeVanParam.propertyType,
+            passengersCountText = PassengerParam.formatAllPassengers(passengerParams, context),
             cancellationPolicy = hotelProposalDetail.cancellationPolicy,
-            checkin = hotelProposalDetail.checkInDate,
-            checkout = hotelProposalDetail.checkOutDate,
-            isNonRefundable = hotelProposalDetail.nonRefundable
+            checkInDate = hotelProposalDetail.checkInDate,
+            checkOutDate = hotelProposalDetail.checkOutDate,
+            nonRefundable = hotelProposalDetail.nonRefundable
         )
         summaryData = HotelReservationSummaryUiModel(hotelReservationSummaryParam, resourceAccessor)
         raldeTecOptions = MutableLiveData(childAges)
         // The night count between the search dates fills the summary string's placeholder.
-        val days = StayDateFormatter.countNights(selbeVanParam.searchParam.fromDate, selbeVanParam.searchParam.toDate)
+        val days = StayDateFormatter.countNights(selbeVanParam.searchParam.checkIn, selbeVanParam.searchParam.checkOut)
         summaryText =
             MutableLiveData(
                 context.getFormattedString(
@@ -156,8 +158,8 @@ class RaldeTecViewModel(
         // the panel shown requests verification in the meantime.
         phoneCountryState = PhoneInputState(
             phone = null,
-            city = CountryDomainModel(0, 0, "IRQ", "en", "IRQ", "+964", "iq"),
-            isLoading = false
+            country = CountryDomainModel(0, 0, "IRQ", "en", "IRQ", "+964", "iq"),
+            isValid = false
         )
         // Launched asynchronously; phoneCountryState is replaced only once the saved account data
         // has been read.
@@ -165,8 +167,8 @@ class RaldeTecViewModel(
     }
 
     private fun isChildAgeNoticeRequired(getShouldShowChildAgeNoticeUseCase: ShouldShowChildAgeNoticeUseCase): Boolean {
-        val hotelCountryCode = hotelProposalDetail.destination.country.code
-        val travelersCount = hotelProposalDetail.travelersCount.children
+        val hotelCountryCode = hotelProposalDetail.destination.countryName.en
+        val travelersCount = hotelProposalDetail.travelersCount.childrenCount
         return getShouldShowChildAgeNoticeUseCase(hotelCountryCode, travelersCount)
     }
 
@@ -179,7 +181,7 @@ class RaldeTecViewModel(
             runCatching {
                 // Keeps only the selected country; the emitted state carries no phone and is
                 // marked as loading.
-                phoneStateFlow.emit(PhoneInputState(city = phoneCountryState.city, isLoading = true))
+                phoneStateFlow.emit(PhoneInputState(country = phoneCountryState.country, isValid = true))
             }
         }
     }
@@ -189,8 +191,8 @@ class RaldeTecViewModel(
             runCatching {
                 // The held state and the emitted state both take the new country, and neither
                 // keeps the previously entered number.
-                phoneCountryState = PhoneInputState(city = country, isLoading = false)
-                phoneStateFlow.emit(PhoneInputState(city = country, isLoading = false))
+                phoneCountryState = PhoneInputState(country = country, isValid = false)
+                phoneStateFlow.emit(PhoneInputState(country = country, isValid = false))
             }
         }
     }
@@ -202,7 +204,7 @@ class RaldeTecViewModel(
     private fun showRaldeTecSummary(selectedOption: RaldeTecParam) {
         val startTime = selectedOption.intervalStart
         val endTime = selectedOption.intervalEnd
-        val from = if (selectedOption.today) {
+        val from = if (selectedOption.isToday) {
             context.getString2(R.string.order_create_stepper_today)
         } else {
             context.getString2(R.string.order_create_stepper_tomorrow)
@@ -242,7 +244,7 @@ class RaldeTecViewModel(
 
     private fun resetPhoneState() {
         viewModelScope.launch {
-            phoneStateFlow.emit(PhoneInputState(city = phoneCountryState.city, isLoading = false))
+            phoneStateFlow.emit(PhoneInputState(country = phoneCountryState.country, isValid = false))
         }
     }
 
@@ -257,9 +259,9 @@ class RaldeTecViewModel(
             val phoneNumber = getSavedUserUseCase()?.phoneNumber
             HotelOrderAnalytics.trackOrderConfirmation(
                 orderId = orderId,
-                hotelProposalDetail = hotelProposalDetail,
-                savedPhone = phoneNumber,
-                contactValue = phoneCountryState.phone
+                param = hotelProposalDetail,
+                customerPhone = phoneCountryState.phone,
+                companyPhone = phoneNumber
             )
         }
 
@@ -299,8 +301,8 @@ class RaldeTecViewModel(
             )
             phoneCountryState = PhoneInputState(
                 phone = phone,
-                city = CountryDomainModel(countryCode = country?.countryCode?.let { if (it.isEmpty()) "+964" else it } ?: ""),
-                isLoading = false
+                country = CountryDomainModel(phoneCode = country?.countryCode?.let { if (it.isEmpty()) "+964" else it } ?: ""),
+                isValid = false
             )
             phoneStateFlow.emit(phoneCountryState)
         }
@@ -317,7 +319,7 @@ class RaldeTecViewModel(
     fun onContinueClick() {
         // The phone is checked only when the panel is shown; otherwise the order is submitted even
         // without a number.
-        if (FeatureOverrides.panelVisibility == Mode.PanelVisibility.ShownPanel) {
+        if (FeatureOverrides.PanelVisibility == Mode.PanelVisibility.ShownPanel) {
             val phone = phoneCountryState.phone
             // With the panel shown, a missing or blank number never reaches submitOrder.
             if (phone == null || phone.subscriberNumber.isBlank()) {
@@ -349,13 +351,13 @@ class RaldeTecViewModel(
     fun getRaldeTecOptions(): List<RaldeTecParam> {
         // Options are rebuilt from the string array on every call, so the held choice is carried
         // over by matching its start and end.
-        val options = RaldeTecParam.fromIntervals(getRaldeTecIntervals())
+        val options = RaldeTecParam.fromTimeSlots(getRaldeTecIntervals())
         val selectedParam = raldeTecParam
         options.find {
             it.intervalStart == selectedParam?.intervalStart
                     && it.intervalEnd == selectedParam?.intervalEnd
         }?.apply {
-            selected = selectedParam?.selected ?: false
+            isSelected = selectedParam?.isSelected ?: false
         }
         return options
     }
@@ -376,10 +378,10 @@ class RaldeTecViewModel(
             // Sent as an empty string when no phone is held.
             val phoneNumber = phoneCountryState.phone?.fullNumber ?: ""
             val paxParam = PaxParamMapper.buildRequest(
-                hotelProposalDetail = hotelProposalDetail,
-                paxList = paxList,
-                raldeTec = raldeTecParam,
-                phoneNumber = phoneNumber
+                pdpToPaxParam = hotelProposalDetail,
+                passengers = passengerParams,
+                param = raldeTecParam,
+                customerPhoneNumber = phoneNumber
             )
             when (val result = confirmHotelOrderUseCase.confirmHotelOrder(paxParam)) {
                 is Resource.Success -> {
@@ -416,7 +418,7 @@ class RaldeTecViewModel(
             // Stored before the update below so that updateRaldeTecSelection(true) sees a held
             // option and does not raise raldeTecEvent again.
             raldeTecParam = selectedOption
-            updateRaldeTecSelection(selectedOption.selected)
+            updateRaldeTecSelection(selectedOption.isSelected)
         }
         HotelOrderAnalytics.trackRaldeTec(selectedOption)
         postDialogTag(ScreenName.LATE_CHECK_IN)

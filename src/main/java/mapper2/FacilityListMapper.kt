@@ -12,7 +12,7 @@ object FacilityListMapper {
     fun toFacilityListItems(items: List<FacilityGroupItemDomainModel>): List<FacilitiesAdapter.ListItem> {
         return mutableListOf<FacilitiesAdapter.ListItem>().apply {
             items.forEach { item ->
-                add(FacilitiesAdapter.ListItem.Title(item.title))
+                add(FacilitiesAdapter.ListItem.Title(item.name))
                 item.facilities.forEach { f ->
                     add(FacilitiesAdapter.ListItem.Facility(f))
                 }

@@ -16,7 +16,7 @@ class MainPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
      */
     override fun createFragment(position: Int): Fragment {
         return if (position == 0) {
-            HotelInfoFragment.newInstance()
+            HotelInfoFragment.createFragment()
         } else {
             RoomsFragment.newInstance()
         }

@@ -9,7 +9,7 @@ import app.fendaro.info.PdpItemDiffCallback
 import app.nordavio.common.presentation.UnknownViewTypeException
 import binding.ImageItemBinding
 import binding.StringItemBinding
-import image.size.ImageSize
+import image.ImageSize
 import image.url.withVariant
 
 /**

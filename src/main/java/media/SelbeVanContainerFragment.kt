@@ -27,18 +27,18 @@ import binding.CollapsingTabsBinding
 import binding.FrameTextBinding
 import app.common.strings.ResourceIdsPrimary
 import app.common.strings.StringIds
-import extensions.showBottomSheet
+import ui.helpers.showBottomSheet
 import app.fendaro.info.SelbeVanTabsFragment
-import selbevan.BindingVariables
+import app.nordavio.android.BR as BindingVariables
 import selbevan.LayoutIds
 import selbevan.ViewIds
 import app.navigation.ScreenName
 import ui.NoticeBottomSheet
 import app.common.observable.EventObserver
-import rating.showRatingBadge
+import hotelrating.HotelRatingBadge
 import app.support.ui.SupportFragment
 import alnolix.SelbeVanViewModel
-import visibility.setVisible
+import app.common.visibility.setVisible
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import kotlin.math.absoluteValue
 
@@ -57,10 +57,10 @@ internal class SelbeVanContainerFragment : BaseBindingFragment2<CollapsingTabsBi
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Until the rooms state is non-null, no CTA is drawn.
-                viewModel.roomsStateFlow.collectAsStateWithLifecycle(
+                viewModel.getRoomsStateFlow().collectAsStateWithLifecycle(
                     lifecycleOwner = LocalLifecycleOwner.current
                 ).value?.let {
-                    MainCta(it, viewModel::onShowRoomsClicked)
+                    MainCta(it, viewModel::openSummarySection)
                 }
             }
         }
@@ -95,8 +95,8 @@ internal class SelbeVanContainerFragment : BaseBindingFragment2<CollapsingTabsBi
         if (offset.absoluteValue >= binding.appBarLayout.totalScrollRange) {
             // Text is set only when it differs, because this callback fires for every scroll step
             // and each assignment would cause another layout pass.
-            if (!binding.tvTitle.text.contentEquals(viewModel.getHotelTitle().value, ignoreCase = true)) {
-                binding.tvTitle.text = viewModel.getHotelTitle().value
+            if (!binding.tvTitle.text.contentEquals(viewModel.getHotelTitleLiveData().value, ignoreCase = true)) {
+                binding.tvTitle.text = viewModel.getHotelTitleLiveData().value
             }
         } else {
             // Clearing only non-blank text keeps repeated offsets from resetting the view.
@@ -142,7 +142,7 @@ internal class SelbeVanContainerFragment : BaseBindingFragment2<CollapsingTabsBi
         binding.viewPager.currentItem = 1
     }
 
-    override fun onBindView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -151,16 +151,16 @@ internal class SelbeVanContainerFragment : BaseBindingFragment2<CollapsingTabsBi
         // Result API requires.
         pdpResultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                viewModel.onActivityResult(
+                viewModel.handleActivityResult(
                     LegacyBaseViewModel.ActivityResult(
                         resultCode = it.resultCode,
                         data = it.data,
-                        resultStage = it.resultCode,
+                        requestCode = it.resultCode,
                     )
                 )
             }
         setFragmentResultListener("REQUEST_CONFIRM_KEY") { _, res ->
-            viewModel.onRoomConfirmed(
+            viewModel.confirmRoomSelection(
                 if (Build.VERSION.SDK_INT >= 33) {
                     res.getParcelable("CONFIRM_RESULT_KEY", RoomConfirmationParam::class.java)
                 } else {
@@ -194,13 +194,13 @@ internal class SelbeVanContainerFragment : BaseBindingFragment2<CollapsingTabsBi
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.ratingLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getShowRoomsEvent().observe(viewLifecycleOwner, EventObserver {
             if (it) {
                 selectRoomsTab()
             }
         })
 
-        viewModel.aboutLiveData.observe(
+        viewModel.getNavigationLiveData().observe(
             this,
             EventObserver {
                 NoticeBottomSheet.newInstance(it,
@@ -210,45 +210,45 @@ internal class SelbeVanContainerFragment : BaseBindingFragment2<CollapsingTabsBi
             }
         )
 
-        viewModel.policyLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getResetRoomsLiveData().observe(viewLifecycleOwner, EventObserver {
             activity?.supportFragmentManager?.setFragmentResult(
                 "REQUEST_RESET_ROOMS_KEY",
                 bundleOf("RESULT_RESET_ROOMS_KEY" to true)
             )
         })
 
-        viewModel.sectionLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getSearchEditedLiveData().observe(viewLifecycleOwner, EventObserver {
             notifyEditSearch()
         })
 
-        viewModel.navigationLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getImagesLive().observe(viewLifecycleOwner, EventObserver {
             // Added to the back stack so Back removes the tabs fragment and returns here.
             parentFragmentManager.beginTransaction()
-                .add(ViewIds.container, SelbeVanTabsFragment.newInstance(), "SelbeVanGalleryFragment")
+                .add(ViewIds.container, SelbeVanTabsFragment.createFragment(), "SelbeVanGalleryFragment")
                 .addToBackStack(null)
                 .commit()
         })
 
-        viewModel.policyState.observe(viewLifecycleOwner) {
+        viewModel.getPaxNavigationLiveData().observe(viewLifecycleOwner) {
             pdpResultLauncher.launch(it.action.toIntent(requireActivity()))
         }
 
-        viewModel.roomsLoadState.observe(viewLifecycleOwner, EventObserver{
+        viewModel.supportEvents.observe(viewLifecycleOwner, EventObserver{
             binding.needHelpContainer.root.setVisible(it)
         })
 
-        viewModel.supportState.observe(viewLifecycleOwner, EventObserver {
+        viewModel.supportScreenState.observe(viewLifecycleOwner, EventObserver {
             SupportFragment.newInstance(it).showBottomSheet(
                 activity?.supportFragmentManager ?: return@EventObserver,
                 ScreenName.SUPPORT_OPTIONS
             )
         })
-        viewModel.getSelbeVanParamOf().observe(viewLifecycleOwner,EventObserver{
+        viewModel.getRatingLiveData().observe(viewLifecycleOwner,EventObserver{
             it?.let {hotelRating->
                 binding.compositeHolder.apply {
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
-                        showRatingBadge(hotelRating)
+                        HotelRatingBadge(hotelRating)
                     }
                 }
             }
@@ -262,7 +262,7 @@ internal class SelbeVanContainerFragment : BaseBindingFragment2<CollapsingTabsBi
         ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            fragment.viewModel.onPageSelected(position)
+            fragment.viewModel.openImageGallery(position)
             // The call-to-action is hidden while the rooms tab is shown.
             fragment.binding.ctaCompose.visibility = if (position == 1) View.GONE else View.VISIBLE
         }

@@ -11,13 +11,13 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.nordavio.common.domain.model.MibeRioStatsDomainModel
 import app.nordavio.databinding2.MibeRioBottomSheetBinding
 import app.ui.base.BaseViewModel
-import app.ui.base.BottomSheetDialogFragment
+import app.ui.base.DataBindingBottomSheetFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import resources.BR
+import app.nordavio.android.BR
 import resources.R
 
-class MibeRioBottomSheet : BottomSheetDialogFragment<MibeRioBottomSheetBinding>() {
+class MibeRioBottomSheet : DataBindingBottomSheetFragment<MibeRioBottomSheetBinding>() {
     /**
      * The statistics come from the arguments that newInstance writes. API 33 (TIRAMISU) added the
      * typed getParcelable overload, so older releases fall back to the generic one. Missing
@@ -32,11 +32,10 @@ class MibeRioBottomSheet : BottomSheetDialogFragment<MibeRioBottomSheetBinding>(
         )
     }
 
-    override val viewModel: BaseViewModel
-        get() = mibeRioViewModel
+    override fun getViewModel(): BaseViewModel = mibeRioViewModel
 
-    override fun initViews(view: View?, savedInstanceState: Bundle?) {
-        setMatchScreenHeight(false)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        matchScreenHeight = false
     }
 
     @Composable
@@ -53,7 +52,7 @@ class MibeRioBottomSheet : BottomSheetDialogFragment<MibeRioBottomSheetBinding>(
             // Keeps the composition until the view tree's lifecycle is destroyed, not just until
             // the view detaches from the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            initViewModel()
+            getViewModel()
             setContent {
                 arguments?.run {
                     // Reads the same key as the view model, so the screen and the tracked
@@ -72,16 +71,16 @@ class MibeRioBottomSheet : BottomSheetDialogFragment<MibeRioBottomSheetBinding>(
     }
 
 
-    override fun createBindingView(
+    override fun inflateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflateBinding(
+        return createView(
             inflater,
             R.layout.fragment_flight_delay_bottom_sheet,
             container,
-            BR.vm,
+            BR.viewModel,
             mibeRioViewModel
         )
     }

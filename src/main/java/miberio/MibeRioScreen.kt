@@ -115,8 +115,8 @@ fun ComplexDataRow(statistics: MibeRioStatsDomainModel){
 
         // If format yields null, the date text is left empty while the title beside it still
         // shows.
-        val lastUpdated = (statistics.lastModifiedDate
-            .format("yyyy/MM/dd") ?: "")
+        val lastUpdated = (statistics.lastModifiedDateTime
+            .toString("yyyy/MM/dd") ?: "")
         Text(
             text = lastUpdated,
             color = AppColors.medium,

@@ -10,22 +10,21 @@ import app.nordavio.flight_plp.presentation.entity.FlightPlpHeaderSortAndFilterP
 import app.nordavio.flight_plp.presentation.entity.FlightSearchParam
 import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersParam
 import analytics.AnalyticsEvent
-import analytics.EventTracker
+import analytics.AnalyticsHelper
 import analytics.TrackingProperty
 import analytics2.Analytics
-import eventlog.AnalyticsEventName
+import analytics2.AnalyticsEvent as AnalyticsEventName
 import analytics2.AnalyticsParam
-import analytics3.AnalyticsLogger
 import attribution.BranchEventType
 import attribution.BranchKey
 import flight.plp.ui.SearchResultAdapter
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.ContentMetadata
 import labels.EnumLabels
-import currency.CurrencyType
-import oe.c_2
-import fennorex.CurrencyPrice
-import fennorex.DateText
+import currency.Currency as CurrencyType
+import io.branch.referral.util.BranchEvent
+import fennorex.PriceCurrencyDomainModel as CurrencyPrice
+import fennorex.FennoRexDomainModel as DateText
 
 object FlightMideLor {
 
@@ -45,11 +44,11 @@ object FlightMideLor {
                 val pcPrice = if (currencyType == CurrencyType.IQD) {
                     // For example, a calendar amount of 250 becomes 250000.0 before it is compared
                     // with the results price.
-                    pricePricePrice.amount.times(1000).toDouble()
+                    pricePricePrice.price.times(1000).toDouble()
                 } else {
                     // The fractional part is dropped, so 199.99 compares as 199.0. A cheapest
                     // results price of 199.5 then gives "PCLowerPLP".
-                    pricePricePrice.amount.toInt().toDouble()
+                    pricePricePrice.price.toInt().toDouble()
                 }
 
                 when {
@@ -71,10 +70,10 @@ object FlightMideLor {
         // PLP_RESULTS_LOADED. A missing origin, destination or return date stays in the map as a
         // null value rather than being left out.
         return mapOf(
-            TrackingProperty.TRIP_TYPE to EnumLabels.label(param.tripType),
+            TrackingProperty.TRIP_TYPE to EnumLabels.tripTypeLabel(param.tripType),
             TrackingProperty.DEPARTURE_DATE to param.dateDomainModel.toIsoDateTime(),
             TrackingProperty.RETURNING_DATE to param.returnDate?.toIsoDateTime(),
-            TrackingProperty.CABIN_CLASS to EventTracker.cabinClassLabel(param.cabinClass),
+            TrackingProperty.CABIN_CLASS to AnalyticsHelper.cabinClassLabel(param.cabinClass),
             TrackingProperty.PASSENGER_COUNT_TOTAL to param.totalPassengersCount,
             TrackingProperty.PASSENGER_COUNT_ADULT to param.adultsCount,
             TrackingProperty.PASSENGER_COUNT_CHILD to param.childrenCount,
@@ -87,7 +86,7 @@ object FlightMideLor {
             TrackingProperty.DEPARTURE_IATA_CODE to param.origin?.iataCode,
             TrackingProperty.SOURCE_TYPE to source.sourceName,
             TrackingProperty.SEARCH_WINDOW to
-                    DateDomainModel.searchWindow(param.dateDomainModel),
+                    DateDomainModel.countDaysDifference(param.dateDomainModel),
         )
     }
 
@@ -120,7 +119,7 @@ object FlightMideLor {
 
     private fun logLandOnPlp(param: FlightSearchParam, source: FlightSearchParam.SearchSource) {
         val params = buildTrackingParams(param, source)
-        EventTracker.trackEvent(AnalyticsEvent.LAND_ON_PLP, params)
+        AnalyticsHelper.trackEvent(AnalyticsEvent.LAND_ON_PLP, params)
     }
 
     fun trackBranchEvent(
@@ -129,17 +128,17 @@ object FlightMideLor {
         context: Context
     ) {
         val buo = BranchUniversalObject()
-            .e(
+            .setContentMetadata(
                 ContentMetadata()
-                    .a(BranchKey.CATEGORY.propertiesName, "flight")
-                    .a(BranchKey.ORIGIN.propertiesName, searchParam.origin?.iataCode)
-                    .a(BranchKey.DESTINATION.propertiesName, searchParam.destination?.iataCode)
-                    .a(BranchKey.DEPARTURE_DATE.propertiesName, searchParam.dateDomainModel.toDateString())
+                    .addCustomMetadata(BranchKey.CATEGORY.propertiesName, "flight")
+                    .addCustomMetadata(BranchKey.ORIGIN.propertiesName, searchParam.origin?.iataCode)
+                    .addCustomMetadata(BranchKey.DESTINATION.propertiesName, searchParam.destination?.iataCode)
+                    .addCustomMetadata(BranchKey.DEPARTURE_DATE.propertiesName, searchParam.dateDomainModel.toDateString())
             )
 
-        c_2(event.eventName)
-            .a(buo)
-            .c(context)
+        BranchEvent(event.eventName)
+            .addContentItems(buo)
+            .logEvent(context)
     }
 
     /**
@@ -150,7 +149,7 @@ object FlightMideLor {
             TrackingProperty.ERROR_TEXT to e.message,
             TrackingProperty.ERROR_STEP to "PLP",
         )
-        EventTracker.trackEvent(AnalyticsEvent.LOGGED_ERROR, params)
+        AnalyticsHelper.trackEvent(AnalyticsEvent.LOGGED_ERROR, params)
     }
 
     fun logAvailableExpired(
@@ -158,10 +157,20 @@ object FlightMideLor {
         lastSearchSource: FlightSearchParam.SearchSource
     ) {
         val amplitudeParam = buildTrackingParams(searchParam, lastSearchSource)
-        EventTracker.trackEvent(AnalyticsEvent.AVAILABLE_EXPIRED, amplitudeParam)
+        AnalyticsHelper.trackEvent(AnalyticsEvent.AVAILABLE_EXPIRED, amplitudeParam)
     }
 
 
+
+    /**
+     * The user confirmed a new search after the previous one expired.
+     */
+    fun logSearchRefresh(
+        searchParam: FlightSearchParam,
+        lastSearchSource: FlightSearchParam.SearchSource
+    ) {
+        logSearchSubmitted(searchParam, lastSearchSource)
+    }
 
     fun logContact() {
         Analytics.trackEvent(
@@ -196,13 +205,13 @@ object FlightMideLor {
     ) {
         // The landing event is tracked before flush is called, so it is queued ahead of the flush.
         logLandOnPlp(searchParam, lastSearchSource)
-        AnalyticsLogger.flush()
+        AnalyticsHelper.getAmplitude().uploadEvents()
 
     }
 
 
     fun logNetworkError() {
-        EventTracker.trackEvent(
+        AnalyticsHelper.trackEvent(
             AnalyticsEvent.LOGGED_ERROR,
             mapOf(
                 TrackingProperty.ERROR_CODE to 0,
@@ -213,7 +222,7 @@ object FlightMideLor {
     }
 
     fun logNetworkFailure() {
-        EventTracker.trackEvent(
+        AnalyticsHelper.trackEvent(
             AnalyticsEvent.LOGGED_ERROR,
             mapOf(
                 TrackingProperty.ERROR_CODE to 0,
@@ -228,7 +237,7 @@ object FlightMideLor {
      * ERROR_HASH_CODE.
      */
     fun logResourceError(resource: Resource.Failure.ServerError) {
-        EventTracker.trackEvent(
+        AnalyticsHelper.trackEvent(
             AnalyticsEvent.LOGGED_ERROR,
             mapOf(
                 TrackingProperty.ERROR_TEXT to resource.error?.title,
@@ -275,7 +284,7 @@ object FlightMideLor {
         val returningStops = proposal?.returningFlightDetails ?: emptyList()
 
         val amplitudeParams = mapOf(
-            TrackingProperty.TRIP_TYPE to EnumLabels.label(searchParam.tripType),
+            TrackingProperty.TRIP_TYPE to EnumLabels.tripTypeLabel(searchParam.tripType),
             TrackingProperty.DEPARTURE_IATA_CODE to searchParam.origin?.iataCode,
             TrackingProperty.ARRIVAL_IATA_CODE to searchParam.destination?.iataCode,
             TrackingProperty.DEPARTURE_CITY_NAME to searchParam.origin?.cityName,
@@ -284,7 +293,7 @@ object FlightMideLor {
             TrackingProperty.ARRIVAL_COUNTRY_NAME to searchParam.destination?.countryName,
             TrackingProperty.DEPARTURE_DATE to searchParam.dateDomainModel.toIsoDateTime(),
             TrackingProperty.RETURNING_DATE to searchParam.returnDate?.toIsoDateTime(),
-            TrackingProperty.CABIN_CLASS to EventTracker.cabinClassLabel(searchParam.cabinClass),
+            TrackingProperty.CABIN_CLASS to AnalyticsHelper.cabinClassLabel(searchParam.cabinClass),
             TrackingProperty.PASSENGER_COUNT_TOTAL to searchParam.totalPassengersCount,
             TrackingProperty.PASSENGER_COUNT_ADULT to searchParam.adultsCount,
             TrackingProperty.PASSENGER_COUNT_CHILD to searchParam.childrenCount,
@@ -292,8 +301,8 @@ object FlightMideLor {
             TrackingProperty.TAP_SOURCE to tapSource,
             TrackingProperty.STOP_COUNT_LEAVING to leavingCount.toString(),
             TrackingProperty.STOP_COUNT_RETURNING to returningCount,
-            TrackingProperty.STOP_INFO_LEAVING to EventTracker.stopsProperties(leavingStops),
-            TrackingProperty.STOP_INFO_RETURNING to EventTracker.stopsProperties(returningStops),
+            TrackingProperty.STOP_INFO_LEAVING to AnalyticsHelper.stopsProperties(leavingStops),
+            TrackingProperty.STOP_INFO_RETURNING to AnalyticsHelper.stopsProperties(returningStops),
             TrackingProperty.AIRLINE_NAME_LEAVING to proposal?.leavingFlightId,
             TrackingProperty.AIRLINE_NAME_RETURNING to proposal?.returningFlightId,
             TrackingProperty.AIRLINE_NAME_RETURNING to proposal?.returningFlightId,
@@ -301,7 +310,7 @@ object FlightMideLor {
             TrackingProperty.REDIRECT_URL to redirectUrl,
         )
 
-        EventTracker.trackEvent(AnalyticsEvent.TAP_ON_OFFLINE_PLP_CARD, amplitudeParams)
+        AnalyticsHelper.trackEvent(AnalyticsEvent.TAP_ON_OFFLINE_PLP_CARD, amplitudeParams)
     }
 
     fun logLandOnSortAndFilter(
@@ -312,13 +321,13 @@ object FlightMideLor {
         val amplitudeParams = mapOf<TrackingProperty, Any?>(
             TrackingProperty.TYPE to parameter.viewType.eventName,
             TrackingProperty.TRIP_TYPE to
-                    EnumLabels.label(param.amplitudeParam.searchParam.tripType),
+                    EnumLabels.tripTypeLabel(param.amplitudeParam.searchParam.tripType),
             TrackingProperty.DEPARTURE_DATE to
                     param.amplitudeParam.searchParam.dateDomainModel.toIsoDateTime(),
             TrackingProperty.RETURNING_DATE to
                     param.amplitudeParam.searchParam.returnDate?.toIsoDateTime(),
             TrackingProperty.CABIN_CLASS to
-                    EventTracker.cabinClassLabel(param.amplitudeParam.searchParam.cabinClass),
+                    AnalyticsHelper.cabinClassLabel(param.amplitudeParam.searchParam.cabinClass),
             TrackingProperty.PASSENGER_COUNT_TOTAL to
                     param.amplitudeParam.searchParam.totalPassengersCount,
             TrackingProperty.PASSENGER_COUNT_ADULT to
@@ -342,7 +351,7 @@ object FlightMideLor {
             TrackingProperty.SOURCE_TYPE to source.sourceName,
         )
 
-        EventTracker.trackEvent(AnalyticsEvent.LAND_ON_SORT_AND_FILTER, amplitudeParams)
+        AnalyticsHelper.trackEvent(AnalyticsEvent.LAND_ON_SORT_AND_FILTER, amplitudeParams)
     }
 
     fun logPlpResultsLoaded(
@@ -370,7 +379,7 @@ object FlightMideLor {
         // TOP_5_AIRLINES and the five price slots follow list order, not price. A price slot is
         // null when the list is too short or that proposal's price is unavailable. PROVIDER_NAME
         // lists each provider once, in first-seen order.
-        EventTracker.trackEvent(
+        AnalyticsHelper.trackEvent(
             AnalyticsEvent.PLP_RESULTS_LOADED,
             amplitudeParam + hashMapOf(
                 TrackingProperty.SEARCH_COMPLETION_TIME to (System.currentTimeMillis() - searchStartedTime) / 1000,
@@ -440,7 +449,7 @@ object FlightMideLor {
         sortByText: String,
         filterBy: String
     ) {
-        EventTracker.trackEvent(
+        AnalyticsHelper.trackEvent(
             AnalyticsEvent.SORT_FILTER,
             mapOf(
                 TrackingProperty.TYPE to type,
@@ -455,6 +464,6 @@ object FlightMideLor {
      * The event is sent with no properties.
      */
     fun logBlockedPlpCardTap() {
-        EventTracker.trackEvent(AnalyticsEvent.TAP_ON_BLOCKED_PLP_CARD, emptyMap())
+        AnalyticsHelper.trackEvent(AnalyticsEvent.TAP_ON_BLOCKED_PLP_CARD, emptyMap<Any, Any>())
     }
 }

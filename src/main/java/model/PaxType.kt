@@ -1,10 +1,10 @@
 package model
 
-enum class PaxType(val paxType: Int) {
-    ADULT(0),
-    CHILD(1),
-    INFANT(2),
-    UNKNOWN(-1);
+enum class PaxType(val paxType: Int, val title: String) {
+    ADULT(0, "Adult"),
+    CHILD(1, "Child"),
+    INFANT(2, "Infant"),
+    UNKNOWN(-1, "");
 
     companion object {
         /**

@@ -2,7 +2,7 @@ package mytrips
 
 import kotlinx.coroutines.Job
 
-import domain.TripType
+import app.domain.model.TripType
 
 import app.permission.request.PermissionChecker
 
@@ -22,10 +22,9 @@ import app.di.modules.TrackingEvents
 
 import app.navigation.TripDetailIntent
 
-import usecase.DownloadTicketUseCase
+import app.usecase.LocaleUpdateUseCase as DownloadTicketUseCase
 import app.usecase.GetLanguageCodeUseCase
-import usecase.HasLoggedInUserUseCase
-
+import app.usecase.HasLoggedInUserUseCase
 import analytics.AnalyticsEvent
 
 import app.domain.model.Resource
@@ -33,7 +32,7 @@ import app.domain.model.Resource
 import mytrips.state.MyTripsState
 
 import model.CabinClass
-import booking.JourneyType
+import model.TripType as JourneyType
 import model.ProductType
 
 import rennovan.TicketDownloader
@@ -206,9 +205,9 @@ class MyTripsViewModel(
         val past = allTrips.filter { it.data.group == TripType.PAST }
 
         TrackingEvents.trackMyTripsLoaded(
-            productType = ProductType.FLIGHT,
-            pastTripsCount = past.size,
-            futureTripsCount = upcoming.size
+            vertical = ProductType.FLIGHT,
+            pastItems = past.size,
+            upcomingItems = upcoming.size
         )
 
         if (upcoming.isNotEmpty()) {
@@ -303,8 +302,8 @@ class MyTripsViewModel(
 
             downloadError.postValue(
                 arrayOf(
-                    Permission.Storage.ReadStorage.name,
-                    Permission.Storage.WriteStorage.name
+                    Permission.StoragePermission.ReadStorage.name,
+                    Permission.StoragePermission.WriteStorage.name
                 )
             )
 
@@ -414,13 +413,13 @@ class MyTripsViewModel(
         trip: MyTripsItemDomainModel
     ): List<OfflinePaymentProgressView.Step> {
 
-        // line1 is the one-based step number, so index 0 shows "1".
+        // stepNumber is the one-based step number, so index 0 shows "1".
         return trip.displaySteps
             .mapIndexed { index, step ->
 
                 OfflinePaymentProgressView.Step(
-                    line1 = "${index + 1}",
-                    line2 = step.title,
+                    stepNumber = "${index + 1}",
+                    title = step.title,
                     status = getStepStatus(trip.displaySteps, index)
                 )
             }
@@ -444,19 +443,19 @@ class MyTripsViewModel(
         trip: MyTripsItemDomainModel
     ): String {
 
-        return trip.proposal.outbound.originCityNameLocale +
+        return trip.proposal.leavingFlightGroup.originCityNameLocale +
                 " ${context.resources.getString(ResourceIdsPrimary.TO)} " +
-                trip.proposal.outbound.destinationCityNameLocale
+                trip.proposal.leavingFlightGroup.destinationCityNameLocale
     }
 
     fun getFlightSegments(trip: MyTripsItemDomainModel): List<String> =
-        trip.proposal.outbound.uniqueCarrierCodes
+        trip.proposal.leavingFlightGroup.uniqueCarrierCodes
 
     fun getTripSummary(trip: MyTripsItemDomainModel): String {
 
-        val outbound = trip.proposal.outbound.flightDetails.size
+        val outbound = trip.proposal.leavingFlightGroup.flightDetails.size
         // A trip with no inbound leg counts 0 inbound flights.
-        val inbound = trip.proposal.inbound?.flightDetails?.size ?: 0
+        val inbound = trip.proposal.returningFlightGroup?.flightDetails?.size ?: 0
 
         return getMyTripsMainCtaTextUseCase(
             outbound,
@@ -468,7 +467,7 @@ class MyTripsViewModel(
     }
 
     fun getPassengerNames(trip: MyTripsItemDomainModel): String {
-        val passengerNames = trip.proposal.outbound.distinctDetailNames
+        val passengerNames = trip.proposal.leavingFlightGroup.distinctDetailNames
         // Three or more names collapse to a count string. For example, 3 names give the count "3".
         // One or two names are joined as "A | B", and no names give an empty string.
         return if (passengerNames.size > 2) {
@@ -507,20 +506,20 @@ class MyTripsViewModel(
             "${trip.numberOfPassengers} $passengerLabel"
 
         val cabinClass =
-            CabinClass.localizedName(
+            CabinClass.textFor(
                 context,
-                trip.proposal.outbound.cabinType
+                trip.proposal.leavingFlightGroup.cabinType
             )
 
         // monthNumber runs 1 to 12 and the array is zero-based, so March (3) reads index 2.
         val month = context
             .resources
             .getStringArray(ArrayIds.months)[
-            trip.proposal.outbound.departureDate.monthNumber - 1
+            trip.proposal.leavingFlightGroup.departureDate.nonZeroBaseMonthIndex - 1
         ]
 
         val year =
-            trip.proposal.outbound.departureDate.year
+            trip.proposal.leavingFlightGroup.departureDate.year
 
         return "$passengerText - $cabinClass | $month $year"
     }
@@ -542,7 +541,7 @@ class MyTripsViewModel(
 
             trackEvent(
                 AnalyticsEvent.CLICK_ON_RATE_YOUR_FLIGHTS,
-                emptyMap()
+                emptyMap<String, Any>()
             )
 
         } else {
@@ -558,7 +557,7 @@ class MyTripsViewModel(
         postAction(
             TripDetailIntent(
                 orderId = trip.id,
-                productType = ProductType.FLIGHT
+                vertical = ProductType.FLIGHT
             )
         )
     }

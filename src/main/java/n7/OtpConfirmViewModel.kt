@@ -1,9 +1,9 @@
 package n7
 
-import O2.ErrorField
-import Q2.Resource
-import Y2.Event
-import X3.SendOtpUseCase
+import app.domain.model.ErrorFieldType as ErrorField
+import app.domain.model.Resource
+import app.common.observable.Event
+import app.usecase.SendOtpUseCase
 import android.app.Application
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
@@ -11,16 +11,16 @@ import app.nordavio.common.domain.model.PhoneDomainModel
 import app.nordavio.otp.presentation.model.OtpParam
 import analytics.AnalyticsEvent
 import analytics.TrackingProperty
-import d3.BranchEvent
-import analytics2.FirebaseAnalyticsEvent
-import analytics2.FirebaseAnalyticsParam
+import io.branch.referral.util.BRANCH_STANDARD_EVENT as BranchEvent
+import analytics2.AnalyticsEvent as FirebaseAnalyticsEvent
+import analytics2.AnalyticsParam as FirebaseAnalyticsParam
 import analytics3.AnalyticsLogger
 import phonelogin.PhoneLoginGateway
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.common.strings.ResourceIdsPrimary
-import oe.c_2
-import s7.OtpOptionType
+import io.branch.referral.util.BranchEvent as BranchTrackedEvent
+import app.nordavio.model.domain.otp.DefaultType as OtpOptionType
 import y8.OtpViewModel
 
 internal class OtpConfirmViewModel(
@@ -55,7 +55,7 @@ internal class OtpConfirmViewModel(
                 TrackingProperty.SOURCE to optionsTypeInLogin,
                 TrackingProperty.TYPE to name,
                 TrackingProperty.PLACEMENT to loginSource,
-                TrackingProperty.WITH_CAPTCHA to param.chooseOtpMethodParam.captchaToken.isNotBlank(),
+                TrackingProperty.WITH_CAPTCHA to param.chooseOtpMethodParam.captchaKey.isNotBlank(),
             ),
         )
 
@@ -64,15 +64,15 @@ internal class OtpConfirmViewModel(
         val eventNameInLogin = loginOrRegister.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
 
         if (eventNameInLogin == "Login") {
-            c_2(BranchEvent.LOGIN.eventName).c(context)
-            AnalyticsLogger.logSuccessfulLoginEvent(getSendMethodName())
+            BranchTrackedEvent(BranchEvent.LOGIN).logEvent(context)
+            AnalyticsLogger.logLogin(getSendMethodName())
         } else if (eventNameInLogin == "Register") {
-            c_2(BranchEvent.COMPLETE_REGISTRATION.eventName).c(context)
+            BranchTrackedEvent(BranchEvent.COMPLETE_REGISTRATION).logEvent(context)
             logEvent(
                 FirebaseAnalyticsEvent.COMPLETED_REGISTRATION.eventName,
                 bundleOf(FirebaseAnalyticsParam.METHOD.paramName to "otp"),
             )
-            AnalyticsLogger.logSuccessfulRegisterEvent(getSendMethodName())
+            AnalyticsLogger.logSignUp(getSendMethodName())
         }
     }
 
@@ -88,43 +88,43 @@ internal class OtpConfirmViewModel(
     override fun onAutoSendEnabled() {
         viewModelScope.launch {
             try {
-                sendingState.p(true)
+                sendingState.setValue(true)
                 // Clears any earlier error before this attempt starts.
-                errorEvent.p(null)
+                errorEvent.setValue(null)
                 val result = confirmOtpUseCase.loginWithPhone(phoneModel, otpInput)
                 if (result is Resource.Success) {
                     trackLoginOrRegister(
                         loginOrRegister = result.data.loginOrRegister,
                         optionsTypeInLogin =
-                            param.chooseOtpMethodParam.otpOptions.options.find {
+                            param.chooseOtpMethodParam.otpOptions.otps.find {
                                 // The source is empty when no listed option matches the selected
                                 // type.
                                 it.type == selectedOption.type
                             }?.rawType.orEmpty(),
                     )
-                    chooseOtpResult.p(Event(Unit))
+                    chooseOtpResult.setValue(Event(Unit))
                 } else if (result is Resource.Failure.ServerError) {
                     // Errors on the confirmation code field go to errorEvent, and any other server
                     // error goes to backEvent.
                     if (result.error?.field == ErrorField.CONFIRMATION_CODE.field) {
-                        errorEvent.p(Event(result.error?.title.orEmpty()))
+                        errorEvent.setValue(Event(result.error?.title.orEmpty()))
                     } else {
-                        backEvent.p(Event(result.error?.title.orEmpty()))
+                        backEvent.setValue(Event(result.error?.title.orEmpty()))
                     }
                     trackConfirmOtpError()
                 } else {
-                    backEvent.p(Event(context.resources.getString(ResourceIdsPrimary.SOMETHING_WENT_WRONG)))
+                    backEvent.setValue(Event(context.resources.getString(ResourceIdsPrimary.SOMETHING_WENT_WRONG)))
 
                     trackConfirmOtpError()
                 }
                 // Sending state is cleared on every path that does not throw, after the error is
                 // tracked.
-                sendingState.p(false)
+                sendingState.setValue(false)
             } catch (e: Exception) {
                 // A thrown exception resets the sending state and tracks the error, but posts no
                 // error or back event.
                 e.printStackTrace()
-                sendingState.p(false)
+                sendingState.setValue(false)
                 trackConfirmOtpError()
             }
         }
@@ -141,7 +141,7 @@ internal class OtpConfirmViewModel(
                 TrackingProperty.PLACEMENT to loginSource,
                 TrackingProperty.NUMBER_OF_TRIAL to trialNumber,
                 TrackingProperty.COUNTRY_CODE to phoneModel.countryCode,
-                TrackingProperty.WITH_CAPTCHA to param.chooseOtpMethodParam.captchaToken.isNotBlank(),
+                TrackingProperty.WITH_CAPTCHA to param.chooseOtpMethodParam.captchaKey.isNotBlank(),
             ),
         )
     }

@@ -1,3 +1,5 @@
+@file:JvmName("IxveVoKt")
+
 package n8
 
 import app.nordavio.otp.data.remote.service.OtpRetrofitService
@@ -6,7 +8,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import s8.CaptchaRepository
+import captcha.CaptchaRepository
 
 val IxveVo: Module = module {
     // Also bound to CaptchaRepository, so both types resolve to this single instance.

@@ -3,7 +3,7 @@ package offlinepayment
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.nordavio.home.presentation.widget.OfflinePaymentProgressView.PaymentProgressState
+import app.nordavio.home.presentation.widget.OfflinePaymentProgressView.Step as PaymentProgressState
 import app.nordavio.home.presentation.widget.OfflinePaymentProgressView.StepStatus
 import app.common.strings.DrawableIds
 import app.common.strings.StringIds

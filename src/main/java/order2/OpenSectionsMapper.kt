@@ -22,21 +22,21 @@ class OpenSectionsMapper {
             val isOpen = openSections.contains(method.type)
 
             sections += OptionItem.Header(
-                title = method.titleLocale,
+                titleLocale = method.titleLocale,
                 icon = method.icon,
-                type = method.type,
+                methodType = method.type,
                 badge = method.badge,
-                hasChildren = method.isExpandable,
-                initialIsOpen = isOpen || method.isExpanded
+                isExpandable = method.isExpandable,
+                isExpanded = isOpen || method.isExpanded
 
             )
 
             // A notice row is added only when its text is not blank.
             if (method.noticeMessageLocale.isBlank().not()) {
                 sections += OptionItem.Notice(
-                    text = method.noticeMessageLocale,
-                    parentType = method.type,
-                    isChild = isOpen || method.isExpanded
+                    titleLocale = method.noticeMessageLocale,
+                    methodType = method.type,
+                    isExpanded = isOpen || method.isExpanded
                 )
             }
 
@@ -47,8 +47,8 @@ class OpenSectionsMapper {
                     selectedOption == null -> {
                         OptionItem.Option(
                             option = child,
-                            isChild = method.isExpanded,
-                            parentType = child.paymentMethodType
+                            isExpanded = method.isExpanded,
+                            methodType = child.paymentMethodType
                         )
                     }
 
@@ -57,9 +57,9 @@ class OpenSectionsMapper {
                         // any method.
                         val isSelected = child.type == selectedOption.type
                         OptionItem.Option(
-                            option = child.copy(isSelected = isSelected),
-                            isChild = isOpen || method.isExpanded,
-                            parentType = child.paymentMethodType
+                            option = child.copy(selected = isSelected),
+                            isExpanded = isOpen || method.isExpanded,
+                            methodType = child.paymentMethodType
                         )
                     }
                 }

@@ -30,12 +30,12 @@ class OrderConfirmationPollUseCase(
         delay(5000)
         val firstRes = orderRepository.saveOrder(model, offOrderId)
         when (firstRes) {
-            is Resource.Success2 -> {
-                if (firstRes.data.isRequestAgain) {
+            is Resource.Success -> {
+                if (firstRes.data.requestAgain) {
                     needToPoll = true
                     pollAttempts++
                 } else {
-                    emit(Resource.Success2(OrderStatusResult(
+                    emit(Resource.Success(OrderStatusResult(
                         isSucceed = firstRes.data.isSucceed,
                         title = firstRes.data.title,
                         description = firstRes.data.description
@@ -54,12 +54,12 @@ class OrderConfirmationPollUseCase(
             delay(5000)
             val res = orderRepository.saveOrder(model, offOrderId)
             when (res) {
-                is Resource.Success2 -> {
-                    if (res.data.isRequestAgain) {
+                is Resource.Success -> {
+                    if (res.data.requestAgain) {
                         pollAttempts++
                         needToPoll = true
                     } else {
-                        emit(Resource.Success2(OrderStatusResult(
+                        emit(Resource.Success(OrderStatusResult(
                             isSucceed = res.data.isSucceed,
                             title = res.data.title,
                             description = res.data.description

@@ -2,11 +2,12 @@ package otpdata
 
 import app.nordavio.otp.data.remote.service.OtpRetrofitService
 import captcha.CaptchaDataDomainModel
-import otprepository.CaptchaRepository
+import app.domain.model.Resource
+import captcha.CaptchaRepository
 
-class OtpCaptchaRepository(private val apiService: OtpRetrofitService) : CaptchaRepository {
+internal class OtpCaptchaRepository(private val apiService: OtpRetrofitService) : CaptchaRepository {
 
-    override suspend fun getCaptchaData(mobileNumber: Int, countryId: Int): CaptchaDataDomainModel {
+    override suspend fun getCaptchaData(mobileNumber: Int, countryId: Int): Resource<CaptchaDataDomainModel> {
         // The arguments are not passed on; the service's default values are used.
         return apiService.getCaptchaData()
             .toResult {

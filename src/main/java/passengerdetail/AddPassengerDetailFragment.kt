@@ -21,6 +21,7 @@ import androidx.fragment.app.setFragmentResultListener
 import app.nordavio.common.domain.model.CountryDomainModel
 import app.nordavio.common.presentation.helper.SpannableHelper
 import app.nordavio.common.presentation.helper.TypefaceSpan
+import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.passengers.presentation.model.AddPassengerDetailInfoParam
 import app.ui.base.LegacyBaseBottomSheetDialogFragment
 import app.resources.ProfileEvent
@@ -33,15 +34,15 @@ import ui.NoticeBottomSheet
 import ui.SettingsDialog
 import app.common.observable.EventObserver
 import layouts.LayoutIds
-import logging.AppLogger
+import app.logging.AppLogger
 import app.navigation.ScreenName
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import solrezo.AddPassengerViewModel
-import solrezo.AddPassengerViewModel.PassengerPlacement
-import sheets.showBottomSheet
+import solrezo.AddPassengerViewModel.WarningField as PassengerPlacement
+import ui.helpers.showBottomSheet
 import app.tooltip.TooltipController
-import uihelpers.showDatePickerDialog
+import app.tooltip.showDatePickerDialog
 import java.io.File
 import java.io.FileOutputStream
 
@@ -69,16 +70,15 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
     /**
      * Exposes the same Koin instance to the base class, so both share one view model.
      */
-    override val viewModel: AddPassengerViewModel
-        get() = passengerDetailViewModel
+    override fun getViewModel(): LegacyBaseViewModel = passengerDetailViewModel
 
     /** Shows each shadow only while the content can still scroll in its direction. */
     private fun updateScrollShadows() = with(binding) {
         val canScrollDown = scrollContainer.canScrollVertically(1)
         val canScrollUp = scrollContainer.canScrollVertically(-1)
 
-        bottomShadow.isVisible = canScrollDown
-        toolbarShadow.isVisible = canScrollUp
+        spacer.isVisible = canScrollDown
+        divider.isVisible = canScrollUp
     }
 
     /** Keeps the sheet from being dragged while the scrolling content is touched. */
@@ -104,7 +104,7 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
         binding.scrollContainer.viewTreeObserver.addOnScrollChangedListener { updateScrollShadows() }
         binding.scrollContainer.setOnTouchListener { view, event -> handleScrollTouch(view, event) }
         // Passes null when the dialog is not a BottomSheetDialog.
-        binding.bottomSheet.setDialog(dialog as? BottomSheetDialog)
+        binding.bottomSheet.dialog = dialog as? BottomSheetDialog
     }
 
     // --- Country pickers -----------------------------------------------------------------
@@ -112,8 +112,8 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
     /** Opens the shared country selector; the pick comes back under [eventName]. */
     private fun showCountrySearch(eventName: String, title: String) {
         val fragment = CountrySearchFragment.newInstance(
-            resultEventName = eventName,
-            searchMode = CountrySearchFragment.SearchMode.SEARCH_COUNTRY,
+            requestCode = eventName,
+            mode = CountrySearchFragment.SearchMode.SEARCH_COUNTRY,
             title = title
         )
         // Does nothing when the fragment is detached from its activity.
@@ -160,32 +160,28 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
         // A new controller is created for each tooltip.
         val tooltipController = TooltipController()
 
-        tooltipController.showTooltipFromTop(requireContext(), anchorView) { config ->
+        tooltipController.showAbove(requireContext(), anchorView) {
             if (isError) {
-                config.backgroundColor =
-                    ContextCompat.getColor(requireContext(), StringIds.errorTooltipBackground)
-                config.textColor =
-                    ContextCompat.getColor(requireContext(), StringIds.errorTooltipText)
+                setBackgroundColor(ContextCompat.getColor(requireContext(), StringIds.errorTooltipBackground))
+                setTextColor(ContextCompat.getColor(requireContext(), StringIds.errorTooltipText))
             } else {
-                config.backgroundColor =
-                    ContextCompat.getColor(requireContext(), StringIds.tooltipBackground)
-                config.textColor =
-                    ContextCompat.getColor(requireContext(), StringIds.tooltipText)
+                setBackgroundColor(ContextCompat.getColor(requireContext(), StringIds.tooltipBackground))
+                setTextColor(ContextCompat.getColor(requireContext(), StringIds.tooltipText))
             }
 
             val text = requireContext().resources.getString(textResId)
             // The whole text is one styled part, so all of it is set in the regular weight.
-            config.text = SpannableHelper.buildStyledText(
+            setText(SpannableHelper.buildStyledText(
                 context = requireContext(),
-                fullText = text,
-                styledParts = mapOf(
+                originalString = text,
+                wordsToSpan = mutableMapOf(
                     requireContext().resources.getString(textResId) to TypefaceSpan.FontWeight.REGULAR
                 )
-            )
+            ))
 
-            config.padding = 8
-            config.cornerRadius = 2
-            config.widthRatio = widthRatio
+            setPadding(8)
+            setCornerRadius(2f)
+            setWidthRatio(widthRatio)
         }
     }
 
@@ -198,7 +194,7 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
 
         // Hands the passenger data to the parent. The parent must listen on
         // "REQUEST_ADD_PASSENGER" and read "EXTRA_PASSENGER_DATA_KEY".
-        passengerDetailViewModel.nationalityEventsLive.observe(
+        passengerDetailViewModel.handleDatePicker2LiveData.observe(
             viewLifecycleOwner,
             EventObserver { passengerData ->
                 setFragmentResult("REQUEST_ADD_PASSENGER", bundleOf("EXTRA_PASSENGER_DATA_KEY" to passengerData))
@@ -206,7 +202,7 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
         )
 
         // The host activity must be an AppCompatActivity, or this cast throws.
-        passengerDetailViewModel.birthDatePickerLive.observe(
+        passengerDetailViewModel.handleDatePickerLiveData.observe(
             viewLifecycleOwner,
             EventObserver { param ->
                 showDatePickerDialog(
@@ -215,30 +211,30 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
             }
         )
 
-        passengerDetailViewModel.expiryDatePickerLive.observe(
+        passengerDetailViewModel.handleDatePicker3LiveData.observe(
             viewLifecycleOwner,
             EventObserver { param ->
                 showDatePickerDialog(
                     requireActivity() as AppCompatActivity, param
-                ) { selectedDate -> passengerDetailViewModel.setPassportExpiryFromPicker(selectedDate) }
+                ) { selectedDate -> passengerDetailViewModel.applyPassportExpiryFromPicker(selectedDate) }
             }
         )
 
-        passengerDetailViewModel.nationalityLabelLive.observe(
+        passengerDetailViewModel.showNationalityPicker1LiveData.observe(
             viewLifecycleOwner,
             EventObserver { title ->
                 showCountrySearch(REQUEST_BIRTH_PLACE_COUNTRY, title)
             }
         )
 
-        passengerDetailViewModel.issuingCountryLabelLive.observe(
+        passengerDetailViewModel.showIssuanceCountryPicker1LiveData.observe(
             viewLifecycleOwner,
             EventObserver { title ->
                 showCountrySearch(REQUEST_PASSPORT_COUNTRY, title)
             }
         )
 
-        passengerDetailViewModel.navigationEventsLive.observe(
+        passengerDetailViewModel.warningLiveData.observe(
             viewLifecycleOwner,
             EventObserver { title ->
                 highlightPlacement(title)
@@ -246,7 +242,7 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
         )
 
         // This event opens the photo picker rather than closing the sheet.
-        passengerDetailViewModel.finishEventsLive.observe(
+        passengerDetailViewModel.finishEventLiveData.observe(
             viewLifecycleOwner,
             EventObserver {
                 launchPhotoPicker()
@@ -254,7 +250,7 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
         )
         // Both callbacks are empty, so this notice leaves the form unchanged whichever action is
         // taken.
-        passengerDetailViewModel.noticeEventsLive.observe(
+        passengerDetailViewModel.showNoticeParamLiveData.observe(
             viewLifecycleOwner,
             EventObserver { param ->
 
@@ -273,7 +269,7 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
             }
         )
         // As with the general notice, neither action changes the form.
-        passengerDetailViewModel.passportNoticeEventsLive.observe(
+        passengerDetailViewModel.showNoticeParamLiveData2.observe(
             viewLifecycleOwner,
             EventObserver { param ->
 
@@ -292,7 +288,7 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
 
             }
         )
-        passengerDetailViewModel.dialogNoticeEventsLive.observe(
+        passengerDetailViewModel.showNoticeParamLiveData3.observe(
             viewLifecycleOwner,
             EventObserver { param ->
 
@@ -400,7 +396,7 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
             }
             // The country may be null when the bundle has no entry under "EXTRA_COUNTRY_KEY". It
             // is passed on unchanged.
-            passengerDetailViewModel.onIssuingCountrySelected(country)
+            passengerDetailViewModel.setIssuingCountryFromPicker(country)
         }
 
         // Receive country picks coming from the birth place workflow.

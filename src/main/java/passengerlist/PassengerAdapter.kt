@@ -32,7 +32,7 @@ class PassengerAdapter(
      * Only the first row with a matching id is removed. An unknown id changes nothing.
      */
     fun removePassengerById(id: Int) {
-        val index = items.indexOfFirst { it.passengerId == id }
+        val index = items.indexOfFirst { it.id == id }
         if (index != -1) {
             items.removeAt(index)
             notifyItemRemoved(index)
@@ -49,21 +49,21 @@ class PassengerAdapter(
             val selected = ObservableBoolean(false)
             // The listener is set again on every bind so that edit and delete act on the passenger
             // now shown.
-            binding.ivMore.setOnClickListener(object : DebouncedClickListener() {
+            binding.iconView?.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(view: View?) {
                     BitmapUtils.showEditDeleteMenu(
-                        binding.root.context, binding.ivMore, {
+                        binding.root.context, view ?: binding.root, {
                             viewModel.onPassengerSelected(passenger)
                         }, {
-                            viewModel.onDeleteClicked(passenger.passengerId, selected)
+                            viewModel.onDeleteClicked(passenger.id, selected)
                         }
                     )
                 }
             })
             with(binding) {
-                this.selected = selected
-                this.passenger = passenger
-                viewModel = this@PassengerAdapter.viewModel
+                setSelected(selected)
+                setPassenger(passenger)
+                setViewModel(this@PassengerAdapter.viewModel)
                 // Bindings are applied at once so a recycled row does not briefly show stale data.
                 executePendingBindings()
             }

@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
-import bottomsheet.showBottomSheet
+import ui.helpers.showBottomSheet
 import ui.ConfirmDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.LayoutIds

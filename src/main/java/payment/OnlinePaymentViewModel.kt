@@ -15,7 +15,7 @@ import app.nordavio.order.presentation.model.PaymentCommonOptionsParam
 import app.nordavio.order.presentation.model.PaymentDetailParam
 
 import app.order.model.OnlinePaymentRequest
-import domain.OnlinePaymentResult
+import app.order.model.OnlinePaymentModel
 import app.order.model.OrderStatusResult
 import app.order.model.PaymentOptionsDomainModel
 
@@ -127,23 +127,23 @@ class OnlinePaymentViewModel(
     paymentParam: PaymentCommonOptionsParam
   ): PaymentDetailParam {
     return PaymentDetailParam(
-      isSucceed = it.data.isSucceed,
+      isSuccessful = it.data.isSucceed,
       paymentType = PaymentType.ONLINE,
       coreOrder = paymentParam.coreOrder,
-      title = title,
-      description = description,
+      title = title.orEmpty(),
+      description = description.orEmpty(),
       flightOrderDetail = paymentParam.flightOrderDetail,
       hotelOrderDetail = paymentParam.hotelOrderDetail,
       isDiscountApplied = paymentParam.hasPromotion(),
       discountAmount = paymentParam.promotion?.amount ?: 0.0,
       discountCode = paymentParam.promotion?.code,
-      null,
-      null,
+      office = null,
+      deliveryType = null,
       destinationCityNameLocale = paymentParam.flightOrderDetail?.proposalDetail?.reference,
       vertical = paymentParam.vertical,
       hotelRaldeTecParam = paymentParam.hotelRaldeTecParam,
       hadPaymentFee = paymentParam.hadPaymentFee,
-      extras = null
+      customerAddress = null
     )
   }
 
@@ -164,19 +164,19 @@ class OnlinePaymentViewModel(
           paymentParam.coreOrder.orderId,
           paymentParam.coreOrder.coreOrderId
         )
-        val paymentMethodName = option.type3
+        val paymentMethodName = option.type
         val discountCode =
           if (paymentParam.hasPromotion()) (paymentParam.promotion?.code ?: "") else ""
         val paymentRequest = OnlinePaymentRequest(
           redirectUrl = redirectUrl,
           orderId = orderId,
-          paymentMethodName = paymentMethodName,
+          paymentGateway = paymentMethodName,
           discountCode = discountCode
         )
-        when (val payNowResult: Resource<OnlinePaymentResult> =
+        when (val payNowResult: Resource<OnlinePaymentModel> =
           onlinePaymentUseCase.refundOrder(paymentRequest)) {
           is Success -> {
-            onStartActivityForOnlinePayment.invoke(payNowResult.data.paymentUrl)
+            onStartActivityForOnlinePayment.invoke(payNowResult.data.interfaceUrl)
             doWhenOnlinePayingFinished.invoke()
             PaymentAnalytics.logGatewayOpened()
           }
@@ -225,7 +225,7 @@ class OnlinePaymentViewModel(
         vertical = safePaymentParam.vertical,
         hotelRaldeTecParam = safePaymentParam.hotelRaldeTecParam,
         hadPaymentFee = paymentParam?.hadPaymentFee,
-        extras = null
+        customerAddress = null
       )
       // A redirect is handled only when it carries a status, whether true or false
       val isSuccess = intent?.data?.getQueryParameter("status")

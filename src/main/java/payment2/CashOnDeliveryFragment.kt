@@ -11,20 +11,19 @@ import app.nordavio.order.presentation.params.CashOnDeliveryParam
 import app.nordavio.order.presentation.params.CashOnDeliveryResultParam
 import app.common.observable.EventObserver
 import app.common.strings.ResourceIdsPrimary
-import model.SnackbarType
+import model.StatusType
 import app.navigation.ScreenName
-import databinding.ReservationBindingBase
+import app.nordavio.databinding.ReservationBindingBase
 import app.nordavio.payment.PaymentOptionsViewModel
-import app.tooltip.ContextStrings
 import app.ui.base.BaseBindingFragment2
-import snackbar.SnackbarDuration
+import ui.PayData
 import ui.SnackbarHelper
-import resources.BR
+import app.nordavio.android.BR
 import resources.R
 import paymentdialog.PaymentDialogView
 import atoffice.AtOfficeModalFragment
 import pricebreakdown.PriceBreakDownFragment
-import helpers.showBottomSheet
+import ui.helpers.showBottomSheet
 import model.ProductType
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
@@ -63,11 +62,11 @@ class CashOnDeliveryFragment : BaseBindingFragment2<ReservationBindingBase>() {
         )
     }
 
-    fun handleNewIntent(intent: Intent?) = viewModel.handleActivityResult(intent)
+    fun handleNewIntent(intent: Intent?) = viewModel.handleRedirectIntent(intent)
 
     override fun createViewModel() = viewModel
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Registered on the activity's fragment manager with this fragment as lifecycle owner, so
         // the listener is dropped when the fragment is destroyed. The request key must match the
         // one the sender uses.
@@ -83,9 +82,9 @@ class CashOnDeliveryFragment : BaseBindingFragment2<ReservationBindingBase>() {
             }
 
             // A result bundle without a parcel under this key is ignored.
-            param?.let { viewModel.handleCashOnDeliveryResult(it) }
+            param?.let { viewModel.onCashOnDeliveryResult(it) }
         }
-        return createRootView(inflater, R.layout.fragment_cash_on_delivery, container, BR.viewModel, viewModel)
+        return createRootView(inflater, R.layout.fragment_payment, container, BR.viewModel, viewModel)
     }
 
     private var adapter: PaymentOptionsAdapter? = null
@@ -102,50 +101,50 @@ class CashOnDeliveryFragment : BaseBindingFragment2<ReservationBindingBase>() {
             navigator = value
         }
 
-    override fun bindView(view: View?, savedInstanceState: Bundle?) {
+    override fun bindView(view: View, savedInstanceState: Bundle?) {
         // Observers use the adapter null-safely because it exists only after bindView.
         adapter = PaymentOptionsAdapter(viewModel)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.selectedPriceState.observe(viewLifecycleOwner) {
+        viewModel.openCouponEvent.observe(viewLifecycleOwner) {
             // A new dialog is built on every emission, and later dismiss and error calls reach
             // only the most recent one.
             paymentHandler = PaymentDialogView(requireContext(), viewModel, viewLifecycleOwner)
             paymentHandler?.show()
         }
-        viewModel.paymentFinishedEvent.observe(viewLifecycleOwner) {
+        viewModel.dismissCouponEvent.observe(viewLifecycleOwner) {
             paymentHandler?.dismissDialog()
         }
-        viewModel.promotionCode.observe(viewLifecycleOwner) {
+        viewModel.couponRemovedEvent.observe(viewLifecycleOwner) {
             SnackbarHelper.show(
-                binding.snackBarContainer,
-                ContextStrings.getFormattedString(requireContext(), ResourceIdsPrimary.message_promotion_successfully_applied),
-                type = SnackbarType.SUCCESS,
-                duration = SnackbarDuration.LENGTH_LONG,
-                callBack = {}
+                binding.coordinatorRoot,
+                requireContext().getString(ResourceIdsPrimary.message_promotion_successfully_applied),
+                status = StatusType.SUCCESS,
+                duration = PayData.LENGTH_LONG,
+                onClick = {}
             )
         }
 
-        viewModel.funnelState.observe(viewLifecycleOwner, EventObserver {
+        viewModel.couponAppliedEvent.observe(viewLifecycleOwner, EventObserver {
             SnackbarHelper.show(
-                binding.snackBarContainer,
+                binding.coordinatorRoot,
                 it.successMessage,
-                type = SnackbarType.SUCCESS,
-                duration = SnackbarDuration.LENGTH_LONG,
-                callBack = {}
+                status = StatusType.SUCCESS,
+                duration = PayData.LENGTH_LONG,
+                onClick = {}
             )
             paymentHandler?.dismissDialog()
         })
 
-        viewModel.paymentOptionsBackup.observe(viewLifecycleOwner) {
+        viewModel.couponCodeError.observe(viewLifecycleOwner) {
             // A null backup leaves the dialog unchanged.
             if (it != null) {
                 paymentHandler?.showError(it)
             }
         }
-        viewModel.selectedOptionState.observe(viewLifecycleOwner) {
+        viewModel.paymentOptions.observe(viewLifecycleOwner) {
             adapter?.setOptions(it)
             // The adapter is reattached after each update, so the list always shows the latest
             // options.
@@ -154,7 +153,7 @@ class CashOnDeliveryFragment : BaseBindingFragment2<ReservationBindingBase>() {
 
         viewModel.cashOnDeliveryResult.observe(viewLifecycleOwner, EventObserver { result ->
             result?.let {
-                val dialog = FlightPriceBreakDownFragment.newInstance(result)
+                val dialog = FlightPaymentFragment.newInstance(result)
                 activity?.supportFragmentManager?.let { fragmentManager ->
                     dialog.showBottomSheet(fragmentManager, ScreenName.PAYMENT_PRICE_BREAK_DOWN)
                 }
@@ -170,22 +169,22 @@ class CashOnDeliveryFragment : BaseBindingFragment2<ReservationBindingBase>() {
             }
         })
 
-        viewModel.paymentErrorEvent.observe(viewLifecycleOwner, EventObserver { event ->
+        viewModel.primaryActionEvent.observe(viewLifecycleOwner, EventObserver { event ->
             if (event == null) return@EventObserver
             // update viewModel selected option
             val paymentOptions = adapter?.getOptions()
             // Only Option entries are passed on, and other adapter items are dropped. When the
             // adapter is null, an empty list is passed.
-            viewModel.selectFirstValidOption(
+            viewModel.onPayClicked(
                 paymentOptions
                     ?.filterIsInstance<PaymentOptionsAdapter.OptionItem.Option>()
                     ?.map { it.option } ?: emptyList()
             )
         })
-        viewModel.onlinePaymentEvents.observe(viewLifecycleOwner, EventObserver {
+        viewModel.onlinePaymentState.observe(viewLifecycleOwner, EventObserver {
             navigator?.onPaymentDetail(it)
         })
-        viewModel.paymentNoticeEvents.observe(viewLifecycleOwner, EventObserver {
+        viewModel.atOfficeModalEvent.observe(viewLifecycleOwner, EventObserver {
             activity?.supportFragmentManager?.let { it1 ->
                 AtOfficeModalFragment.newInstance(it).apply {
                     // The modal gets the same navigator, so its actions reach the same host as
@@ -195,11 +194,11 @@ class CashOnDeliveryFragment : BaseBindingFragment2<ReservationBindingBase>() {
             }
         })
 
-        viewModel.officeAddressEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.cashOnDeliveryEvent.observe(viewLifecycleOwner, EventObserver {
             navigator?.onCashOnDelivery(it)
         })
 
-        viewModel.paymentLoadingState.observe(viewLifecycleOwner, EventObserver {
+        viewModel.paymentInfoState.observe(viewLifecycleOwner, EventObserver {
             navigator?.onPaymentDetail(it)
         })
     }

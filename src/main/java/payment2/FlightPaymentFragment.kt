@@ -7,15 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import app.nordavio.common.domain.model.FlightOrderDetailDomainModel
 import app.ui.base.LegacyBaseBottomSheetDialogFragment
-import app.nordavio.databinding.OrderDetailBaseBinding
-import order.BindingVariables
+import app.nordavio.databinding.IncludedSummaryBinding
+import app.nordavio.android.BR as BindingVariables
 import order.LayoutIds
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
-import viewmodel.FlightPaymentViewModel
+import app.nordavio.payment.FlightPaymentViewModel
 import app.nordavio.payment.PaymentOptionsViewModel
 
-class FlightPaymentFragment : LegacyBaseBottomSheetDialogFragment<OrderDetailBaseBinding>() {
+class FlightPaymentFragment : LegacyBaseBottomSheetDialogFragment<IncludedSummaryBinding>() {
 
     /**
      * The view model is shared with the activity. Koin passes the parcel as a parameter only when
@@ -43,7 +43,7 @@ class FlightPaymentFragment : LegacyBaseBottomSheetDialogFragment<OrderDetailBas
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isAdjustHeight = false
+        setAdjustHeight(false)
     }
 
     override fun createView(
@@ -53,7 +53,7 @@ class FlightPaymentFragment : LegacyBaseBottomSheetDialogFragment<OrderDetailBas
     ): View {
         return createBindingView(
             inflater = inflater,
-            layoutRes = LayoutIds.flight_payment,
+            layoutResId = LayoutIds.flight_payment,
             container = container,
             variableId = BindingVariables.viewModel,
             viewModel = paymentViewModel as FlightPaymentViewModel

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.X1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -14,18 +14,17 @@ import widget.WarningBox
 import app.nordavio.databinding.ComposeFrameBinding
 import app.nordavio.databinding.ExpandableItemBinding
 import app.nordavio.databinding.OrderItemBinding
-import helpers.getFormattedString
+import ui.helpers.getFormattedString
 import app.order.model.PaymentBadge
 import app.order.model.PaymentMethodType
 import app.order.model.PaymentOptionsDomainModel
 import app.presets.AppColors
 import app.presets.AppSpacing
-import app.presets.UiPresets
 import pricing.PaymentPriceRow
 import resources.R
 import app.nordavio.payment.PaymentOptionsViewModel
-import visibility.loadImageWithCallback
-import visibility.setVisible
+import app.common.visibility.loadImageWithCallback
+import app.common.visibility.setVisible
 
 class PaymentOptionsAdapter(
     private val paymentViewModel: PaymentOptionsViewModel
@@ -40,8 +39,8 @@ class PaymentOptionsAdapter(
     private fun onItemClicked(position: Int) {
         val item = options[position]
         if (item !is OptionItem.Option) return
-        if (item.option.isSelected) return
-        paymentViewModel.selectPaymentOption(item)
+        if (item.option.selected) return
+        paymentViewModel.onOptionSelected(item)
     }
 
     fun setOptions(options: List<OptionItem>) {
@@ -77,7 +76,7 @@ class PaymentOptionsAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             OptionType.HEADER.type -> {
-                val binding = ExpandableItemBinding.inflate(
+                val binding = ExpandableItemBinding.inflateItem(
                     layoutInflater,
                     parent,
                     false
@@ -86,7 +85,7 @@ class PaymentOptionsAdapter(
             }
 
             OptionType.OPTION.type -> {
-                val binding = OrderItemBinding.inflate(
+                val binding = OrderItemBinding.inflateItem(
                     layoutInflater,
                     parent,
                     false
@@ -95,7 +94,7 @@ class PaymentOptionsAdapter(
             }
 
             OptionType.NOTICE.type -> {
-                val binding = ComposeFrameBinding.inflate(
+                val binding = ComposeFrameBinding.inflateItem(
                     layoutInflater,
                     parent,
                     false
@@ -179,23 +178,23 @@ class PaymentOptionsAdapter(
             // Holders are created per view type, so an item of another kind is ignored instead of
             // being cast.
             if (item !is OptionItem.Header) return
-            binding.title = item.icon
-            binding.description = item.titleLocale
-            binding.isVisible = item.isExpandable
-            binding.isExpanded = item.isExpanded
+            binding.setTitle(item.icon)
+            binding.setDescription(item.titleLocale)
+            binding.setVisible(item.isExpandable)
+            binding.setExpanded(item.isExpanded)
 
             // The container is shown for any badge, even one with blank text. In that case only
             // the inner badge text view is hidden below.
-            binding.badgeContainer.isVisible = item.badge != null
+            binding.cardView.isVisible = item.badge != null
             // parseColor throws on malformed color strings
             try {
                 if (item.badge != null && item.badge.text.isNotBlank()) {
-                    binding.badgeContainer.setCardBackgroundColor(Color.parseColor(item.badge.background))
-                    binding.badge.setTextColor(Color.parseColor(item.badge.color))
-                    binding.badge.setVisible(true)
-                    binding.badge.text = item.badge.text
+                    binding.cardView.setCardBackgroundColor(Color.parseColor(item.badge.background))
+                    binding.titleView.setTextColor(Color.parseColor(item.badge.color))
+                    binding.titleView.setVisible(true)
+                    binding.titleView.text = item.badge.text
                 } else {
-                    binding.badge.setVisible(false)
+                    binding.titleView.setVisible(false)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -206,8 +205,8 @@ class PaymentOptionsAdapter(
                 binding.root.setOnClickListener {
                     // This logs the state before the toggle, and the view model then receives the
                     // inverted flag. Both read the item captured at the last bind.
-                    getViewModel().logPaymentMethodSelection(item.methodType, item.isExpanded)
-                    getViewModel().setPaymentMethodSelected(item.methodType, isExpanded = !item.isExpanded)
+                    getViewModel().trackMethodTypeClicked(item.methodType, item.isExpanded)
+                    getViewModel().onMethodTypeExpanded(item.methodType, expanded = !item.isExpanded)
                 }
             } else {
                 binding.root.setOnClickListener(null)
@@ -224,10 +223,10 @@ class PaymentOptionsAdapter(
             val context = binding.root.context
             if (item !is OptionItem.Option) return
             val option = item.option
-            binding.controller = getViewModel()
-            binding.item = option
-            binding.position = position
-            binding.optionsContainer.isVisible = item.isExpanded
+            binding.setController(getViewModel())
+            binding.setItem(option)
+            binding.setPosition(position)
+            binding.container.isVisible = item.isExpanded
             // Pending bindings are flushed here so the layout expressions run before the direct
             // view changes below, not after them.
             binding.executePendingBindings()
@@ -236,24 +235,24 @@ class PaymentOptionsAdapter(
             try {
                 val badge = option.badge
                 if (badge != null && badge.text.isNotBlank()) {
-                    binding.badgeContainer.setCardBackgroundColor(Color.parseColor(badge.background))
-                    binding.badge.setTextColor(Color.parseColor(badge.color))
-                    binding.badge.setVisible(true)
-                    binding.badge.text = badge.text
+                    binding.cardView.setCardBackgroundColor(Color.parseColor(badge.background))
+                    binding.titleView.setTextColor(Color.parseColor(badge.color))
+                    binding.titleView.setVisible(true)
+                    binding.titleView.text = badge.text
                 } else {
-                    binding.badge.setVisible(false)
+                    binding.titleView.setVisible(false)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            binding.icon.loadImageWithCallback(option.defaultIcon)
+            binding.iconView.loadImageWithCallback(option.defaultIcon)
             binding.valueView.text = option.titleLocale
             binding.subtitleView.text = context.getFormattedString(
                 R.string.payment_price_format, option.price?.currencyLocale ?: ""
             )
 
-            if (option.isEnabled) {
+            if (option.enable) {
                 binding.root.setOnClickListener {
                     // The position is captured at bind time and onItemClicked indexes options with
                     // it, so the rows must be rebound whenever the list changes.
@@ -272,7 +271,7 @@ class PaymentOptionsAdapter(
             // positive fee.
             if ((option.price?.paymentFee ?: 0.0) > 0.0) {
                 binding.composeView.apply {
-                    setViewCompositionStrategy(X1_2.c_2.b)
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
                         // The price is read again under let because the null check above does not
                         // carry into the composable lambda.
@@ -292,21 +291,18 @@ class PaymentOptionsAdapter(
             item: OptionItem,
             position: Int
         ) {
-            binding.noticeBoxComposeView.apply {
+            binding.composeView.apply {
                 if (item is OptionItem.Notice) {
                     // A collapsed notice is GONE so it takes no space under its header.
                     visibility = if (item.isExpanded) View.VISIBLE else View.GONE
-                    setViewCompositionStrategy(X1_2.c_2.b)
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
                         WarningBox(
-                            model = buildAnnotatedString {
+                            markupText = buildAnnotatedString {
                                 append(item.titleLocale)
                             },
-                            textStyle = UiPresets.noticeTextStyle,
                             textColor = AppColors.noticeTextColor,
-                            isCompact = false,
-                            spacing = AppSpacing.innerSpacing,
-                            drawableId = R.drawable.ic_notice,
+                            icon = R.drawable.ic_notice,
                             modifier = Modifier.padding(AppSpacing.outerPadding)
                         )
                     }

@@ -30,20 +30,20 @@ class PaymentDialogView(
     val binding: FormBaseBinding = FormBaseBinding.inflate(LayoutInflater.from(context))
 
     private fun setupBinding(): FormBaseBinding = binding.apply {
-        editText.addTextChangedListener(FocusOnEmptyWatcher())
+        couponInput.addTextChangedListener(FocusOnEmptyWatcher())
         // Tapping the error icon clears the coupon code in the view model.
-        inputLayout.setErrorIconOnClickListener {
-            paymentViewModel.setCouponCode("")
+        couponLayout.setErrorIconOnClickListener {
+            paymentViewModel.couponCode = ""
         }
-        viewModel = paymentViewModel
+        setViewModel(paymentViewModel)
         lifecycleOwner = viewLifecycleOwner
         // Applies the bound values now, so the empty check below sees the bound coupon text.
         executePendingBindings()
         // Focuses the field and opens the keyboard only when no text is present.
-        if (editText.text.isNullOrEmpty()) {
-            editText.requestFocus()
+        if (couponInput.text.isNullOrEmpty()) {
+            couponInput.requestFocus()
             (ContextCompat.getSystemService(root.context, InputMethodManager::class.java) as InputMethodManager)
-                .showSoftInput(editText, 0)
+                .showSoftInput(couponInput, 0)
         }
     }
 
@@ -54,7 +54,7 @@ class PaymentDialogView(
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Keeps focus on the field whenever its text is cleared.
             if (s.isNullOrEmpty()) {
-                binding.editText.requestFocus()
+                binding.couponInput.requestFocus()
             }
         }
 
@@ -66,9 +66,9 @@ class PaymentDialogView(
     fun dismissDialog() = dialog.dismiss()
 
     fun showError(errorTitle: String): FormBaseBinding = binding.apply {
-        inputLayout.error = errorTitle
-        inputLayout.setBoxStrokeColor(ContextCompat.getColor(context, ColorIds.errorStroke))
-        inputLayout.setBoxBackgroundColor(
+        couponLayout.error = errorTitle
+        couponLayout.setBoxStrokeColor(ContextCompat.getColor(context, ColorIds.errorStroke))
+        couponLayout.setBoxBackgroundColor(
             ContextCompat.getColor(
                 context,
                 ColorIds.errorBackground

@@ -7,15 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.nordavio.hotel_common.presentation.price_breakdown.PriceBreakDownParam
-import base.BaseBottomSheetFragment
+import app.ui.base.DataBindingBottomSheetFragment
 import app.ui.base.BaseViewModel
-import databinding.PriceBreakdownBinding
-import hotelcommon.BR
+import app.binding.PriceBreakDownDialogBottomSheetBinding
+import app.nordavio.android.BR
 import hotelcommon.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class PriceBreakDownFragment : BaseBottomSheetFragment<PriceBreakdownBinding>() {
+class PriceBreakDownFragment : DataBindingBottomSheetFragment<PriceBreakDownDialogBottomSheetBinding>() {
 
     companion object {
         fun newInstance(
@@ -41,8 +41,8 @@ class PriceBreakDownFragment : BaseBottomSheetFragment<PriceBreakdownBinding>() 
         return createView(
             inflater = inflater,
             container = container,
-            layoutId = R.layout.fragment_price_breakdown,
-            viewModelId = BR.viewModel,
+            layoutResId = R.layout.price_break_down_dialog_bottom_sheet,
+            variableId = BR.viewModel,
             viewModel = viewModel
         )
     }
@@ -70,6 +70,6 @@ class PriceBreakDownFragment : BaseBottomSheetFragment<PriceBreakdownBinding>() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setMatchScreenHeight(false)
+        matchScreenHeight = false
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.nordavio.hotel_common.presentation.price_breakdown.PriceBreakDownParam
 import app.ui.base.BaseViewModel
-import currency.CurrencyCode
-import priceformat.formatPrice
+import currency.Currency as CurrencyCode
+import app.currency.CurrencyFormatter.formatPrice
 
 class PriceBreakDownViewModel(
     private val application: Application,
@@ -32,16 +32,16 @@ class PriceBreakDownViewModel(
      */
     private val guestsLabel by lazy {
         GuestsFormatter.formatGuestsAndRooms(
-            adults = param.hotelSearchParam.guestsInfo.adults,
-            rooms = param.hotelSearchParam.guestsInfo.rooms,
+            adults = param.hotelSearchParam.travelersCount.adultsCount,
+            rooms = param.hotelSearchParam.request.rooms.size,
         )
     }
     val guestsLiveData: LiveData<String> = MutableLiveData(guestsLabel)
 
     private val stayLabel by lazy {
         StayDateFormatter.formatSelectedStayNights(
-            checkInDate = param.hotelSearchParam.checkInDate,
-            checkOutDate = param.hotelSearchParam.checkOutDate,
+            checkInDate = param.hotelSearchParam.checkIn,
+            checkOutDate = param.hotelSearchParam.checkOut,
         )
     }
 
@@ -74,7 +74,7 @@ class PriceBreakDownViewModel(
         val currencyPrice = param
             .room
             .priceItems
-            .find { it.currency == param.gatewayCurrency }
+            .find { it?.currency == param.gatewayCurrency }
         val price = currencyPrice?.price ?: 0.0
         val currency = currencyPrice?.currency ?: CurrencyCode.EMPTY
         val priceStr = formatPrice(
@@ -98,8 +98,8 @@ class PriceBreakDownViewModel(
             else -> {
                 val currencyPrice = param
                     .room
-                    .priceList
-                    .find { it.currency == param.gatewayCurrency }
+                    .priceBreakdown
+                    .find { it?.currency == param.gatewayCurrency }
                 val price = currencyPrice?.price ?: 0.0
                 val currency = currencyPrice?.currency ?: CurrencyCode.EMPTY
                 val priceStr = formatPrice(

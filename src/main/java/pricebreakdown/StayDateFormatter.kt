@@ -22,7 +22,7 @@ object StayDateFormatter {
     fun countNights(
         checkInDate: CalendarManager.SelectedDate,
         checkOutDate: CalendarManager.SelectedDate,
-    ): Int = DateDomainModel.nightsBetween(
+    ): Int = DateDomainModel.countDaysBetween(
         checkInDate.toDomainModel(),
         checkOutDate.toDomainModel(),
     )
@@ -31,7 +31,7 @@ object StayDateFormatter {
         checkInDate: DateDomainModel,
         checkOutDate: DateDomainModel,
     ): String {
-        val nights = DateDomainModel.nightsBetween(checkInDate, checkOutDate)
+        val nights = DateDomainModel.countDaysBetween(checkInDate, checkOutDate)
         // Only counts above one take the plural. Zero and negative counts use the singular, so 0
         // nights reads "0 " plus the night string.
         return if (nights > 1) {

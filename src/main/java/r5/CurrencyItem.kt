@@ -1,7 +1,6 @@
 package r5
 
-import N2.Currency
-
+import currency.Currency
 data class CurrencyItem(
     val currencyName: String,
     val currencySymbol: String,

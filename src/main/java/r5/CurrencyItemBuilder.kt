@@ -2,19 +2,19 @@ package r5
 
 import android.content.Context
 import trips.domain.model.WalletInfoDomainModel
-import h5.LoginState
-import ui.helpers.resolveString
+import login.LoginState
+import ui.helpers.getLocalizedString as resolveString
 import app.tooltip.isRtl
 import kotlin.math.abs
 import app.common.strings.DrawableIds
 import app.common.strings.ResourceIdsPrimary
-import N2.Currency
+import currency.Currency
 import profile.ui.ItemPosition
 import profile.ui.ProfileItem
 import profile.ui.ProfileItemType
 import profile.ui.ProfileItemsStyle
 import app.currency2.ProfileViewModel
-import U4.CurrencyFormatter
+import app.currency.CurrencyFormatter
 import X4.ColorRes
 
 object CurrencyItemBuilder {
@@ -23,7 +23,7 @@ object CurrencyItemBuilder {
      * Builds a new list on every call. LiveData values are read once here, so later changes need a
      * rebuild. Click lambdas call the view model only when tapped.
      */
-    fun buildItems(
+    internal fun buildItems(
         viewModel: ProfileViewModel,
         context: Context,
         walletInfo: WalletInfoDomainModel?
@@ -32,14 +32,14 @@ object CurrencyItemBuilder {
 
         // A null login state counts as logged out, which shows the login row and hides the name,
         // passenger, wallet and logout rows.
-        val isLoggedIn = viewModel.loginStateLiveData.value == LoginState.LOGGED_IN
+        val isLoggedIn = viewModel.getLoginStateLiveData().value == LoginState.LOGGED_IN
         if (!isLoggedIn) {
             // Login item
             items.add(
                 ProfileItem(
                     type = ProfileItemType.VIEW_TYPE_LOGIN,
                     style = ProfileItemsStyle(),
-                    onClick = { viewModel.openProfile() }
+                    onItemClicked = { viewModel.openProfile() }
                 )
             )
         }
@@ -47,19 +47,19 @@ object CurrencyItemBuilder {
         if (isLoggedIn) {
             // Name and phone may be null and are passed to the style unchanged, with no
             // empty-string fallback.
-            val name = viewModel.nameLiveData.value
-            val phone = viewModel.phoneLiveData.value
+            val name = viewModel.getNameLiveData().value
+            val phone = viewModel.getPhoneLiveData().value
 
             items.add(
                 ProfileItem(
                     type = ProfileItemType.VIEW_TYPE_ITEMS,
                     style = ProfileItemsStyle(
                         title = name,
-                        subtitle = phone,
+                        primaryDescription = phone,
                         isArrowVisible = false,
-                        itemPosition = ItemPosition.TOP
+                        position = ItemPosition.TOP
                     ),
-                    onClick = {}
+                    onItemClicked = {}
                 )
             )
 
@@ -72,20 +72,20 @@ object CurrencyItemBuilder {
                         title = context.getString(ResourceIdsPrimary.defaultScreen),
                         icon = ColorRes.defaultScreenIcon,
                         isArrowVisible = true,
-                        itemPosition = ItemPosition.BOTTOM
+                        position = ItemPosition.BOTTOM
                     ),
-                    onClick = { viewModel.openDefaultScreen() }
+                    onItemClicked = { viewModel.openDefaultScreen() }
                 )
             )
 
             // The wallet rows appear only when wallet info exists and is enabled. The empty-title
             // description row goes before the wallet row in the list.
-            if (walletInfo != null && walletInfo.isEnabled) {
+            if (walletInfo != null && walletInfo.enabled) {
                 items.add(
                     ProfileItem(
                         type = ProfileItemType.VIEW_TYPE_DESCRIPTION,
                         style = ProfileItemsStyle(title = ""),
-                        onClick = { }
+                        onItemClicked = { }
                     )
                 )
                 // The formatter gets the magnitude only, and the sign is added below. For example,
@@ -112,12 +112,12 @@ object CurrencyItemBuilder {
                         type = ProfileItemType.VIEW_TYPE_ITEMS,
                         style = ProfileItemsStyle(
                             title = resolveString(context, ResourceIdsPrimary.walletTitle),
-                            description = wallet_amountString,
+                            primaryDescription = wallet_amountString,
                             icon = DrawableIds.walletIcon,
                             isArrowVisible = false,
-                            itemPosition = ItemPosition.SINGLE
+                            position = ItemPosition.SINGLE
                         ),
-                        onClick = {}
+                        onItemClicked = {}
                     )
                 )
             }
@@ -126,7 +126,7 @@ object CurrencyItemBuilder {
                 ProfileItem(
                     type = ProfileItemType.VIEW_TYPE_DESCRIPTION,
                     style = ProfileItemsStyle(title = context.getString(ResourceIdsPrimary.passengersHeader)),
-                    onClick = { }
+                    onItemClicked = { }
                 )
             )
 
@@ -137,9 +137,9 @@ object CurrencyItemBuilder {
                         title = context.getString(ResourceIdsPrimary.managePassengers),
                         icon = ColorRes.passengersIcon,
                         isArrowVisible = true,
-                        itemPosition = ItemPosition.SINGLE
+                        position = ItemPosition.SINGLE
                     ),
-                    onClick = { viewModel.openManagePassengers() }
+                    onItemClicked = { viewModel.openManagePassengers() }
                 )
             )
         }
@@ -151,7 +151,7 @@ object CurrencyItemBuilder {
             ProfileItem(
                 type = ProfileItemType.VIEW_TYPE_DESCRIPTION,
                 style = ProfileItemsStyle(title = context.getString(ResourceIdsPrimary.settingsHeader)),
-                onClick = { }
+                onItemClicked = { }
             )
         )
 
@@ -160,12 +160,12 @@ object CurrencyItemBuilder {
                 type = ProfileItemType.VIEW_TYPE_ITEMS,
                 style = ProfileItemsStyle(
                     title = context.getString(ResourceIdsPrimary.language),
-                    description = viewModel.languageTextLiveData.value ?: "",
+                    primaryDescription = viewModel.getLanguageTextLiveData().value ?: "",
                     icon = ColorRes.languageIcon,
                     isArrowVisible = true,
-                    itemPosition = ItemPosition.TOP
+                    position = ItemPosition.TOP
                 ),
-                onClick = { viewModel.emitDismissEvent() }
+                onItemClicked = { viewModel.emitDismissEvent() }
             )
         )
 
@@ -174,12 +174,12 @@ object CurrencyItemBuilder {
                 type = ProfileItemType.VIEW_TYPE_ITEMS,
                 style = ProfileItemsStyle(
                     title = context.getString(ResourceIdsPrimary.currency),
-                    description = viewModel.currencyLabel.value ?: "",
+                    primaryDescription = viewModel.getCurrencyLabel().value ?: "",
                     icon = ColorRes.currencyIcon,
                     isArrowVisible = true,
-                    itemPosition = ItemPosition.MIDDLE
+                    position = ItemPosition.MIDDLE
                 ),
-                onClick = { viewModel.emitRefreshEvent() }
+                onItemClicked = { viewModel.emitRefreshEvent() }
             )
         )
 
@@ -190,9 +190,9 @@ object CurrencyItemBuilder {
                     title = context.getString(ResourceIdsPrimary.contactUs),
                     icon = DrawableIds.contactUsIcon,
                     isArrowVisible = true,
-                    itemPosition = ItemPosition.MIDDLE
+                    position = ItemPosition.MIDDLE
                 ),
-                onClick = { viewModel.openContactUs() }
+                onItemClicked = { viewModel.openContactUs() }
             )
         )
 
@@ -203,9 +203,9 @@ object CurrencyItemBuilder {
                     title = context.getString(ResourceIdsPrimary.termsAndConditions),
                     icon = ColorRes.termsIcon,
                     isArrowVisible = true,
-                    itemPosition = ItemPosition.MIDDLE
+                    position = ItemPosition.MIDDLE
                 ),
-                onClick = { viewModel.openTermsAndConditions() }
+                onItemClicked = { viewModel.openTermsAndConditions() }
             )
         )
 
@@ -216,9 +216,9 @@ object CurrencyItemBuilder {
                     title = context.getString(ResourceIdsPrimary.privacyPolicy),
                     icon = ColorRes.privacyIcon,
                     isArrowVisible = true,
-                    itemPosition = ItemPosition.MIDDLE
+                    position = ItemPosition.MIDDLE
                 ),
-                onClick = { viewModel.openPrivacyPolicy() }
+                onItemClicked = { viewModel.openPrivacyPolicy() }
             )
         )
 
@@ -229,9 +229,9 @@ object CurrencyItemBuilder {
                     title = context.getString(ResourceIdsPrimary.about),
                     icon = DrawableIds.aboutIcon,
                     isArrowVisible = true,
-                    itemPosition = ItemPosition.MIDDLE
+                    position = ItemPosition.MIDDLE
                 ),
-                onClick = { viewModel.openAbout() }
+                onItemClicked = { viewModel.openAbout() }
             )
         )
 
@@ -242,9 +242,9 @@ object CurrencyItemBuilder {
                     title = context.getString(ResourceIdsPrimary.helpCenter),
                     icon = DrawableIds.helpCenterIcon,
                     isArrowVisible = true,
-                    itemPosition = ItemPosition.BOTTOM
+                    position = ItemPosition.BOTTOM
                 ),
-                onClick = { viewModel.openHelpCenter() }
+                onItemClicked = { viewModel.openHelpCenter() }
             )
         )
 
@@ -254,7 +254,7 @@ object CurrencyItemBuilder {
             ProfileItem(
                 type = ProfileItemType.VIEW_TYPE_DESCRIPTION,
                 style = ProfileItemsStyle(),
-                onClick = { }
+                onItemClicked = { }
             )
         )
 
@@ -268,9 +268,9 @@ object CurrencyItemBuilder {
                         title = context.getString(ResourceIdsPrimary.logout),
                         icon = ColorRes.logoutIcon,
                         isArrowVisible = true,
-                        itemPosition = ItemPosition.SINGLE
+                        position = ItemPosition.SINGLE
                     ),
-                    onClick = { viewModel.onLogoutRequested() }
+                    onItemClicked = { viewModel.onLogoutRequested() }
                 )
             )
         }

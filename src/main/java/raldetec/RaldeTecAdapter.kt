@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.nordavio.hotel_common.presentation.entity.RaldeTecParam
 import app.nordavio.databinding.ItemCheckBoxBinding
 import app.common.strings.ResourceIdsPrimary
-import uihelpers.getString2
+import ui.helpers.getString2
 
 /**
  * Single-choice list of late check-in intervals. The selection is kept only in each item's

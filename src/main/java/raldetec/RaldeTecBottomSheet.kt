@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bindingres.BindingVariables
+import app.nordavio.android.BR as BindingVariables
 import bindingres.LayoutIds
 import app.nordavio.databinding.BottomSheetBaseBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -68,7 +68,7 @@ class RaldeTecBottomSheet :
         adapter.submitList(paramsList)
 
         // Gets null when the dialog is not a BottomSheetDialog.
-        binding.contentView.setDialog(dialog as? BottomSheetDialog)
+        binding.contentView.dialog = dialog as? BottomSheetDialog
     }
 
     private fun setupClickListeners() {
@@ -76,7 +76,7 @@ class RaldeTecBottomSheet :
         binding.button.setOnClickListener {
             // selectedParam is null when no option is checked.
             raldeTecViewModel.applyRaldeTec(
-                selectedParam = adapter.getSelectedParam()
+                selectedOption = adapter.getSelectedParam()
             )
         }
     }

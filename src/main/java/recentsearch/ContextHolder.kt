@@ -1,9 +1,9 @@
 package recentsearch
 
 import android.app.Application
-import components.Component
+import appcontext.ContextProvider
 
 /**
  * Holds the Application, so it outlives any Activity.
  */
-class ContextHolder(private val context: Application) : Component
+class ContextHolder(private val context: Application) : ContextProvider

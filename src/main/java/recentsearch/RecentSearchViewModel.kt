@@ -1,8 +1,8 @@
 package recentsearch
 
 import android.app.Application
-import androidx.lifecycle.B_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.common.observable.Event
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
@@ -16,8 +16,8 @@ class RecentSearchViewModel(
     private val getAllSavedRecentSearchedItemsFromDbUseCase: RecentFlightSearches,
 ) : LegacyBaseViewModel(context) {
 
-    private val result = B_2<Event<FlightSearchParam?>>()
-    fun getResult(): y_2<Event<FlightSearchParam?>> = result
+    private val result = MutableLiveData<Event<FlightSearchParam?>>()
+    fun getResult(): LiveData<Event<FlightSearchParam?>> = result
 
     fun getRecentSearchesUseCase(): RecentFlightSearches {
         return getAllSavedRecentSearchedItemsFromDbUseCase
@@ -31,7 +31,7 @@ class RecentSearchViewModel(
 
                 // Emitted even when empty, with a null payload. Present values are tagged
                 // RECENT_SEARCH.
-                result.p(Event(param?.copy(source = FlightSearchParam.SearchSource.RECENT_SEARCH)))
+                result.setValue(Event(param?.copy(source = FlightSearchParam.SearchSource.RECENT_SEARCH)))
 
             // Tracked only when a search exists. The uncopied param is used, with WIDGET as the
             // source.

@@ -15,6 +15,6 @@ class RecentFlightSearches(
                 // false, so the filter below drops it.
                 getRecentSearchParamUseCase.fromJson(it)
             }.filter {
-                (it?.dateOptions?.departingDate?.dateDomainModel?.isBeforeToday() == false)
+                (it?.dateOptions?.departingDate?.let { _ -> it.dateDomainModel }?.isBeforeToday() == false)
             }
 }

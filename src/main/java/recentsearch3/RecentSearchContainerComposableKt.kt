@@ -28,7 +28,7 @@ import app.nordavio.flight_plp.presentation.entity.FlightSearchParam
 import resources.R
 import app.presets.AppColors
 import app.presets.AppSpacing
-import app.presets.UiPresets
+import app.presets.AppTypography
 import model.TripType
 
 @Composable
@@ -82,7 +82,7 @@ fun RecentSearchItemComposable(param: FlightSearchParam?, modifier: Modifier = M
     ) {
         Image(
             painter = painterResource(
-                id = R.drawable.ic_recent_search
+                id = R.drawable.recent_search_icon
             ),
             contentDescription = "",
         )
@@ -96,7 +96,7 @@ fun RecentSearchItemComposable(param: FlightSearchParam?, modifier: Modifier = M
             ) {
                 Text(
                     text = param?.origin?.cityDisplayName.orEmpty(),
-                    style = UiPresets.title,
+                    style = AppTypography.title,
                     color = AppColors.textPrimary
                 )
                 Spacer(
@@ -121,7 +121,7 @@ fun RecentSearchItemComposable(param: FlightSearchParam?, modifier: Modifier = M
                 )
                 Text(
                     text = param?.destination?.cityDisplayName.orEmpty(),
-                    style = UiPresets.title,
+                    style = AppTypography.title,
                     color = AppColors.textPrimary
                 )
             }
@@ -129,15 +129,15 @@ fun RecentSearchItemComposable(param: FlightSearchParam?, modifier: Modifier = M
                 text = if (param?.tripType == TripType.ONE_WAY) {
                     // The null-safe check above smart-casts param to non-null here, so this line
                     // can use plain dot access on it.
-                    param.dateOptions?.departingDate?.date?.format(LocalContext.current).orEmpty()
+                    param.dateOptions?.departingDate?.describe(LocalContext.current).orEmpty()
                 } else {
                     // A missing departing or returning date becomes an empty string, so the
                     // caption can read " - " or end with a bare dash.
-                    val departing = param?.dateOptions?.departingDate?.date?.format(LocalContext.current).orEmpty()
-                    val returning = param?.dateOptions?.returningDate?.date?.format(LocalContext.current).orEmpty()
+                    val departing = param?.dateOptions?.departingDate?.describe(LocalContext.current).orEmpty()
+                    val returning = param?.dateOptions?.returningDate?.describe(LocalContext.current).orEmpty()
                     "$departing - $returning"
                 },
-                style = UiPresets.caption,
+                style = AppTypography.caption,
                 color = AppColors.textSecondary
             )
         }

@@ -2,7 +2,7 @@ package repository
 
 import app.nordavio.common.data.remote.response.BaseResponse
 import app.nordavio.common.data.remote.response.MyTripsItemResponse
-import trips.domain.model.MyTripsItemDomainModel
+import app.nordavio.common.domain.model.MyTripsItemDomainModel
 
 object FlightMyTripsMapper :
     (BaseResponse<List<MyTripsItemResponse>>?) -> List<MyTripsItemDomainModel> {

@@ -2,7 +2,8 @@ package repository
 
 import android.content.SharedPreferences
 import app.nordavio.home.data.remote.service.HomeRetrofitService
-import domain.HomeRepository
+import app.domain.model.Resource
+import app.domain.repository.HomeRepository
 import trips.domain.model.AppUpdateStateDomainModel
 import trips.domain.model.HomePageSections
 
@@ -21,11 +22,11 @@ class HomeRepositoryImpl(
         return sharedPreferences.getLong(LAST_DISMISSED_SOFT_UPDATE_TIME, 0L)
     }
 
-    override suspend fun getHotelHomePageSections(): HomePageSections {
+    override suspend fun getHotelHomePageSections(): Resource<HomePageSections> {
         return homeApiService.getHotelHomePageSection().toResult(HotelHomeSectionMapper)
     }
 
-    override suspend fun getFlightHomePageSections(): HomePageSections {
+    override suspend fun getFlightHomePageSections(): Resource<HomePageSections> {
         return homeApiService.getFlightHomePageSection().toResult(FlightHomeSectionMapper)
     }
 
@@ -39,7 +40,7 @@ class HomeRepositoryImpl(
         sharedPreferences.edit().putBoolean(NOTIFICATION_PERMISSION_GRANTED, true).apply()
     }
 
-    override suspend fun getAppUpdateState(): AppUpdateStateDomainModel {
+    override suspend fun getAppUpdateState(): Resource<AppUpdateStateDomainModel> {
         return homeApiService.getAppUpdateState().toResult(AppUpdateStateMapper)
     }
 

@@ -1,9 +1,10 @@
 package repository
 
 import app.nordavio.home.data.remote.service.MyTripsRetrofitService
-import domain.MyTripsRepository
+import app.domain.model.Resource
+import app.domain.repository.MyTripsRepository
+import app.nordavio.common.domain.model.MyTripsItemDomainModel
 import trips.domain.model.HotelTripsOverviewDomainModel
-import trips.domain.model.MyTripsItemDomainModel
 
 /**
  * Flight trips map to a list and hotel trips to one overview object, so each call has its own
@@ -13,11 +14,11 @@ class MyTripsRepositoryImpl(
     private val apiService: MyTripsRetrofitService,
 ) : MyTripsRepository {
 
-    override suspend fun getFlightMyTrips(): List<MyTripsItemDomainModel> {
+    override suspend fun getFlightMyTrips(): Resource<List<MyTripsItemDomainModel>> {
         return apiService.getFlightMyTrips().toResult(FlightMyTripsMapper)
     }
 
-    override suspend fun getHotelMyTrips(): HotelTripsOverviewDomainModel {
+    override suspend fun getHotelMyTrips(): Resource<HotelTripsOverviewDomainModel> {
         return apiService.getHotelMyTrips().toResult(HotelTripsOverviewMapper)
     }
 

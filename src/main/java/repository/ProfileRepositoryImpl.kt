@@ -2,7 +2,8 @@ package repository
 
 import android.content.SharedPreferences
 import app.nordavio.home.data.remote.service.ProfileRetrofitService
-import domain.ProfileRepository
+import app.domain.model.Resource
+import app.domain.repository.ProfileRepository
 import trips.domain.model.WalletInfoDomainModel
 
 class ProfileRepositoryImpl(
@@ -14,7 +15,7 @@ class ProfileRepositoryImpl(
         sharedPreferences.edit().putBoolean(HAS_USER_CHANGED_CURRENCY_MANUALLY, true).apply()
     }
 
-    override suspend fun getWalletInfo(): WalletInfoDomainModel {
+    override suspend fun getWalletInfo(): Resource<WalletInfoDomainModel> {
         return apiService.getWalletInfo().toResult(WalletInfoMapper)
     }
 

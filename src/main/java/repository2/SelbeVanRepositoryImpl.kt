@@ -2,6 +2,7 @@ package repository2
 
 import hotel.details.HotelDetailsAvailableRequest
 import app.hotel.pdp.SelbeVanDataSource
+import app.domain.model.Resource
 import app.nordavio.common.data.remote.response.BaseResponse
 import app.nordavio.hotel_common.data.remote.response.AvailablePrerequisitesResponse
 import app.nordavio.hotel_common.domain.model.SelbeVanDetailDomainModel
@@ -21,7 +22,7 @@ class SelbeVanRepositoryImpl(
 	 */
 	private var hotelDetail: SelbeVanDetailDomainModel? = null
 
-	override suspend fun updatePdpSession(hotelId: String, sessionId: String): HotelProposalsDomainModel {
+	override suspend fun updatePdpSession(hotelId: String, sessionId: String): Resource<HotelProposalsDomainModel> {
 		return apiService.getHotelRooms(hotelId, sessionId).toResult(RoomsMapper::mapRooms)
 	}
 
@@ -31,11 +32,11 @@ class SelbeVanRepositoryImpl(
 		hotelDetail = hotel
 	}
 
-	override suspend fun getSelbeVanAvailableSessionId(body: HotelDetailsAvailableRequest): AvailablePrerequisitesDomainModel {
+	override suspend fun getSelbeVanAvailableSessionId(body: HotelDetailsAvailableRequest): Resource<AvailablePrerequisitesDomainModel> {
 		return apiService.getSelbeVanAvailableSessionId(body).toResult(PrerequisitesMapper::mapPrerequisites)
 	}
 
-	override suspend fun getSelbeVanDetail(hotelId: String): SelbeVanDetailDomainModel {
+	override suspend fun getSelbeVanDetail(hotelId: String): Resource<SelbeVanDetailDomainModel> {
 		return apiService.getSelbeVanDetail(hotelId).toResult(DetailMapper::mapDetail)
 	}
 
@@ -46,7 +47,7 @@ class SelbeVanRepositoryImpl(
 	 */
 	private object RoomsMapper {
 		fun mapRooms(
-			response: BaseResponse?
+			response: BaseResponse<RoomsResponse>?
 		): HotelProposalsDomainModel {
 			// The nullable cast lets a null result reach the !! instead of failing in the cast
 			// itself.
@@ -56,7 +57,7 @@ class SelbeVanRepositoryImpl(
 
 	private object PrerequisitesMapper {
 		fun mapPrerequisites(
-			response: BaseResponse?
+			response: BaseResponse<AvailablePrerequisitesResponse>?
 		): AvailablePrerequisitesDomainModel {
 			return (response?.result as AvailablePrerequisitesResponse?)?.toDomainModel()!!
 		}
@@ -64,7 +65,7 @@ class SelbeVanRepositoryImpl(
 
 	private object DetailMapper {
 		fun mapDetail(
-			response: BaseResponse?
+			response: BaseResponse<SelbeVanDetailResponse>?
 		): SelbeVanDetailDomainModel {
 			return (response?.result as SelbeVanDetailResponse?)?.toDomainModel()!!
 		}

@@ -5,15 +5,15 @@ import androidx.lifecycle.LifecycleOwner
 import app.common.observable.EventObserver
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import ic.a_2
 
 class ReviewLauncher(
     private val activity: Activity,
     private val reviewViewModel: ReviewViewModel,
     private val lifecycleOwner: LifecycleOwner,
 ) {
-    private val reviewManager: a_2 = ReviewManagerFactory.create(activity)
+    private val reviewManager: ReviewManager = ReviewManagerFactory.create(activity)
     private var reviewInfo: ReviewInfo? = null
 
     init {
@@ -26,14 +26,14 @@ class ReviewLauncher(
     }
 
     private fun requestReviewInfo() {
-        val request = reviewManager.b()
+        val request = reviewManager.requestReviewFlow()
         request.addOnCompleteListener { onReviewFlowComplete(request) }
     }
 
     private fun launchReview() {
         // An event that arrives before the request succeeds is dropped, not queued.
         reviewInfo?.let { info ->
-            reviewManager.a(activity, info)
+            reviewManager.launchReviewFlow(activity, info)
         }
     }
 

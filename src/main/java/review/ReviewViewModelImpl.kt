@@ -21,7 +21,7 @@ class ReviewViewModelImpl(private val showReviewUseCase: ShowReviewUseCase) : Re
             showReviewUseCase.runAfterDelay {
                 // Only emit while the launched coroutine is still active
                 if (isActive) {
-                    mutableReviewEvents.p(Event(Unit))
+                    mutableReviewEvents.setValue(Event(Unit))
                 }
             }
         }

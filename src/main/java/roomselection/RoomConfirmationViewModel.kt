@@ -12,11 +12,10 @@ import currency.Currency
 import pricebreakdown.GuestsFormatter
 import pricebreakdown.StayDateFormatter
 import kotlinx.coroutines.launch
-import navigation.NavigationTarget
+import enums.BackEventType as NavigationTarget
 import app.common.strings.ResourceIdsPrimary
-import usecase.GetCurrencyUseCase
-import usecase.HasLoggedInUserUseCase
-
+import app.usecase.GetCurrencyUseCase
+import app.usecase.HasLoggedInUserUseCase
 /**
  * Every display value below is computed once, at construction, from param and the injected
  * helpers. Later changes to the currency or the search are not reflected.
@@ -38,11 +37,11 @@ class RoomConfirmationViewModel(
     private val _guestNavigation = MutableLiveData<Event<Any>>()
     val guestNavigation: MutableLiveData<Event<Any>> = _guestNavigation
 
-    val roomTitle: LiveData<String> = MutableLiveData(param.room.title)
-    val roomName: LiveData<String> = MutableLiveData(resourceAccessor.getString(param.room.roomType.nameResource))
-    val isRefundable: LiveData<Boolean> = MutableLiveData(param.isNonRefundable)
-    val amenities: LiveData<List<*>> = MutableLiveData(param.room.amenityList)
-    val roomIcon: LiveData<Int?> = MutableLiveData(param.room.roomType.icon)
+    val roomTitle: LiveData<String> = MutableLiveData(param.room.name)
+    val roomName: LiveData<String> = MutableLiveData(resourceAccessor.getString(param.room.mealPlan.nameResource))
+    val isRefundable: LiveData<Boolean> = MutableLiveData(param.nonRefundable)
+    val amenities: LiveData<List<*>> = MutableLiveData(param.room.priceBreakdown.filterNotNull())
+    val roomIcon: LiveData<Int?> = MutableLiveData(param.room.mealPlan.icon)
     /**
      * The night count from the check-in and check-out dates is passed as the argument of the
      * night_count format string.
@@ -51,8 +50,8 @@ class RoomConfirmationViewModel(
         resourceAccessor.getFormattedString(
             ResourceIdsPrimary.night_count,
             StayDateFormatter.countNights(
-                param.hotelSearchParam.checkInDate,
-                param.hotelSearchParam.checkOutDate,
+                param.hotelSearchParam.checkIn,
+                param.hotelSearchParam.checkOut,
             )
         )
     )
@@ -61,15 +60,15 @@ class RoomConfirmationViewModel(
      */
     val guestSummary: LiveData<String> = MutableLiveData(
         GuestsFormatter.formatGuestsAndRooms(
-            param.hotelSearchParam.guestSummary.adults,
-            param.hotelSearchParam.guestSummary.rooms,
+            param.hotelSearchParam.travelersCount.adultsCount,
+            param.hotelSearchParam.request.rooms.size,
         )
     )
 
     val checkInCheckOutText: LiveData<String> = MutableLiveData(
         checkInCheckOutTextHelper.formatDatesForLanguage(
-            param.hotelSearchParam.checkInDate,
-            param.hotelSearchParam.checkOutDate,
+            param.hotelSearchParam.checkIn,
+            param.hotelSearchParam.checkOut,
         )
     )
     val note: LiveData<String> = MutableLiveData(param.cancellationPolicy)

@@ -3,11 +3,11 @@ package roomselection
 import app.nordavio.common.presentation.widget.date_selector.calendar.CalendarManager
 import app.nordavio.hotel_common.domain.model.RoomDetailDomainModel
 import app.nordavio.hotel_common.domain.model.RoomProposalDomainModel
+import app.nordavio.hotel_common.domain.model.HotelRoomRequestDomainModel
 import hotel.details.HotelDetailsAvailableRequest
 import y6.HotelRoomParam
 import cancellation.toCancellationPolicies
-import currency.CurrencyCodes
-
+import currency.Currency as CurrencyCodes
 object RoomMapper {
     /**
      * Creates a room request with the given parameters.
@@ -21,12 +21,12 @@ object RoomMapper {
         checkInDate: CalendarManager.SelectedDate,
         checkOutDate: CalendarManager.SelectedDate,
         hotelId: String,
-        rooms: List<RoomDetailDomainModel>
+        rooms: List<HotelRoomRequestDomainModel>
     ): HotelDetailsAvailableRequest {
         // Only the date of each selection is sent.
         return HotelDetailsAvailableRequest(
-            checkInDate = checkInDate.date.toApiDate(),
-            checkOutDate = checkOutDate.date.toApiDate(),
+            checkIn = checkInDate.toDomainModel().toDateString(),
+            checkOut = checkOutDate.toDomainModel().toDateString(),
             hotelId = hotelId,
             rooms = rooms
         )
@@ -47,14 +47,14 @@ object RoomMapper {
         return proposals.flatMap { roomOffer ->
             roomOffer.rooms.map { roomDetail ->
                 HotelRoomParam(
-                    room = roomDetail,
+                    roomDetail = roomDetail,
                     cancellationPolicies = roomOffer.cancellationPolicies.toCancellationPolicies(),
                     currency = CurrencyCodes.USD.keyword,
                     nonRefundable = roomOffer.nonRefundable,
                     proposalId = roomOffer.proposalId,
                     totalPrice = roomOffer.totalPrice,
-                    provider = roomOffer.providerId,
-                    checkNightNumber = nightNumber
+                    providerId = roomOffer.providerId,
+                    nightsCount = nightNumber
                 )
             }
         }

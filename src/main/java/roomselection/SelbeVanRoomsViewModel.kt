@@ -34,10 +34,11 @@ import app.domain.model.Resource
 import resources.R
 import app.tooltip.ResultHandler
 import y6.HotelRoomParam
-import search.AvailableRoomsResult
-import search.PdpSearchSession
+import domain.model.AvailablePrerequisitesDomainModel as PdpSearchSession
+import domain.model.HotelProposalsDomainModel as AvailableRoomsResult
 import app.calendar.format.DateRangeFormatter
 import pricebreakdown.StayDateFormatter
+import app.nordavio.hotel_common.domain.model.HotelRoomRequestDomainModel
 import travelers.TravelersTextFormatter
 import java.util.ArrayList
 
@@ -108,15 +109,15 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
 
     private fun showRoomsOrError(result: AvailableRoomsResult) {
         // A stay shorter than the hotel's minimum gets an explanation instead of rooms
-        if (StayDateFormatter.countNights(this.checkInDate, this.checkOutDate) < result.stayRule.minimumNights) {
+        if (StayDateFormatter.countNights(this.checkInDate, this.checkOutDate) < result.bookingRules.minNight) {
             this._datesUnavailable.postValue(true)
-            val minStay = result.stayRule.minimumNights.toString()
+            val minStay = result.bookingRules.minNight.toString()
             this._datesUnavailableMessage.postValue(this.context.getString(R.string.minimum_stay_error, minStay))
             this._datesUnavailableDetail.postValue(this.context.getString(R.string.hotel_feature_minimum_stay_description, minStay))
         } else {
             // An empty partial result still posts the empty list. "No rooms" is shown only after
             // polling has completed.
-            if (this.allRooms.isEmpty() && result.isCompleted) {
+            if (this.allRooms.isEmpty() && result.isAvailable) {
                 this._noRoomsFound.postValue(true)
             } else {
                 this._rooms.postValue(Event(this.allRooms))
@@ -127,43 +128,43 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
     private fun postCheapestRoomState(result: AvailableRoomsResult) {
         // The summary is posted only once polling reports completion. A room with no USD price
         // counts as 0.0 and so is picked as cheapest. With no rooms, the price list is empty.
-        if (result.isCompleted) {
+        if (result.isAvailable) {
             this._loading.postValue(false)
             // The cheapest room is the one with the lowest USD price
-            val cheapestRoom = allRooms.minByOrNull { room -> room.totalPrice.firstOrNull { it.currency == Currency.USD }?.amount ?: 0.0 }
+            val cheapestRoom = allRooms.minByOrNull { room -> room.totalPrice.firstOrNull { it.currency == Currency.USD }?.price ?: 0.0 }
             val cheapestRoomPrices = cheapestRoom?.totalPrice ?: emptyList()
             this._roomsState.postValue(Event(RoomsLoadDataState(false, cheapestRoomPrices, allRooms.size)))
         }
     }
 
     private fun computeNights(): Int {
-        val checkIn = checkInDate.toDateModel()
-        val checkOut = checkOutDate.toDateModel()
-        return DateDomainModel.daysBetween(checkIn, checkOut)
+        val checkIn = checkInDate.toDomainModel()
+        val checkOut = checkOutDate.toDomainModel()
+        return DateDomainModel.countDaysBetween(checkIn, checkOut)
     }
 
     private fun handleRoomsState(result: AvailableRoomsResult) {
         // Loading clears as soon as any rooms arrive. Otherwise it waits for completion.
-        if (result.rooms.isNotEmpty()) {
+        if (result.proposals.isNotEmpty()) {
             this._loading.postValue(false)
         }
         // Each poll update replaces the whole list, so an update is treated as the full set of
         // rooms, not a delta.
         allRooms.clear()
-        allRooms.addAll(RoomMapper.toRoomOffers(result.rooms, this.nightsCount))
+        allRooms.addAll(RoomMapper.toRoomOffers(result.proposals, this.nightsCount))
         this.postCheapestRoomState(result)
         this.showRoomsOrError(result)
     }
 
     private val roomsRequest: HotelDetailsAvailableRequest
         get() {
-            return RoomMapper.createRoomRequest(checkInDate, checkOutDate, this.pdpParam.hotelId, this.pdpParam.searchParam.destination.id)
+            return RoomMapper.createRoomRequest(checkInDate, checkOutDate, this.pdpParam.hotelId, listOf(HotelRoomRequestDomainModel(adultsCount, childAges)))
         }
 
     private val photoCount: Int
         get() {
             // This is 0 while hotel details are not cached.
-            return this.getCachedSelbeVanItem.detail?.media?.images?.size ?: 0
+            return this.getCachedSelbeVanItem.getDetail()?.media?.images?.size ?: 0
         }
 
     private fun loadRooms(forceRefresh: Boolean = false) {
@@ -209,8 +210,8 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
         try {
             // The last update is kept as the result reported to analytics.
             getPdpAvailableRoomsUseCase.poll(plpData, pdpParam.hotelId).buffer().collect { update ->
-                observeRooms(update.second)
-                result = update.second
+                observeRooms(update.first)
+                result = update.first
             }
         } catch (exception: Throwable) {
             ex = exception
@@ -234,8 +235,8 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
 
     private fun observeRooms(resource: Resource<AvailableRoomsResult>) {
         ResultHandler(resource).run {
-            onSuccess = {
-                handleRoomsState(it)
+            setOnSuccess {
+                handleRoomsState(it as AvailableRoomsResult)
             }
             dispatch()
         }
@@ -243,8 +244,8 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
 
     private fun observeFunnelData(resource: Resource<PdpSearchSession>) {
         ResultHandler(resource).run {
-            onSuccess = {
-                funnelPlpData = it
+            setOnSuccess {
+                funnelPlpData = it as PdpSearchSession
             }
             dispatch()
         }
@@ -252,7 +253,7 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
 
     fun updateSearch(newSearch: HotelSearchParam?) {
         if (newSearch == null) return
-        postAction(ScreenName.EDIT_HOTEL_SEARCH)
+        postDialogTag(ScreenName.EDIT_HOTEL_SEARCH)
 
         this.adultsCount = newSearch.travelersCount.adultsCount
         this.childrenCount = newSearch.travelersCount.childrenCount
@@ -271,7 +272,7 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
         // Other fields come from the stored param, not the in-memory one, and the merged param is
         // saved back for later screens.
         pdpParam = getHotelFunnelPlpToPdpDataStorageUseCase.pdpParam.copy(searchParam = newSearch)
-        setHotelFunnelPlpToPdpDataStorageUseCase.saveParam(pdpParam)
+        setHotelFunnelPlpToPdpDataStorageUseCase.savePdpParam(pdpParam)
     }
     private fun updateSearchInfo() {
         val dateSummary = _searchInfo.value
@@ -302,13 +303,13 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
         SelbeVanAnalytics.trackRoomSelect(pdpParam, room, photoCount)
         val confirmationParams =
             RoomConfirmationParam(
-                searchParam = pdpParam.searchParam,
-                roomDetailParam = room.roomDetail,
+                hotelSearchParam = pdpParam.searchParam,
+                room = room.roomDetail,
                 providerId = room.providerId,
-                isNonRefundable = room.nonRefundable,
+                nonRefundable = room.nonRefundable,
                 proposalId = room.proposalId,
-                searchSessionId = funnelPlpData?.searchSessionId ?: "",
-                cancellationPolicies = room.cancellationPolicies
+                sessionId = funnelPlpData?.searchSessionId ?: "",
+                cancellationPolicy = room.cancellationPolicies
             )
         _roomConfirmation.postValue(Event(confirmationParams))
     }

@@ -1,7 +1,7 @@
 package s2
 
-import V2.GetAccountDataUseCase
-import X3.UpdateUserInfoUseCase
+import app.usecase.GetAccountDataUseCase
+import app.usecase.UpdateUserInfoUseCase
 import android.app.Application
 import android.widget.Toast
 import androidx.databinding.Bindable
@@ -12,11 +12,11 @@ import analytics.AnalyticsEvent
 import analytics.TrackingProperty
 import app.booking.model.DatePickerParam
 import app.booking.model.PickerDate
-import Y2.Event
+import app.common.observable.Event
 import app.common.strings.R
-import app.resources.BR
-import Q2.Resource
-import Q2.UserInformationDomainModel
+import app.nordavio.android.BR
+import app.domain.model.Resource
+import app.domain.model.UserInformationDomainModel
 import app.model.Gender
 import app.nordavio.common.domain.model.DateDomainModel
 import app.nordavio.common.domain.model.PhoneDomainModel
@@ -40,10 +40,10 @@ class EditProfileViewModel(
      */
     private var birthDate = DateDomainModel(
         year = calendar.get(Calendar.YEAR),
-        month = calendar.get(Calendar.MONTH) + 1,
+        nonZeroBaseMonthIndex = calendar.get(Calendar.MONTH) + 1,
         day = calendar.get(Calendar.DAY_OF_MONTH),
-        time = 0,
-        zone = 0
+        hour = 0,
+        minute = 0
     )
 
     val loading = MutableLiveData<Boolean>(false)
@@ -175,10 +175,10 @@ class EditProfileViewModel(
         // picker month of 2 is stored as 3.
         birthDate = DateDomainModel(
             year = date.year,
-            month = date.month + 1, // Converting to 1-based month
+            nonZeroBaseMonthIndex = date.month + 1, // Converting to 1-based month
             day = date.day,
-            time = 0,
-            zone = 0
+            hour = 0,
+            minute = 0
         )
         birthDateText = formatBirthDate(birthDate)
         return true
@@ -251,13 +251,13 @@ class EditProfileViewModel(
                 loading.value = true
                 
                 // Values the form doesn't edit are copied from the loaded user, and empty strings
-                // or empty phones are sent when none was loaded; address is always sent empty.
+                // or empty phones are sent when none was loaded.
                 val updateInfo = UpdateUserInfoDomainModel(
                     name = firstName,
                     family = lastName,
-                    birthDate = birthDate,
-                    address = "",
-                    gender = selectedGender?.type ?: "",
+                    birthday = birthDate,
+                    passportNumber = userInfo?.passportNumber ?: "",
+                    sex = selectedGender?.type ?: "",
                     email = userInfo?.email ?: "",
                     phoneNumber = userInfo?.phoneNumber ?: PhoneDomainModel("", ""),
                     whatsappNumber = userInfo?.whatsappNumber ?: PhoneDomainModel("", ""),

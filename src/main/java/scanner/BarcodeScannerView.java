@@ -1,8 +1,5 @@
 package scanner;
 
-import scannercore.MiniappSettings;
-import scannercore.ScannerViewBase;
-
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -20,6 +17,9 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+
+import me.dm7.barcodescanner.core.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,13 +27,11 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-import imaging.LuminanceBinarizer;
-
 /**
  * Camera preview view that decodes barcodes from preview frames and reports at most one result for
  * each handler set with setResultHandler.
  */
-public class BarcodeScannerView extends ScannerViewBase {
+public class BarcodeScannerView extends me.dm7.barcodescanner.core.BarcodeScannerView {
     public interface ResultHandler {
         void handleResult(Result result);
     }
@@ -97,7 +95,7 @@ public class BarcodeScannerView extends ScannerViewBase {
      * callback.
      */
     public PlanarYUVLuminanceSource buildSource(byte[] data, int width, int height) {
-        Rect rect = getFramingRect(width, height);
+        Rect rect = getFramingRectInPreview(width, height);
         if (rect == null) {
             return null;
         }
@@ -126,7 +124,7 @@ public class BarcodeScannerView extends ScannerViewBase {
             int height = size.height;
 
             // In portrait the frame is rotated before decoding, so its dimensions may swap
-            if (MiniappSettings.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            if (DisplayUtils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 int rotationCount = getRotationCount();
                 // An odd count swaps the sides, e.g. a 640x480 preview is passed on as 480x640.
                 // The sizes given to buildSource must describe the buffer actually decoded.
@@ -135,16 +133,16 @@ public class BarcodeScannerView extends ScannerViewBase {
                     width = height;
                     height = tmp;
                 }
-                data = rotateData(data, camera);
+                data = getRotatedData(data, camera);
             }
 
             final LuminanceSource source = buildSource(data, width, height);
 
             Result rawResult = null;
             if (source != null) {
-                BinaryBitmap bitmap = new BinaryBitmap(new LuminanceBinarizer(source));
+                BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
                 try {
-                    rawResult = reader.d(bitmap);
+                    rawResult = reader.decodeWithState(bitmap);
                 } catch (ReaderException re) {
                     // continue
                 } catch (NullPointerException npe) {
@@ -158,10 +156,10 @@ public class BarcodeScannerView extends ScannerViewBase {
                 }
 
                 if (rawResult == null) {
-                    LuminanceSource invertedSource = source.e();
-                    BinaryBitmap invertedBitmap = new BinaryBitmap(new LuminanceBinarizer(invertedSource));
+                    LuminanceSource invertedSource = source.invert();
+                    BinaryBitmap invertedBitmap = new BinaryBitmap(new HybridBinarizer(invertedSource));
                     try {
-                        rawResult = reader.d(invertedBitmap);
+                        rawResult = reader.decodeWithState(invertedBitmap);
                     } catch (NotFoundException e) {
                         // continue
                     } finally {

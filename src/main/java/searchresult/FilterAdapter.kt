@@ -9,8 +9,8 @@ import commonres.R
 import lorrerio.databinding.ItemSearchBinding
 import U6.FilterItem
 import filtermodel.FilterType
-import strings.getString2
-import visibility.setVisible
+import ui.helpers.getString2
+import app.common.visibility.setVisible
 
 class FilterAdapter(
     private val filterItems: List<FilterItem>,
@@ -51,7 +51,7 @@ class FilterAdapter(
                     root.setBackgroundResource(R.drawable.drawableLower25)
                 }
                 // The reset icon shows only for selected items.
-                resetIcon.setVisible(filterItem.isSelected)
+                arrow.setVisible(filterItem.isSelected)
                 root.setOnClickListener { view -> onItemClicked(filterItem, this@FilterAdapter, position, view) }
                 // Replaces the click listener set above
                 root.setOnClickListener { view -> onResetClicked(filterItem, view) }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import lorrerio.databinding.ImageViewsBinding
-import extensions.loadImageUrl
-import imagesize.ImageSize
-import imageurl.withVariant
+import app.common.visibility.loadImageUrl
+import image.ImageSize
+import image.url.withVariant
 
 /**
  * The image list is fixed at construction, and the item count always equals its size.

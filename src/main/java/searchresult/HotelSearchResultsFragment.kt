@@ -17,9 +17,9 @@ import com.airbnb.lottie.LottieCompositionFactory
 import lorrerio.databinding.LorreRioBinding
 import app.hotel.edit.EditSearchFragment
 import app.common.observable.EventObserver
-import extensions.setVisible
-import helpers.showBottomSheet
-import lorrerio.BR
+import app.common.visibility.setVisible
+import ui.helpers.showBottomSheet
+import app.nordavio.android.BR
 import lorrerio.R
 import app.navigation.ScreenName
 import ui.NoticeBottomSheet
@@ -30,7 +30,6 @@ import app.hotel.pricefilter.PriceFilterBottomSheet
 import sortoptions.SortOptionsBottomSheet
 import app.solrozo.SolroZoBottomSheet
 import app.support.ui.SupportFragment
-import viewmodel.SearchResultViewModel
 
 class HotelSearchResultsFragment : BaseBindingFragment2<LorreRioBinding>() {
     private var adapter: SearchResultAdapter? = null
@@ -40,7 +39,7 @@ class HotelSearchResultsFragment : BaseBindingFragment2<LorreRioBinding>() {
      * used only when the activity has no instance yet. An existing instance is reused and keeps
      * its own param.
      */
-    override val viewModel: SearchResultViewModel by activityViewModel {
+    private val viewModel: SearchResultViewModel by activityViewModel {
         parametersOf(arguments?.let {
             // API 33 added the typed getParcelable overload, and older releases only have the
             // untyped one. Either branch yields null when the key is absent.
@@ -52,17 +51,19 @@ class HotelSearchResultsFragment : BaseBindingFragment2<LorreRioBinding>() {
         })
     }
 
+    override fun createViewModel() = viewModel
+
     override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         return createRootView(
-            inflater, layout = R.layout.hotel_plp, container, BR.viewModel, viewModel
+            inflater, R.layout.fragment_hotel_search_result, container, BR.viewModel, viewModel
         )
     }
 
-    override fun bindView(view: View?, bundle: Bundle?) {
+    override fun bindView(view: View, bundle: Bundle?) {
         // The first back press is consumed here. It removes this callback and resets the filters,
         // and only a later press reaches the next handler. The callback is also dropped when the
         // fragment is destroyed.
@@ -160,7 +161,7 @@ class HotelSearchResultsFragment : BaseBindingFragment2<LorreRioBinding>() {
                 animation?.let { composition ->
                     binding.lottie.setComposition(composition)
                     binding.lottie.setVisible(true)
-                    binding.lottie.w()
+                    binding.lottie.playAnimation()
                 }
             }
             // On download or parse failure the animation view is hidden, so no stale composition
@@ -200,11 +201,11 @@ class HotelSearchResultsFragment : BaseBindingFragment2<LorreRioBinding>() {
             binding.recyclerView.adapter = FilterAdapter(it)
         })
         viewModel.solroZoEventLive.observe(viewLifecycleOwner, EventObserver {
-            val starFilter = SolroZoBottomSheet.newInstance()
+            val starFilter = SolroZoBottomSheet.create()
             showBottomSheet(starFilter, parentFragmentManager, ScreenName.HOTEL_STARS_FILTER)
         })
         viewModel.priceFilterEventLive.observe(viewLifecycleOwner, EventObserver {
-            val priceFilter = PriceFilterBottomSheet.newInstance()
+            val priceFilter = PriceFilterBottomSheet.create()
             showBottomSheet(priceFilter, parentFragmentManager, ScreenName.HOTEL_PRICE_FILTER)
         })
         viewModel.sortEventLive.observe(viewLifecycleOwner, EventObserver {
@@ -215,7 +216,7 @@ class HotelSearchResultsFragment : BaseBindingFragment2<LorreRioBinding>() {
 
     private fun setupNeedHelp() {
         needHelpView = WidthAnimator(binding.needHelpContainer)
-        binding.needHelpContainer.button.setOnClickListener(this::onNeedHelpClicked)
+        binding.needHelpContainer.btnNeedHelp.setOnClickListener(this::onNeedHelpClicked)
     }
 
     private fun onNeedHelpClicked(view: View) {
@@ -223,7 +224,7 @@ class HotelSearchResultsFragment : BaseBindingFragment2<LorreRioBinding>() {
     }
 
     override fun onBindingReady() {
-        binding.lottie.n(true)
+        binding.lottie.enableMergePathsForKitKatAndAbove(true)
     }
 
     companion object {

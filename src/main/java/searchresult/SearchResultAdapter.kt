@@ -3,16 +3,16 @@ package searchresult
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.X1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayoutMediator
 import designsystem.R
 import guestcount.GuestCountText
-import helpers.getString2
+import ui.helpers.getString2
 import lorrerio.databinding.PlpLayoutBinding
-import hotelrating.showRatingBadge
+import hotelrating.HotelRatingBadge
 import app.destination.model.DestinationSearchHotelDomainModel
 import oblenia.ProposalAdapterItem
 
@@ -110,7 +110,7 @@ class SearchResultAdapter(private val clickListener: ItemClickListener) :
             }
             binding.firstText = proposal.content.title.text
             binding.secondText =
-                GuestCountText.buildGuestCountLabel(proposal.content.guestCount, context)
+                GuestCountText.buildGuestCountLabel(proposal.content.star, context)
             binding.thirdText = " ・ ${
                 context.getString2(proposal.content.type.stringRes)
             }"
@@ -156,8 +156,8 @@ class SearchResultAdapter(private val clickListener: ItemClickListener) :
             //Compose
             proposal.rating?.let {
                 (binding.composeView).apply {
-                    setViewCompositionStrategy(X1_2.c_2.b)
-                    setContent { showRatingBadge(rating = it) }
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                    setContent { HotelRatingBadge(it) }
                 }
             }
             // Applies the binding variables now, not on the next frame, so the row is measured
@@ -184,8 +184,8 @@ class SearchResultAdapter(private val clickListener: ItemClickListener) :
             binding: PlpLayoutBinding,
             proposal: DestinationSearchHotelDomainModel
         ) {
-            binding.secondPriceView.setPrices(proposal.price.secondary)
-            binding.priceView.setPrices(proposal.price.main)
+            binding.secondPriceView.setPrices(proposal.price.minPrice)
+            binding.priceView.setPrices(proposal.price.minPricePerNight)
         }
     }
 }

@@ -21,14 +21,14 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.currency.formatPrice
+import app.currency.CurrencyFormatter.formatPrice
 import buttons.MainButton
 import designsystem.R
 import modifiers.placeholder
 import pdpmodel.MainCtaParam
 import app.presets.AppColors
 import app.presets.AppSpacing
-import theme.AppTypography
+import app.presets.AppTypography
 
 @Composable
 fun MainCta(
@@ -90,7 +90,7 @@ fun MainCta(
                     val context = LocalContext.current
                     val addText = formatPrice(
                         context,
-                        param.price.amount,
+                        param.price.price,
                         param.price.currency
                     )
 

@@ -1,5 +1,7 @@
 package solrezo
 
+import compressor.Compressor
+import compressor.Strategies
 import android.app.Application
 import android.content.ContentResolver
 import android.graphics.Bitmap
@@ -23,7 +25,7 @@ import app.booking.model.PickerDate
 import app.common.observable.Event
 import kotlinx.coroutines.launch
 import app.navigation.ScreenName
-import passengerdata.PassengerDataModel
+import passengermodel.PassengerDataModel
 import passengerinfo.PassengerField
 import passengerusecase.AddNewPassengerUseCase
 import passengerusecase.GetPassengersIdentificationModeUseCase
@@ -271,13 +273,13 @@ class AddPassengerViewModel(
                 // If the bitmap cannot be decoded, the current image and flag stay as they were.
                 val bitmap: Bitmap? = BitmapUtils.loadOrientedBitmap(passportPhoto, cR)
                 if (bitmap != null) {
-                    isPassportPhotoLoaded.p(true)
-                    currentImage.p(bitmap)
+                    isPassportPhotoLoaded.setValue(true)
+                    currentImage.setValue(bitmap)
                 }
             }
         } else {
-            currentImage.p(null)
-            isPassportPhotoLoaded.p(false)
+            currentImage.setValue(null)
+            isPassportPhotoLoaded.setValue(false)
         }
     }
 
@@ -369,7 +371,7 @@ class AddPassengerViewModel(
     fun clearPassportPhoto() {
         // Clearing the file makes retryPendingScan return without doing anything.
         loadPassportPhoto(null, null)
-        currentImage.p(null)
+        currentImage.setValue(null)
         passportImageFile = null
     }
 
@@ -395,7 +397,7 @@ class AddPassengerViewModel(
         // stored 1-based month to 0-based.
         val calendar = Calendar.getInstance()
         val min = calendar.get(Calendar.YEAR)
-        _handleDatePickerLiveData.p(
+        _handleDatePickerLiveData.setValue(
             Event(
                 DatePickerParam(
                     PickerDate(min - 150, 0, 1),
@@ -408,13 +410,13 @@ class AddPassengerViewModel(
     }
 
     fun showNationalityPicker() {
-        _showNationalityPicker1LiveData.p(
+        _showNationalityPicker1LiveData.setValue(
             Event(context.resources.getString(R.string.NATIONALITY))
         )
     }
 
     fun showIssuingCountryPicker() {
-        _showIssuanceCountryPicker1LiveData.p(
+        _showIssuanceCountryPicker1LiveData.setValue(
             Event(context.resources.getString(R.string.FUCKING_COUNTRY))
         )
     }
@@ -434,7 +436,7 @@ class AddPassengerViewModel(
         val max = PickerDate(
             calendar.get(Calendar.YEAR), 11, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         )
-        _handleDatePicker3LiveData.p(
+        _handleDatePicker3LiveData.setValue(
             Event(
                 DatePickerParam(
                     min,
@@ -463,7 +465,7 @@ class AddPassengerViewModel(
 
     private fun setGender(newGender: Gender) {
         gender = newGender
-        isMale.p(newGender == Gender.MALE)
+        isMale.setValue(newGender == Gender.MALE)
     }
 
     /**
@@ -471,7 +473,7 @@ class AddPassengerViewModel(
      * identificationMode.
      */
     private fun refreshIdentificationMode() {
-        identificationMode.p(
+        identificationMode.setValue(
             getPassengersIdentificationModeUseCase(param, nationalityCountry)
         )
         updateFormValidity()
@@ -519,7 +521,7 @@ class AddPassengerViewModel(
             return false
         }
         passportExpiryDateValid = true
-        passportExpiryError.p(null)
+        passportExpiryError.setValue(null)
         // Written as year/month/day with no zero padding, so month 3 and day 7 appear as 3 and 7.
         setPassportExpiryDate("${model.year}/${model.month}/${model.day}")
         passportExpiryDateModel = model
@@ -559,7 +561,7 @@ class AddPassengerViewModel(
             )
             birthdayDateModel = defaultDate
             passportExpiryDateModel = defaultDate
-            statusMessage.p(context.resources.getString(R.string.ADD_PASSENGER))
+            statusMessage.setValue(context.resources.getString(R.string.ADD_PASSENGER))
         } else {
             val passenger = passengerData.passenger!!
             // The flag is set before the setters run so that promptForMissingCountries skips
@@ -574,7 +576,7 @@ class AddPassengerViewModel(
             birthdayDateModel = passenger.birthday
             setPassportExpiryDate(formatDate(passenger.passportExpirationDate))
             passportExpiryDateModel = passenger.passportExpirationDate
-            statusMessage.p(context.resources.getString(R.string.EDIT_PASSENGER))
+            statusMessage.setValue(context.resources.getString(R.string.EDIT_PASSENGER))
             setIdCardNumber(passenger.idCardNumber)
             setGenderIfChanged(passenger.sex)
         }
@@ -582,10 +584,10 @@ class AddPassengerViewModel(
         // is empty, so the default model of today raises no error.
         if (isPassportDateInvalid(passportExpiryDateModel) && passportExpiryDate.isNotEmpty()) {
             passportExpiryDateValid = false
-            passportExpiryError.p(context.resources.getString(R.string.PASSPORT_EXPIRY_NOT_VALID))
+            passportExpiryError.setValue(context.resources.getString(R.string.PASSPORT_EXPIRY_NOT_VALID))
         } else {
             passportExpiryDateValid = true
-            passportExpiryError.p(null)
+            passportExpiryError.setValue(null)
         }
         selectDefaultCountries()
         refreshIdentificationMode()
@@ -612,7 +614,7 @@ class AddPassengerViewModel(
      */
     private fun updateFormValidity() {
         promptForMissingCountries()
-        isFormValid.p(
+        isFormValid.setValue(
             firstName.isNotBlank() && firstNameValid &&
                     lastName.isNotBlank() && lastNameValid &&
                     birthDate.isNotBlank() &&
@@ -628,7 +630,7 @@ class AddPassengerViewModel(
      * example an ID with a passport number but no expiry.
      */
     private fun computeFormValidity(): Boolean {
-        return when (identificationMode.f()) {
+        return when (identificationMode.value) {
             IdentificationMode.PASSPORT_ONLY -> isPassportOnlyValid()
             IdentificationMode.PASSPORT_OR_ID -> {
                 when {
@@ -675,19 +677,19 @@ class AddPassengerViewModel(
     fun submitPassenger() {
         // The expiry check applies only in PASSPORT_ONLY mode and runs before the extraction
         // check, so an expiry error takes precedence.
-        if (identificationMode.f() == IdentificationMode.PASSPORT_ONLY &&
+        if (identificationMode.value == IdentificationMode.PASSPORT_ONLY &&
             isPassportDateInvalid(passportExpiryDateModel)) {
             passportExpiryDateValid = false
             showErrorToast(context.resources.getString(R.string.PASSPORT_EXPIRY_NOT_VALID))
-            passportExpiryError.p(
+            passportExpiryError.setValue(
                 context.resources.getString(R.string.PASSPORT_EXPIRY_NOT_VALID)
             )
             return
         }
 
         // Submitting while the passport upload is still running only emits a warning.
-        if (isPassportExtracting.f() == true) {
-            _warningLiveData.p(Event(WarningField.UPLOAD_PASSPORT_IN_PROGRESS))
+        if (isPassportExtracting.value == true) {
+            _warningLiveData.setValue(Event(WarningField.UPLOAD_PASSPORT_IN_PROGRESS))
             return
         }
 
@@ -696,7 +698,7 @@ class AddPassengerViewModel(
             // New passengers are sent with itemId 0 and empty phone and email. A missing country
             // maps to itemId 0 and an empty code.
             PassengerDomainModel(
-                itemId = 0,
+                id = 0,
                 firstName = firstName.trim(),
                 lastName = lastName.trim(),
                 birthday = birthdayDateModel,
@@ -706,13 +708,13 @@ class AddPassengerViewModel(
                 passportExpirationDate = passportExpiryDateModel,
                 passportIssuePlace = issuingCountry?.itemId ?: 0,
                 placeOfBirth = nationalityCountry?.itemId ?: 0,
-                placeOfBirthCode = issuingCountry?.flagCode ?: "",
-                passportIssuePlaceCode = nationalityCountry?.flagCode ?: "",
+                placeOfBirthCode = nationalityCountry?.flagCode ?: "",
+                passportIssuePlaceCode = issuingCountry?.flagCode ?: "",
                 type = PassengerData.classifyByBirthDate(birthdayDateModel),
                 passportFileId = photoId,
                 isEdited = false,
-                phone = "",
-                email = "",
+                placeOfBirthDisplayName = nationalityCountry?.title ?: "",
+                passportIssuePlaceDisplayName = issuingCountry?.title ?: "",
                 idCardNumber = idCardNumber.trim()
             )
         } else {
@@ -728,8 +730,8 @@ class AddPassengerViewModel(
                 passportExpirationDate = passportExpiryDateModel,
                 passportIssuePlace = issuingCountry?.itemId ?: 0,
                 placeOfBirth = nationalityCountry?.itemId ?: 0,
-                placeOfBirthCode = issuingCountry?.flagCode ?: "",
-                passportIssuePlaceCode = nationalityCountry?.flagCode ?: "",
+                placeOfBirthCode = nationalityCountry?.flagCode ?: "",
+                passportIssuePlaceCode = issuingCountry?.flagCode ?: "",
                 passportFileId = photoId,
                 isEdited = false,
                 idCardNumber = idCardNumber.trim()
@@ -741,13 +743,13 @@ class AddPassengerViewModel(
         passenger = passenger.copy(isEdited = isDataChanged)
         viewModelScope.launch {
             try {
-                isLoading.p(true)
+                isLoading.setValue(true)
                 val result = if (param.passengerData?.passenger == null) {
                     addNewPassengerUseCase(PassengerDataModel.from(passenger))
                 } else {
                     updatePassengerUseCase(PassengerDataModel.from(passenger))
                 }
-                isLoading.p(false)
+                isLoading.setValue(false)
                 if (result is Resource.Success) {
                     /**
                      * Notify the tracker that submission was successful
@@ -760,7 +762,7 @@ class AddPassengerViewModel(
                     // The saved passenger is published only when param carries passengerData, with
                     // its type reclassified for the trip's origin date and vertical.
                     param.passengerData?.let { passengerData ->
-                        _handleDatePicker2LiveData.p(
+                        _handleDatePicker2LiveData.setValue(
                             Event(
                                 passengerData.copy(
                                     passenger = passengerModel.copy(
@@ -775,32 +777,32 @@ class AddPassengerViewModel(
                         )
                     }
                     postDialogTag(ScreenName.PASSENGERS_DETAIL)
-                } else if (result is Resource.Failure.ValidationError) {
+                } else if (result is Resource.Failure.ServerError) {
                     /**
                      * if validation failed, observe api error, change state and show error message
                      */
                     if (result.error?.field == PassengerField.PASSPORT_NUMBER.field) {
                         nationalityCodeValid = false
-                        nationalityError.p(result.error?.title)
+                        nationalityError.setValue(result.error?.title)
                     }
                     if (result.error?.field == PassengerField.ID_CARD_NUMBER.field) {
                         idCardNumberValid = false
-                        idCardNumberError.p(result.error?.title)
+                        idCardNumberError.setValue(result.error?.title)
                     }
                     if (result.error?.field == PassengerField.FIRST_NAME.field) {
                         setFirstNameValid(false)
-                        firstNameError.p(result.error?.title)
+                        firstNameError.setValue(result.error?.title)
                     }
                     if (result.error?.field == PassengerField.LAST_NAME.field) {
                         setLastNameValid(false)
-                        lastNameError.p(result.error?.title)
+                        lastNameError.setValue(result.error?.title)
                     }
                     showErrorToast(result.error?.title)
                 }
             } catch (e: Exception) {
                 // On failure the loading flag is cleared and no message is shown.
                 e.printStackTrace()
-                isLoading.p(false)
+                isLoading.setValue(false)
             }
         }
     }
@@ -813,8 +815,8 @@ class AddPassengerViewModel(
         // difference from the scanned data counts. A null flag passes the != false test. The
         // comparison runs on the submitted values, so a scanned passport number "ab123" against
         // the uppercased "AB123" counts as changed.
-        return isPassportPhotoLoaded.f() != false &&
-               showPassportRecognitionResult.f() != false &&
+        return isPassportPhotoLoaded.value != false &&
+               showPassportRecognitionResult.value != false &&
                !(scannedPassport?.firstName == passenger.firstName &&
                 scannedPassport?.lastName == passenger.lastName &&
                 scannedPassport?.birthDate == passenger.birthday &&
@@ -827,7 +829,7 @@ class AddPassengerViewModel(
 
     fun completeAndFinish() {
         PassengerTracker.trackCompletion()
-        _finishEventLiveData.p(Event(Unit))
+        _finishEventLiveData.setValue(Event(Unit))
     }
 
     companion object {
@@ -846,8 +848,8 @@ class AddPassengerViewModel(
      */
     private suspend fun fetchCountriesAndThen(onSuccess: () -> Unit) {
         try {
-            isPassportUploading.p(false)
-            isSubmitting.p(true)
+            isPassportUploading.setValue(false)
+            isSubmitting.setValue(true)
             val resource = getAllCountriesUseCase()
             if (resource is Resource.Success) {
                 // The continuation runs only on Success, so the form stays empty while the fetch
@@ -855,19 +857,19 @@ class AddPassengerViewModel(
                 countries.addAll(resource.data)
                 onSuccess.invoke()
             } else if (resource is Resource.Failure) {
-                isPassportUploading.p(true)
-                countriesError.p(
+                isPassportUploading.setValue(true)
+                countriesError.setValue(
                     ErrorView.ErrorParam(resource) {
                         this@AddPassengerViewModel.fetchCountriesInBackground()
                     }
                 )
             }
-            isSubmitting.p(false)
+            isSubmitting.setValue(false)
         } catch (e: Exception) {
             e.printStackTrace()
-            isPassportUploading.p(true)
-            isSubmitting.p(false)
-            countriesError.p(
+            isPassportUploading.setValue(true)
+            isSubmitting.setValue(false)
+            countriesError.setValue(
                 ErrorView.ErrorParam(
                     Resource.Failure.UnknownError(e)
                 ) {
@@ -899,7 +901,7 @@ class AddPassengerViewModel(
             birthDate.isNotBlank()
         ) {
             warningShown[key] = true
-            _warningLiveData.p(Event(key))
+            _warningLiveData.setValue(Event(key))
         }
     }
 
@@ -914,20 +916,20 @@ class AddPassengerViewModel(
             nationalityCodeValid
         ) {
             warningShown[key] = true
-            _warningLiveData.p(Event(key))
+            _warningLiveData.setValue(Event(key))
         }
     }
 
     private fun showPassportNotice() {
         postDialogTag(ScreenName.NOTICE_DIALOG)
-        _showNoticeParamLiveData2.p(
+        _showNoticeParamLiveData2.setValue(
             Event(
                 NoticeParam(
                     ContextStrings.getFormattedString(context, R.string.PASSPORT_UPLOADED_TITLE),
                     ContextStrings.getFormattedString(context, R.string.PASSPORT_UPLOADED_MESSAGE),
                     ContextStrings.getFormattedString(context, R.string.PASSPORT_UPLOADED_BUTTON),
                     icon = R.drawable.ic_passport_uploaded,
-                    isCancelable = true
+                    cancellable = true
                 )
             )
         )
@@ -937,12 +939,12 @@ class AddPassengerViewModel(
      * Not cancelable and shown as loading while the passport is read.
      */
     private fun showPassportReadingNotice() {
-        _showNoticeParamLiveData.p(
+        _showNoticeParamLiveData.setValue(
             Event(
                 NoticeParam(
                     ContextStrings.getFormattedString(context, R.string.READING_PASSPORT_TITLE),
                     ContextStrings.getFormattedString(context, R.string.READING_PASSPORT_MESSAGE),
-                    isCancelable = false,
+                    cancellable = false,
                     isLoading = true
                 )
             )
@@ -951,7 +953,7 @@ class AddPassengerViewModel(
 
     private fun showPhotoGuidelines() {
         postDialogTag(ScreenName.NOTICE_DIALOG)
-        _showNoticeParamLiveData3.p(
+        _showNoticeParamLiveData3.setValue(
             Event(
                 NoticeParam(
                     ContextStrings.getFormattedString(context, R.string.PASSPORT_SCAN_FAILED_TITLE),
@@ -980,14 +982,14 @@ class AddPassengerViewModel(
     private fun scanPassportImage(file: File) {
         viewModelScope.launch {
             try {
-                isPassportExtracting.m(true)
-                showPassportRecognitionError.m(false)
+                isPassportExtracting.postValue(true)
+                showPassportRecognitionError.postValue(false)
                 val result = uploadPassportUseCase(compressImage(file))
                 if (result is Resource.Success) {
                     // Kept and sent as passportFileId on submit.
                     photoId = result.data
-                    isPassportExtracting.m(false)
-                    showPassportRecognitionResult.m(true)
+                    isPassportExtracting.postValue(false)
+                    showPassportRecognitionResult.postValue(true)
                     showPassportNotice()
                 } else {
                     retryScan(file)
@@ -1010,8 +1012,8 @@ class AddPassengerViewModel(
             scanPassportImage(file)
             return
         }
-        isPassportExtracting.m(false)
-        showPassportRecognitionError.m(true)
+        isPassportExtracting.postValue(false)
+        showPassportRecognitionError.postValue(true)
         showPhotoGuidelines()
     }
 
@@ -1022,8 +1024,8 @@ class AddPassengerViewModel(
         // The timing starts before the scan and is passed to saveImageToGallery once the scan
         // succeeds.
         val startTime: Long = System.currentTimeMillis()
-        isPassportExtracting.p(true)
-        showPassportRecognitionResult.p(false)
+        isPassportExtracting.setValue(true)
+        showPassportRecognitionResult.setValue(false)
         // The file is cached even when null, which makes retryPendingScan a no-op and gives
         // saveImageToGallery nothing to save.
         passportImageFile = file
@@ -1034,7 +1036,8 @@ class AddPassengerViewModel(
             // The image is saved and the upload is launched before the fields are filled. The
             // upload runs in its own coroutine, so isPassportExtracting stays true until it ends,
             // and submitPassenger is blocked until then.
-            resultHandler.onSuccess { passport: PassportInfoDomainModel ->
+            resultHandler.setOnSuccess { data ->
+                val passport = data as PassportInfoDomainModel
                 scannedPassport = passport
                 val endTime: Long = System.currentTimeMillis()
                 saveImageToGallery(endTime - startTime)
@@ -1043,8 +1046,8 @@ class AddPassengerViewModel(
             }
             // Only two error titles get a specific toast. Every outcome here ends the extracting
             // state and shows the guidelines notice.
-            resultHandler.onProgress { error: Resource.Failure.ValidationError? ->
-                val code = error?.error?.title
+            resultHandler.setOnProgress { error: Resource.Failure.ServerError ->
+                val code = error.error?.title
                 if (code == "InvalidFileLength") {
                     Toast.makeText(
                         context,
@@ -1058,15 +1061,15 @@ class AddPassengerViewModel(
                         Toast.LENGTH_LONG
                     ).show()
                 }
-                isPassportExtracting.p(false)
+                isPassportExtracting.setValue(false)
                 showPhotoGuidelines()
             }
-            resultHandler.onFailure {
-                isPassportExtracting.p(false)
+            resultHandler.setOnFailure {
+                isPassportExtracting.setValue(false)
                 showPhotoGuidelines()
             }
-            resultHandler.onCancel {
-                isPassportExtracting.p(false)
+            resultHandler.setOnCancel {
+                isPassportExtracting.setValue(false)
                 showPhotoGuidelines()
             }
             resultHandler.dispatch()
@@ -1105,10 +1108,10 @@ class AddPassengerViewModel(
     }
 
     private fun compressImage(imageFile: File): File {
-        return cg.b_2.i.c(context, imageFile)
-            .c(100)
-            .d(eg.h_2.a.a())
-            .v()
+        return Compressor.createCompressor(context, imageFile)
+            .setQuality(100)
+            .configure(Strategies.compressor())
+            .get()
     }
 
     /**

@@ -2,8 +2,8 @@ package solteno
 
 import kotlinx.coroutines.Job
 import model.ProductType
-import download.DownloadTicketUseCase
-import childage.ShouldShowChildAgeNoticeUseCase
+import app.usecase.LocaleUpdateUseCase as DownloadTicketUseCase
+import hotelnotice.ShouldShowChildAgeNoticeUseCase
 import rennovan.TicketDownloader
 import app.common.observable.Event
 import app.common.observable.ResourceAccessor
@@ -27,20 +27,23 @@ import app.nordavio.hotel_common.presentation.hotel_info.facilites.viewmodel.Hot
 import app.nordavio.hotel_common.presentation.hotel_info.policies.viewmodel.QuaroVelParam
 import app.nordavio.permission.Permission
 import app.state.HotelMyTripsDetailsDomainModel
-import mytrips.HotelPassengerDomainModel
+import app.state.PassengerDomainModel
+import app.booking.model.PassengerMinimalData
+import app.nordavio.hotel_common.presentation.hotel_info.adapter.AreaAdapter
+import app.nordavio.hotel_common.presentation.hotel_info.adapter.FacilitiesAdapter
+import app.nordavio.permission.PermissionResult
 import app.permission.request.PermissionChecker
 import analytics.AnalyticsEvent
 import analytics.TrackingProperty
 import order.OrderDetailUseCase
-import helpers.getLocalizedString
+import ui.helpers.getLocalizedString
 import strings.R
 import kotlinx.coroutines.launch
 import mapper2.AreaListMapper
 import mapper2.FacilityListMapper
 import pricebreakdown.StayDateFormatter
-import cancellation.toCancellationPolicy
+import cancellation.toCancellationPolicies
 import currency.Currency
-import handler.ResourceHandler
 
 class SolteNoViewModel(
     private val context: Application,
@@ -62,14 +65,14 @@ class SolteNoViewModel(
     val extraInfoLiveData = MutableLiveData("")
     val addressLiveData = MutableLiveData("")
     val roomSummaryLiveData = MutableLiveData<HotelReservationSummaryUiModel>()
-    private val cancellationLiveData = MutableLiveData<List<Any>>()
+    private val cancellationLiveData = MutableLiveData<List<FacilitiesAdapter.ListItem>>()
     val hasCancellationLiveData = MutableLiveData(false)
-    private val extraServicesLiveData = MutableLiveData<List<Any>>()
+    private val extraServicesLiveData = MutableLiveData<List<AreaAdapter.ListItem>>()
     val hasExtraServicesLiveData = MutableLiveData(false)
     val checkInTimeLiveData = MutableLiveData("")
     val checkOutTimeLiveData = MutableLiveData("")
     val policiesLiveData = MutableLiveData<CharSequence>("")
-    val roomsLiveData = MutableLiveData<List<Any>>(emptyList())
+    val roomsLiveData = MutableLiveData<List<PassengerMinimalData>>(emptyList())
     val priceLiveData = MutableLiveData("")
     val nightsPriceLiveData = MutableLiveData("")
     val dateRangeLiveData = MutableLiveData("")
@@ -91,8 +94,8 @@ class SolteNoViewModel(
     private var tripDetail: HotelMyTripsDetailsDomainModel? = null
     private var detailJob: Job? = null
 
-    val cancellations: LiveData<List<Any>> = cancellationLiveData
-    val extraServices: LiveData<List<Any>> = extraServicesLiveData
+    val cancellations: LiveData<List<FacilitiesAdapter.ListItem>> = cancellationLiveData
+    val extraServices: LiveData<List<AreaAdapter.ListItem>> = extraServicesLiveData
     val permissionRequest: LiveData<Array<String>> = permissionRequestLiveData
     val toastEvent: MutableLiveData<ActionWithResult> = toastEventLiveData
 
@@ -128,17 +131,17 @@ class SolteNoViewModel(
 
         val hotelReservationSummaryUiModel = HotelReservationSummaryUiModel(
             param = HotelReservationSummaryParam(
-                hotelImageUrl = detail.hotelContent.media.avatar.url,
-                hotelNameEn = detail.hotelContent.title,
-                hotelStarRank = detail.hotelContent.star,
-                selectedRoomName = rooms.roomName,
+                avatar = detail.hotelContent.media.avatar.url,
+                hotelTitle = detail.hotelContent.title,
+                star = detail.hotelContent.star.toDouble(),
+                roomTitle = rooms.roomName,
                 mealPlan = rooms.roomMealPlan,
-                propertyType = detail.hotelContent.propertyType,
-                personCountText = HotelPassengerDomainModel.formatPassengers(rooms.passengers.orEmpty(), context),
-                cancellationPolicy = detail.cancellationPolicies.toCancellationPolicy(),
-                checkInDate = DateDomainModel.fromString(detail.checkIn),
-                checkOutDate = DateDomainModel.fromString(detail.checkOut),
-                hasNoRefundable = detail.isNonRefundable
+                propertyType = detail.hotelContent.propertyTypeParam,
+                passengersCountText = PassengerDomainModel.buildSummary(rooms.passengers, context),
+                cancellationPolicy = detail.cancellationPolicies.toCancellationPolicies(),
+                checkInDate = DateDomainModel.parseDateTime(detail.checkIn),
+                checkOutDate = DateDomainModel.parseDateTime(detail.checkOut),
+                nonRefundable = detail.nonRefundable
             ),
             resourceAccessor = resourceAccessor
         )
@@ -152,10 +155,10 @@ class SolteNoViewModel(
 
         // Replaces the constructor's order id with the one from the loaded detail.
         orderIdLiveData.value = detail.orderId.toString()
-        hotelNameLiveData.value = detail.hotelContent.title.getLocalText()
-        checkInLiveData.value = DateDomainModel.fromString(detail.checkIn).toDescriptionDate(context)
-        checkOutLiveData.value = DateDomainModel.fromString(detail.checkOut).toDescriptionDate(context)
-        guestsLiveData.value = HotelPassengerDomainModel.formatPassengers(passengers, context)
+        hotelNameLiveData.value = detail.hotelContent.title.text
+        checkInLiveData.value = DateDomainModel.parseDateTime(detail.checkIn).formatWeekdayDate(context)
+        checkOutLiveData.value = DateDomainModel.parseDateTime(detail.checkOut).formatWeekdayDate(context)
+        guestsLiveData.value = PassengerDomainModel.buildSummary(passengers, context)
         extraInfoLiveData.value = detail.paymentGateway
         addressLiveData.value = detail.currentDisplayStep.text
     }
@@ -167,8 +170,8 @@ class SolteNoViewModel(
     private fun updateSelectedRoom(detail: HotelMyTripsDetailsDomainModel) {
         val room = detail.rooms.firstOrNull() ?: return
         val passengers = room.passengers.orEmpty()
-        passengers.firstOrNull { it.userPassengerId == room.sylaVikUserPassengerId }?.isSelected = true
-        roomsLiveData.value = passengers
+        passengers.firstOrNull { it.userPassengerId == room.sylaVikUserPassengerId }?.selected = true
+        roomsLiveData.value = passengers.map { PassengerMinimalData(it.passengerType.title, it.fullName, it.passportNumber, null, null) }
     }
 
     /**
@@ -227,27 +230,27 @@ class SolteNoViewModel(
      * single spaces between the parts.
      */
     private fun updateTitle(detail: HotelMyTripsDetailsDomainModel) {
-        val propertyType = getLocalizedString(context, detail.hotelContent.propertyType.stringRes)
+        val propertyType = getLocalizedString(context, detail.hotelContent.propertyTypeParam.stringRes)
         val hotelLabel = getLocalizedString(context, R.string.hotel_main_title)
-        val city = detail.hotelContent.location.city.name.getLocalText()
+        val city = detail.hotelContent.location.city.name.text
         titleLiveData.value = "$propertyType $hotelLabel $city"
     }
 
     private fun formatDateRange(detail: HotelMyTripsDetailsDomainModel): String {
-        val checkIn = DateDomainModel.fromString(detail.checkIn)
-        val checkOut = DateDomainModel.fromString(detail.checkOut)
+        val checkIn = DateDomainModel.parseDateTime(detail.checkIn)
+        val checkOut = DateDomainModel.parseDateTime(detail.checkOut)
         return StayDateFormatter.formatStayNights(checkIn, checkOut)
     }
 
     /**
      * Empty until a detail has loaded.
      */
-    private fun getCancellationPolicies(): List<Any> {
+    private fun getCancellationPolicies(): List<FacilitiesAdapter.ListItem> {
         val detail = tripDetail ?: return emptyList()
         return FacilityListMapper.toFacilityListItems(detail.hotelContent.facilityGroups)
     }
 
-    private fun getExtraServices(): List<Any> {
+    private fun getExtraServices(): List<AreaAdapter.ListItem> {
         val detail = tripDetail ?: return emptyList()
         return AreaListMapper.buildAreaItems(detail.hotelContent.location.address.text, detail.hotelContent.places)
     }
@@ -265,12 +268,12 @@ class SolteNoViewModel(
 
         val policies = if (detail.hotelContent.mandatoryFee.text.isNotEmpty()) {
             SpannableStringBuilder().apply {
-                append(SpannableHelper.fromHtml(detail.hotelContent.mandatoryFee.text))
+                append(SpannableHelper.parseHtml(detail.hotelContent.mandatoryFee.text))
                 append("\n")
-                append(SpannableHelper.fromHtml(instructions))
+                append(SpannableHelper.parseHtml(instructions))
             }
         } else {
-            SpannableHelper.fromHtml(instructions)
+            SpannableHelper.parseHtml(instructions)
         }
 
         return policies
@@ -284,10 +287,9 @@ class SolteNoViewModel(
             loadingLiveData.value = true
 
             val result = getBridaLinUseCase.loadOrderDetail(hotelOrderId)
-
-            val handler = ResourceHandler(result)
-            handler.onSuccess { detail ->
-                areasEnabledLiveData.value = detail.areasEnabled
+            if (result is Resource.Success) {
+                val detail = result.data
+                areasEnabledLiveData.value = detail.hotelContent.places.isNotEmpty()
                 // Stored before updateAll so the param getters and downloadTicket see the detail
                 // once the screen is filled.
                 tripDetail = detail
@@ -295,9 +297,9 @@ class SolteNoViewModel(
                 // Only set after a successful load, so an error never shows the child-age section.
                 showChildAgeLiveData.value = true
                 loadingLiveData.value = false
+            } else {
+                loadingLiveData.value = false
             }
-            handler.onError { loadingLiveData.value = false }
-            handler.handle()
         }
     }
 
@@ -314,8 +316,8 @@ class SolteNoViewModel(
             // Asks for storage access and stops here. Once access is granted, requestPermissions
             // calls this method again.
             permissionRequestLiveData.value = arrayOf(
-                Permission.Storage.Read.value,
-                Permission.Storage.Write.value
+                Permission.StoragePermission.ReadStorage.name,
+                Permission.StoragePermission.WriteStorage.name
             )
             return
         }
@@ -348,25 +350,25 @@ class SolteNoViewModel(
         }
     }
 
-    fun requestPermissions(permissions: List<String>) {
+    fun requestPermissions(permissions: List<PermissionResult>) {
         permissionChecker.requestPermissions(
             permissions = permissions,
-            onPermissionDenied = {
+            openSettings = {
                 toastEventLiveData.value = ActionWithResult(AppSettingsAction, 281)
             },
-            onPermissionGranted = {
+            proceed = {
                 downloadTicket()
             }
         )
     }
 
     private fun shouldShowChildAgeNotice(): Boolean {
-        val country = tripDetail?.hotelContent?.location?.country?.name?.englishName.orEmpty()
+        val country = tripDetail?.hotelContent?.location?.country?.name?.en.orEmpty()
         val childAges = tripDetail?.rooms?.firstOrNull()?.passengers?.let { passengers ->
             passengers.map { it.age }
         }.orEmpty()
 
-        return getShouldShowChildAgeNoticeUseCase.execute(country, childAges)
+        return getShouldShowChildAgeNoticeUseCase(country, childAges.size)
     }
 
     /**
@@ -379,7 +381,7 @@ class SolteNoViewModel(
             location = detail.hotelContent.location.run {
                 LocationParam(latitude = latitude, longitude = longitude)
             },
-            areas = getExtraServices()
+            places = getExtraServices()
         )
     }
 
@@ -398,7 +400,7 @@ class SolteNoViewModel(
         val policiesText: CharSequence = if (detail.hotelContent.instructions.text.isEmpty()) {
             getLocalizedString(context, R.string.hotel_no_policy_text)
         } else {
-            SpannableHelper.fromHtml(detail.hotelContent.instructions.text)
+            SpannableHelper.parseHtml(detail.hotelContent.instructions.text)
         }
 
         return QuaroVelParam(
@@ -406,7 +408,7 @@ class SolteNoViewModel(
             checkInTime = detail.hotelContent.checkInTime,
             checkOutTime = detail.hotelContent.checkOutTime,
             policies = policiesText,
-            advance = SpannableHelper.fromHtml(detail.hotelContent.mandatoryFee.text)
+            mandatoryFee = SpannableHelper.parseHtml(detail.hotelContent.mandatoryFee.text)
         )
     }
 }

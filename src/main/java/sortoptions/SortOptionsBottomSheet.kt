@@ -33,7 +33,7 @@ class SortOptionsBottomSheet : LegacyBaseBottomSheetDialogFragment<SimpleBinding
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        adjustHeight = false
+        setAdjustHeight(false)
     }
 
     @Composable
@@ -41,9 +41,9 @@ class SortOptionsBottomSheet : LegacyBaseBottomSheetDialogFragment<SimpleBinding
         // Submitting applies the option to the shared ViewModel. The current option preselects the
         // sheet, and tags are tracked under the hotel sort options screen.
         SortOptionsScreen(
-            trackFilterTag = { viewModel.trackFilterTags(ScreenName.HOTEL_SORT_OPTIONS) },
-            onSubmit = { viewModel.applySortOption(it) },
-            selectedOption = viewModel.sortOption,
+            close = { dismiss() },
+            onSortingSelected = { viewModel.applySortOption(it) },
+            previouslySelectedOption = viewModel.sortOption,
         )
     }
 

@@ -35,6 +35,7 @@ import androidx.compose.material3.ButtonDefaults
 import app.presets.AppColors
 import app.presets.AppSpacing
 import app.presets.UiPresets
+import filter.SortType
 
 @Composable
 fun Header(close: () -> Unit) {
@@ -45,7 +46,7 @@ fun Header(close: () -> Unit) {
             text = stringResource(R.string.filter),
             modifier = Modifier.weight(1f),
             color = AppColors.black,
-            style = UiPresets.verySmall
+            style = UiPresets.getNeutralSmall()
         )
 
         Image(
@@ -155,7 +156,7 @@ fun SortingOptionsRadioButtons(
                 Text(
                     text = stringResource(id = option.stringRes),
                     color = AppColors.grey,
-                    style = UiPresets.small,
+                    style = UiPresets.getLightMedium(),
                 )
             }
             // This spacer also follows the last option, so the gap above Done is two medium

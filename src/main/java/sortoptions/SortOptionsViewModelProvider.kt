@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import searchresult.SearchResultViewModel
@@ -21,6 +22,7 @@ class SortOptionsViewModelProvider(
     private val parameters: ParametersDefinition? = null
 ) : () -> SearchResultViewModel {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): SearchResultViewModel {
         // storeOwner is invoked here, not at construction, so its owner is needed only on first
         // use.

@@ -1,5 +1,6 @@
 package sylavik
 
+import app.nordavio.common.domain.model.PassengerDomainModel
 import android.app.Application
 
 import androidx.lifecycle.LiveData
@@ -27,6 +28,7 @@ class SylaVikViewModel(
     private val setHotelFunnelPaxToConfirmStorageUseCase: PassengersSaver
 ) : LegacyBaseViewModel(context) {
     private var selectedSylaVik: PassengerParam? = null
+    private val passengerList = passengers.passengers.filterIsInstance<PassengerDomainModel>()
 
     /**
      * Evaluated once at construction. True only when the destination country is named iran and
@@ -42,13 +44,13 @@ class SylaVikViewModel(
     }
 
     private fun isIranianGenderRuleMet(): Boolean {
-        val hasIranianPassenger = passengers.passengers.any {
+        val hasIranianPassenger = passengerList.any {
             it.placeOfBirthCode.equals("IRN", ignoreCase = true)
         }
 
-        val destinationIsIran = passengers.destination.country.name.equals("iran", ignoreCase = true)
-        val hasMale = passengers.passengers.any { it.sex == Gender.MALE }
-        val hasFemale = passengers.passengers.any { it.sex == Gender.FEMALE }
+        val destinationIsIran = passengers.destination.countryName.en.equals("iran", ignoreCase = true)
+        val hasMale = passengerList.any { it.sex == Gender.MALE }
+        val hasFemale = passengerList.any { it.sex == Gender.FEMALE }
 
         return destinationIsIran && hasIranianPassenger && hasFemale && hasMale
     }
@@ -57,7 +59,7 @@ class SylaVikViewModel(
     private fun updatePassengers() {
         // Indices count filtered adults only, so index 0 is the first adult, not the first
         // passenger.
-        passengersLiveData.p(passengers.passengers.filter { it.type == PaxType.ADULT }.mapIndexed { index,
+        passengersLiveData.setValue(passengerList.filter { it.type == PaxType.ADULT }.mapIndexed { index,
                                                                                                     model ->
 
             return@mapIndexed PassengerParam(
@@ -66,7 +68,7 @@ class SylaVikViewModel(
                     index == 0 -> true
                     // After index 0, an adult is marked lead only when its passengerId matches the
                     // selected passenger's.
-                    selectedSylaVik != null -> selectedSylaVik?.passenger?.let { selected -> model.passengerId == selected.passengerId } == true
+                    selectedSylaVik != null -> selectedSylaVik?.passenger?.let { selected -> model.id == selected.id } == true
                     else -> false
                 }
             )
@@ -76,7 +78,7 @@ class SylaVikViewModel(
     private fun submitPassengers() {
         // Every passenger, children included, is saved, and only the one equal to the selected
         // passenger is flagged lead.
-        setHotelFunnelPaxToConfirmStorageUseCase(passengers = passengers.passengers.map {
+        setHotelFunnelPaxToConfirmStorageUseCase.savePassengers(passengerList.map {
             PassengerParam(it,
                     it == selectedSylaVik?.passenger) })
         postAction(OrderAction(OrderExtra(ProductType.HOTEL)))

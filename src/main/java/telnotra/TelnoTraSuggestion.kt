@@ -30,8 +30,8 @@ import app.common.strings.ResourceIdsPrimary
 import app.presets.AppColors
 import app.presets.AppSpacing
 import app.presets.UiPresets
-import app.ui.button.AppButton
-import app.ui.button.ButtonState
+import widget.DefaultButton as AppButton
+import widget.ButtonState
 import java.util.Locale
 
 @Composable
@@ -156,7 +156,7 @@ private fun buildPassengerSummary(context: Context, flight: FlightSuggestion) =
     // while children and infants print only when above zero. For example, 2 adults, 1 child and 0
     // infants give the date, " |2 ", the plural adult label, "  ・ 1 ", the singular child label, "
     // | " and then the cabin text.
-    append(flight.date.formatMonthDay())
+    append(flight.date.formatMonthDay(context))
     append(" ")
     append("|")
     append(flight.adultsCount.toString())

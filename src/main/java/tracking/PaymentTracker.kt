@@ -17,10 +17,10 @@ import io.branch.referral.util.BranchEvent
 import io.branch.referral.util.ContentMetadata
 import io.branch.referral.util.CurrencyType
 import labels.EnumLabels
-import money.Currency
+import currency.Currency
 import org.koin.core.component.KoinComponent
 import org.koin.mp.KoinPlatformTools
-import stringutils.capitalizeFirst
+import ui.helpers.capitalizeFirst
 
 object PaymentTracker {
     fun trackFlightPurchaseVoucher(
@@ -76,16 +76,16 @@ object PaymentTracker {
             NET_TOTAL_PRICE to revenue,
             COUPON_PRICE to paymentDetailParam.discountAmount,
             PASSENGER_INFO to AnalyticsHelper.passengersProperties(
-                flightOrderDetail.passengers.values.toList(),
+                flightOrderDetail.passengers.values.flatten(),
             ),
             STOP_INFO_LEAVING to AnalyticsHelper.stopsProperties(flightOrderDetail.proposalDetail.baggageAllowances),
             STOP_INFO_RETURNING to AnalyticsHelper.stopsProperties(flightOrderDetail.proposalDetail.stopovers),
             CURRENCY to currency,
             STATUS to if (paymentDetailParam.isSuccessful) "Success" else "Fail",
-            PROVIDER_NAME to flightOrderDetail.proposalDetail.proposal.name,
+            PROVIDER_NAME to flightOrderDetail.proposalDetail.proposal.providerUId,
             ESSENTIALS_SELECTED to false,
             ESSENTIALS_SHOWN to false,
-            SEARCH_WINDOW to DateDomainModel.searchWindow(flightOrderDetail.proposalDetail.travelDate),
+            SEARCH_WINDOW to DateDomainModel.countDaysDifference(flightOrderDetail.proposalDetail.travelDate),
             NEW_PAYMENT_METHOD to paymentDetailParam.successMethod?.type?.capitalizeFirst(),
             TOTAL_PRICE_IQD to flightOrderDetail.proposalDetail.priceInIqd,
             HAS_PAYMENT_FEE to (paymentDetailParam.hadPaymentFee ?: false),
@@ -196,32 +196,31 @@ object PaymentTracker {
         // 0.0 if none exists. HAS_PROMO_CODE carries the code itself, or "None" when there is
         // none.
         val params = mapOf(
-            DESTINATION_CITY to flightOrderDetail.destination.city.name,
-            DESTINATION_COUNTRY to flightOrderDetail.destination.country.name,
+            DESTINATION_CITY to flightOrderDetail.destination.cityName.en,
+            DESTINATION_COUNTRY to flightOrderDetail.destination.countryName.en,
             CHECK_IN to flightOrderDetail.checkInDate.toIsoDateTime(),
             CHECK_OUT to flightOrderDetail.checkOutDate.toIsoDateTime(),
-            STAY_DURATION to DateDomainModel.stayDuration(
+            STAY_DURATION to DateDomainModel.countDaysBetween(
                 flightOrderDetail.checkInDate,
                 flightOrderDetail.checkOutDate,
             ),
-            PASSENGER_COUNT to flightOrderDetail.adultCount + flightOrderDetail.childCount,
-            ADULT_PASSENGER_COUNT to flightOrderDetail.adultCount,
-            CHILD_PASSENGER_COUNT to flightOrderDetail.childCount,
-            CHILD_AGES to flightOrderDetail.travelersCount.childAges.joinToString(", "),
-            HOTEL_STARS to flightOrderDetail.proposal.stars,
-            HOTEL_NAME to flightOrderDetail.proposal.hotel.name,
+            PASSENGER_COUNT to flightOrderDetail.travelersCount.adultsCount + flightOrderDetail.travelersCount.childrenCount,
+            ADULT_PASSENGER_COUNT to flightOrderDetail.travelersCount.adultsCount,
+            CHILD_PASSENGER_COUNT to flightOrderDetail.travelersCount.childrenCount,
+            CHILD_AGES to flightOrderDetail.travelersCount.childrenAgeList.joinToString(", "),
+            HOTEL_STARS to flightOrderDetail.proposal.star,
+            HOTEL_NAME to flightOrderDetail.proposal.title.en,
             ROOM_NAME to flightOrderDetail.room.name,
             PROVIDER_NAME to flightOrderDetail.providerId,
-            MEAL_TYPE to flightOrderDetail.room.mealType.code,
-            PRICE to (flightOrderDetail.room.prices.firstOrNull { it.currency == Currency.USD }?.price
-                ?: 0.0),
+            MEAL_TYPE to flightOrderDetail.room.mealPlan.code,
+            PRICE to flightOrderDetail.room.priceInCurrency(Currency.USD),
             REFUND_STATUS to if (flightOrderDetail.nonRefundable) "NonRefundable" else "Refundable",
             ORDER_ID to coreOrder.orderId,
             LATE_CHECK_IN to formattedRaldeTec,
             PAYMENT_METHOD to param.successMethod?.type,
             HAS_PROMO_CODE to (param.discountCode ?: "None"),
             STATUS to orderStatus.status,
-            TOTAL_PRICE_IQD to flightOrderDetail.room.price(Currency.IQD),
+            TOTAL_PRICE_IQD to flightOrderDetail.room.priceInCurrency(Currency.IQD),
             HAS_PAYMENT_FEE to (param.hadPaymentFee ?: false),
         )
 
@@ -238,8 +237,8 @@ object PaymentTracker {
         /**
          * Resolved once per instance, using Koin's default lazy mode, from the root scope.
          */
-        val context: Any by lazy(KoinPlatformTools.defaultLazyMode()) {
-            getKoin().scopeRegistry.rootScope.get<Any>(Context::class, null, null)
+        val context: Any by lazy {
+            getKoin().get<Context>()
         }
     }
 

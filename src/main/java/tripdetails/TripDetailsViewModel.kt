@@ -15,9 +15,9 @@ import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.home.presentation.widget.OfflinePaymentProgressView
 import app.nordavio.permission.Permission
 import app.tooltip.ResultHandler
-import tooltip.getFormattedString
+import ui.helpers.getFormattedString
 import app.usecase.GetLanguageCodeUseCase
-import usecase.HasLoggedInUserUseCase
+import app.usecase.HasLoggedInUserUseCase
 import app.usecase.LocaleUpdateUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -78,12 +78,12 @@ class TripDetailsViewModel(
         loadTripsJob = viewModelScope.launch {
             val result = getHotelTripsUseCase.getHotelTrips()
             val handler = ResultHandler(result)
-            handler.dispatchOnSuccess { overview ->
+            handler.setOnSuccess { overview ->
                 mutableInitialized.value = false
-                handlePaymentResult(overview)
+                handlePaymentResult(overview as HotelTripsOverviewDomainModel)
             }
 
-            handler.dispatchOnProgress {
+            handler.setOnProgress {
                 mutableInitialized.value = false
                 refreshTrips()
             }
@@ -98,9 +98,9 @@ class TripDetailsViewModel(
     private fun handlePaymentResult(overview: HotelTripsOverviewDomainModel) {
         // Tracking fires on every successful load, including empty ones.
         TrackingEvents.trackMyTripsLoaded(
-            product = ProductType.HOTEL,
-            previousTripsCount = overview.pastHotelOrders.size,
-            nextTripsCount = overview.upcomingHotelOrders.size
+            vertical = ProductType.HOTEL,
+            pastItems = overview.pastHotelOrders.size,
+            upcomingItems = overview.upcomingHotelOrders.size
         )
         // The empty state needs both lists empty; the item list is still posted, with no entries.
         if (overview.upcomingHotelOrders.isEmpty() && overview.pastHotelOrders.isEmpty()) {
@@ -239,7 +239,7 @@ class TripDetailsViewModel(
     fun buildProgress(trip: HotelMyTripsOrderDomainModel): List<OfflinePaymentProgressView.Step> =
         trip.displaySteps.mapIndexed { index, step ->
             OfflinePaymentProgressView.Step(
-                number = (index + 1).toString(),
+                stepNumber = (index + 1).toString(),
                 title = step.title.text,
                 status = progressStatus(trip.displaySteps, index)
             )
@@ -253,12 +253,12 @@ class TripDetailsViewModel(
     private fun progressStatus(steps: List<HotelProgressDisplayStepDomainModel>, index: Int): OfflinePaymentProgressView.StepStatus =
         when {
             index > steps.lastIndex -> OfflinePaymentProgressView.StepStatus.FUTURE
-            index <= 0 && steps[index].isCompleted -> OfflinePaymentProgressView.StepStatus.COMPLETED
+            index <= 0 && steps[index].completed -> OfflinePaymentProgressView.StepStatus.COMPLETED
             index <= 0 && steps[index]
-                .isCompleted
+                .completed
                 .not() -> OfflinePaymentProgressView.StepStatus.NEXT
-            steps[index].isCompleted -> OfflinePaymentProgressView.StepStatus.COMPLETED
-            steps[index - 1].isCompleted -> OfflinePaymentProgressView.StepStatus.NEXT
+            steps[index].completed -> OfflinePaymentProgressView.StepStatus.COMPLETED
+            steps[index - 1].completed -> OfflinePaymentProgressView.StepStatus.NEXT
             else -> OfflinePaymentProgressView.StepStatus.FUTURE
         }
 

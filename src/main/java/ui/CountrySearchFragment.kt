@@ -70,11 +70,11 @@ class CountrySearchFragment : LegacyBaseBottomSheetDialogFragment<ListBinding2>(
         savedInstanceState: Bundle?
     ): View {
         return createBindingView(
-            inflater = inflater,
-            layoutRes = LayoutIds.countrySearch,
-            container = container,
-            variableId = ProfileEvent.viewModel,
-            viewModel = viewModel
+            inflater,
+            LayoutIds.countrySearch,
+            container,
+            ProfileEvent.viewModel,
+            viewModel
         )
     }
 

@@ -58,11 +58,11 @@ class FareRuleFragment : LegacyBaseBottomSheetDialogFragment<CardImageBaseBindin
         savedInstanceState: Bundle?
     ): View {
         return createBindingView(
-            inflater = inflater,
-            layoutRes = LayoutIds.fareRule,
-            container = container,
-            variableId = ProfileEvent.viewModel,
-            viewModel = viewModel
+            inflater,
+            LayoutIds.fareRule,
+            container,
+            ProfileEvent.viewModel,
+            viewModel
         )
     }
 

@@ -36,11 +36,11 @@ class InfoFragment : LegacyBaseBottomSheetDialogFragment<AbstractIconLayoutBindi
         savedInstanceState: Bundle?
     ): View {
         return createBindingView(
-            inflater = inflater,
-            layoutRes = LayoutIds.info,
-            container = container,
-            variableId = ProfileEvent.viewModel,
-            viewModel = viewModel
+            inflater,
+            LayoutIds.info,
+            container,
+            ProfileEvent.viewModel,
+            viewModel
         )
     }
 

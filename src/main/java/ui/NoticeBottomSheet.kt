@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.nordavio.common.presentation.model.NoticeParam
 import databinding.NoticeBinding
-import app.ui.base.BottomSheetDialogFragment
+import app.ui.base.DataBindingBottomSheetFragment
 import app.flight.viewmodel.NoticeViewModel
 import app.common.observable.EventObserver
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import flight.BR
+import app.nordavio.android.BR
 import flight.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -23,12 +23,12 @@ import org.koin.core.parameter.parametersOf
  * no-ops while the NoticeParam is restored.
  */
 internal class NoticeBottomSheet :
-    BottomSheetDialogFragment<NoticeBinding>() {
+    DataBindingBottomSheetFragment<NoticeBinding>() {
     
     /**
      * The view model gets the NoticeParam from arguments, or null when none was stored.
      */
-    override val viewModel: NoticeViewModel by viewModel {
+    private val viewModel: NoticeViewModel by viewModel {
         parametersOf(arguments?.getParcelableCompat<NoticeParam>(ARGS_KEY_NOTICE_PARAM))
     }
     
@@ -41,11 +41,11 @@ internal class NoticeBottomSheet :
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         val noticeParam = arguments?.getParcelableCompat<NoticeParam>(ARGS_KEY_NOTICE_PARAM)
         
-        setMatchScreenHeight(false)
+        matchScreenHeight = false
         
         // A missing param or flag leaves the sheet not cancelable. With isHideable off below, it
         // also cannot be swiped away.
-        isCancelable = noticeParam?.isCancellable ?: false
+        isCancelable = noticeParam?.cancellable ?: false
         
         (dialog as? BottomSheetDialog)?.behavior?.isHideable = false
     }
@@ -77,13 +77,15 @@ internal class NoticeBottomSheet :
         savedInstanceState: Bundle?
     ): View {
         return createView(
-            inflater = inflater,
-            layout = R.layout.notice,
-            container = container,
-            bindingId = BR.viewModel,
-            viewModel = viewModel
+            inflater,
+            R.layout.fragment_notice_dialog_bottom_sheet,
+            container,
+            BR.viewModel,
+            viewModel
         )
     }
+
+    override fun getViewModel() = viewModel
     
     companion object {
 

@@ -1,5 +1,6 @@
 package ui
 
+import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -11,7 +12,7 @@ import app.nordavio.common.presentation.model.PriceDetailParam
 import app.nordavio.databinding2.PriceBaseBinding
 import app.common.observable.EventObserver
 import app.ui.base.LegacyBaseBottomSheetDialogFragment
-import core.BR
+import app.nordavio.android.BR
 import flight.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -21,17 +22,19 @@ internal class PriceDetailBottomSheet : LegacyBaseBottomSheetDialogFragment<Pric
     /**
      * The view model is built from the PriceDetailParam in arguments, or null when it is missing.
      */
-    override val viewModel: PriceDetailViewModel by viewModel {
+    private val viewModel: PriceDetailViewModel by viewModel {
         parametersOf(arguments?.getParcelableCompat<PriceDetailParam>(ARGS_KEY_PRICE_DETAIL))
     }
 
-    override fun inflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun getViewModel(): LegacyBaseViewModel = viewModel
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return createBindingView(
-            inflater = inflater,
-            layout = R.layout.price_base,
-            container = container,
-            bindingId = BR.viewModel,
-            viewModel = viewModel
+            inflater,
+            R.layout.price_detail_bottom_sheet_dialog_fragment,
+            container,
+            BR.viewModel,
+            viewModel
         )
     }
 

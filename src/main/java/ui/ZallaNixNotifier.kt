@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import app.nordavio.common.domain.model.DateDomainModel
 import app.nordavio.common.domain.model.ZallaNixDomainModel
-import databinding.SingleTextBinding
+import app.nordavio.databinding2.SingleTextBinding2 as SingleTextBinding
 import analytics.AnalyticsEvent
 import analytics.AnalyticsHelper
 import analytics.TrackingProperty
@@ -24,10 +24,10 @@ object ZallaNixNotifier {
         val returningDate = model.returningDate
 
         // The search window is derived from the leaving date alone.
-        val searchWindow = DateDomainModel.calculateSearchWindow(leavingDate)
+        val searchWindow = DateDomainModel.countDaysDifference(leavingDate)
 
         val properties = mapOf(
-            TrackingProperty.TRIP_TYPE to EnumLabels.label(model.tripType),
+            TrackingProperty.TRIP_TYPE to EnumLabels.tripTypeLabel(model.tripType),
             TrackingProperty.DEPARTURE_DATE to leavingDate.toIsoDateTime(),
             TrackingProperty.RETURNING_DATE to returningDate?.toIsoDateTime(),
             TrackingProperty.CABIN_CLASS to model.leavingFlightCode,
@@ -37,10 +37,10 @@ object ZallaNixNotifier {
             TrackingProperty.PASSENGER_COUNT_INFANT to model.infantCount,
             TrackingProperty.DEPARTURE_CITY_NAME to model.leavingFlightProvider,
             TrackingProperty.DEPARTURE_COUNTRY_NAME to model.leavingFlightTitle,
-            TrackingProperty.ARRIVAL_CITY_NAME to model.leavingFlightOrigin,
-            TrackingProperty.ARRIVAL_COUNTRY_NAME to model.leavingFlightRoute,
+            TrackingProperty.ARRIVAL_CITY_NAME to model.leavingFlightGroup.destinationCityName,
+            TrackingProperty.ARRIVAL_COUNTRY_NAME to model.leavingFlightGroup.destinationCountryName,
             TrackingProperty.ARRIVAL_IATA_CODE to model.leavingFlightNote,
-            TrackingProperty.DEPARTURE_IATA_CODE to model.leavingFlightNote,
+            TrackingProperty.DEPARTURE_IATA_CODE to model.leavingFlightGroup.origin,
             TrackingProperty.SEARCH_WINDOW to searchWindow,
         )
 

@@ -12,10 +12,10 @@ import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.otp.presentation.model.OtpParam
 import app.ui.base.LegacyBaseBottomSheetDialogFragment
 import databinding.ConfirmUpdateMobileBindingBase
-import viewmodel.ConfirmUpdateMobileViewModel
+import app.nordavio.account_settings.presentation.screen.updatemobile.viewmodel.UpdateMobileOtpContainerViewModel as ConfirmUpdateMobileViewModel
 import accountsettings.AccountSettingsBR
 import accountsettings.R
-import common.BindingIds
+import app.nordavio.android.BR as BindingIds
 import confirmotp.ConfirmOtpFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -73,11 +73,11 @@ class ConfirmUpdateMobileFragment: LegacyBaseBottomSheetDialogFragment<ConfirmUp
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
          return createBindingView(
-            inflater = inflater,
-            layoutId = AccountSettingsBR.confirmUpdateMobileLayout,
-            container = container,
-            variableId = BindingIds.viewModel,
-            viewModelToUSe = viewModel
+            inflater,
+            AccountSettingsBR.confirmUpdateMobileLayout,
+            container,
+            BindingIds.viewModel,
+            viewModel
         )
     }
 

@@ -13,7 +13,7 @@ import app.navigation.ScreenName
 import app.resources.ProfileEvent
 import app.ui.base.BaseBindingFragment2
 import binding2.CountryPickerBindingBase
-import viewmodel.CountryPickerViewModel
+import app.nordavio.account_settings.presentation.screen.updatemobile.viewmodel.UpdateMobileViewModel as CountryPickerViewModel
 import ui.helpers.showBottomSheet
 import ui.CountrySearchFragment
 import x8.ChooseOtpMethodFragment
@@ -33,7 +33,7 @@ class OtpFragment: BaseBindingFragment2<CountryPickerBindingBase>() {
         }
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Registered before any sheet is shown so results are not missed. The key must match the
         // one passed to CountrySearchFragment at line 90. API 33+ uses the typed getParcelable
         // overload. A missing entry passes null to onCountrySelected.
@@ -49,7 +49,7 @@ class OtpFragment: BaseBindingFragment2<CountryPickerBindingBase>() {
         // ConfirmUpdateMobileFragment sends this after its child confirms the code. The bundle is
         // empty, so only the signal matters.
         setFragmentResultListener("REQUEST_SUCCESS_CONFIRM_OTP_KEY"){_,_ ->
-            viewModel.onOtpConfirmed()
+            viewModel.onBack()
         }
         // Ignored unless the key is present and the parcelable reads back non-null. Only then is
         // onOtpMethodSelected called.
@@ -68,11 +68,11 @@ class OtpFragment: BaseBindingFragment2<CountryPickerBindingBase>() {
         }
         // Binds this viewModel to the layout, so the view and createViewModel share one instance.
         return createRootView(
-            inflater = inflater,
-            layoutIdToUse = AccountSettingsBR.updateMobileLayout,
-            container = container,
-            viewModelToBinding = viewModel,
-            eventHandling = ProfileEvent.viewModel
+            inflater,
+            AccountSettingsBR.updateMobileLayout,
+            container,
+            ProfileEvent.viewModel,
+            viewModel
         )
     }
 
@@ -82,7 +82,7 @@ class OtpFragment: BaseBindingFragment2<CountryPickerBindingBase>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.confirmUpdateMobileEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.chooseOtpMethod.observe(viewLifecycleOwner, EventObserver {
             val dialog = ConfirmUpdateMobileFragment.newInstance(it)
             // The sheet goes on the activity's fragment manager, not this fragment's child
             // manager. If the fragment is detached and activity is null, the event is dropped.
@@ -97,7 +97,7 @@ class OtpFragment: BaseBindingFragment2<CountryPickerBindingBase>() {
 
         // The request key here must equal the listener key registered in createView, or the chosen
         // country never arrives.
-        viewModel.selectCountryEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.selectCountry.observe(viewLifecycleOwner, EventObserver {
             val dialog = CountrySearchFragment.newInstance(
                 "REQUEST_COUNTRY_PHONE_CODE",
                 CountrySearchFragment.SearchMode.SEARCH_PHONE_CODE
@@ -110,7 +110,7 @@ class OtpFragment: BaseBindingFragment2<CountryPickerBindingBase>() {
             }
         })
 
-        viewModel.chooseOtpMethodEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.otpRequest.observe(viewLifecycleOwner, EventObserver {
             val dialog = ChooseOtpMethodFragment.newInstance(it)
             activity?.supportFragmentManager?.let { fragmentManager ->
                 dialog.showBottomSheet(
@@ -120,7 +120,7 @@ class OtpFragment: BaseBindingFragment2<CountryPickerBindingBase>() {
             }
         })
 
-        viewModel.avatarBitmap().observe(viewLifecycleOwner, EventObserver {
+        viewModel.captchaImage.observe(viewLifecycleOwner, EventObserver {
             binding.mAvatarImage.setImageBitmap(it)
         })
     }

@@ -1,14 +1,14 @@
 package usecase
 
 import app.destination.model.AvailableAnimationDomainModel
-import repository.AnimationRepository
+import domain.repository.AnimationStore as AnimationRepository
 
 /**
  * Pass-through to AnimationRepository; clearData is handled by the repository.
  */
 class AnimationStateUseCase(private val repository: AnimationRepository) {
-    fun getAnimation(): AvailableAnimationDomainModel = repository.getAnimation()
+    fun getAnimation(): AvailableAnimationDomainModel = repository.getAnimationInfo()
 
     fun setAnimation(clearData: Boolean, animation: AvailableAnimationDomainModel) =
-        repository.setAnimation(clearData, animation)
+        repository.saveAnimationInfo(clearData, animation)
 }

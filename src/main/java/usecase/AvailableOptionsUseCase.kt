@@ -1,6 +1,6 @@
 package usecase
 
-import repository.HotelRepository
+import domain.repository.HotelAvailableRepository as HotelRepository
 
 /**
  * Forwards to the repository with no caching or mapping.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.destination.model.DestinationResultParam
 import domain.model.AvailablePrerequisitesDomainModel
-import repository.HotelRepository
+import domain.repository.HotelAvailableRepository as HotelRepository
 import app.domain.model.Resource
 
 /**
@@ -31,9 +31,9 @@ class HotelSearchUseCase(private val repository: HotelRepository) {
         // reset() clears availableResult.
         if (availableResult != null) return pageCount
 
-        val res = repository.fetchAvailability(request)
+        val res = repository.getAvailablePrerequisites(request)
         if (res is Resource.Success<AvailablePrerequisitesDomainModel>) {
-            PrerequisitesHolder.setPrerequisites(res.data)
+            PrerequisitesHolder.savePrerequisites(res.data)
             searchId = res.data.searchSessionId
             maxAttempts = res.data.maximumRequestCount
             pollIntervalSeconds = res.data.requestIntervalSeconds
@@ -77,50 +77,50 @@ class HotelSearchUseCase(private val repository: HotelRepository) {
         attempt: Int,
         filterRequest: FilterRequest
     ): DestinationResultParam {
-        val response = repository.searchPage(currentSearchId, page, filterRequest)
+        val response = repository.searchDestinations(currentSearchId, page, filterRequest)
         if (response is Resource.Success) {
-            exhausted = response.data.completed
-            searching = response.data.hasMore
+            exhausted = response.data.isCompleted
+            searching = response.data.hasNext
             val noResult = exhausted && response.data.hotels.isEmpty()
             if (exhausted) {
                 return DestinationResultParam(
                     result = response.data,
                     progress = 1f,
-                    code = response.code,
-                    hasMore = response.data.hasMore,
+                    resultCode = response.code,
+                    hasNext = response.data.hasNext,
                     noResult = noResult,
-                    searchId = currentSearchId
+                    sessionId = currentSearchId
                 )
             }
             // When attempts run out, the result is forced to completed with progress 1, so
             // collectors treat it as final.
             return if (attempt >= maxAttempts) {
                 DestinationResultParam(
-                    result = response.data.copy(completed = true),
+                    result = response.data.copy(isCompleted = true),
                     progress = 1f,
-                    code = response.code,
-                    hasMore = response.data.hasMore,
+                    resultCode = response.code,
+                    hasNext = response.data.hasNext,
                     noResult = noResult,
-                    searchId = currentSearchId
+                    sessionId = currentSearchId
                 )
             } else {
                 // With 15 attempts allowed, attempt 3 gives progress 0.2.
                 DestinationResultParam(
                     result = response.data,
                     progress = attempt.toFloat() / maxAttempts,
-                    code = response.code,
-                    hasMore = response.data.hasMore,
+                    resultCode = response.code,
+                    hasNext = response.data.hasNext,
                     noResult = noResult,
-                    searchId = currentSearchId
+                    sessionId = currentSearchId
                 )
             }
         }
-        // loading = true on failure is what makes buildPollingFlow stop polling.
+        // isFailed = true on failure is what makes buildPollingFlow stop polling.
         return DestinationResultParam(
-            loading = true,
+            isFailed = true,
             error = Resource.toFailure(response),
             noResult = true,
-            searchId = currentSearchId
+            sessionId = currentSearchId
         )
     }
 
@@ -141,8 +141,8 @@ class HotelSearchUseCase(private val repository: HotelRepository) {
                     val response = fetchSearchResult(currentSearchId, 1, page, filterRequest)
                     val data = response.result
                     // A response without a result counts as completed.
-                    completed = data == null || data.completed
-                    if (response.loading) {
+                    completed = data == null || data.isCompleted
+                    if (response.isFailed) {
                         stopped = true
                         completed = true
                     }
@@ -152,10 +152,10 @@ class HotelSearchUseCase(private val repository: HotelRepository) {
                 } else {
                     emit(
                         DestinationResultParam(
-                            loading = true,
+                            isFailed = true,
                             error = availableResult?.let { Resource.toFailure(it) },
                             noResult = true,
-                            searchId = searchId
+                            sessionId = searchId
                         )
                     )
                     // An empty searchId means availability failed: emit one error and end the
@@ -176,8 +176,8 @@ class HotelSearchUseCase(private val repository: HotelRepository) {
             return flow {
                 emit(
                     DestinationResultParam(
-                        loading = true,
-                        searchId = searchId
+                        isFailed = true,
+                        sessionId = searchId
                     )
                 )
             }
@@ -185,26 +185,26 @@ class HotelSearchUseCase(private val repository: HotelRepository) {
 
         // The request runs when loadPage is called, not when the flow is collected, so
         // flowOn(Dispatchers.IO) in search does not apply to it.
-        val response = repository.searchPage(searchId, page, filterRequest)
+        val response = repository.searchDestinations(searchId, page, filterRequest)
         return flow {
             if (response is Resource.Success) {
-                searching = response.data.hasMore
+                searching = response.data.hasNext
                 emit(
                     DestinationResultParam(
                         result = response.data,
                         progress = 1f,
-                        code = response.code,
-                        hasMore = response.data.hasMore,
-                        searchId = searchId
+                        resultCode = response.code,
+                        hasNext = response.data.hasNext,
+                        sessionId = searchId
                     )
                 )
             } else {
                 searching = false
                 emit(
                     DestinationResultParam(
-                        loading = true,
+                        isFailed = true,
                         error = Resource.toFailure(response),
-                        searchId = searchId
+                        sessionId = searchId
                     )
                 )
             }

@@ -8,5 +8,5 @@ class UsdPriceValidator {
      * Only the first USD entry is checked; no USD entry yields false.
      */
     fun hasUsdPrice(proposal: DestinationSearchHotelDomainModel): Boolean =
-        proposal.price.prices.firstOrNull { it.currency == Currency.USD }?.price == 0.0
+        proposal.price.minPrice.firstOrNull { it.currency == Currency.USD }?.price == 0.0
 }

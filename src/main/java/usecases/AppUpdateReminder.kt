@@ -1,6 +1,6 @@
 package usecases
 
-import repository.HomeRepository
+import app.domain.repository.HomeRepository
 
 class AppUpdateReminder(
     private val homeRepository: HomeRepository
@@ -9,7 +9,7 @@ class AppUpdateReminder(
     private fun now(): Long = System.currentTimeMillis()
 
     fun isOutdated(): Boolean {
-        val last = homeRepository.getLastAppUpdateCheck()
+        val last = homeRepository.getLastDismissedSoftUpdateTime()
         // Integer division drops partial days, so 36 hours gives 1 and 48 hours gives 2.
         val days = (now() - last) / (24 * 60 * 60 * 1000)
         // At least two full days must pass before this returns true.
@@ -17,6 +17,6 @@ class AppUpdateReminder(
     }
 
     fun markUpdated() {
-        homeRepository.saveAppUpdateCheck(now())
+        homeRepository.setLastDismissedSoftUpdateTime(now())
     }
 }

@@ -1,6 +1,6 @@
 package usecases
 
-import repository.HomeRepository
+import app.domain.repository.HomeRepository
 
 class AppUpdateUseCase(
     private val homeRepository: HomeRepository

@@ -1,13 +1,12 @@
 package usecases
 
 import model.Language
-import core.LanguageRepository
-
+import app.repository.LanguageRepository
 class CabinClassLabelUseCase(private val repo: LanguageRepository) {
 
     fun getLabel(): String {
         // The stored code is read on every call, so a language change takes effect without
         // rebuilding this object.
-        return Language.fromCode(repo.getLanguageCode()).text
+        return Language.fromCode(repo.getLanguage()).text
     }
 }

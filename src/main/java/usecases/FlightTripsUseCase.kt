@@ -1,6 +1,6 @@
 package usecases
 
-import repository.MyTripsRepository
+import app.domain.repository.MyTripsRepository
 
 class FlightTripsUseCase(private val repo: MyTripsRepository) {
 

@@ -1,11 +1,11 @@
 package usecases
 
-import repository.HomeRepository
+import app.domain.repository.HomeRepository
 
 class GetHomeBannersUseCase(private val repo: HomeRepository) {
 
     /**
      * Passes the banners result through unchanged.
      */
-    suspend fun getHomeBanners() = repo.getHomeBanners()
+    suspend fun getHomeBanners() = repo.getHotelHomePageSections()
 }

@@ -1,6 +1,6 @@
 package usecases
 
-import repository.HomeRepository
+import app.domain.repository.HomeRepository
 
 class GetHomeDataUseCase(
     private val repo: HomeRepository
@@ -9,5 +9,5 @@ class GetHomeDataUseCase(
     /**
      * Passes the home data result through unchanged.
      */
-    suspend fun getHomeData() = repo.getHomeData()
+    suspend fun getHomeData() = repo.getFlightHomePageSections()
 }

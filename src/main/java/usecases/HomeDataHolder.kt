@@ -1,6 +1,6 @@
 package usecases
 
-import repository.HomeRepository
+import app.domain.repository.HomeRepository
 
 /**
  * Holds a HomeRepository and declares no members.

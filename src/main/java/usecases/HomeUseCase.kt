@@ -1,16 +1,16 @@
 package usecases
 
-import repository.HomeRepository
+import app.domain.repository.HomeRepository
 
 class HomeUseCase(private val homeRepository: HomeRepository) {
 
-    suspend fun getHomeInfo() = homeRepository.getHomeInfo()
+    suspend fun getHomeInfo() = homeRepository.isNotificationPermissionGranted()
 
     /**
      * Suspends until the repository refresh completes.
      */
     suspend fun refreshHome() {
-        homeRepository.refreshHome()
+        homeRepository.grantNotificationPermission()
     }
 
 }

@@ -1,7 +1,7 @@
 package usecases
 
-import core.AccountRepository
-import core.SessionStore
+import app.repository.AccountRepository
+import app.repository.SessionStore
 import app.usecase.ClearSessionUseCase
 
 /**

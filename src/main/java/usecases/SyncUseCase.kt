@@ -1,6 +1,6 @@
 package usecases
 
-import repository.ProfileRepository
+import app.domain.repository.ProfileRepository
 
 class SyncUseCase(
     private val repository: ProfileRepository
@@ -9,6 +9,6 @@ class SyncUseCase(
      * Suspends until sync finishes; any exception from the repository reaches the caller.
      */
     suspend fun refresh() {
-        repository.sync()
+        repository.markCurrencyChangedManually()
     }
 }

@@ -1,6 +1,6 @@
 package usecases
 
-import repository.ProfileRepository
+import app.domain.repository.ProfileRepository
 
 class WalletInfoUseCase(private val repository: ProfileRepository) {
 

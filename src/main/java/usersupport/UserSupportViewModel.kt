@@ -7,12 +7,12 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
-import binding.BR
-import chat.startWhatsAppChat
+import app.nordavio.android.BR
+import app.tooltip.startWhatsAppChat
 import app.common.observable.ResourceAccessor
-import contact.GetContactOptionsUseCase
-import contact.SubmitUserSupportRequestUseCase
-import events.AnalyticsEvent as ContactEvent
+import app.usecase.GetSettingsUseCase as GetContactOptionsUseCase
+import app.usecase.SaveSettingsUseCase as SubmitUserSupportRequestUseCase
+import analytics2.AnalyticsEvent as ContactEvent
 import analytics2.AnalyticsParam
 import kotlinx.coroutines.launch
 import app.domain.model.Resource
@@ -36,7 +36,7 @@ class UserSupportViewModel(
      * Read once at construction, so later changes to the options are not picked up.
      */
     val contactOptions =
-        MutableLiveData(getContactOptionsUseCase.invoke().contactOptions)
+        MutableLiveData(getContactOptionsUseCase.invoke())
     val sendEnabled = MutableLiveData(false)
     val loading = MutableLiveData(false)
     private var name = ""
@@ -92,7 +92,7 @@ class UserSupportViewModel(
     fun onContactSupportEmail() {
         trackEvent(
             AnalyticsEvent.PROFILE_SUPPORT_EMAIL,
-            emptyMap()
+            emptyMap<String, Any>()
         )
         navigate(
             SendEmailAction
@@ -143,7 +143,7 @@ class UserSupportViewModel(
                     submitted.value = true
                     trackEvent(
                         AnalyticsEvent.PROFILE_SUPPORT_FORM_SUBMITION,
-                        emptyMap()
+                        emptyMap<String, Any>()
                     )
                 }
                 loading.value = false

@@ -6,6 +6,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import retrofit2.Retrofit
+import flightdetails.MyTripsFlightDetailsViewModel
+import order.OrderDetailFetcher
+import order.OrderDetailUseCase
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
+import solteno.SolteNoViewModel
 import app.order.OrderDataSource
 import q9.TripOrderDetailRepository
 
@@ -37,4 +43,15 @@ internal fun Module.defineModule() {
     single<TripOrderDetailRepository>(
         definition = OrderDetailRepositoryDefinition::create,
     ) bind OrderDataSource::class
+
+    factory { OrderDetailFetcher(get()) }
+    factory { OrderDetailUseCase(get()) }
+
+    // The trip detail screens pass the order id (and the hotel title) as parameters.
+    viewModel { (id: String) ->
+        MyTripsFlightDetailsViewModel(androidApplication(), get(), get(), get(), id, get(), get(), get())
+    }
+    viewModel { (hotelOrderId: String, title: String) ->
+        SolteNoViewModel(androidApplication(), hotelOrderId, title, get(), get(), get(), get(), get())
+    }
 }

@@ -13,26 +13,26 @@ class FlightItemViewHolder(private val binding: DetailItemBinding) :
      * keep the previous item's layout.
      */
     override fun bind(item: FlightDetailBindingModel) {
-        val proposalInfo = item.flightData
+        val proposalInfo = item.data
 
         binding.model = item
-        binding.w()
+        binding.executePendingBindings()
 
         // The last item places the divider 8dp above noteIcon. Others pin it flush to the parent's
         // bottom.
-        if (proposalInfo.isLast()) {
+        if (proposalInfo.isLast) {
             val flightParent = binding.flightParent
             val set = ConstraintSet()
-            set.f(flightParent)
+            set.clone(flightParent)
             set.connect(
                 binding.dividerView.id, ConstraintSet.BOTTOM,
                 binding.noteIcon.id, ConstraintSet.TOP, DimensionUtils.dpToPx(8f).toInt()
             )
-            set.c(flightParent)
+            set.applyTo(flightParent)
         } else {
             val flightParent = binding.flightParent
             val set = ConstraintSet()
-            set.f(flightParent)
+            set.clone(flightParent)
             set.connect(
                 binding.dividerView.id,
                 ConstraintSet.BOTTOM,
@@ -40,7 +40,7 @@ class FlightItemViewHolder(private val binding: DetailItemBinding) :
                 ConstraintSet.BOTTOM,
                 DimensionUtils.dpToPx(0f).toInt()
             )
-            set.c(flightParent)
+            set.applyTo(flightParent)
         }
     }
 }

@@ -11,6 +11,6 @@ class FooterViewHolder(private val binding: ItemDetailsBinding) :
      */
     override fun bind(item: FlightDetailBindingModel) {
         binding.viewModel = item
-        binding.w()
+        binding.executePendingBindings()
     }
 }

@@ -11,7 +11,7 @@ class HeaderViewHolder(private val binding: TravelTimelineBinding) : BaseViewHol
      */
     fun bindItem(item: FlightGroupItemViewModel) {
         binding.presenter = item
-        binding.w()
+        binding.executePendingBindings()
     }
 
     /**

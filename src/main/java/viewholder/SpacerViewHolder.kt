@@ -9,6 +9,6 @@ class SpacerViewHolder(private val binding: TextSummaryBinding) : BaseViewHolder
      */
     override fun bind(item: FlightDetailBindingModel) {
         binding.viewModel = item
-        binding.w()
+        binding.executePendingBindings()
     }
 }

@@ -1,10 +1,10 @@
 package viewmodel2
 
 import app.treatments.FeatureOverrides
-import abt.PanelConfig
+import app.treatments.Mode
 import app.usecase.GetAccountDataUseCase
 import address.AddressFormContract
-import analytics.AnalyticsTracker
+import analytics.AddressAnalytics as AnalyticsTracker
 import android.app.Application
 import androidx.databinding.Bindable
 import androidx.lifecycle.LiveData
@@ -20,20 +20,20 @@ import app.nordavio.order.presentation.params.MapLocationParam
 import app.nordavio.order.presentation.params.MapLocationResultParam
 import app.order.model.CashOnDeliveryOptions
 import app.domain.model.Resource
-import funnel.GetFunnelVerticalStorageUseCase
-import funnel.GetOrderPhoneNumberDataStorageUseCase
+import app.funnel.usecase.GetFunnelVerticalStorageUseCase
+import app.funnel.usecase.GetOrderPhoneNumberDataStorageUseCase
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import mode.CodMode
+import cod.CodMode
 import app.navigation.ScreenName
 import app.common.observable.Event
 import app.resources.ProfileEvent
 import submission.AddressSubmitter
 import order2.CashOnDeliveryOrderUseCase
 import order2.SaveCashOnDeliveryAddressUseCase
-import usecase.UpdateCashOnDeliveryAddressUseCase
+import order2.UpdateCashOnDeliveryAddressUseCase
 
 class AddressFormViewModel(
     private val addAddressUseCase: SaveCashOnDeliveryAddressUseCase,
@@ -112,19 +112,19 @@ class AddressFormViewModel(
      * and the name is not. A failed or non-success request in init leaves these in place.
      */
     var validationState: CashOnDeliveryOptions =
-        CashOnDeliveryOptions(firstPhoneRequired = true, secondPhoneRequired = true, fullNameRequired = false, addressRequired = true)
+        CashOnDeliveryOptions(false, true, true, true)
 
     init {
         AnalyticsTracker.setFunnelVerticalStorage(getFunnelVerticalStorageUseCase())
         prefillPhoneNumber()
-        // Failures are swallowed by runCatching and any result other than Success2 is ignored, so
+        // Failures are swallowed by runCatching and any result other than Success is ignored, so
         // the form opens without waiting for or depending on this call.
         viewModelScope.launch(exceptionHandler) {
             val result = runCatching {
                 getCashOnDeliveryOptionsUseCase.getCashOnDeliveryOrder()
             }
             result.getOrNull()?.let { options ->
-                if (options is Resource.Success2) {
+                if (options is Resource.Success) {
                     validationState = options.data
                 }
             }
@@ -138,7 +138,7 @@ class AddressFormViewModel(
 
             val savedUserPhoneNumber = savedUserInfo?.phoneNumber?.fullNumber.orEmpty()
             // When the panel is shown for a new address, prefer the account's number and keep the stored one as second
-            if (FeatureOverrides.panelVisibility == PanelConfig.PanelVisibility.ShownPanel &&
+            if (FeatureOverrides.PanelVisibility == Mode.PanelVisibility.ShownPanel &&
                 param.codMode == CodMode.ADD
             ) {
                 // A blank account number falls back to the stored order number as phone1 and
@@ -168,7 +168,7 @@ class AddressFormViewModel(
      * only stops loading. Any other Resource state changes nothing.
      */
     private fun handleAddressResult(addressResult: Resource<AddressItemDomainModel>) {
-        if (addressResult is Resource.Success2) {
+        if (addressResult is Resource.Success) {
             AnalyticsTracker
                 .trackAddressSaved(param.codMode, getFunnelVerticalStorageUseCase())
             addressFormResult =
@@ -181,7 +181,7 @@ class AddressFormViewModel(
 
     private fun handleValidatedResult(validatedResult: Resource<CashOnDeliveryOptions>) {
         when (validatedResult) {
-            is Resource.Success2 -> submitValidatedAddress(validatedResult)
+            is Resource.Success -> submitValidatedAddress(validatedResult)
             else -> Unit
         }
     }
@@ -190,7 +190,7 @@ class AddressFormViewModel(
      * Only the edited fields are copied over param.address, so its other fields reach the
      * submitter unchanged.
      */
-    private fun submitValidatedAddress(validatedResult: Resource.Success2<CashOnDeliveryOptions>) {
+    private fun submitValidatedAddress(validatedResult: Resource.Success<CashOnDeliveryOptions>) {
         val isAddressValidated = validateFields(validatedResult.data)
         if (isAddressValidated) {
             addressSubmitter.submit(
@@ -199,13 +199,13 @@ class AddressFormViewModel(
                     firstPhoneNumber = phone1,
                     secondPhoneNumber = phone2,
                     address = address,
-                    coordinate = coordinate
+                    coordinate = coordinate ?: param.address.coordinate
                 )
             )
         }
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         loading.value = false
     }
 
@@ -286,7 +286,7 @@ class AddressFormViewModel(
                     firstPhoneNumber = phone1,
                     secondPhoneNumber = phone2,
                     address = address,
-                    coordinate = coordinate
+                    coordinate = coordinate ?: param.address.coordinate
                 ), param.codMode, "REQUEST_EDIT_LOCATION"
             )
         )
@@ -313,7 +313,7 @@ class AddressFormViewModel(
     }
 
     /**
-     * Only a Success2 response leads to validation and submit. A thrown exception or any other
+     * Only a Success response leads to validation and submit. A thrown exception or any other
      * result just ends loading with no field errors posted.
      */
     fun refreshCashOnDeliveryOptions() {

@@ -1,6 +1,6 @@
 package viewmodel2
 
-import addresslist.AddressListAdapter.Item.AddressItem
+import addresslist.AddressListAdapter.ListItem.Address as AddressItem
 import analytics.AddressAnalytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +13,7 @@ import app.nordavio.order.presentation.params.MapLocationResultParam
 import app.nordavio.order.presentation.params.SavedAddressesResultParam
 import app.ui.base.BaseViewModel
 import app.domain.model.Resource
-import funnel.GetFunnelVerticalStorageUseCase
+import app.funnel.usecase.GetFunnelVerticalStorageUseCase
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -109,7 +109,7 @@ class CashOnDeliveryViewModel(
                 }
             runCatching { getCashOnDeliveryOptionsUseCase.getCashOnDeliveryOrder() }
                 .onSuccess { result ->
-                    if (result is Resource.Failure<*>) {
+                    if (result is Resource.Failure) {
                         optionsLoadingState.value = false
                         submitReadyState.value = true
                     }
@@ -160,7 +160,7 @@ class CashOnDeliveryViewModel(
 
     private fun onCodOptions(result: Resource<*>) {
         when (result) {
-            is Resource.Failure<*> -> {
+            is Resource.Failure -> {
                 optionsLoadingState.value = false
                 submitReadyState.value = true
             }
@@ -180,7 +180,7 @@ class CashOnDeliveryViewModel(
     private fun onOrderStatusResult(result: Resource<*>) {
         when (result) {
             is Resource.Success<*> -> submitOrder()
-            is Resource.Failure.ServerError<*> -> _error.value = Event(result.error?.title ?: "")
+            is Resource.Failure.ServerError -> _error.value = Event(result.error?.title ?: "")
             else -> _error.value =
                 Event(resourceAccessor.getString(ResourceIdsPrimary.genericError))
         }
@@ -188,12 +188,12 @@ class CashOnDeliveryViewModel(
 
     private fun onCodPaymentResult(result: Resource<*>) {
         when (result) {
-            is Resource.Failure.ServerError<*> -> _error.value = Event(result.error?.title ?: "")
+            is Resource.Failure.ServerError -> _error.value = Event(result.error?.title ?: "")
             is Resource.Success<*> -> _result.value = Event(
-                value = CashOnDeliveryResultParam(
-                    isHaveError = false,
-                    isNeedToVerification = true,
-                    addressItem = addressSelection.selectedAddress()
+                CashOnDeliveryResultParam(
+                    shouldPayOnline = false,
+                    isCodPaymentSuccessful = true,
+                    address = addressSelection.selectedAddress()
                 )
             )
 
@@ -245,9 +245,9 @@ class CashOnDeliveryViewModel(
         val addressId = selectedAddress?.id ?: 0
 
         val orderRequest = CodPaymentRequest(
-            coreOrderId = param.coreOrder.coreOrderId,
-            addressId = addressId.toInt(),
-            acceptTermsOfUse = false,
+            orderId = param.coreOrder.coreOrderId,
+            userAddressId = addressId.toInt(),
+            anotherTime = false,
             discountCode = param.discountCode
         )
 

@@ -10,8 +10,8 @@ import app.nordavio.order.presentation.params.MapLocationParam
 import app.nordavio.order.presentation.params.MapLocationResultParam
 import com.google.android.gms.maps.model.LatLng
 import app.common.observable.Event
-import funnel.GetFunnelVerticalStorageUseCase
-import geocoding.GetAddressByPointUseCase
+import app.funnel.usecase.GetFunnelVerticalStorageUseCase
+import order2.CashOnDeliveryCoordinateUseCase
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import location.SelectedLocationState
@@ -21,7 +21,7 @@ import tracking.MapLocationAnalytics
 
 class MapLocationViewModel(
     private val param: MapLocationParam,
-    private val getAddressByPointUseCase: GetAddressByPointUseCase,
+    private val getAddressByPointUseCase: CashOnDeliveryCoordinateUseCase,
     private val getFunnelVerticalStorageUseCase: GetFunnelVerticalStorageUseCase,
     context: Application
 ) : LegacyBaseViewModel(context) {
@@ -90,7 +90,7 @@ class MapLocationViewModel(
     }
 
     val title: String
-        get() = param.title
+        get() = param.request
 
     /**
      * Holds the last successfully looked-up location, or param.address if no lookup has succeeded
@@ -99,7 +99,7 @@ class MapLocationViewModel(
     fun getResult(): MapLocationResultParam {
         return MapLocationResultParam(
             locationSelection.address,
-            locationSelection.coordinate,
+            locationSelection.coordinate != null,
             param.codMode
         )
     }
@@ -140,7 +140,7 @@ class MapLocationViewModel(
             notLoading.setValue(false)
             runCatching {
                 val coordinates = CoordinateDomainModel(latitude, longitude)
-                getAddressByPointUseCase(coordinates)
+                getAddressByPointUseCase.saveCoordinate(coordinates)
             }.onSuccess { result ->
                 onAddressResult(latitude, longitude, result)
             }.onFailure {

@@ -9,8 +9,8 @@ import app.nordavio.order.presentation.params.MapLocationParam
 import app.nordavio.order.presentation.params.MapLocationResultParam
 import app.nordavio.order.presentation.params.SavedAddressesResultParam
 import app.ui.base.BaseViewModel
-import funnel.GetFunnelVerticalStorageUseCase
-import mode.CodMode
+import app.funnel.usecase.GetFunnelVerticalStorageUseCase
+import cod.CodMode
 import navigation.SavedAddressesNavigator
 import app.common.observable.Event
 import store.ResultDispatcher
@@ -53,8 +53,8 @@ class SavedAddressesViewModel(
         postSavedAddresses(
             MapLocationParam(
                 address = null,
-                mode = CodMode.ADD,
-                initialMode = "REQUEST_SELECT_LOCATION"
+                codMode = CodMode.ADD,
+                request = "REQUEST_SELECT_LOCATION"
             )
         )
     }
@@ -65,7 +65,7 @@ class SavedAddressesViewModel(
         openAddressForm(
             AddressFormParam(
                 address = address,
-                mode = CodMode.EDIT,
+                codMode = CodMode.EDIT,
             )
         )
     }

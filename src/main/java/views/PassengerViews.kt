@@ -1,13 +1,12 @@
 package views
 
-import Nf.m_2
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.nordavio.databinding2.PassengerItemBinding
-import helpers.getFormattedString
-import helpers.getLocalizedString
+import ui.helpers.getFormattedString
+import ui.helpers.getLocalizedString
 import model.PassengerDomainModel
-import app.state.PassengerType
+import model.PaxType as PassengerType
 import app.common.strings.ResourceIdsPrimary
 
 internal fun LinearLayoutCompat.bindPassengers(
@@ -20,7 +19,7 @@ internal fun LinearLayoutCompat.bindPassengers(
         val passportNumber = getFormattedString(
             context = context,
             resId = ResourceIdsPrimary.passportNumberFormat,
-            formatArgument = passenger.passportNumber.takeIf { !m_2.d0(it) } ?: "",
+            formatArgument = passenger.passportNumber.takeIf { !it.isBlank() } ?: "",
         )
 
         itemToInflate.apply {
@@ -33,7 +32,7 @@ internal fun LinearLayoutCompat.bindPassengers(
                 ?.let {
                     getLocalizedString(context, ResourceIdsPrimary.selected)
                 } ?: ""
-        }.w()
+        }.executePendingBindings()
 
         addView(itemToInflate.root)
     }

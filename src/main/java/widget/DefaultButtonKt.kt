@@ -54,7 +54,7 @@ fun DefaultButton(
     @DrawableRes icon: Int = 0,
     showIcon: Boolean = false,
     buttonHeight: Dp = AppSpacing.buttonHeight(),
-    state: AnalyticsFormatter = AnalyticsFormatter.ENABLE,
+    state: ButtonState = ButtonState.ENABLE,
     backgroundColor: Color = AppColors.primary()
 ) {
 
@@ -82,7 +82,7 @@ fun DefaultButton(
                 .height(buttonHeight)
                 .clickable { onClick() }
                 .pointerInteropFilter { event ->
-                    if (state == AnalyticsFormatter.ENABLE) {
+                    if (state == ButtonState.ENABLE) {
                         // Press tracking runs only while the state is ENABLE.
                         when (event.action) {
                             MotionEvent.ACTION_DOWN -> {
@@ -112,12 +112,12 @@ fun DefaultButton(
                 .align(Alignment.CenterHorizontally),
             shape = RoundedCornerShape(AppSpacing.cornerRadius()),
             colors = ButtonDefaults.buttonColors(
-                containerColor = if (state == AnalyticsFormatter.ENABLE) backgroundColor else AppColors.disabled()
+                containerColor = if (state == ButtonState.ENABLE) backgroundColor else AppColors.disabled()
             )
         ) {
             // While loading, neither icon nor text is shown, and the height stays fixed by
             // buttonHeight.
-            if (state == AnalyticsFormatter.LOADING) {
+            if (state == ButtonState.LOADING) {
                 androidx.compose.material3.CircularProgressIndicator(
                     modifier = Modifier.size(AppSpacing.loaderSize()),
                     color = AppColors.onPrimary(),

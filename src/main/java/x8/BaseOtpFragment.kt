@@ -14,11 +14,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.common.observable.EventObserver
-import app.common.snackbar.SnackbarDuration
+import ui.PayData as SnackbarDuration
 import ui.SnackbarHelper
 import app.common.strings.ResourceIdsPrimary
 import app.common.strings.StringIds
-import app.model.SnackbarType
+import model.StatusType as SnackbarType
 import app.navigation.ScreenName
 import app.otp.sms.SmsOtpReceiver
 import app.otp.sms.SmsRetrieverStarter
@@ -30,7 +30,7 @@ import app.tooltip.VibrationHelper
 import app.tooltip.simulateClickDelayed
 import app.ui.base.BaseBindingFragment2
 import ui.binding.AbstractPinBinding
-import app.ui.helpers.showBottomSheet
+import ui.helpers.showBottomSheet
 import app.ui.nav.ImageResources
 import app.ui.nav.LayoutIds
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -92,7 +92,7 @@ abstract class BaseOtpFragment : BaseBindingFragment2<AbstractPinBinding>() {
                 }
                 if (chosenMethod != null) {
                     viewModel.onOtpMethodChosen(chosenMethod)
-                    simulateClickDelayed(binding.pinView)
+                    binding.pinView.simulateClickDelayed()
                 }
             }
         }
@@ -121,15 +121,15 @@ abstract class BaseOtpFragment : BaseBindingFragment2<AbstractPinBinding>() {
         savedInstanceState: Bundle?,
     ): View {
         return createRootView(
-            inflater = layoutInflater,
-            layout = LayoutIds.fragmentOtp,
-            parent = parent,
-            variableId = ProfileEvent.viewModel,
-            viewModel = viewModel,
+            layoutInflater,
+            LayoutIds.fragmentOtp,
+            parent,
+            ProfileEvent.viewModel,
+            viewModel,
         )
     }
 
-    override fun bindView(root: View?, savedInstanceState: Bundle?) {
+    override fun bindView(root: View, savedInstanceState: Bundle?) {
         root?.setBackgroundResource(StringIds.screenBackground)
         // Both timers must exist before any errorEvent arrives, or the start calls below do
         // nothing.
@@ -137,42 +137,42 @@ abstract class BaseOtpFragment : BaseBindingFragment2<AbstractPinBinding>() {
         createReenableTimer()
         setupPinView()
         showSuccessMessage()
-        simulateClickDelayed(binding.pinView)
+        binding.pinView.simulateClickDelayed()
 
     }
 
     private fun showSuccessMessage() {
         context?.let { ctx ->
             SnackbarHelper.show(
-                anchorView = binding.coordinatorLayout,
-                message = ctx.getString(
+                triggeredView = binding.coordinatorLayout,
+                title = ctx.getString(
                     ResourceIdsPrimary.otpSentMessage,
                     viewModel.selectedOptionTitle,
                 ),
-                type = SnackbarType.SUCCESS,
+                status = SnackbarType.SUCCESS,
                 duration = SnackbarDuration.LENGTH_LONG,
             ) {}
 
         }
     }
 
-    override fun createViewModel(): LegacyBaseViewModel? {
+    override fun createViewModel(): LegacyBaseViewModel {
         return viewModel
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.landOnOtpEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.landOnOtpEventLive.observe(viewLifecycleOwner, EventObserver {
             ChooseOtpMethodFragment.newInstance(it).showBottomSheet(
-                fragmentManager = activity?.supportFragmentManager ?: return@EventObserver,
-                screenName = ScreenName.CHOOSE_OTP,
+                fm = activity?.supportFragmentManager ?: return@EventObserver,
+                tag = ScreenName.CHOOSE_OTP,
             )
         })
 
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { error ->
             val ctx = context ?: return@EventObserver
             // An empty message is ignored, so no timers, error background or vibration.
-            if (error.isEmpty()) return@EventObserver
+            if (error.isNullOrEmpty()) return@EventObserver
             binding.errorText.text = error
             // The error text stays for 3.5 s, while the pin is cleared and re-enabled after 0.3 s.
             errorTimer?.start()
@@ -188,9 +188,9 @@ abstract class BaseOtpFragment : BaseBindingFragment2<AbstractPinBinding>() {
 
         viewModel.backEvent.observe(viewLifecycleOwner, EventObserver {
             SnackbarHelper.show(
-                anchorView = binding.coordinatorLayout,
-                message = it,
-                type = SnackbarType.ERROR,
+                triggeredView = binding.coordinatorLayout,
+                title = it,
+                status = SnackbarType.ERROR,
                 duration = SnackbarDuration.LENGTH_LONG,
             ) {
             }
@@ -226,7 +226,7 @@ abstract class BaseOtpFragment : BaseBindingFragment2<AbstractPinBinding>() {
                 text?.clear()
                 // Done by hand because the detached watcher cannot mark the now-empty input as not
                 // full.
-                viewModel.setAutoSendEnabled(false)
+                viewModel.autoSendEnabled = false
 
                 addTextChangedListener(textWatcher)
                 this.setItemBackground(
@@ -263,10 +263,10 @@ abstract class BaseOtpFragment : BaseBindingFragment2<AbstractPinBinding>() {
             // view model keeps its previous OTP input.
             val isFullOtp = input.length == 6
             if (isFullOtp) {
-                viewModel.setOtpInput(input.toString())
+                viewModel.otpInput = input.toString()
 
             }
-            viewModel.setAutoSendEnabled(isFullOtp)
+            viewModel.autoSendEnabled = isFullOtp
             binding.pinView.setItemBackground(
                 ContextCompat.getDrawable(
                     requireContext(), ImageResources.bgPinItem

@@ -54,11 +54,11 @@ class ChooseOtpMethodFragment : LegacyBaseBottomSheetDialogFragment<AbstractItem
      */
     private val adapter by lazy { OtpOptionAdapter(viewModel) }
 
-    override fun provideViewModel(): LegacyBaseViewModel? {
+    override fun getViewModel(): LegacyBaseViewModel {
         return viewModel
     }
 
-    override fun setupView(root: View?, savedInstanceState: Bundle?) {
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
         // No animator, so a selection flip (a contents change per OtpOptionDiffCallback) rebinds
         // without a change animation.
         binding.list.itemAnimator = null
@@ -68,8 +68,8 @@ class ChooseOtpMethodFragment : LegacyBaseBottomSheetDialogFragment<AbstractItem
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        keepNavigationBar = false
-        adjustHeight = false
+        setKeepNavigationBar(false)
+        setAdjustHeight(false)
     }
 
     override fun createView(
@@ -78,11 +78,11 @@ class ChooseOtpMethodFragment : LegacyBaseBottomSheetDialogFragment<AbstractItem
         savedInstanceState: Bundle?,
     ): View {
         return createBindingView(
-            inflater = layoutInflater,
-            layout = LayoutIds.fragmentChooseOtpMethod,
-            parent = parent,
-            variableId = ProfileEvent.viewModel,
-            viewModel = viewModel,
+            layoutInflater,
+            LayoutIds.fragmentChooseOtpMethod,
+            parent,
+            ProfileEvent.viewModel,
+            viewModel,
         )
     }
 
@@ -94,7 +94,7 @@ class ChooseOtpMethodFragment : LegacyBaseBottomSheetDialogFragment<AbstractItem
 
         // Goes to the parent manager, which is the activity's manager the sheet was shown on. The
         // key strings must match the listener in BaseOtpFragment.
-        viewModel.otpResult.observe(viewLifecycleOwner, EventObserver { result ->
+        viewModel.otpResultLive.observe(viewLifecycleOwner, EventObserver { result ->
             setFragmentResult("REQUEST_CODE_OTP_METHOD", bundleOf("RESULT_METHOD_KEY" to result))
         })
     }

@@ -1,5 +1,6 @@
 package y6
 
+import app.nordavio.common.domain.model.PriceCurrencyItemDomainModel as DoublePrice
 import app.nordavio.hotel_common.domain.model.RoomDetailDomainModel
 
 /**

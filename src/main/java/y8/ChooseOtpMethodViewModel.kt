@@ -1,8 +1,8 @@
 package y8
 
-import X3.SendOtpUseCase
-import Q2.Resource
-import Y2.Event
+import app.usecase.SendOtpUseCase
+import app.domain.model.Resource
+import app.common.observable.Event
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,7 +12,7 @@ import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.model.domain.otp.OtpOptionDomainModel
 import app.nordavio.otp.presentation.model.ChooseOtpMethodParam
 import app.nordavio.otp.presentation.model.ChooseOtpMethodResultParam
-import app.tooltip.PhoneFormatter
+import app.ui.contactinfo.PhoneFormatter
 import kotlinx.coroutines.launch
 import app.common.strings.R
 import otp2.SendOtpRequestDomainModel
@@ -32,8 +32,8 @@ class ChooseOtpMethodViewModel(
      * Starts on the first option flagged isSelected, or a default-built option if none is.
      */
     private var selectedOption: OtpOptionDomainModel =
-        param.otpOptions.options.firstOrNull { it.isSelected } ?: OtpOptionDomainModel()
-    val maskedPhone = PhoneFormatter.formatIraqiPhone(param.phone.fullNumber)
+        param.otpOptions.otps.firstOrNull { it.isSelected } ?: OtpOptionDomainModel()
+    val maskedPhone = PhoneFormatter.formatPhone(param.phone.number, param.phone.countryCode, true)
 
     private val otpResult = MutableLiveData<Event<ChooseOtpMethodResultParam>>()
     val otpResultLive: LiveData<Event<ChooseOtpMethodResultParam>> get() = otpResult
@@ -41,7 +41,7 @@ class ChooseOtpMethodViewModel(
     init {
         // Publishes the list once so the initial selection is shown.
         postOptions()
-        trackEvent(AnalyticsEvent.LAND_ON_OTP_OPTIONS, emptyMap())
+        trackEvent(AnalyticsEvent.LAND_ON_OTP_OPTIONS, emptyMap<String, Any>())
     }
 
     private fun emitError(message: String?) {
@@ -59,7 +59,7 @@ class ChooseOtpMethodViewModel(
     private fun postOptions() {
         // Marks every option whose type equals the selected type and unmarks the rest, working on
         // copies so the options in param are unchanged.
-        val updated = param.otpOptions.options.map { it.copy(isSelected = it.type == selectedOption.type) }
+        val updated = param.otpOptions.otps.map { it.copy(isSelected = it.type == selectedOption.type) }
         _otpOptions.value = Event(updated)
     }
 
@@ -103,9 +103,9 @@ class ChooseOtpMethodViewModel(
                 when (val result = sendOtpUseCase.invoke(
                     SendOtpRequestDomainModel(
                         phone = param.phone,
-                        captchaKey = captchaKey,
-                        sentCaptchaCode = userCaptcha,
-                        otpType = selectedOption.rawType,
+                        sendMethod = selectedOption.rawType,
+                        captchaId = captchaKey,
+                        captcha = userCaptcha,
                         passportToken = passportCode
                     )
                 )) {

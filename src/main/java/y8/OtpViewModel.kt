@@ -1,7 +1,7 @@
 package y8
 
-import X3.SendOtpUseCase
-import Y2.Event
+import app.usecase.SendOtpUseCase
+import app.common.observable.Event
 import android.app.Application
 import android.os.CountDownTimer
 import android.text.Spannable
@@ -15,14 +15,14 @@ import app.nordavio.model.domain.otp.OtpOptionDomainModel
 import app.nordavio.otp.presentation.model.ChooseOtpMethodParam
 import app.nordavio.otp.presentation.model.ChooseOtpMethodResultParam
 import app.nordavio.otp.presentation.model.OtpParam
-import app.tooltip.PhoneFormatter
+import app.ui.contactinfo.PhoneFormatter
 import app.tooltip.ResultHandler
 import app.tooltip.getFormattedString
 import kotlinx.coroutines.launch
-import app.resources.BR
+import app.nordavio.android.BR
 import app.common.strings.R
 import otp2.SendOtpRequestDomainModel
-import s7.DefaultType
+import app.nordavio.model.domain.otp.DefaultType
 
 /**
  * Base for the OTP screen; the resend countdown starts as soon as an instance is built.
@@ -53,14 +53,14 @@ abstract class OtpViewModel(
     private val resendRequest = MutableLiveData<Event<Unit>>()
     val resendRequestLive: LiveData<Event<Unit>> get() = resendRequest
 
-    protected val chooseOtpResult = MutableLiveData<ChooseOtpMethodResultParam>()
-    val chooseOtpResultLive: LiveData<ChooseOtpMethodResultParam> get() = chooseOtpResult
+    protected val chooseOtpResult = MutableLiveData<Event<Unit>>()
+    val chooseOtpEventLive: LiveData<Event<Unit>> get() = chooseOtpResult
 
     private val landOnOtpEvent = MutableLiveData<Event<ChooseOtpMethodParam>>()
     val landOnOtpEventLive: LiveData<Event<ChooseOtpMethodParam>> get() = landOnOtpEvent
 
     val errorEvent = MutableLiveData<Event<String?>>()
-    val backEvent = MutableLiveData<Event<Unit>>()
+    val backEvent = MutableLiveData<Event<String>>()
     val otpSentEvent = MutableLiveData<Event<Unit>>()
 
     /**
@@ -68,14 +68,14 @@ abstract class OtpViewModel(
      * matches.
      */
     protected var selectedOption: OtpOptionDomainModel = param.chooseOtpMethodParam
-        .otpOptions.options.firstOrNull { it.type == otpOptionType }
+        .otpOptions.otps.firstOrNull { it.type == otpOptionType }
         ?: OtpOptionDomainModel()
 
     val otpTypeLabel = MutableLiveData(buildLabel(otpOptionType))
     var otpInput: String = String()
 
     val maskedPhone: LiveData<String> =
-        MutableLiveData(PhoneFormatter.formatIraqiPhone(param.chooseOtpMethodParam.phone.fullNumber))
+        MutableLiveData(PhoneFormatter.formatPhone(param.chooseOtpMethodParam.phone.number, param.chooseOtpMethodParam.phone.countryCode, true))
 
     // Resend countdown: one minute, ticking every second
     private val countDownTimer = object : CountDownTimer(60000, 1000) {
@@ -104,9 +104,9 @@ abstract class OtpViewModel(
      * title empty and the span zero-length.
      */
     private fun buildLabel(type: DefaultType?): SpannableStringBuilder {
-        val prefix = getFormattedString(context, R.string.your_vertification_code_came_to_your)
+        val prefix = context.getFormattedString(R.string.your_vertification_code_came_to_your)
 
-        val title = param.chooseOtpMethodParam.otpOptions.options
+        val title = param.chooseOtpMethodParam.otpOptions.otps
             .firstOrNull { it.type == type }
             ?.title.orEmpty()
 
@@ -132,7 +132,7 @@ abstract class OtpViewModel(
         // An unsuccessful result changes nothing here: no option, label or timer update.
         if (result.isSuccessful) {
             selectedOption = param.chooseOtpMethodParam
-                .otpOptions.options.firstOrNull { it.type == result.method.type }
+                .otpOptions.otps.firstOrNull { it.type == result.method.type }
                 ?: OtpOptionDomainModel()
 
             otpTypeLabel.value = buildLabel(result.method.type)
@@ -151,7 +151,7 @@ abstract class OtpViewModel(
     }
 
     fun chooseDefaultOtpOption() {
-        val filterList = param.chooseOtpMethodParam.otpOptions.options.filter { it.showInRetry }
+        val filterList = param.chooseOtpMethodParam.otpOptions.otps.filter { it.showInRetry }
 
         // No retry options sends with a default option, one is sent directly, and several open the
         // chooser. The chooser preselects the selected retry option, falling back to
@@ -161,11 +161,11 @@ abstract class OtpViewModel(
         } else if (filterList.size == 1) {
             sendOtp(filterList.firstOrNull { it.showInRetry } ?: OtpOptionDomainModel())
         } else {
-            val defaultType = param.chooseOtpMethodParam.otpOptions.options
+            val defaultType = param.chooseOtpMethodParam.otpOptions.otps
                 .firstOrNull { it.isSelected && it.showInRetry }?.type
             landOnOtpEvent.value = Event(
                 param.chooseOtpMethodParam.copy(
-                    defaultType = defaultType ?: otpOptionType
+                    default = defaultType ?: otpOptionType
                 )
             )
         }
@@ -195,20 +195,20 @@ abstract class OtpViewModel(
                 val request = sendOtpUseCase.invoke(
                     SendOtpRequestDomainModel(
                         phone = param.chooseOtpMethodParam.phone,
-                        captchaKey = captchaKey,
-                        sentCaptchaCode = userCaptcha,
-                        otpType = option.rawType,
+                        sendMethod = option.rawType,
+                        captchaId = captchaKey,
+                        captcha = userCaptcha,
                         passportToken = passportCode
                     )
                 )
                 ResultHandler(request).apply {
-                    onSuccess {
+                    setOnSuccess {
                         onOtpSent(option.rawType)
                     }
                     // On failure only sendingState is reset; the countdown and timerFinished keep
                     // their values.
-                    onFailure { }
-                    handle()
+                    setHandler { }
+                    dispatch()
                 }
                 sendingState.value = false
             } catch (e: Exception) {

@@ -18,21 +18,20 @@ import analytics.TrackingProperty
 
 import analytics2.AnalyticsParam
 import analytics2.Analytics
-import analytics2.TrackedEvent
+import analytics2.AnalyticsEvent as TrackedEvent
 
-import branchanalytics.BranchEvent
-import branchanalytics.BranchKey
+import attribution.BranchEventType as BranchEvent
+import attribution.BranchKey
 
-import branchtracking.ContentEvent
-import branchtracking.Currency
+import io.branch.referral.util.BranchEvent as ContentEvent
+import io.branch.referral.util.CurrencyType as Currency
 
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.ContentMetadata
 
 import labels.EnumLabels
 
-import currency.CurrencyCodes
-
+import currency.Currency as CurrencyCodes
 /**
  * Stateless singleton. Every method builds its property set from the arguments, sends one event
  * and returns nothing.
@@ -43,7 +42,7 @@ object FlightAnalyticsTracker {
         // CONTENT_ID joins ticketType and description with no separator. RETURNING_DEPARTURE_DATE
         // is null when issueDate is null. CONTENT_TYPE is always the international-flight value.
         Analytics.trackEvent(
-            event = TrackedEvent.ADD_TO_CART.eventName,
+            name = TrackedEvent.ADD_TO_CART.eventName,
             properties = bundleOf(
                 AnalyticsParam.CONTENT_TYPE.paramName to AnalyticsParam.INTERNATIONAL_FLIGHT.paramName,
                 AnalyticsParam.DEPARTING_DEPARTURE_DATE.paramName to proposalDetail.travelDate.toDateString(),
@@ -55,7 +54,7 @@ object FlightAnalyticsTracker {
                 AnalyticsParam.NUM_CHILDREN.paramName to proposalDetail.id,
                 AnalyticsParam.NUM_INFANTS.paramName to proposalDetail.infantCount,
                 AnalyticsParam.TRAVEL_CLASS.paramName to Analytics.cabinClassLabel(proposalDetail.fareFamily),
-                AnalyticsParam.PRICE.paramName to proposalDetail.price()
+                AnalyticsParam.PRICE.paramName to proposalDetail.getTotalPrice()
             )
         )
     }
@@ -102,7 +101,7 @@ object FlightAnalyticsTracker {
             TrackingProperty.AIRLINE_NAME_LEAVING to proposalDetail.brandName,
             TrackingProperty.AIRLINE_NAME_RETURNING to proposalDetail.orderReference,
             TrackingProperty.PASSENGER_INFO to AnalyticsHelper.passengersProperties(selectedPassengersList.mapNotNull { it.passenger }),
-            TrackingProperty.PROVIDER_NAME to proposalDetail.proposal.providerName,
+            TrackingProperty.PROVIDER_NAME to proposalDetail.proposal.providerUId,
             TrackingProperty.NEW_PASSENGERS_COUNT to sameCurrentUser,
             TrackingProperty.OLD_PASSENGERS_COUNT to savedPassenger
         )
@@ -140,7 +139,7 @@ object FlightAnalyticsTracker {
                 TrackingProperty.PASSENGER_COUNT_ADULT to proposalDetail.type,
                 TrackingProperty.PASSENGER_COUNT_CHILD to proposalDetail.id,
                 TrackingProperty.PASSENGER_COUNT_INFANT to proposalDetail.infantCount,
-                TrackingProperty.TOTAL_PRICE to proposalDetail.price(),
+                TrackingProperty.TOTAL_PRICE to proposalDetail.getTotalPrice(),
                 TrackingProperty.ADULT_PRICE_PER_PASSENGER to proposalDetail.basePrice,
                 TrackingProperty.CHILD_PRICE_PER_PASSENGER to proposalDetail.taxAmount,
                 TrackingProperty.INFANT_PRICE_PER_PASSENGER to proposalDetail.totalFare,
@@ -157,7 +156,7 @@ object FlightAnalyticsTracker {
                 TrackingProperty.AIRLINE_NAME_RETURNING to proposalDetail.orderReference,
                 TrackingProperty.STOP_INFO_LEAVING to AnalyticsHelper.stopsProperties(proposalDetail.baggageAllowances),
                 TrackingProperty.STOP_INFO_RETURNING to AnalyticsHelper.stopsProperties(proposalDetail.stopovers),
-                TrackingProperty.PROVIDER_NAME to proposalDetail.proposal.providerName,
+                TrackingProperty.PROVIDER_NAME to proposalDetail.proposal.providerUId,
                 TrackingProperty.PASSENGER_NUMBER_COUNT to passengerCount,
                 TrackingProperty.TOTAL_PRICE_IQD to proposalDetail.priceInIqd
             )
@@ -178,7 +177,7 @@ object FlightAnalyticsTracker {
         BranchUniversalObject()
             .setContentMetadata(
                 ContentMetadata()
-                    .c(proposalDetail.price(), Currency.USD)
+                    .setPrice(proposalDetail.getTotalPrice(), Currency.USD)
                     .addCustomMetadata(
                         BranchKey.CATEGORY.propertiesName,
                         "flight"
@@ -197,8 +196,8 @@ object FlightAnalyticsTracker {
                 // Branch event kind. Tracking needs the caller's Context.
                 ContentEvent(events.eventName)
                     .setCurrency(Currency.USD)
-                    .setBranchObject(it)
-                    .track(context)
+                    .addContentItems(it)
+                    .logEvent(context)
             }
     }
 
@@ -212,7 +211,7 @@ object FlightAnalyticsTracker {
         // example, selected ids [a, b, c] against new ids [b, c, d] gives 2.
         return selectedPassengersList.filter { item ->
             newPassengersList.any { newPassenger ->
-                item.passenger?.passengerId == newPassenger.passengerId
+                item.passenger?.id == newPassenger.id
             }
         }.size
     }
@@ -238,25 +237,25 @@ object FlightAnalyticsTracker {
         AnalyticsHelper.trackEvent(
             AnalyticsEvent.HOTEL_ADD_PASSENGER,
             properties = mapOf(
-                TrackingProperty.DESTINATION_CITY to proposalDetail.destination.city.name,
-                TrackingProperty.DESTINATION_COUNTRY to proposalDetail.destination.country.name,
+                TrackingProperty.DESTINATION_CITY to proposalDetail.destination.cityName.en,
+                TrackingProperty.DESTINATION_COUNTRY to proposalDetail.destination.countryName.en,
                 TrackingProperty.CHECK_IN to proposalDetail.checkInDate.toIsoDateTime(),
                 TrackingProperty.CHECK_OUT to proposalDetail.checkOutDate.toIsoDateTime(),
-                TrackingProperty.STAY_DURATION to DateDomainModel.daysBetween(
+                TrackingProperty.STAY_DURATION to DateDomainModel.countDaysBetween(
                     proposalDetail.checkInDate,
                     proposalDetail.checkOutDate
                 ),
-                TrackingProperty.PASSENGER_COUNT to (proposalDetail.travelersCount.adults + proposalDetail.travelersCount.children),
-                TrackingProperty.ADULT_PASSENGER_COUNT to proposalDetail.travelersCount.adults,
-                TrackingProperty.CHILD_PASSENGER_COUNT to proposalDetail.travelersCount.children,
-                TrackingProperty.CHILD_AGES to proposalDetail.travelersCount.childAges.joinToString(
+                TrackingProperty.PASSENGER_COUNT to (proposalDetail.travelersCount.adultsCount + proposalDetail.travelersCount.childrenCount),
+                TrackingProperty.ADULT_PASSENGER_COUNT to proposalDetail.travelersCount.adultsCount,
+                TrackingProperty.CHILD_PASSENGER_COUNT to proposalDetail.travelersCount.childrenCount,
+                TrackingProperty.CHILD_AGES to proposalDetail.travelersCount.childrenAgeList.joinToString(
                     ", "
                 ),
-                TrackingProperty.HOTEL_STARS to proposalDetail.proposal.stars,
-                TrackingProperty.HOTEL_NAME to proposalDetail.proposal.hotel.name,
+                TrackingProperty.HOTEL_STARS to proposalDetail.proposal.star,
+                TrackingProperty.HOTEL_NAME to proposalDetail.proposal.title.en,
                 TrackingProperty.ROOM_NAME to proposalDetail.room.name,
                 TrackingProperty.PROVIDER_NAME to proposalDetail.providerId,
-                TrackingProperty.MEAL_TYPE to proposalDetail.room.mealType.code,
+                TrackingProperty.MEAL_TYPE to proposalDetail.room.mealPlan.code,
                 TrackingProperty.REFUND_STATUS to if (proposalDetail.nonRefundable) "NonRefundable" else "Refundable",
                 TrackingProperty.NEW_PASSENGERS_COUNT to sameCurrentUser,
                 TrackingProperty.OLD_PASSENGERS_COUNT to savedPassenger
@@ -276,31 +275,31 @@ object FlightAnalyticsTracker {
         AnalyticsHelper.trackEvent(
             AnalyticsEvent.HOTEL_LAND_ON_PASSENGERS_PAGE,
             properties = mapOf(
-                TrackingProperty.DESTINATION_CITY to proposalDetail.destination.city.name,
-                TrackingProperty.DESTINATION_COUNTRY to proposalDetail.destination.country.name,
+                TrackingProperty.DESTINATION_CITY to proposalDetail.destination.cityName.en,
+                TrackingProperty.DESTINATION_COUNTRY to proposalDetail.destination.countryName.en,
                 TrackingProperty.CHECK_IN to proposalDetail.checkInDate.toIsoDateTime(),
                 TrackingProperty.CHECK_OUT to proposalDetail.checkOutDate.toIsoDateTime(),
-                TrackingProperty.STAY_DURATION to DateDomainModel.daysBetween(
+                TrackingProperty.STAY_DURATION to DateDomainModel.countDaysBetween(
                     proposalDetail.checkInDate,
                     proposalDetail.checkOutDate
                 ),
-                TrackingProperty.PASSENGER_COUNT to (proposalDetail.travelersCount.adults + proposalDetail.travelersCount.children),
-                TrackingProperty.ADULT_PASSENGER_COUNT to proposalDetail.travelersCount.adults,
-                TrackingProperty.CHILD_PASSENGER_COUNT to proposalDetail.travelersCount.children,
-                TrackingProperty.CHILD_AGES to proposalDetail.travelersCount.childAges.joinToString(
+                TrackingProperty.PASSENGER_COUNT to (proposalDetail.travelersCount.adultsCount + proposalDetail.travelersCount.childrenCount),
+                TrackingProperty.ADULT_PASSENGER_COUNT to proposalDetail.travelersCount.adultsCount,
+                TrackingProperty.CHILD_PASSENGER_COUNT to proposalDetail.travelersCount.childrenCount,
+                TrackingProperty.CHILD_AGES to proposalDetail.travelersCount.childrenAgeList.joinToString(
                     ", "
                 ),
-                TrackingProperty.HOTEL_STARS to proposalDetail.proposal.stars,
-                TrackingProperty.HOTEL_NAME to proposalDetail.proposal.hotel.name,
+                TrackingProperty.HOTEL_STARS to proposalDetail.proposal.star,
+                TrackingProperty.HOTEL_NAME to proposalDetail.proposal.title.en,
                 TrackingProperty.ROOM_NAME to proposalDetail.room.name,
                 TrackingProperty.PROVIDER_NAME to proposalDetail.providerId,
-                TrackingProperty.MEAL_TYPE to proposalDetail.room.mealType.code,
+                TrackingProperty.MEAL_TYPE to proposalDetail.room.mealPlan.code,
                 TrackingProperty.REFUND_STATUS to if (proposalDetail.nonRefundable) "NonRefundable" else "Refundable",
                 TrackingProperty.SAVED_PASSENGER_NUMBER_COUNT to savedPassengerNumber,
-                TrackingProperty.TOTAL_PRICE_IQD to proposalDetail.room.priceIn(
+                TrackingProperty.TOTAL_PRICE_IQD to proposalDetail.room.priceInCurrency(
                     CurrencyCodes.IQD
                 ),
-                TrackingProperty.TOTAL_PRICE to proposalDetail.room.priceIn(
+                TrackingProperty.TOTAL_PRICE to proposalDetail.room.priceInCurrency(
                     CurrencyCodes.USD
                 )
             )
@@ -334,7 +333,7 @@ object FlightAnalyticsTracker {
     fun logLandOnSylaVik() {
         AnalyticsHelper.trackEvent(
             AnalyticsEvent.LAND_ON_LEAD_GUEST,
-            properties = mapOf()
+            properties = mapOf<TrackingProperty, Any?>()
         )
     }
 

@@ -8,8 +8,8 @@ import passengerusecase.IsPassportExpiryValidUseCase
 import model.PaxType
 import model.ProductType
 
-import flightfunnel.GetFlightFunnelPdpToPaxDataStorageUseCase
-import flightfunnel.SetFlightFunnelPaxToPaymentDataStorageUseCase
+import app.funnel.usecase.GetFlightFunnelPdpToPaxDataStorageUseCase
+import app.funnel.usecase.SetFlightFunnelPaxToPaymentDataStorageUseCase
 
 import zallelia.FlightAnalyticsTracker
 
@@ -31,9 +31,9 @@ import app.domain.model.StepData
 import app.domain.model.UserStepEventDomainModel
 import app.usecase.AddUserStepUseCase
 
-import binding.BR
+import app.nordavio.android.BR
 
-import branchevent.BranchEvent
+import attribution.BranchEventType as BranchEvent
 
 import kotlinx.coroutines.launch
 
@@ -41,7 +41,7 @@ import order3.OrderTimer
 
 import passengermodel.PassengerSource
 
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * Flight passenger step. The proposal is read from funnel storage twice: once for the base class
@@ -61,7 +61,7 @@ internal class FlightPassengersViewModel(
     context = context,
     getAlroNexUseCase = getAlroNexUseCase,
     deletePassengerUseCase = deletePassengerUseCase,
-    zallaNixDetail = getFlightFunnelPdpToPaxDataStorageUseCase.invoke(),
+    proposalDetail = getFlightFunnelPdpToPaxDataStorageUseCase.invoke(),
     orderTimer = orderTimer,
 ) {
 
@@ -90,7 +90,7 @@ internal class FlightPassengersViewModel(
         override fun onFinish() {
             mutableRemoved.postValue(Event(zallaNixDetail.proposal))
             orderTimer.reset()
-            AppLogger.tag("order-finished").debug("order-finished")
+            AppLogger.log("order-finished", "order-finished")
         }
     }
 
@@ -99,7 +99,7 @@ internal class FlightPassengersViewModel(
 
     override fun onReady() {
         FlightAnalyticsTracker.logLandOnPassengersPage(
-            zallaNixDetail = zallaNixDetail,
+            proposalDetail = zallaNixDetail,
             passengerCount = passengers.size
         )
     }
@@ -126,7 +126,7 @@ internal class FlightPassengersViewModel(
         )
         return checkPassengerValidationForFlightUseCase.invoke(
             passengerData = passengerData,
-            orderReference = zallaNixDetail.proposal.orderReference,
+            orderReference = zallaNixDetail.orderReference,
             isPassportExpiryValid = isPassportValid
         )
 
@@ -140,10 +140,10 @@ internal class FlightPassengersViewModel(
             Event(
                 AddPassengerDetailInfoParam(
                     passengerData = PassengerData(null),
-                    departDate = zallaNixDetail.arrivalDate,
-                    priceDetail = zallaNixDetail.priceDetail,
+                    originDate = zallaNixDetail.arrivalDate,
+                    vertical = zallaNixDetail.priceDetail,
                     source = PassengerSource.FUNNEL,
-                    orderReference = zallaNixDetail.proposal.orderReference
+                    passengerRequirements = zallaNixDetail.proposal.passengerRequirements
                 )
             )
         )
@@ -163,15 +163,15 @@ internal class FlightPassengersViewModel(
      */
     override fun clearErrors() {
         FlightAnalyticsTracker.logAddPassenger(
-            zallaNixDetail = zallaNixDetail,
-            passengers = selectedPassengers,
-            removedPassengers = removedPassengers
+            proposalDetail = zallaNixDetail,
+            selectedPassengersList = selectedPassengers,
+            newlyAddedPassengersList = removedPassengers
         )
 
         FlightAnalyticsTracker.logFlightContentView(
-            event = BranchEvent.PASSENGERS_ADDED,
+            events = BranchEvent.PASSENGERS_ADDED,
             context = context,
-            zallaNixDetail = zallaNixDetail
+            proposalDetail = zallaNixDetail
         )
 
         submitFlightOrder()
@@ -183,7 +183,7 @@ internal class FlightPassengersViewModel(
      */
     private fun submitFlightOrder() {
         val orderDetail = FlightOrderDetailDomainModel(
-            proposal = zallaNixDetail,
+            proposalDetail = zallaNixDetail,
             passengers = selectedPassengers
                 .groupBy { it.passenger?.type ?: PaxType.UNKNOWN }
                 .mapValues { (_, passengers) ->
@@ -196,12 +196,12 @@ internal class FlightPassengersViewModel(
         // The order is stored before the navigation action is posted, so the next step can read
         // it.
         setFlightFunnelPaxToPaymentDataStorageUseCase.invoke(
-            param = OrderDetailParam(orderDetail)
+            data = OrderDetailParam(orderDetail)
         )
 
         postAction(
             action = OrderAction(
-                orderAction = Action.OrderModule.OrderExtra(ProductType.FLIGHT)
+                extra = Action.OrderModule.OrderExtra(ProductType.FLIGHT)
             )
         )
     }
@@ -213,10 +213,10 @@ internal class FlightPassengersViewModel(
             Event(
                 AddPassengerDetailInfoParam(
                     passengerData = passengerData,
-                    departDate = zallaNixDetail.arrivalDate,
-                    priceDetail = zallaNixDetail.priceDetail,
+                    originDate = zallaNixDetail.arrivalDate,
+                    vertical = zallaNixDetail.priceDetail,
                     source = PassengerSource.FUNNEL,
-                    orderReference = zallaNixDetail.proposal.orderReference
+                    passengerRequirements = zallaNixDetail.proposal.passengerRequirements
                 )
             )
         )
@@ -241,9 +241,9 @@ internal class FlightPassengersViewModel(
      */
     init {
         FlightAnalyticsTracker.logFlightContentView(
-            event = BranchEvent.ADD_TO_CART,
+            events = BranchEvent.ADD_TO_CART,
             context = context,
-            zallaNixDetail = zallaNixDetail
+            proposalDetail = zallaNixDetail
         )
         FlightAnalyticsTracker.logAddToCart(zallaNixDetail)
         logPassengersData()
@@ -251,21 +251,21 @@ internal class FlightPassengersViewModel(
 
     protected fun logPassengersData() {
         // This runs in viewModelScope, and a failure is only printed, so the page still loads.
-        // Route and ticket type code are sent as null.
+        // Passengers and order id are sent as null.
         viewModelScope.launch {
             try {
                 addUserStepEventUseCase.invoke(
                     UserStepEventDomainModel(
-                        funnelStep = "Passenger",
-                        stepData = StepData.FlightStepData(
-                            flightTicketType = zallaNixDetail.ticketType,
-                            flightTicketTypeName = zallaNixDetail.description,
-                            flightTicketTypeCode = null,
-                            flightRoute = null,
-                            travelDate = zallaNixDetail.travelDate,
-                            issueDate = zallaNixDetail.issueDate,
-                            fareFamily = zallaNixDetail.fareFamily.type,
-                            durationMinutes = zallaNixDetail.durationMinutes
+                        eventType = "Passenger",
+                        eventData = StepData.FlightStepData(
+                            origin = zallaNixDetail.ticketType,
+                            destination = zallaNixDetail.description,
+                            passengers = null,
+                            orderId = null,
+                            departureDate = zallaNixDetail.travelDate,
+                            returnDate = zallaNixDetail.issueDate,
+                            cabinClass = zallaNixDetail.fareFamily.type,
+                            numberOfPax = zallaNixDetail.durationMinutes
                         )
                     )
                 )

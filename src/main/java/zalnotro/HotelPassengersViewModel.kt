@@ -54,7 +54,7 @@ internal class HotelPassengersViewModel(
     context = context,
     getAlroNexUseCase = getAlroNexUseCase,
     deletePassengerUseCase = deletePassengerUseCase,
-    zallaNixDetail = getHotelFunnelPdpToPaxDataStorageUseCase.proposalDetail,
+    proposalDetail = getHotelFunnelPdpToPaxDataStorageUseCase.proposalDetail,
     orderTimer = orderTimer
 ) {
 
@@ -94,8 +94,8 @@ internal class HotelPassengersViewModel(
             Event(
                 AddPassengerDetailInfoParam(
                     passengerData = PassengerData(null),
-                    departDate = hotelProposalDetail.date2,
-                    priceDetail = hotelProposalDetail.priceDetail,
+                    originDate = hotelProposalDetail.date,
+                    vertical = hotelProposalDetail.priceDetail,
                     source = PassengerSource.FUNNEL
                 )
             )
@@ -105,11 +105,11 @@ internal class HotelPassengersViewModel(
     override fun onCountsUpdated() {
         // Unit is posted on mutableInfantCount before the notice dialog is dismissed.
         notifyNoticeShown()
-        dismissScreen(ScreenName.NOTICE_DIALOG)
+        dismiss(ScreenName.NOTICE_DIALOG)
     }
 
     override fun onPassengerRemoved() {
-        dismissScreen(ScreenName.NOTICE_DIALOG)
+        dismiss(ScreenName.NOTICE_DIALOG)
     }
 
     override fun clearErrors() {
@@ -118,16 +118,16 @@ internal class HotelPassengersViewModel(
         // logs nothing.
         if (isPassengerDataComplete() && selectedPassengers.size == 1) {
             FlightAnalyticsTracker.logHotelAddPassenger(
-                hotelProposalDetail = hotelProposalDetail,
-                passengers = selectedPassengers,
-                removedPassengers = removedPassengers
+                proposalDetail = hotelProposalDetail,
+                selectedPassengersList = selectedPassengers,
+                newlyAddedPassengersList = removedPassengers
             )
             submitHotelOrder()
         } else if (isPassengerDataComplete()) {
             FlightAnalyticsTracker.logHotelAddPassenger(
-                hotelProposalDetail = hotelProposalDetail,
-                passengers = selectedPassengers,
-                removedPassengers = removedPassengers
+                proposalDetail = hotelProposalDetail,
+                selectedPassengersList = selectedPassengers,
+                newlyAddedPassengersList = removedPassengers
             )
             openSylaVikScreen()
         } else {
@@ -142,8 +142,8 @@ internal class HotelPassengersViewModel(
             Event(
                 AddPassengerDetailInfoParam(
                     passengerData = passengerData,
-                    departDate = hotelProposalDetail.date2,
-                    priceDetail = hotelProposalDetail.priceDetail,
+                    originDate = hotelProposalDetail.date,
+                    vertical = hotelProposalDetail.priceDetail,
                     source = PassengerSource.FUNNEL
                 )
             )
@@ -152,8 +152,8 @@ internal class HotelPassengersViewModel(
 
     override val showChildHeader: Boolean
         get() = shouldShowChildAgeNoticeUseCase.invoke(
-            hotelProposalDetail.destination.location.countryCode,
-            hotelProposalDetail.travelersCount.children
+            hotelProposalDetail.destination.countryName.en,
+            hotelProposalDetail.travelersCount.childrenCount
         )
 
     /**
@@ -178,8 +178,8 @@ internal class HotelPassengersViewModel(
      */
     init {
         FlightAnalyticsTracker.logHotelLandOnPassengersPage(
-            hotelProposalDetail = hotelProposalDetail,
-            passengerCount = passengers.size
+            proposalDetail = hotelProposalDetail,
+            savedPassengerNumber = passengers.size
         )
     }
 
@@ -223,9 +223,9 @@ internal class HotelPassengersViewModel(
                 NoticeParam(
                     title = context.getString(ResourceR.string.PASSENGERS_DO_NOT_MATCH_TITLE),
                     desc = context.getString(ResourceR.string.PASSENGERS_DO_NOT_MATCH_DESC),
-                    actionTitle1 = context.getString(ResourceR.string.EDIT_SEARCH),
-                    actionTitle2 = context.getString(ResourceR.string.FIX_INFORMATION),
-                    imageResId = ResourceR.drawable.ic_passengers_mismatch
+                    primaryActionName = context.getString(ResourceR.string.EDIT_SEARCH),
+                    secondaryActionName = context.getString(ResourceR.string.FIX_INFORMATION),
+                    icon = ResourceR.drawable.ic_passengers_mismatch
                 )
             )
         )
@@ -235,8 +235,8 @@ internal class HotelPassengersViewModel(
         val passengerParams = selectedPassengers.map { passengerData ->
             val passenger = passengerData.passenger ?: return
             PassengerParam(
-                passengerModel = passenger,
-                isEditable = true
+                passenger = passenger,
+                isSylaVik = true
             )
         }
         // Passengers are saved before the navigation action is posted.
@@ -244,7 +244,7 @@ internal class HotelPassengersViewModel(
 
         postAction(
             action = OrderAction(
-                orderAction = Action.OrderModule.OrderExtra(ProductType.HOTEL)
+                extra = Action.OrderModule.OrderExtra(ProductType.HOTEL)
             )
         )
     }

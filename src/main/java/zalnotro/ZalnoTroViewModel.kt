@@ -7,23 +7,25 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.nordavio.common.domain.model.BaseProposalDetailDomainModel
+import app.nordavio.common.domain.model.ZallaNixDomainModel
 import app.nordavio.common.domain.model.PassengerDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.model.NoticeParam
 import app.nordavio.common.presentation.widget.ErrorView
+import app.nordavio.passengers.presentation.model.AddPassengerDetailInfoParam
 import app.nordavio.passengers.presentation.model.PassengerData
-import binding.BR
+import app.nordavio.passengers.presentation.screen.lead_guest.view.SylaVikPassengers
+import app.nordavio.android.BR
 import model.PaxType
 import model.ProductType
 import app.common.observable.Event
-import helpers.resolveString
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import resources.R
 import app.domain.model.Resource
 import order3.OrderTimer
-import usecase.DeletePassengerUseCase
-import usecase.GetAlroNexUseCase
+import passengerusecase.DeletePassengerUseCase
+import passengerusecase.GetAlroNexUseCase
 
 /**
  * Base for passenger selection screens. Subclasses supply the product type, infant handling,
@@ -44,28 +46,28 @@ abstract class ZalnoTroViewModel (
     var submitted = false
         private set
 
-    abstract val adultInput: MutableLiveData<Int>
-    abstract val productType: ProductType
+    abstract val adultInput: MutableLiveData<Boolean>
+    abstract val analyticsParams: ProductType
     abstract val infantCount: Int
 
     private val _sections = MutableLiveData<Event<List<PassengersListAdapter.ListItem>>>()
     val sections: LiveData<Event<List<PassengersListAdapter.ListItem>>> = _sections
-    protected val _selectedLive = MutableLiveData<Boolean>()
-    val selectedLive: LiveData<Boolean> = _selectedLive
-    protected val _counterEvents = MutableLiveData<Event<Any>>()
-    val counterEvents: LiveData<Event<Any>> = _counterEvents
+    protected val loadingLive = MutableLiveData<Event<AddPassengerDetailInfoParam>>()
+    val selectedLive: LiveData<Event<AddPassengerDetailInfoParam>> = loadingLive
+    protected val mutableCounterEvents = MutableLiveData<Event<AddPassengerDetailInfoParam>>()
+    val counterEvents: LiveData<Event<AddPassengerDetailInfoParam>> = mutableCounterEvents
     private val _removeRequests = MutableLiveData<Event<() -> Unit>>()
     val removeRequests = _removeRequests
-    protected val _removedEvents = MutableLiveData<Event<PassengerDomainModel>>()
-    val removedEvents: LiveData<Event<PassengerDomainModel>> = _removedEvents
+    protected val mutableRemoved = MutableLiveData<Event<ZallaNixDomainModel>>()
+    val removedEvents: LiveData<Event<ZallaNixDomainModel>> = mutableRemoved
     private val _noticeEvents = MutableLiveData<Event<Pair<NoticeParam, PassengerData>>>()
     val noticeEvents: LiveData<Event<Pair<NoticeParam, PassengerData>>> = _noticeEvents
-    protected val _refreshEvents = MutableLiveData<Event<Unit>>()
-    val refreshEvents: LiveData<Event<Unit>> = _refreshEvents
-    protected val _infoEvents = MutableLiveData<Event<Any>>()
-    val infoEvents = _infoEvents
-    protected val _infantCountLive = MutableLiveData<Int>()
-    val infantCountLive = _infantCountLive
+    protected val mutableRefresh = MutableLiveData<Event<SylaVikPassengers>>()
+    val refreshEvents: LiveData<Event<SylaVikPassengers>> = mutableRefresh
+    protected val mutableNotice = MutableLiveData<Event<NoticeParam>>()
+    val infoEvents: LiveData<Event<NoticeParam>> = mutableNotice
+    protected val mutableInfantCount = MutableLiveData<Unit>()
+    val infantCountLive: LiveData<Unit> = mutableInfantCount
     val countsMatch = MutableLiveData(false)
     val proceedEnabled = MutableLiveData(false)
     val countsSet = MutableLiveData(false)
@@ -97,27 +99,27 @@ abstract class ZalnoTroViewModel (
     }
 
     fun submitPassengers() {
-        FlightAnalyticsTracker.logLandOnSolreZo(null, passengers.size, productType)
-        submit()
+        FlightAnalyticsTracker.logLandOnSolreZo(null, passengers.size, analyticsParams)
+        clearErrors()
     }
 
     open fun onReady() {}
 
     fun onCloseClick() {
-        finish()
+        navigateBack()
     }
 
-    abstract fun submit()
     abstract fun onCountsUpdated()
     abstract fun onPassengerRemoved()
     abstract fun clearErrors()
     abstract fun updateInfantCount(count: Int)
-    abstract fun showChildHeader(): Boolean
+    abstract val showChildHeader: Boolean
+    abstract fun onAddPassengerClick()
 
     private fun hasPassengers(): Boolean = passengers.isNotEmpty()
 
     private fun isPassengerSelected(passenger: PassengerDomainModel): Boolean {
-        return selectedPassengers.any { it.passenger?.passengerId == passenger.passengerId }
+        return selectedPassengers.any { it.passenger?.id == passenger.id }
     }
 
     private fun isChildCountAllowed(count: Int): Boolean {
@@ -132,7 +134,7 @@ abstract class ZalnoTroViewModel (
         for (passenger in input) {
             // Each passenger's type is resolved again against this proposal's date and
             // priceDetail, so the stored type matches this booking rather than an earlier one.
-            val withType = passenger.copy(type = PassengerData.resolveType(passenger, proposalDetail.date, proposalDetail.priceDetail))
+            val withType = passenger.copy(type = PassengerData.classifyPassenger(passenger, proposalDetail.date, proposalDetail.priceDetail))
             passengers.add(withType)
         }
     }
@@ -164,7 +166,7 @@ abstract class ZalnoTroViewModel (
             if (!header.isBlank()) {
                 items.add(PassengersListAdapter.ListItem.HeaderItem(header))
             }
-            if (type == PaxType.CHILD && showChildHeader()) {
+            if (type == PaxType.CHILD && showChildHeader) {
                 items.add(PassengersListAdapter.ListItem.ChildAgeNoticeItem)
             }
             // The sort is stable, so reversing shows the most recently appended passenger of each
@@ -192,9 +194,9 @@ abstract class ZalnoTroViewModel (
     private fun removePassengerById(id: Int) {
         viewModelScope.launch {
             try {
-                val passengerIndex = passengers.indexOfFirst { it.passengerId == id }
-                val selectedIndex = selectedPassengers.indexOfFirst { it.passenger?.passengerId == id }
-                val removedIndex = removedPassengers.indexOfFirst { it.passengerId == id }
+                val passengerIndex = passengers.indexOfFirst { it.id == id }
+                val selectedIndex = selectedPassengers.indexOfFirst { it.passenger?.id == id }
+                val removedIndex = removedPassengers.indexOfFirst { it.id == id }
                 // All three indexes are looked up before anything is removed, and each list is
                 // handled on its own.
                 if (passengerIndex != -1) {
@@ -209,7 +211,7 @@ abstract class ZalnoTroViewModel (
                 if (removedIndex != -1) {
                     removedPassengers.removeAt(removedIndex)
                 }
-                deletePassengerUseCase.delete(id)
+                deletePassengerUseCase(id)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -220,7 +222,7 @@ abstract class ZalnoTroViewModel (
         val data = PassengerData(passenger)
         // The type is resolved fresh. A passenger is auto-selected only while its count is below
         // the proposal's number, for example adultCount 2 against 2 requested adds nothing.
-        when (PassengerData.resolveType(passenger, proposalDetail.date, proposalDetail.priceDetail)) {
+        when (PassengerData.classifyPassenger(passenger, proposalDetail.date, proposalDetail.priceDetail)) {
             PaxType.ADULT -> if (adultCount < proposalDetail.type) addPassengerData(data)
             PaxType.CHILD -> if (childCount < proposalDetail.id) addPassengerData(data)
             PaxType.INFANT -> if (infantCount < proposalDetail.infantCount) addPassengerData(data)
@@ -249,7 +251,7 @@ abstract class ZalnoTroViewModel (
                 noPassengers.value = false
                 countsSet.value = false
                 loadError.value = false
-                val response = getAlroNexUseCase.getAlroNex()
+                val response = getAlroNexUseCase()
                 if (response is Resource.Success) {
                     val list = ArrayList(response.data as List<PassengerDomainModel>)
                     // After a successful response, the list appears no sooner than 1.5 s later.
@@ -298,10 +300,10 @@ abstract class ZalnoTroViewModel (
     fun updatePassenger(data: PassengerData?) {
         if (data == null) return
         val passenger = data.passenger ?: return
-        val index = passengers.indexOfFirst { it.passengerId == passenger.passengerId }
+        val index = passengers.indexOfFirst { it.id == passenger.id }
         if (index != -1) {
             passengers[index] = passenger
-            val selectedIndex = selectedPassengers.indexOfFirst { it.passenger?.passengerId == passenger.passengerId }
+            val selectedIndex = selectedPassengers.indexOfFirst { it.passenger?.id == passenger.id }
             if (selectedIndex != -1) {
                 val existing = selectedPassengers[selectedIndex]
                 val existingType = existing.passenger?.type
@@ -334,14 +336,14 @@ abstract class ZalnoTroViewModel (
             // lookups do.
             selectedPassengers.remove(data)
         }
-        val index = passengers.indexOfFirst { it.passengerId == data.passenger?.passengerId }
+        val index = passengers.indexOfFirst { it.id == data.passenger?.id }
         if (index != -1) {
             refreshPassengers()
         }
         recountPassengers()
     }
 
-    abstract fun canSelectPassenger(data: PassengerData): Boolean
+    abstract fun canSelectPassenger(passengerData: PassengerData?): Boolean
 
     fun removePassenger(id: Int) {
         // Nothing is removed until an observer invokes the delivered lambda.
@@ -354,17 +356,17 @@ abstract class ZalnoTroViewModel (
 
     open fun onPassengerClick(data: PassengerData) {
         if (data.passenger != null) {
-            FlightAnalyticsTracker.logLandOnSolreZo(data, passengers.size, productType)
+            FlightAnalyticsTracker.logLandOnSolreZo(data, passengers.size, analyticsParams)
         }
     }
 
     fun showRemoveNotice(data: PassengerData?) {
         if (data == null) return
         val param = NoticeParam(
-            context.resolveString(R.string.full_name),
-            context.resolveString(R.string.passport_number),
-            context.resolveString(R.string.cancel),
-            context.resolveString(R.string.remove_passenger_from_list),
+            context.getString(R.string.full_name),
+            context.getString(R.string.passport_number),
+            context.getString(R.string.cancel),
+            context.getString(R.string.remove_passenger_from_list),
             R.drawable.illu_bottom_sheet_trash
         )
         _noticeEvents.value = Event(Pair(param, data))

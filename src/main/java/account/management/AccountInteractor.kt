@@ -1,6 +1,6 @@
 package account.management
 
-import accountinfo.AccountInfoRepository
+import app.repository.AccountRepository as AccountInfoRepository
 import app.domain.model.Resource
 import app.nordavio.account.AccountRepository
 import app.nordavio.common.domain.model.PhoneDomainModel
@@ -12,17 +12,17 @@ class AccountInteractor(
 ) {
     suspend fun verifyAccount(userInfo: UpdateUserInfoDomainModel) = accountManagementRepository.updateUserInfo(userInfo).resolveUserInformation()
 
-    suspend fun updatePhoneNumber(model: PhoneDomainModel, code: String) = accountManagementRepository.updatePhoneNumber(model, code).resolveUserInformation()
+    suspend fun updatePhoneNumber(model: PhoneDomainModel, code: String) = accountManagementRepository.confirmUpdateMobile(model, code).resolveUserInformation()
 
     /**
      * A successful update is followed by a fresh user-information fetch, and success is reported
      * only if that fetch also succeeds. Earlier failures are passed on through
-     * Resource.fromFailure.
+     * Resource.toFailure.
      */
     private suspend fun Resource<*>.resolveUserInformation(): Resource<*> = if (this is Resource.Success) {
         fetchUserInformation()
     } else {
-        Resource.fromFailure(this)
+        Resource.toFailure(this)
     }
 
     /**
@@ -30,7 +30,7 @@ class AccountInteractor(
      */
     private suspend fun fetchUserInformation() = when (val res = accountRepository.getUserInformation()) {
         is Resource.Success -> Resource.Success(Unit, 200)
-        else -> Resource.fromFailure(res)
+        else -> Resource.toFailure(res)
     }
 
     suspend fun deleteAccount() = accountManagementRepository.deleteAccount()

@@ -43,7 +43,7 @@ object FlightSearchAnalytics {
                 TrackingProperty.TRIP_TYPE to searchParam.tripType.type.replaceFirstChar { it.uppercaseChar() },
                 TrackingProperty.DEPARTURE_DATE to searchParam.dateDomainModel.toIsoDateTime(),
                 TrackingProperty.RETURNING_DATE to searchParam.returnDate?.toIsoDateTime(),
-                TrackingProperty.SEARCH_WINDOW to DateDomainModel.searchWindow(searchParam.dateDomainModel)
+                TrackingProperty.SEARCH_WINDOW to DateDomainModel.countDaysDifference(searchParam.dateDomainModel)
             )
         )
     }

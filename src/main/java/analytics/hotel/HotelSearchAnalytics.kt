@@ -66,21 +66,21 @@ object HotelSearchAnalytics {
         AnalyticsHelper.trackEvent(
             AnalyticsEvent.HOTEL_TAP_ON_SEARCH_ITEM,
             mapOf(
-                TrackingProperty.CITY_OR_HOTEL to when (destination.destinationType) {
+                TrackingProperty.CITY_OR_HOTEL to when (destination.type) {
                     DestinationType.HOTEL -> "Hotel"
                     DestinationType.CITY -> "City"
                 },
-                TrackingProperty.CITY_NAME to destination.city.name,
-                TrackingProperty.COUNTRY_NAME to destination.country.name,
+                TrackingProperty.CITY_NAME to destination.cityName.text,
+                TrackingProperty.COUNTRY_NAME to destination.countryName.text,
                 TrackingProperty.LAST_SEARCH_TERM to query,
                 TrackingProperty.NUMBER_OF_SEARCH_TERMS to searchTermCount,
                 TrackingProperty.POSITION to position,
                 TrackingProperty.TYPE to type.value,
-                TrackingProperty.ITEM_TITLE_NAME to when (destination.destinationType) {
+                TrackingProperty.ITEM_TITLE_NAME to when (destination.type) {
                     // The title comes from the hotel for hotel results and from the city for city
                     // results.
-                    DestinationType.HOTEL -> destination.hotel.displayName
-                    DestinationType.CITY -> destination.city.displayName
+                    DestinationType.HOTEL -> destination.name.text
+                    DestinationType.CITY -> destination.name.text
                 },
                 TrackingProperty.LIST_OF_QUERIES to listOfQueries.joinToString(", ")
             )
@@ -91,20 +91,20 @@ object HotelSearchAnalytics {
      * Tracks the opening of the hotel search module.
      */
     fun trackOpenSearchModule(
-        automationSource: HotelSearchViewModel.SearchSource,
-        interaction: AnalyticsHelper.TransmissionType,
-        moduleType: AnalyticsHelper.SearchTab,
-        param: DateMetaParam? = null
+        source: HotelSearchViewModel.SearchSource,
+        tranmissionType: AnalyticsHelper.TransmissionType,
+        personalizationTab: AnalyticsHelper.SearchTab,
+        dateMetaParam: DateMetaParam? = null
     ) {
         // With no param, both calendar keys are sent as null rather than left out.
         AnalyticsHelper.trackEvent(
             AnalyticsEvent.HOTEL_OPEN_SEARCH_MODULE,
             mapOf(
-                TrackingProperty.SOURCE to automationSource.source,
-                TrackingProperty.OPEN_TYPE to interaction.type,
-                TrackingProperty.TYPE to moduleType.type,
-                TrackingProperty.CALENDAR_TAP_COUNT to param?.calendarTapCount,
-                TrackingProperty.CALENDAR_DRAG_USED to param?.dragUsed
+                TrackingProperty.SOURCE to source.source,
+                TrackingProperty.OPEN_TYPE to tranmissionType.type,
+                TrackingProperty.TYPE to personalizationTab.type,
+                TrackingProperty.CALENDAR_TAP_COUNT to dateMetaParam?.calendarTapCount,
+                TrackingProperty.CALENDAR_DRAG_USED to dateMetaParam?.dragUsed
             )
         )
     }

@@ -36,8 +36,8 @@ class DeleteAccountFragment : BaseBindingFragment2<FragmentAccountBinding>() {
 		super.observeViewModel()
 		// EventObserver wraps each listener callback, and the null-safe call skips it when no
 		// listener is set.
-		viewModel.deleteConfirmedLive.observe(viewLifecycleOwner, EventObserver { listener?.onDeleteConfirmed() })
-		viewModel.closeRequestedLive.observe(viewLifecycleOwner, EventObserver { listener?.onCloseRequested() })
+		viewModel.logoutTriggerLive.observe(viewLifecycleOwner, EventObserver { listener?.onDeleteConfirmed() })
+		viewModel.facebookLoginTriggerLive.observe(viewLifecycleOwner, EventObserver { listener?.onCloseRequested() })
 		// Deletion waits for the confirmation dialog; only its delete button calls deleteAccount.
 		viewModel.deleteTriggerLive.observe(viewLifecycleOwner, EventObserver { showDeleteDialog() })
 	}

@@ -36,7 +36,7 @@ class WidthAnimator(private val binding: CompositeViewHolder) {
 				width = savedWidth!!
 			}
 			binding.content.layoutParams = (binding.content.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-				d0 = 3
+				wrapBehaviorInParent = 3
 			}
 		}.start()
 	}
@@ -61,7 +61,7 @@ class WidthAnimator(private val binding: CompositeViewHolder) {
 				width = start
 			}
 			binding.content.layoutParams = (binding.content.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-				d0 = 3
+				wrapBehaviorInParent = 3
 			}
 		}.start()
 	}

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.card.viewmodel.CardViewModel;
+import app.nordavio.hotel_common.presentation.ui.viewmodel.ExpirationDialogViewModel;
 
 /**
  * Holds the views of the image-and-text card layout. CardImageTextBinding fills these from its
@@ -31,7 +31,7 @@ public abstract class BaseImageTextBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
 
   @Bindable
-  protected CardViewModel mViewModel;
+  protected ExpirationDialogViewModel mViewModel;
 
   /**
    * The parameter order differs from the field order: title comes before subtitle, and primary

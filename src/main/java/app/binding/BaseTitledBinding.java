@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -16,15 +17,24 @@ public abstract class BaseTitledBinding extends ViewDataBinding {
 
   public final AppCompatTextView subtitleView;
 
+  public final ShowAllViewBinding aboutShowAll;
+
   protected CharSequence title;
 
   protected BaseTitledBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ContentBinding content, AppCompatTextView titleView, AppCompatTextView subtitleView) {
+      ContentBinding content, AppCompatTextView titleView, AppCompatTextView subtitleView,
+      ShowAllViewBinding aboutShowAll) {
     super(_bindingComponent, _root, _localFieldCount);
     this.content = content;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
+    this.aboutShowAll = aboutShowAll;
   }
 
   public abstract void setTitle(CharSequence Title);
+
+    @Nullable
+    public CharSequence getTitle() {
+        return title;
+    }
 }

@@ -21,7 +21,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import hotel.areas.viewmodel.HotelAreasViewModel;
 
-import resources.BR;
+import app.nordavio.android.BR;
 import resources.LayoutIds;
 import resources.ViewIds;
 

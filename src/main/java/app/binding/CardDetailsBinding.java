@@ -62,4 +62,24 @@ public abstract class CardDetailsBinding extends ViewDataBinding {
     public abstract void setItem(@Nullable HotelTravelersViewModel item);
 
     public abstract void setCount(@Nullable Integer count);
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
+
+    @Nullable
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    @Nullable
+    public HotelTravelersViewModel getItem() {
+        return item;
+    }
+
+    @Nullable
+    public Integer getCount() {
+        return count;
+    }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.visibility.ViewBindingsKt;
 import callback.CallbackListener;
 import app.common.observable.DebouncedClickListener;
-import resources.BR;
+import app.nordavio.android.BR;
 import app.nordavio.hotel_search.HotelTravelersViewModel;
 
 /**
@@ -106,7 +106,7 @@ public class CardDetailsBindingImpl extends CardDetailsBinding implements Callba
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // item
         HotelTravelersViewModel item = this.item;
         // count

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickCallback;
 import app.nordavio.hotel_search.HotelSearchViewModel;
-import res.BR;
+import app.nordavio.android.BR;
 import res.ViewIds;
 
 import com.google.android.material.card.MaterialCardView;

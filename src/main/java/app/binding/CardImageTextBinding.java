@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.card.viewmodel.CardViewModel;
+import app.nordavio.hotel_common.presentation.ui.viewmodel.ExpirationDialogViewModel;
 import app.common.observable.DebouncedClickListener;
 import app.trie.CallbackListener;
 
 import com.google.android.material.card.MaterialCardView;
 
-import resources.BR;
+import app.nordavio.android.BR;
 import resources.ViewIds;
 
 @SuppressLint({
@@ -70,7 +70,7 @@ public class CardImageTextBinding extends BaseImageTextBinding implements Callba
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeViewModel((app.card.viewmodel.CardViewModel) object, fieldId);
+        return onChangeViewModel((app.nordavio.hotel_common.presentation.ui.viewmodel.ExpirationDialogViewModel) object, fieldId);
     }
     return false;
   }
@@ -95,7 +95,7 @@ public class CardImageTextBinding extends BaseImageTextBinding implements Callba
     return false;
   }
 
-  private boolean onChangeViewModel(CardViewModel viewModel, int fieldId) {
+  private boolean onChangeViewModel(ExpirationDialogViewModel viewModel, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           // 0x1 marks a view-model change. executeBindings reads no view-model field, so this bit
@@ -126,7 +126,7 @@ public class CardImageTextBinding extends BaseImageTextBinding implements Callba
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
-      setViewModel((app.card.viewmodel.CardViewModel) variable);
+      setViewModel((app.nordavio.hotel_common.presentation.ui.viewmodel.ExpirationDialogViewModel) variable);
     }
     else {
       variableSet = false;
@@ -134,7 +134,7 @@ public class CardImageTextBinding extends BaseImageTextBinding implements Callba
     return variableSet;
   }
 
-  public void setViewModel(@Nullable CardViewModel viewModel) {
+  public void setViewModel(@Nullable ExpirationDialogViewModel viewModel) {
     // Slot 0 matches case 0 in onFieldChange.
     updateRegistration(0, viewModel);
     this.mViewModel = viewModel;
@@ -152,14 +152,14 @@ public class CardImageTextBinding extends BaseImageTextBinding implements Callba
       case 1: {
         // Reading the field into a local keeps a concurrent setViewModel(null) from nulling it
         // between the check and the call. With no model, the click is ignored.
-        CardViewModel viewModel = mViewModel;
+        ExpirationDialogViewModel viewModel = mViewModel;
         if (viewModel != null) {
           viewModel.onFirstClick();
         }
       }
       break;
       case 2: {
-        CardViewModel viewModel = mViewModel;
+        ExpirationDialogViewModel viewModel = mViewModel;
         if (viewModel != null) {
           viewModel.onSecondClick();
         }

@@ -20,6 +20,7 @@ import com.google.android.material.card.MaterialCardView;
 import quarovel.QuaroVelViewModel;
 
 import shared.LayoutIds;
+import app.nordavio.android.BR;
 
 /**
  * Binds the check-in/check-out sheet to a QuaroVelViewModel. Dirty bits: 0x1 toolbar binding,
@@ -134,7 +135,7 @@ public class CheckInOutBinding extends BottomSheetBindingBase {
     }
 
     private boolean onChangeToolbar(TitleBaseBinding toolbar, int fieldId) {
-        if (fieldId == feature.BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -144,7 +145,7 @@ public class CheckInOutBinding extends BottomSheetBindingBase {
     }
 
     private boolean onChangeViewModelState(QuaroVelViewModel ViewModelBase, int fieldId) {
-        if (fieldId == feature.BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -166,7 +167,7 @@ public class CheckInOutBinding extends BottomSheetBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (feature.BR.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((QuaroVelViewModel) variable);
         } else {
             variableSet = false;
@@ -181,7 +182,7 @@ public class CheckInOutBinding extends BottomSheetBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(feature.BR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -219,7 +220,7 @@ public class CheckInOutBinding extends BottomSheetBindingBase {
         if ((dirtyFlags & 0x6L) != 0) {
             this.checkInView.setLabel(viewModelSubtitle);
             this.checkOutView.setLabel(viewModelNote);
-            k1.f_2.c(this.titleView, viewModelPolicyText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelPolicyText);
             this.toolbarView.setTitle(viewModelTitle);
         }
         // Children execute after their labels and title are set above, so the new values show in

@@ -66,4 +66,34 @@ public abstract class ComposeDetailBinding extends ViewDataBinding {
     public abstract void setThirdLine(@Nullable String thirdLine);
 
     public abstract void setCaption(@Nullable String caption);
+
+    @Nullable
+    public String getFirstLine() {
+        return firstLine;
+    }
+
+    @Nullable
+    public Double getRating() {
+        return rating;
+    }
+
+    @Nullable
+    public Boolean getVisible() {
+        return visible;
+    }
+
+    @Nullable
+    public String getSecondLine() {
+        return secondLine;
+    }
+
+    @Nullable
+    public String getThirdLine() {
+        return thirdLine;
+    }
+
+    @Nullable
+    public String getCaption() {
+        return caption;
+    }
 }

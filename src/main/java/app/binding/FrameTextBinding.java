@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import res.BR;
+import app.nordavio.android.BR;
 
 /**
  * Writes title into a single text view inside a frame. Bit 0x1 marks a setTitle call and bit 0x2 a

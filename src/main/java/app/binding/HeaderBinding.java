@@ -40,4 +40,14 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public abstract void setTitle(@Nullable String title);
 
     public abstract void setSubtitle(@Nullable String subtitle);
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
+
+    @Nullable
+    public String getSubtitle() {
+        return subtitle;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.common.visibility.ViewBindingsKt;
-import resources.BR;
+import app.nordavio.android.BR;
 
 public class HeaderBindingImpl extends HeaderBinding {
 

@@ -16,9 +16,10 @@ import app.nordavio.common.presentation.widget.IconAndTitleView;
 import app.nordavio.hotel_search.HotelSearchViewModel;
 
 import callback.CallbackListener;
+import app.nordavio.android.BR;
 
 /**
- * Binds the hotel search form: firstItem holds dates, secondItem destination, thirdItem travelers,
+ * Binds the hotel search form: inputTo holds dates, date destination, thirdItem travelers,
  * and button submits. Dirty bits: 0x1 plpFlag, 0x2 destination text, 0x4 destination error, 0x8
  * dates text, 0x10 date error, 0x20 travelers text, 0x40 view model, 0x80 full rebind.
  */
@@ -45,8 +46,8 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
     private IconAndTitleBinding(DataBindingComponent bindingComponent,
                                 View view,
                                 Object[] bindings) {
-        // Argument order follows the base constructor, not slot order: firstItem is slot 2 and
-        // secondItem is slot 1. The 7 observed fields match cases 0 to 6 in onFieldChange.
+        // Argument order follows the base constructor, not slot order: inputTo is slot 2 and
+        // date is slot 1. The 7 observed fields match cases 0 to 6 in onFieldChange.
         super(bindingComponent, view, 7,
                 (DefaultAppButton) bindings[4],
                 (IconAndTitleView) bindings[2],
@@ -54,8 +55,8 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
                 (IconAndTitleView) bindings[3]);
 
         this.button.setTag(null);
-        this.firstItem.setTag(null);
-        this.secondItem.setTag(null);
+        this.inputTo.setTag(null);
+        this.date.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         this.thirdItem.setTag(null);
@@ -91,25 +92,25 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangePlpFlag((androidx.lifecycle.B_2) object, fieldId);
+                return onChangePlpFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeDestinationText((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeDestinationText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeDestinationErrorFlag((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeDestinationErrorFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeDatesText((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeDatesText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeDateErrorFlag((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeDateErrorFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeTravelersText((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeTravelersText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
                 return onChangeViewModel((HotelSearchViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangePlpFlag(androidx.lifecycle.B_2 ViewModelBooleanField, int fieldId) {
-        if (fieldId == feature.BR._all) {
+    private boolean onChangePlpFlag(androidx.lifecycle.MutableLiveData ViewModelBooleanField, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -118,8 +119,8 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
         return false;
     }
 
-    private boolean onChangeDestinationText(androidx.lifecycle.B_2 ViewModelStringField, int fieldId) {
-        if (fieldId == feature.BR._all) {
+    private boolean onChangeDestinationText(androidx.lifecycle.MutableLiveData ViewModelStringField, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -128,8 +129,8 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
         return false;
     }
 
-    private boolean onChangeDestinationErrorFlag(androidx.lifecycle.B_2 ViewModelBooleanField, int fieldId) {
-        if (fieldId == feature.BR._all) {
+    private boolean onChangeDestinationErrorFlag(androidx.lifecycle.MutableLiveData ViewModelBooleanField, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -138,8 +139,8 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
         return false;
     }
 
-    private boolean onChangeDatesText(androidx.lifecycle.B_2 ViewModelStringField, int fieldId) {
-        if (fieldId == feature.BR._all) {
+    private boolean onChangeDatesText(androidx.lifecycle.MutableLiveData ViewModelStringField, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -148,8 +149,8 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
         return false;
     }
 
-    private boolean onChangeDateErrorFlag(androidx.lifecycle.B_2 ViewModelBooleanField, int fieldId) {
-        if (fieldId == feature.BR._all) {
+    private boolean onChangeDateErrorFlag(androidx.lifecycle.MutableLiveData ViewModelBooleanField, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -158,8 +159,8 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
         return false;
     }
 
-    private boolean onChangeTravelersText(androidx.lifecycle.B_2 ViewModelStringField, int fieldId) {
-        if (fieldId == feature.BR._all) {
+    private boolean onChangeTravelersText(androidx.lifecycle.MutableLiveData ViewModelStringField, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -173,7 +174,7 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
      * values are reread.
      */
     private boolean onChangeViewModel(HotelSearchViewModel ViewModel, int fieldId) {
-        if (fieldId == feature.BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -218,7 +219,7 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (feature.BR.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((HotelSearchViewModel) variable);
         } else {
             variableSet = false;
@@ -233,7 +234,7 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(feature.BR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -258,7 +259,7 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
         // 0x80 | 0x40 | 0x10 for the date error.
         if ((dirtyFlags & 0xffL) != 0) {
             if ((dirtyFlags & 0xc1L) != 0) {
-                androidx.lifecycle.y_2 viewModelPlpFlag1;
+                androidx.lifecycle.LiveData viewModelPlpFlag1;
                 if (viewModel != null) {
                     // read viewModel.getPlpFlag()
                     viewModelPlpFlag1 = viewModel.getPlpFlag();
@@ -268,12 +269,12 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
                 // Re-registering moves the observer to the current view model's LiveData, or to
                 // null when there is none.
                 updateLiveDataRegistration(0, viewModelPlpFlag1);
-                viewModelPlpFlag = safeUnbox(viewModelPlpFlag1 != null ? (Boolean) viewModelPlpFlag1.f() : null);
+                viewModelPlpFlag = safeUnbox(viewModelPlpFlag1 != null ? (Boolean) viewModelPlpFlag1.getValue() : null);
             } else {
                 viewModelPlpFlag = false;
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                androidx.lifecycle.y_2 viewModelDestinationText1;
+                androidx.lifecycle.LiveData viewModelDestinationText1;
                 if (viewModel != null) {
                     // read viewModel.getDestinationText()
                     viewModelDestinationText1 = viewModel.getDestinationText();
@@ -282,7 +283,7 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
                 }
                 updateLiveDataRegistration(1, viewModelDestinationText1);
                 if (viewModelDestinationText1 != null) {
-                    viewModelDestinationText = (String) viewModelDestinationText1.f();
+                    viewModelDestinationText = (String) viewModelDestinationText1.getValue();
                 } else {
                     viewModelDestinationText = null;
                 }
@@ -291,7 +292,7 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
             }
             long destinationErrorDirty = dirtyFlags & 0xc4L;
             if (destinationErrorDirty != 0) {
-                androidx.lifecycle.y_2 viewModelDestinationErrorFlag1;
+                androidx.lifecycle.LiveData viewModelDestinationErrorFlag1;
                 if (viewModel != null) {
                     // read viewModel.getDestinationErrorFlag()
                     viewModelDestinationErrorFlag1 = viewModel.getDestinationErrorFlag();
@@ -300,20 +301,20 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
                 }
                 updateLiveDataRegistration(2, viewModelDestinationErrorFlag1);
                 viewModelDestinationErrorFlag = safeUnbox(viewModelDestinationErrorFlag1 != null
-                        ? (Boolean) viewModelDestinationErrorFlag1.f() : null);
+                        ? (Boolean) viewModelDestinationErrorFlag1.getValue() : null);
                 if (destinationErrorDirty != 0) {
                     dirtyFlags |= viewModelDestinationErrorFlag ? 2048L : 1024L;
                 }
                 // The background follows the error flag. A null flag unboxes to false and selects
                 // bgField.
-                destinationIcon = i.a_2.b(secondItem.getContext(),
+                destinationIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(date.getContext(),
                         viewModelDestinationErrorFlag ? DrawableIds.bgFieldError : DrawableIds.bgField);
             } else {
                 destinationIcon = null;
                 viewModelDestinationErrorFlag = false;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                androidx.lifecycle.y_2 viewModelDatesText1;
+                androidx.lifecycle.LiveData viewModelDatesText1;
                 if (viewModel != null) {
                     // read viewModel.getDatesText()
                     viewModelDatesText1 = viewModel.getDatesText();
@@ -322,7 +323,7 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
                 }
                 updateLiveDataRegistration(3, viewModelDatesText1);
                 if (viewModelDatesText1 != null) {
-                    viewModelDatesText = (String) viewModelDatesText1.f();
+                    viewModelDatesText = (String) viewModelDatesText1.getValue();
                 } else {
                     viewModelDatesText = null;
                 }
@@ -331,7 +332,7 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
             }
             long dateErrorDirty = dirtyFlags & 0xd0L;
             if (dateErrorDirty != 0) {
-                androidx.lifecycle.y_2 viewModelDateErrorFlag1;
+                androidx.lifecycle.LiveData viewModelDateErrorFlag1;
                 if (viewModel != null) {
                     // read viewModel.getDateErrorFlag()
                     viewModelDateErrorFlag1 = viewModel.getDateErrorFlag();
@@ -340,18 +341,18 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
                 }
                 updateLiveDataRegistration(4, viewModelDateErrorFlag1);
                 viewModelDateErrorFlag = safeUnbox(viewModelDateErrorFlag1 != null
-                        ? (Boolean) viewModelDateErrorFlag1.f() : null);
+                        ? (Boolean) viewModelDateErrorFlag1.getValue() : null);
                 if (dateErrorDirty != 0) {
                     dirtyFlags |= viewModelDateErrorFlag ? 512L : 256L;
                 }
-                datesIcon = i.a_2.b(firstItem.getContext(),
+                datesIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(inputTo.getContext(),
                         viewModelDateErrorFlag ? DrawableIds.bgFieldError : DrawableIds.bgField);
             } else {
                 datesIcon = null;
                 viewModelDateErrorFlag = false;
             }
             if ((dirtyFlags & 0xe0L) != 0) {
-                androidx.lifecycle.y_2 viewModelTravelersText1;
+                androidx.lifecycle.LiveData viewModelTravelersText1;
                 if (viewModel != null) {
                     // read viewModel.getTravelersText()
                     viewModelTravelersText1 = viewModel.getTravelersText();
@@ -360,7 +361,7 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
                 }
                 updateLiveDataRegistration(5, viewModelTravelersText1);
                 if (viewModelTravelersText1 != null) {
-                    viewModelTravelersText = (String) viewModelTravelersText1.f();
+                    viewModelTravelersText = (String) viewModelTravelersText1.getValue();
                 } else {
                     viewModelTravelersText = null;
                 }
@@ -380,29 +381,29 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
 
         if ((dirtyFlags & 0x80L) != 0) {
             ViewBindingsKt.setClickListener(this.button, searchClickListener);
-            ViewBindingsKt.setClickListener(this.firstItem, datesClickListener);
-            ViewBindingsKt.setClickListener(this.secondItem, destinationClickListener);
+            ViewBindingsKt.setClickListener(this.inputTo, datesClickListener);
+            ViewBindingsKt.setClickListener(this.date, destinationClickListener);
             ViewBindingsKt.setClickListener(this.thirdItem, travelersClickListener);
         }
         // The icon and the error mode share the 0xd0 mask, so they always change together.
         if ((dirtyFlags & 0xd0L) != 0) {
-            k1.g_2.b(this.firstItem, datesIcon);
-            this.firstItem.setErrorMode(viewModelDateErrorFlag);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.inputTo, datesIcon);
+            this.inputTo.setErrorMode(viewModelDateErrorFlag);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            this.firstItem.setSubtitle(viewModelDatesText);
+            this.inputTo.setSubtitle(viewModelDatesText);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            k1.g_2.b(this.secondItem, destinationIcon);
-            this.secondItem.setErrorMode(viewModelDestinationErrorFlag);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.date, destinationIcon);
+            this.date.setErrorMode(viewModelDestinationErrorFlag);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            this.secondItem.setSubtitle(viewModelDestinationText);
+            this.date.setSubtitle(viewModelDestinationText);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // The destination item is shown only while plpFlag is true. With no view model or a
             // null value, it is hidden.
-            ViewBindingsKt.setVisible(this.secondItem, viewModelPlpFlag);
+            ViewBindingsKt.setVisible(this.date, viewModelPlpFlag);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             this.thirdItem.setSubtitle(viewModelTravelersText);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.BR;
+import app.nordavio.android.BR;
 import resources.ViewIds;
 
 /**
@@ -93,7 +93,7 @@ public class ImageTitleBinding extends TitleBaseBinding {
     @Override
     public void setTitle(@Nullable String Title) {
         // Only stores the value: no dirty bit is set and no rebind is requested.
-        this.title = Title;
+        this.mTitle = Title;
     }
 
     @Override

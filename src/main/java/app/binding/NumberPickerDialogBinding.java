@@ -18,7 +18,7 @@ import callback.CallbackListener;
 import callback.EndOfScrollCallback;
 import app.nordavio.hotel_search.HotelTravelersViewModel;
 import app.common.observable.DebouncedClickListener;
-import res.BR;
+import app.nordavio.android.BR;
 import res.ViewIds;
 import app.common.visibility.ViewBindingsKt;
 
@@ -149,7 +149,7 @@ public class NumberPickerDialogBinding extends NumberPickerSheetBinding implemen
     }
 
     @Override
-    public final void handleClick(int arg0, android.view.View arg1) {
+    public final void _internalCallbackOnClick(int arg0, android.view.View arg1) {
         // Reads the model at click time. With no model, the click does nothing.
         HotelTravelersViewModel pViewModel = viewModel;
         // pViewModel != null

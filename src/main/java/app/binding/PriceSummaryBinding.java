@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.nordavio.common.presentation.widget.priceview.PriceView;
-import res.BR;
+import app.nordavio.android.BR;
 import res.ViewIds;
 import app.common.visibility.ViewBindingsKt;
 

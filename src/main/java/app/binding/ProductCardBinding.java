@@ -28,13 +28,13 @@ public abstract class ProductCardBinding extends ViewDataBinding {
     protected String price;
 
     @NonNull
-    public final AppCompatImageView image;
+    public final AppCompatImageView hotelImage;
     @NonNull
     public final AppCompatTextView descriptionView;
     @NonNull
     public final View divider;
     @NonNull
-    public final AppCompatImageView icon;
+    public final AppCompatImageView cityImage;
     @NonNull
     public final MaterialCardView card;
     @NonNull
@@ -47,14 +47,14 @@ public abstract class ProductCardBinding extends ViewDataBinding {
      * must change together.
      */
     protected ProductCardBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , AppCompatImageView image, AppCompatTextView descriptionView, View divider, AppCompatImageView icon
+            , AppCompatImageView hotelImage, AppCompatTextView descriptionView, View divider, AppCompatImageView cityImage
             , MaterialCardView card, AppCompatTextView nameView, AppCompatTextView priceView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.image = image;
+        this.hotelImage = hotelImage;
         this.descriptionView = descriptionView;
         this.divider = divider;
-        this.icon = icon;
+        this.cityImage = cityImage;
         this.card = card;
         this.nameView = nameView;
         this.priceView = priceView;
@@ -83,4 +83,24 @@ public abstract class ProductCardBinding extends ViewDataBinding {
     public abstract void setDescription(@Nullable String description);
 
     public abstract void setPrice(@Nullable String price);
+
+    @Nullable
+    public DestinationSearchViewModel getProduct() {
+        return product;
+    }
+
+    @Nullable
+    public String getName() {
+        return name;
+    }
+
+    @Nullable
+    public String getDescription() {
+        return description;
+    }
+
+    @Nullable
+    public String getPrice() {
+        return price;
+    }
 }

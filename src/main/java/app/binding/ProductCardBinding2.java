@@ -134,4 +134,9 @@ public abstract class ProductCardBinding2 extends ViewDataBinding {
         // The cast fails if root's binding for BR2.productCard is not a ProductCardBinding2.
         return (ProductCardBinding2)ViewDataBinding.bind(component, root, BR2.productCard);
     }
+
+    @Nullable
+    public HotelReservationSummaryUiModel getViewModel() {
+        return viewModel;
+    }
 }

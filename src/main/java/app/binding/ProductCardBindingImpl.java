@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 
 import destinationsearch.DestinationSearchViewModel;
-import resources.BR;
+import app.nordavio.android.BR;
 import resources.ViewIds;
 
 public class ProductCardBindingImpl extends ProductCardBinding {
@@ -29,8 +29,8 @@ public class ProductCardBindingImpl extends ProductCardBinding {
         // Slots 4–7 are found by id. Slots 0–3 (root, name, price, description) are found by tag.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.card, 4);
-        sViewsWithIds.put(ViewIds.image, 5);
-        sViewsWithIds.put(ViewIds.icon, 6);
+        sViewsWithIds.put(ViewIds.hotelImage, 5);
+        sViewsWithIds.put(ViewIds.cityImage, 6);
         sViewsWithIds.put(ViewIds.divider, 7);
     }
     // views

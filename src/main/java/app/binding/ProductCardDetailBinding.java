@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import res.BR;
+import app.nordavio.android.BR;
 import res.ViewIds;
 import app.common.strings.DrawableIds;
 import app.common.strings.ResourceIdsPrimary;
@@ -139,17 +139,17 @@ public class ProductCardDetailBinding extends ProductCardBinding2 {
             // isNonRefundable is false, so the refundable icon and text are shown.
             // hasCancellationPolicy is false, so the description and highlight are hidden.
             if(viewModel!= null) {
-                viewModelPropertyLabel = viewModel.getPropertyLabel();
+                viewModelPropertyLabel = viewModel.getPropertyType();
                 viewModelCancellationPolicy = viewModel.getCancellationPolicy();
-                viewModelPassengersCount = viewModel.getPassengersCount();
-                viewModelStarRating = viewModel.getStarRating();
-                viewModelHotelName = viewModel.getHotelName();
-                viewModelIsNonRefundable = viewModel.isNonRefundable();
-                viewModelHasCancellationPolicy = viewModel.hasCancellationPolicy();
-                viewModelMealIcon = viewModel.getMealIcon();
-                viewModelMealName = viewModel.getMealName();
-                viewModelAvatarUrl = viewModel.getAvatarUrl();
-                viewModelDateRange = viewModel.getDateRange();
+                viewModelPassengersCount = viewModel.getPassengersCountText();
+                viewModelStarRating = viewModel.getHotelStar();
+                viewModelHotelName = viewModel.getHotelTitle();
+                viewModelIsNonRefundable = viewModel.getNonRefundable();
+                viewModelHasCancellationPolicy = viewModel.getHasCancellationPolicy();
+                viewModelMealIcon = viewModel.getMealPlanImageResource();
+                viewModelMealName = viewModel.getMealPlanTitle();
+                viewModelAvatarUrl = viewModel.getHotelImageUrl();
+                viewModelDateRange = viewModel.getCheckInOutDates();
                 viewModelRoomTitle = viewModel.getRoomTitle();
             }
             if((dirtyFlags & 0x3L) != 0) {

@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import hotel.facilities.viewmodel.HotelFacilitiesViewModel;
 
-import resources.BR;
+import app.nordavio.android.BR;
 import resources.LayoutIds;
 import resources.ViewIds;
 

@@ -10,13 +10,13 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.common.observable.DebouncedClickListener;
 import app.common.visibility.ViewBindingsKt;
 import destinationsearch.DestinationSearchViewModel;
 import app.nordavio.common.presentation.widget.MaterialProgressBar;
-import app.search.BR;
+import app.nordavio.android.BR;
 import app.search.Ids;
 import app.search.Layouts;
 
@@ -146,17 +146,17 @@ public class SearchSheetBindingImpl extends BaseSearchSheetBinding implements Cl
     // Returning true marks the binding dirty. Unknown ids return false and are ignored.
     switch (localFieldId) {
       case 0 :
-        return onPrimaryStatusChanged((androidx.lifecycle.B_2) object, fieldId);
+        return onPrimaryStatusChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onSecondaryStatusChanged((androidx.lifecycle.B_2) object, fieldId);
+        return onSecondaryStatusChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
         return onViewModelChanged((DestinationSearchViewModel) object, fieldId);
       case 3 :
-        return onTertiaryStatusChanged((androidx.lifecycle.B_2) object, fieldId);
+        return onTertiaryStatusChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onPrimaryStatusChanged(androidx.lifecycle.B_2 primaryStatus, int fieldId) {
+  private boolean onPrimaryStatusChanged(androidx.lifecycle.MutableLiveData primaryStatus, int fieldId) {
     if (fieldId == BR._all) {
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -165,7 +165,7 @@ public class SearchSheetBindingImpl extends BaseSearchSheetBinding implements Cl
     }
     return false;
   }
-  private boolean onSecondaryStatusChanged(androidx.lifecycle.B_2 secondaryStatus, int fieldId) {
+  private boolean onSecondaryStatusChanged(androidx.lifecycle.MutableLiveData secondaryStatus, int fieldId) {
     if (fieldId == BR._all) {
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -189,7 +189,7 @@ public class SearchSheetBindingImpl extends BaseSearchSheetBinding implements Cl
     }
     return false;
   }
-  private boolean onTertiaryStatusChanged(androidx.lifecycle.B_2 tertiaryStatus, int fieldId) {
+  private boolean onTertiaryStatusChanged(androidx.lifecycle.MutableLiveData tertiaryStatus, int fieldId) {
     if (fieldId == BR._all) {
         synchronized (this) {
             dirtyFlags |= 0x8L;
@@ -250,7 +250,7 @@ public class SearchSheetBindingImpl extends BaseSearchSheetBinding implements Cl
         // 0x25 is noResults 0x1 + viewModel 0x4 + all 0x20. The same mask guards the visibility
         // write below.
         if ((dirtyFlags & 0x25L) != 0) {
-            androidx.lifecycle.y_2 viewModelNoResults = null;
+            androidx.lifecycle.LiveData viewModelNoResults = null;
             if (viewModel != null) {
                 // read viewModel.noResults
                 viewModelNoResults = viewModel.getNoResults();
@@ -259,7 +259,7 @@ public class SearchSheetBindingImpl extends BaseSearchSheetBinding implements Cl
             updateLiveDataRegistration(0, viewModelNoResults);
 
             // A missing source or a null value becomes false through safeUnbox.
-            viewModelNoResultsGet = safeUnbox(viewModelNoResults != null ? (Boolean) viewModelNoResults.f() : null);
+            viewModelNoResultsGet = safeUnbox(viewModelNoResults != null ? (Boolean) viewModelNoResults.getValue() : null);
         }
         // 0x34 is viewModel 0x4 + query 0x10 + all 0x20.
         if ((dirtyFlags & 0x34L) != 0 && viewModel != null) {
@@ -268,25 +268,25 @@ public class SearchSheetBindingImpl extends BaseSearchSheetBinding implements Cl
         }
         // 0x26 is hasQuery 0x2 + viewModel 0x4 + all 0x20.
         if ((dirtyFlags & 0x26L) != 0) {
-            androidx.lifecycle.y_2 viewModelHasQuery = null;
+            androidx.lifecycle.LiveData viewModelHasQuery = null;
             if (viewModel != null) {
                 // read viewModel.hasQuery
                 viewModelHasQuery = viewModel.getHasQuery();
             }
             updateLiveDataRegistration(1, viewModelHasQuery);
 
-            viewModelHasQueryGet = safeUnbox(viewModelHasQuery != null ? (Boolean) viewModelHasQuery.f() : null);
+            viewModelHasQueryGet = safeUnbox(viewModelHasQuery != null ? (Boolean) viewModelHasQuery.getValue() : null);
         }
         // 0x2c is viewModel 0x4 + loading 0x8 + all 0x20.
         if ((dirtyFlags & 0x2cL) != 0) {
-            androidx.lifecycle.y_2 viewModelLoading = null;
+            androidx.lifecycle.LiveData viewModelLoading = null;
             if (viewModel != null) {
                 // read viewModel.loading
                 viewModelLoading = viewModel.getLoading();
             }
             updateLiveDataRegistration(3, viewModelLoading);
 
-            viewModelLoadingGet = safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.f() : null);
+            viewModelLoadingGet = safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
         }
     }
     // batch finished

@@ -14,13 +14,13 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.nordavio.common.presentation.widget.BottomSheetContentViewGroup;
 
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 
 import beltetia.BelteTiaViewModel;
 
-import resources.BR;
+import app.nordavio.android.BR;
 import resources.LayoutIds;
 import resources.ViewIds;
 
@@ -157,7 +157,7 @@ public class SheetToolbarBinding extends BaseSheetBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-      TextBindingAdapter.setText(this.descriptionText, uiModelDescription);
+      TextViewBindingAdapter.setText(this.descriptionText, uiModelDescription);
       this.toolbar.setTitle(title);
     }
     // Flushes the toolbar after setTitle, so the new title shows in this same pass.

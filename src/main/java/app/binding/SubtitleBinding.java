@@ -37,4 +37,9 @@ public abstract class SubtitleBinding extends ViewDataBinding {
     }
 
     public abstract void setSubtitle(@Nullable String subtitle);
+
+    @Nullable
+    public String getSubtitle() {
+        return subtitle;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import resources.BR;
+import app.nordavio.android.BR;
 
 public class SubtitleBindingImpl extends SubtitleBinding {
 

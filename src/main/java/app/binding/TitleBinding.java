@@ -48,4 +48,8 @@ public abstract class TitleBinding extends ViewDataBinding {
     }
     public abstract void setTitle(@Nullable String title);
 
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
 }

@@ -29,7 +29,7 @@ public abstract class TravelersFormBinding extends ViewDataBinding {
   public final TravelersCounterView childCounter;
 
   @NonNull
-  public final AppCompatTextView childLabel;
+  public final AppCompatTextView animatedView;
 
   @NonNull
   public final BottomSheetContentViewGroup contentView;
@@ -53,7 +53,7 @@ public abstract class TravelersFormBinding extends ViewDataBinding {
   protected TravelersFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View overlayView, RecyclerView recyclerView, TravelersCounterView adultCounter,
       TravelersCounterView childCounter, AppCompatTextView adultLabel,
-      AppCompatTextView childLabel, DefaultAppButton submitButton,
+      AppCompatTextView animatedView, DefaultAppButton submitButton,
       BottomSheetContentViewGroup contentView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.overlayView = overlayView;
@@ -61,7 +61,7 @@ public abstract class TravelersFormBinding extends ViewDataBinding {
     this.adultCounter = adultCounter;
     this.childCounter = childCounter;
     this.adultLabel = adultLabel;
-    this.childLabel = childLabel;
+    this.animatedView = animatedView;
     this.submitButton = submitButton;
     this.contentView = contentView;
   }

@@ -19,6 +19,7 @@ import app.nordavio.hotel_search.HotelTravelersViewModel;
 import callback.CallbackListener;
 
 import com.google.android.material.card.MaterialCardView;
+import app.nordavio.android.BR;
 
 /**
  * Binds the travelers sheet to a HotelTravelersViewModel: the counters, their enable flags, the
@@ -52,7 +53,7 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
         @Override
         public void onChange() {
             final int adultsCount = TravelersCounterView.getCount(adultCounter);
-            HotelTravelersViewModel viewModel = TravelersSheetBinding.this.viewModel;
+            HotelTravelersViewModel viewModel = TravelersSheetBinding.this.mViewModel;
             if (viewModel != null) {
                 viewModel.setAdultCount(adultsCount);
             }
@@ -65,7 +66,7 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
         @Override
         public void onChange() {
             final int childrenCount = TravelersCounterView.getCount(childCounter);
-            HotelTravelersViewModel viewModel = TravelersSheetBinding.this.viewModel;
+            HotelTravelersViewModel viewModel = TravelersSheetBinding.this.mViewModel;
             if (viewModel != null) {
                 viewModel.setChildCount(childrenCount);
             }
@@ -105,7 +106,7 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
 
         adultCounter.setTag(null);
         childCounter.setTag(null);
-        errorView.setTag(null);
+        animatedView.setTag(null);
         submitButton.setTag(null);
         setRootTag(view);
 
@@ -139,25 +140,25 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
         // model. Each id maps to its own dirty bit.
         switch (localFieldId) {
             case 0:
-                return onChangeAdultDecreaseEnabled((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeAdultDecreaseEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeChildIncreaseEnabled((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeChildIncreaseEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeChildDecreaseEnabled((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeChildDecreaseEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeAdultIncreaseEnabled((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeAdultIncreaseEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeErrorMessage((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeErrorMessage((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
                 return onChangeViewModel((HotelTravelersViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeAdultDecreaseEnabled(androidx.lifecycle.B_2 ViewModelBooleanField, int fieldId) {
+    private boolean onChangeAdultDecreaseEnabled(androidx.lifecycle.MutableLiveData ViewModelBooleanField, int fieldId) {
         // Only a whole-object change (_all) marks the bit. Any other property id returns false, so
         // no rebind is scheduled.
-        if (fieldId == feature.BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -166,8 +167,8 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
         return false;
     }
 
-    private boolean onChangeChildIncreaseEnabled(androidx.lifecycle.B_2 ViewModelBooleanField, int fieldId) {
-        if (fieldId == feature.BR._all) {
+    private boolean onChangeChildIncreaseEnabled(androidx.lifecycle.MutableLiveData ViewModelBooleanField, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -176,8 +177,8 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
         return false;
     }
 
-    private boolean onChangeChildDecreaseEnabled(androidx.lifecycle.B_2 ViewModelBooleanField, int fieldId) {
-        if (fieldId == feature.BR._all) {
+    private boolean onChangeChildDecreaseEnabled(androidx.lifecycle.MutableLiveData ViewModelBooleanField, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -186,8 +187,8 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
         return false;
     }
 
-    private boolean onChangeAdultIncreaseEnabled(androidx.lifecycle.B_2 ViewModelBooleanField, int fieldId) {
-        if (fieldId == feature.BR._all) {
+    private boolean onChangeAdultIncreaseEnabled(androidx.lifecycle.MutableLiveData ViewModelBooleanField, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -196,8 +197,8 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
         return false;
     }
 
-    private boolean onChangeErrorMessage(androidx.lifecycle.B_2 ViewModelStringField, int fieldId) {
-        if (fieldId == feature.BR._all) {
+    private boolean onChangeErrorMessage(androidx.lifecycle.MutableLiveData ViewModelStringField, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -211,17 +212,17 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
      * 0x80), not every value under 0x20.
      */
     private boolean onChangeViewModel(HotelTravelersViewModel ViewModel, int fieldId) {
-        if (fieldId == feature.BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == feature.BR.adultCount) {
+        } else if (fieldId == BR.adultCount) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == feature.BR.childCount) {
+        } else if (fieldId == BR.childCount) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -233,7 +234,7 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Submit click. It is ignored while no view model is set.
-        final HotelTravelersViewModel viewModel = this.viewModel;
+        final HotelTravelersViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.saveCount();
         }
@@ -242,7 +243,7 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (feature.BR.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((HotelTravelersViewModel) variable);
         } else {
             variableSet = false;
@@ -254,11 +255,11 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
         // Registers the view model under field 5 so its property changes reach onChangeViewModel.
         // Setting null drops that registration.
         updateRegistration(5, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(feature.BR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -271,7 +272,7 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        HotelTravelersViewModel viewModel = this.viewModel;
+        HotelTravelersViewModel viewModel = this.mViewModel;
         boolean adultCanIncrease;
         int childCount;
         boolean childCanDecrease;
@@ -285,7 +286,7 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
         // 0x1 for adult decrease.
         if ((dirtyFlags & 0x1ffL) != 0) {
             if ((dirtyFlags & 0x121L) != 0) {
-                androidx.lifecycle.y_2 adultDecreaseEnabled;
+                androidx.lifecycle.LiveData adultDecreaseEnabled;
                 if (viewModel != null) {
                     adultDecreaseEnabled = viewModel.getAdultDecreaseEnabled();
                 } else {
@@ -296,19 +297,19 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
                 updateLiveDataRegistration(0, adultDecreaseEnabled);
                 // safeUnbox turns null into false, so an absent LiveData or value leaves the
                 // control disabled.
-                adultCanDecrease = safeUnbox(adultDecreaseEnabled != null ? (Boolean) adultDecreaseEnabled.f() : null);
+                adultCanDecrease = safeUnbox(adultDecreaseEnabled != null ? (Boolean) adultDecreaseEnabled.getValue() : null);
             } else {
                 adultCanDecrease = false;
             }
             if ((dirtyFlags & 0x122L) != 0) {
-                androidx.lifecycle.y_2 childIncreaseEnabled;
+                androidx.lifecycle.LiveData childIncreaseEnabled;
                 if (viewModel != null) {
                     childIncreaseEnabled = viewModel.getChildIncreaseEnabled();
                 } else {
                     childIncreaseEnabled = null;
                 }
                 updateLiveDataRegistration(1, childIncreaseEnabled);
-                childCanIncrease = safeUnbox(childIncreaseEnabled != null ? (Boolean) childIncreaseEnabled.f() : null);
+                childCanIncrease = safeUnbox(childIncreaseEnabled != null ? (Boolean) childIncreaseEnabled.getValue() : null);
             } else {
                 childCanIncrease = false;
             }
@@ -316,31 +317,31 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
             // counter is set to 0.
             adultCount = (dirtyFlags & 0x160L) != 0 && viewModel != null ? viewModel.getAdultCount() : 0;
             if ((dirtyFlags & 0x124L) != 0) {
-                androidx.lifecycle.y_2 childDecreaseEnabled;
+                androidx.lifecycle.LiveData childDecreaseEnabled;
                 if (viewModel != null) {
                     childDecreaseEnabled = viewModel.getChildDecreaseEnabled();
                 } else {
                     childDecreaseEnabled = null;
                 }
                 updateLiveDataRegistration(2, childDecreaseEnabled);
-                childCanDecrease = safeUnbox(childDecreaseEnabled != null ? (Boolean) childDecreaseEnabled.f() : null);
+                childCanDecrease = safeUnbox(childDecreaseEnabled != null ? (Boolean) childDecreaseEnabled.getValue() : null);
             } else {
                 childCanDecrease = false;
             }
             if ((dirtyFlags & 0x128L) != 0) {
-                androidx.lifecycle.y_2 adultIncreaseEnabled;
+                androidx.lifecycle.LiveData adultIncreaseEnabled;
                 if (viewModel != null) {
                     adultIncreaseEnabled = viewModel.getAdultIncreaseEnabled();
                 } else {
                     adultIncreaseEnabled = null;
                 }
                 updateLiveDataRegistration(3, adultIncreaseEnabled);
-                adultCanIncrease = safeUnbox(adultIncreaseEnabled != null ? (Boolean) adultIncreaseEnabled.f() : null);
+                adultCanIncrease = safeUnbox(adultIncreaseEnabled != null ? (Boolean) adultIncreaseEnabled.getValue() : null);
             } else {
                 adultCanIncrease = false;
             }
             if ((dirtyFlags & 0x130L) != 0) {
-                androidx.lifecycle.y_2 errorMessageData;
+                androidx.lifecycle.LiveData errorMessageData;
                 if (viewModel != null) {
                     errorMessageData = viewModel.getErrorMessage();
                 } else {
@@ -349,7 +350,7 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
                 updateLiveDataRegistration(4, errorMessageData);
                 // A null LiveData or null value clears the error text.
                 if (errorMessageData != null) {
-                    errorMessage = (String) errorMessageData.f();
+                    errorMessage = (String) errorMessageData.getValue();
                 } else {
                     errorMessage = null;
                 }
@@ -409,7 +410,7 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
             this.childCounter.setCanIncrease(childCanIncrease);
         }
         if ((dirtyFlags & 0x130L) != 0) {
-            k1.f_2.c(this.errorView, errorMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.animatedView, errorMessage);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import resources.BindingIds;
 import resources.ViewIds;
-import pages.PageViewModel;
+import app.ui.base.BaseViewModel;
 
 public class ContainerLayoutBinding extends FragmentContainerBinding {
 
@@ -37,7 +37,7 @@ public class ContainerLayoutBinding extends FragmentContainerBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private boolean onViewModelChanged(PageViewModel vm, int fieldId) {
+    private boolean onViewModelChanged(BaseViewModel vm, int fieldId) {
         // Only whole-object change notifications mark the view model dirty. Single-property
         // changes return false.
         if (fieldId == BindingIds._all) {
@@ -71,7 +71,7 @@ public class ContainerLayoutBinding extends FragmentContainerBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onViewModelChanged((PageViewModel) object, fieldId);
+                return onViewModelChanged((BaseViewModel) object, fieldId);
         }
         return false;
     }
@@ -81,7 +81,7 @@ public class ContainerLayoutBinding extends FragmentContainerBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (BindingIds.viewModel == variableId) {
-            setViewModel((PageViewModel) variable);
+            setViewModel((BaseViewModel) variable);
             variableSet = true;
         } else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class ContainerLayoutBinding extends FragmentContainerBinding {
         return variableSet;
     }
 
-    public void setViewModel(PageViewModel viewModel) {
+    public void setViewModel(BaseViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

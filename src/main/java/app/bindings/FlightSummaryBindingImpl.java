@@ -1,6 +1,6 @@
 package app.bindings;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.BindingIds;
 import app.R;
@@ -8,26 +8,26 @@ import app.R;
 /**
  * Binds the flight summary layout to MyTripsFlightDetailsViewModel. Each observed view-model
  * property owns one bit of mDirtyFlags and one slot number. The same number is used for the flag,
- * for the g0 call that reads the property in t(), and for the case in O. Renumbering one of these
+ * for the g0 call that reads the property in executeBindings(), and for the case in O. Renumbering one of these
  * without the others sends changes to the wrong views.
  */
-public class FlightSummaryBindingImpl extends FlightSummaryBinding implements app.listener.ClickListener.Listener, app.listener.ClickCallback.Listener {
+public class FlightSummaryBindingImpl extends ScreenContentBinding implements app.listener.ClickListener.Listener, app.listener.ClickCallback.Listener {
 
     /**
      * Holds one include: the container at binding index 8 hosts layout view_flight_trip_summary,
      * whose binding is stored at index 24.
      */
-    private static final androidx.databinding.p_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // 36 is the size of the bindings array. Indices 0 to 23 are tagged views, 24 is the
         // included layout, and 25 to 35 are views found by id only.
-        sIncludes = new androidx.databinding.p_2.i_2(36);
-        sIncludes.a(8, 
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(36);
+        sIncludes.setIncludes(8, 
             new String[] {"view_flight_trip_summary"},
             new int[] {24},
             new int[] {R.layout.view_flight_trip_summary});
-        // Maps view ids to binding indices 25 through 35. No expression in t() writes to these
+        // Maps view ids to binding indices 25 through 35. No expression in executeBindings() writes to these
         // views; they are only looked up.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.flightLineImage, 25);
@@ -70,12 +70,12 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
     private final app.common.observable.DebouncedClickListener mCallback3;
     private final app.common.observable.DebouncedClickListener mCallback4;
 
-    public FlightSummaryBindingImpl(androidx.databinding.f_2 bindingComponent, android.view.View root) {
+    public FlightSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // The count 36 passed here must equal the size given to sIncludes and cover every index
         // read in the private constructor.
-        this(bindingComponent, root, p_2.L(bindingComponent, root, 36, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
-    private FlightSummaryBindingImpl(androidx.databinding.f_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private FlightSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // 22 is the number of observable slots, 0 through 21, which matches the cases handled in
         // O. Each cast below must agree with the view type at that index, or construction fails
         // with a ClassCastException.
@@ -102,9 +102,9 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[9]
             );
         // Tags of the tagged views are cleared once each view has been cast and stored.
-        this.flightDateText.setTag(null);
-        this.headerLayout.setTag(null);
-        this.tripSummaryView.setTag(null);
+        this.title.setTag(null);
+        this.header.setTag(null);
+        this.content.setTag(null);
         // Views that only this class writes to are kept in private fields rather than handed to
         // the base class.
         this.tripSummaryContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -139,15 +139,15 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         this.progressBar.setTag(null);
         this.footerContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[8];
         this.footerContainer.setTag(null);
-        this.contentLayout.setTag(null);
-        this.pricesLayout.setTag(null);
+        this.subtitle.setTag(null);
+        this.overlay.setTag(null);
         // The included binding at index 24 is passed to Y instead of having its tag cleared like
         // the plain views.
-        Y(this.tripSummary);
-        this.contentScrollView.setTag(null);
-        this.footerView.setTag(null);
-        this.passengersLayout.setTag(null);
-        a0(root);
+        setContainedBinding(this.toolbar);
+        this.scroll.setTag(null);
+        this.icon.setTag(null);
+        this.footerBar.setTag(null);
+        setRootTag(root);
         // listeners
         mCallback1 = new app.listener.ClickListener(this, 2);
         mCallback2 = new app.listener.ClickCallback(this, 1);
@@ -155,21 +155,21 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         mCallback4 = new app.listener.ClickCallback(this, 3);
         // Runs last so that every view and listener field is set before the first full rebind is
         // requested.
-        H();
+        invalidateAll();
     }
 
     /**
      * Requests a full rebind. The assignment replaces any pending bits with bit 22 alone. That is
-     * enough because every mask tested in t() includes 0x400000. The included summary binding is
+     * enough because every mask tested in executeBindings() includes 0x400000. The included summary binding is
      * marked for a full rebind as well.
      */
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x400000L;
         }
-        tripSummary.H();
-        U();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -177,13 +177,13 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
      * of its own.
      */
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (tripSummary.F()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -195,7 +195,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
      * MyTripsFlightDetailsViewModel.
      */
     @Override
-    public boolean c0(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BindingIds.viewModel == variableId) {
             setViewModel((flightdetails.MyTripsFlightDetailsViewModel) variable);
@@ -208,17 +208,17 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
 
     /**
      * Slot 19 here matches flag 19 (0x80000) and case 19 in O. Setting that flag makes every block
-     * in t() re-read its property from the new view model, because each property mask contains
+     * in executeBindings() re-read its property from the new view model, because each property mask contains
      * 0x80000. With a null view model, every text value is passed to its view as null.
      */
     public void setViewModel(flightdetails.MyTripsFlightDetailsViewModel ViewModel) {
-        h0(19, ViewModel);
-        this.mViewModel = ViewModel;
+        updateRegistration(19, ViewModel);
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80000L;
         }
-        k(BindingIds.viewModel);
-        super.U();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     /**
@@ -226,9 +226,9 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
      * same owner.
      */
     @Override
-    public void Z(androidx.lifecycle.s_2 lifecycleOwner) {
-        super.Z(lifecycleOwner);
-        tripSummary.Z(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -237,52 +237,52 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
      * view-model properties. Unknown slots return false.
      */
     @Override
-    protected boolean O(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProperty0((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty0((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeProperty1((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty1((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeProperty2((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty2((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeProperty3((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty3((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeProperty4((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty4((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeProperty5((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty5((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeProperty6((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty6((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeProperty7((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty7((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeProperty8((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty8((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
-                return onChangeProperty9((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty9((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
-                return onChangeProperty10((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty10((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11 :
-                return onChangeProperty11((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty11((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 12 :
-                return onChangeProperty12((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty12((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13 :
                 return onChangeProperty13((app.bindings.HotelTripSummaryBinding) object, fieldId);
             case 14 :
-                return onChangeProperty14((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty14((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 15 :
-                return onChangeProperty15((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty15((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 16 :
-                return onChangeProperty16((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty16((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 17 :
-                return onChangeProperty17((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty17((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 18 :
-                return onChangeProperty18((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty18((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 19 :
                 return onChangeProperty19((flightdetails.MyTripsFlightDetailsViewModel) object, fieldId);
             case 20 :
-                return onChangeProperty20((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty20((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 21 :
-                return onChangeProperty21((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeProperty21((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -291,7 +291,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
      * is ignored and leaves the flags untouched. Every handler below follows the same rule,
      * setting 1 shifted left by its slot number; for example, slot 12 sets 0x1000.
      */
-    private boolean onChangeProperty0(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty0(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -300,7 +300,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty1(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty1(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -309,7 +309,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty2(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty2(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -318,7 +318,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty3(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty3(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -327,7 +327,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty4(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty4(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -336,7 +336,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty5(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty5(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -345,7 +345,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty6(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty6(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -354,7 +354,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty7(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty7(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -363,7 +363,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty8(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty8(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -372,7 +372,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty9(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty9(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
@@ -381,7 +381,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty10(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty10(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
@@ -390,7 +390,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty11(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty11(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
@@ -399,7 +399,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty12(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty12(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
@@ -409,7 +409,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         return false;
     }
     /**
-     * Bit 13 marks the included binding, but it is left out of the read mask 0x7fdfff in t(). A
+     * Bit 13 marks the included binding, but it is left out of the read mask 0x7fdfff in executeBindings(). A
      * change on this bit alone therefore never re-reads a view-model property.
      */
     private boolean onChangeProperty13(app.bindings.HotelTripSummaryBinding TripSummary, int fieldId) {
@@ -421,7 +421,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty14(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty14(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
@@ -430,7 +430,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty15(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty15(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000L;
@@ -439,7 +439,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty16(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty16(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000L;
@@ -448,7 +448,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty17(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty17(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000L;
@@ -457,7 +457,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty18(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty18(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000L;
@@ -475,7 +475,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty20(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty20(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100000L;
@@ -484,7 +484,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         return false;
     }
-    private boolean onChangeProperty21(androidx.lifecycle.B_2 property, int fieldId) {
+    private boolean onChangeProperty21(androidx.lifecycle.MutableLiveData property, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200000L;
@@ -500,7 +500,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
      * instead of being lost.
      */
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -508,7 +508,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         }
         // Read once, so all blocks below see the same view model even if setViewModel runs
         // meanwhile.
-        flightdetails.MyTripsFlightDetailsViewModel viewModel = mViewModel;
+        flightdetails.MyTripsFlightDetailsViewModel viewModel = viewModel;
         // These locals keep their defaults when their block is skipped. Each value is applied
         // under the same mask as its read, so a default never reaches a view.
         java.lang.String viewModelCurrencyValue = null;
@@ -542,203 +542,203 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
             // 0x80000) and the property's own bit. Here that is 0x400000 + 0x80000 + 0x1 =
             // 0x480001.
             if ((dirtyFlags & 0x480001L) != 0) {
-                    androidx.lifecycle.y_2 viewModelCurrency = null;
+                    androidx.lifecycle.LiveData viewModelCurrency = null;
                     if (viewModel != null) {
-                        // read viewModel.currency
-                        viewModelCurrency = viewModel.getCurrency();
+                        // read viewModel.keyword
+                        viewModelCurrency = viewModel.getKeyword();
                     }
                     // Slot 0 given to g0 is the same number O uses to route later currency changes
                     // back to flag 0x1.
-                    g0(0, viewModelCurrency);
+                    updateLiveDataRegistration(0, viewModelCurrency);
 
 
                     // When the view model or its currency holder is null, the currency string
                     // stays null.
                     if (viewModelCurrency != null) {
-                        // read viewModel.currency.value
-                        viewModelCurrencyValue = (java.lang.String) viewModelCurrency.f();
+                        // read viewModel.keyword.value
+                        viewModelCurrencyValue = (java.lang.String) viewModelCurrency.getValue();
                     }
             }
             if ((dirtyFlags & 0x480002L) != 0) {
-                    androidx.lifecycle.y_2 viewModelFlightDuration = null;
+                    androidx.lifecycle.LiveData viewModelFlightDuration = null;
                     if (viewModel != null) {
-                        // read viewModel.flightDuration
-                        viewModelFlightDuration = viewModel.getFlightDuration();
+                        // read viewModel.returnDate
+                        viewModelFlightDuration = viewModel.getReturnDate();
                     }
-                    g0(1, viewModelFlightDuration);
+                    updateLiveDataRegistration(1, viewModelFlightDuration);
 
 
                     if (viewModelFlightDuration != null) {
-                        // read viewModel.flightDuration.value
-                        flightDuration = (java.lang.String) viewModelFlightDuration.f();
+                        // read viewModel.returnDate.value
+                        flightDuration = (java.lang.String) viewModelFlightDuration.getValue();
                     }
             }
             if ((dirtyFlags & 0x480004L) != 0) {
-                    androidx.lifecycle.y_2 viewModelItemsPriceDiscount = null;
+                    androidx.lifecycle.LiveData viewModelItemsPriceDiscount = null;
                     if (viewModel != null) {
-                        // read viewModel.itemsPriceDiscount
-                        viewModelItemsPriceDiscount = viewModel.getItemsPriceDiscount();
+                        // read viewModel.basePrice
+                        viewModelItemsPriceDiscount = viewModel.getBasePrice();
                     }
-                    g0(2, viewModelItemsPriceDiscount);
+                    updateLiveDataRegistration(2, viewModelItemsPriceDiscount);
 
 
-                    // read safeUnbox(viewModel.itemsPriceDiscount.value)
-                    viewModelItemsPriceDiscountValue = p_2.V(viewModelItemsPriceDiscount != null ? (java.lang.Double) viewModelItemsPriceDiscount.f() : null);
+                    // read safeUnbox(viewModel.basePrice.value)
+                    viewModelItemsPriceDiscountValue = ViewDataBinding.safeUnbox(viewModelItemsPriceDiscount != null ? (java.lang.Double) viewModelItemsPriceDiscount.getValue() : null);
             }
             if ((dirtyFlags & 0x480008L) != 0) {
-                    androidx.lifecycle.y_2 viewModelDepartureFlightsSubtitle = null;
+                    androidx.lifecycle.LiveData viewModelDepartureFlightsSubtitle = null;
                     if (viewModel != null) {
-                        // read viewModel.departureFlightsSubtitle
-                        viewModelDepartureFlightsSubtitle = viewModel.getDepartureFlightsSubtitle();
+                        // read viewModel.departureDate
+                        viewModelDepartureFlightsSubtitle = viewModel.getDepartureDate();
                     }
-                    g0(3, viewModelDepartureFlightsSubtitle);
+                    updateLiveDataRegistration(3, viewModelDepartureFlightsSubtitle);
 
 
                     if (viewModelDepartureFlightsSubtitle != null) {
-                        // read viewModel.departureFlightsSubtitle.value
-                        viewModelDepartureFlightsSubtitleValue = (java.lang.String) viewModelDepartureFlightsSubtitle.f();
+                        // read viewModel.departureDate.value
+                        viewModelDepartureFlightsSubtitleValue = (java.lang.String) viewModelDepartureFlightsSubtitle.getValue();
                     }
             }
             if ((dirtyFlags & 0x480010L) != 0) {
-                    androidx.lifecycle.y_2 viewModelItemsPriceBaggage = null;
+                    androidx.lifecycle.LiveData viewModelItemsPriceBaggage = null;
                     if (viewModel != null) {
-                        // read viewModel.itemsPriceBaggage
-                        viewModelItemsPriceBaggage = viewModel.getItemsPriceBaggage();
+                        // read viewModel.infantCount
+                        viewModelItemsPriceBaggage = viewModel.getInfantCount();
                     }
-                    g0(4, viewModelItemsPriceBaggage);
+                    updateLiveDataRegistration(4, viewModelItemsPriceBaggage);
 
 
-                    // read safeUnbox(viewModel.itemsPriceBaggage.value)
-                    viewModelItemsPriceBaggageValue = p_2.V(viewModelItemsPriceBaggage != null ? (java.lang.Double) viewModelItemsPriceBaggage.f() : null);
+                    // read safeUnbox(viewModel.infantCount.value)
+                    viewModelItemsPriceBaggageValue = ViewDataBinding.safeUnbox(viewModelItemsPriceBaggage != null ? (java.lang.Double) viewModelItemsPriceBaggage.getValue() : null);
             }
             if ((dirtyFlags & 0x480020L) != 0) {
-                    androidx.lifecycle.y_2 viewModelFlightDateFull = null;
+                    androidx.lifecycle.LiveData viewModelFlightDateFull = null;
                     if (viewModel != null) {
-                        // read viewModel.flightDateFull
-                        viewModelFlightDateFull = viewModel.getFlightDateFull();
+                        // read viewModel.headerTitle
+                        viewModelFlightDateFull = viewModel.getHeaderTitle();
                     }
-                    g0(5, viewModelFlightDateFull);
+                    updateLiveDataRegistration(5, viewModelFlightDateFull);
 
 
                     if (viewModelFlightDateFull != null) {
-                        // read viewModel.flightDateFull.value
-                        viewModelFlightDateFullValue = (java.lang.String) viewModelFlightDateFull.f();
+                        // read viewModel.headerTitle.value
+                        viewModelFlightDateFullValue = (java.lang.String) viewModelFlightDateFull.getValue();
                     }
             }
             if ((dirtyFlags & 0x480040L) != 0) {
-                    androidx.lifecycle.y_2 viewModelReturnFlightPrice = null;
+                    androidx.lifecycle.LiveData viewModelReturnFlightPrice = null;
                     if (viewModel != null) {
-                        // read viewModel.returnFlightPrice
-                        viewModelReturnFlightPrice = viewModel.getReturnFlightPrice();
+                        // read viewModel.childCount
+                        viewModelReturnFlightPrice = viewModel.getChildCount();
                     }
-                    g0(6, viewModelReturnFlightPrice);
+                    updateLiveDataRegistration(6, viewModelReturnFlightPrice);
 
 
-                    // read safeUnbox(viewModel.returnFlightPrice.value)
-                    viewModelReturnFlightPriceValue = p_2.V(viewModelReturnFlightPrice != null ? (java.lang.Double) viewModelReturnFlightPrice.f() : null);
+                    // read safeUnbox(viewModel.childCount.value)
+                    viewModelReturnFlightPriceValue = ViewDataBinding.safeUnbox(viewModelReturnFlightPrice != null ? (java.lang.Double) viewModelReturnFlightPrice.getValue() : null);
             }
             if ((dirtyFlags & 0x480080L) != 0) {
-                    androidx.lifecycle.y_2 viewModelPassengers = null;
+                    androidx.lifecycle.LiveData viewModelPassengers = null;
                     if (viewModel != null) {
-                        // read viewModel.passengers
-                        viewModelPassengers = viewModel.getPassengers();
+                        // read viewModel.passengerList
+                        viewModelPassengers = viewModel.getPassengerList();
                     }
-                    g0(7, viewModelPassengers);
+                    updateLiveDataRegistration(7, viewModelPassengers);
 
 
                     if (viewModelPassengers != null) {
-                        // read viewModel.passengers.value
-                        viewModelPassengersValue = (java.util.List) viewModelPassengers.f();
+                        // read viewModel.passengerList.value
+                        viewModelPassengersValue = (java.util.List) viewModelPassengers.getValue();
                     }
             }
             if ((dirtyFlags & 0x480100L) != 0) {
-                    androidx.lifecycle.y_2 viewModelCanSubmitFlightWithMealsIsVisible = null;
+                    androidx.lifecycle.LiveData viewModelCanSubmitFlightWithMealsIsVisible = null;
                     if (viewModel != null) {
-                        // read viewModel.canSubmitFlightWithMealsIsVisible
-                        viewModelCanSubmitFlightWithMealsIsVisible = viewModel.getCanSubmitFlightWithMealsIsVisible();
+                        // read viewModel.hasMeals
+                        viewModelCanSubmitFlightWithMealsIsVisible = viewModel.getHasMeals();
                     }
-                    g0(8, viewModelCanSubmitFlightWithMealsIsVisible);
+                    updateLiveDataRegistration(8, viewModelCanSubmitFlightWithMealsIsVisible);
 
 
-                    // read safeUnbox(viewModel.canSubmitFlightWithMealsIsVisible.value)
-                    viewModelCanSubmitFlightWithMealsIsVisibleValue = p_2.X(viewModelCanSubmitFlightWithMealsIsVisible != null ? (java.lang.Boolean) viewModelCanSubmitFlightWithMealsIsVisible.f() : null);
+                    // read safeUnbox(viewModel.hasMeals.value)
+                    viewModelCanSubmitFlightWithMealsIsVisibleValue = ViewDataBinding.safeUnbox(viewModelCanSubmitFlightWithMealsIsVisible != null ? (java.lang.Boolean) viewModelCanSubmitFlightWithMealsIsVisible.getValue() : null);
             }
             if ((dirtyFlags & 0x480200L) != 0) {
-                    androidx.lifecycle.y_2 viewModelItemsPriceDiscountIsVisible = null;
+                    androidx.lifecycle.LiveData viewModelItemsPriceDiscountIsVisible = null;
                     if (viewModel != null) {
-                        // read viewModel.itemsPriceDiscountIsVisible
-                        viewModelItemsPriceDiscountIsVisible = viewModel.getItemsPriceDiscountIsVisible();
+                        // read viewModel.hasPrice
+                        viewModelItemsPriceDiscountIsVisible = viewModel.getHasPrice();
                     }
-                    g0(9, viewModelItemsPriceDiscountIsVisible);
+                    updateLiveDataRegistration(9, viewModelItemsPriceDiscountIsVisible);
 
 
-                    // read safeUnbox(viewModel.itemsPriceDiscountIsVisible.value)
-                    viewModelItemsPriceDiscountIsVisibleValue = p_2.X(viewModelItemsPriceDiscountIsVisible != null ? (java.lang.Boolean) viewModelItemsPriceDiscountIsVisible.f() : null);
+                    // read safeUnbox(viewModel.hasPrice.value)
+                    viewModelItemsPriceDiscountIsVisibleValue = ViewDataBinding.safeUnbox(viewModelItemsPriceDiscountIsVisible != null ? (java.lang.Boolean) viewModelItemsPriceDiscountIsVisible.getValue() : null);
             }
             if ((dirtyFlags & 0x480400L) != 0) {
-                    androidx.lifecycle.y_2 viewModelDepartureFlightPrice = null;
+                    androidx.lifecycle.LiveData viewModelDepartureFlightPrice = null;
                     if (viewModel != null) {
-                        // read viewModel.departureFlightPrice
-                        viewModelDepartureFlightPrice = viewModel.getDepartureFlightPrice();
+                        // read viewModel.adultCount
+                        viewModelDepartureFlightPrice = viewModel.getAdultCount();
                     }
-                    g0(10, viewModelDepartureFlightPrice);
+                    updateLiveDataRegistration(10, viewModelDepartureFlightPrice);
 
 
-                    // read safeUnbox(viewModel.departureFlightPrice.value)
-                    viewModelDepartureFlightPriceValue = p_2.V(viewModelDepartureFlightPrice != null ? (java.lang.Double) viewModelDepartureFlightPrice.f() : null);
+                    // read safeUnbox(viewModel.adultCount.value)
+                    viewModelDepartureFlightPriceValue = ViewDataBinding.safeUnbox(viewModelDepartureFlightPrice != null ? (java.lang.Double) viewModelDepartureFlightPrice.getValue() : null);
             }
             if ((dirtyFlags & 0x480800L) != 0) {
-                    androidx.lifecycle.y_2 viewModelPassengersClass = null;
+                    androidx.lifecycle.LiveData viewModelPassengersClass = null;
                     if (viewModel != null) {
-                        // read viewModel.passengersClass
-                        viewModelPassengersClass = viewModel.getPassengersClass();
+                        // read viewModel.passengerClasses
+                        viewModelPassengersClass = viewModel.getPassengerClasses();
                     }
-                    g0(11, viewModelPassengersClass);
+                    updateLiveDataRegistration(11, viewModelPassengersClass);
 
 
                     if (viewModelPassengersClass != null) {
-                        // read viewModel.passengersClass.value
-                        viewModelPassengersClassValue = (java.lang.String) viewModelPassengersClass.f();
+                        // read viewModel.passengerClasses.value
+                        viewModelPassengersClassValue = (java.lang.String) viewModelPassengersClass.getValue();
                     }
             }
             // Bit 12 (0x1000) gives 0x400000 + 0x80000 + 0x1000 = 0x481000.
             if ((dirtyFlags & 0x481000L) != 0) {
-                    androidx.lifecycle.y_2 viewModelTotalPrice = null;
+                    androidx.lifecycle.LiveData viewModelTotalPrice = null;
                     if (viewModel != null) {
                         // read viewModel.totalPrice
                         viewModelTotalPrice = viewModel.getTotalPrice();
                     }
-                    g0(12, viewModelTotalPrice);
+                    updateLiveDataRegistration(12, viewModelTotalPrice);
 
 
                     // read safeUnbox(viewModel.totalPrice.value)
-                    viewModelTotalPriceValue = p_2.V(viewModelTotalPrice != null ? (java.lang.Double) viewModelTotalPrice.f() : null);
+                    viewModelTotalPriceValue = ViewDataBinding.safeUnbox(viewModelTotalPrice != null ? (java.lang.Double) viewModelTotalPrice.getValue() : null);
             }
             // Slot 13 belongs to the included binding, so isFreeBaggage continues at slot 14 with
             // bit 0x4000.
             if ((dirtyFlags & 0x484000L) != 0) {
-                    androidx.lifecycle.y_2 viewModelIsFreeBaggage = null;
+                    androidx.lifecycle.LiveData viewModelIsFreeBaggage = null;
                     if (viewModel != null) {
-                        // read viewModel.isFreeBaggage
-                        viewModelIsFreeBaggage = viewModel.getIsFreeBaggage();
+                        // read viewModel.hasBaggage
+                        viewModelIsFreeBaggage = viewModel.getHasBaggage();
                     }
-                    g0(14, viewModelIsFreeBaggage);
+                    updateLiveDataRegistration(14, viewModelIsFreeBaggage);
 
 
-                    // read safeUnbox(viewModel.isFreeBaggage.value)
-                    viewModelIsFreeBaggageValue = p_2.X(viewModelIsFreeBaggage != null ? (java.lang.Boolean) viewModelIsFreeBaggage.f() : null);
+                    // read safeUnbox(viewModel.hasBaggage.value)
+                    viewModelIsFreeBaggageValue = ViewDataBinding.safeUnbox(viewModelIsFreeBaggage != null ? (java.lang.Boolean) viewModelIsFreeBaggage.getValue() : null);
             }
             if ((dirtyFlags & 0x488000L) != 0) {
-                    androidx.lifecycle.y_2 viewModelDownloadLoading = null;
+                    androidx.lifecycle.LiveData viewModelDownloadLoading = null;
                     if (viewModel != null) {
                         // read viewModel.downloadLoading
                         viewModelDownloadLoading = viewModel.getDownloadLoading();
                     }
-                    g0(15, viewModelDownloadLoading);
+                    updateLiveDataRegistration(15, viewModelDownloadLoading);
 
 
                     // read safeUnbox(viewModel.downloadLoading.value)
-                    boolean viewModelDownloadLoadingValue = p_2.X(viewModelDownloadLoading != null ? (java.lang.Boolean) viewModelDownloadLoading.f() : null);
+                    boolean viewModelDownloadLoadingValue = ViewDataBinding.safeUnbox(viewModelDownloadLoading != null ? (java.lang.Boolean) viewModelDownloadLoading.getValue() : null);
                 // The progress bar is VISIBLE while downloadLoading is true and GONE otherwise, so
                 // it takes no layout space when hidden.
                 if((dirtyFlags & 0x488000L) != 0) {
@@ -755,94 +755,94 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
                 progressBarVisibility = ((viewModelDownloadLoadingValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x490000L) != 0) {
-                    androidx.lifecycle.y_2 viewModelCanModifySelectedFlightGroup = null;
+                    androidx.lifecycle.LiveData viewModelCanModifySelectedFlightGroup = null;
                     if (viewModel != null) {
-                        // read viewModel.canModifySelectedFlightGroup
-                        viewModelCanModifySelectedFlightGroup = viewModel.getCanModifySelectedFlightGroup();
+                        // read viewModel.canModify
+                        viewModelCanModifySelectedFlightGroup = viewModel.getCanModify();
                     }
-                    g0(16, viewModelCanModifySelectedFlightGroup);
+                    updateLiveDataRegistration(16, viewModelCanModifySelectedFlightGroup);
 
 
-                    // read safeUnbox(viewModel.canModifySelectedFlightGroup.value)
-                    viewModelCanModifySelectedFlightGroupValue = p_2.X(viewModelCanModifySelectedFlightGroup != null ? (java.lang.Boolean) viewModelCanModifySelectedFlightGroup.f() : null);
+                    // read safeUnbox(viewModel.canModify.value)
+                    viewModelCanModifySelectedFlightGroupValue = ViewDataBinding.safeUnbox(viewModelCanModifySelectedFlightGroup != null ? (java.lang.Boolean) viewModelCanModifySelectedFlightGroup.getValue() : null);
             }
             if ((dirtyFlags & 0x4a0000L) != 0) {
-                    androidx.lifecycle.y_2 viewModelFooterIsVisible = null;
+                    androidx.lifecycle.LiveData viewModelFooterIsVisible = null;
                     if (viewModel != null) {
-                        // read viewModel.footerIsVisible
-                        viewModelFooterIsVisible = viewModel.getFooterIsVisible();
+                        // read viewModel.canCancel
+                        viewModelFooterIsVisible = viewModel.getCanCancel();
                     }
-                    g0(17, viewModelFooterIsVisible);
+                    updateLiveDataRegistration(17, viewModelFooterIsVisible);
 
 
-                    // read safeUnbox(viewModel.footerIsVisible.value)
-                    viewModelFooterIsVisibleValue = p_2.X(viewModelFooterIsVisible != null ? (java.lang.Boolean) viewModelFooterIsVisible.f() : null);
+                    // read safeUnbox(viewModel.canCancel.value)
+                    viewModelFooterIsVisibleValue = ViewDataBinding.safeUnbox(viewModelFooterIsVisible != null ? (java.lang.Boolean) viewModelFooterIsVisible.getValue() : null);
             }
             if ((dirtyFlags & 0x4c0000L) != 0) {
-                    androidx.lifecycle.y_2 viewModelSubmitButtonText = null;
+                    androidx.lifecycle.LiveData viewModelSubmitButtonText = null;
                     if (viewModel != null) {
-                        // read viewModel.submitButtonText
-                        viewModelSubmitButtonText = viewModel.getSubmitButtonText();
+                        // read viewModel.flightGroupText
+                        viewModelSubmitButtonText = viewModel.getFlightGroupText();
                     }
-                    g0(18, viewModelSubmitButtonText);
+                    updateLiveDataRegistration(18, viewModelSubmitButtonText);
 
 
                     if (viewModelSubmitButtonText != null) {
-                        // read viewModel.submitButtonText.value
-                        viewModelSubmitButtonTextValue = (java.lang.String) viewModelSubmitButtonText.f();
+                        // read viewModel.flightGroupText.value
+                        viewModelSubmitButtonTextValue = (java.lang.String) viewModelSubmitButtonText.getValue();
                     }
             }
             if ((dirtyFlags & 0x580000L) != 0) {
-                    androidx.lifecycle.y_2 viewModelIsActionLoading = null;
+                    androidx.lifecycle.LiveData viewModelIsActionLoading = null;
                     if (viewModel != null) {
-                        // read viewModel.isActionLoading
-                        viewModelIsActionLoading = viewModel.getIsActionLoading();
+                        // read viewModel.actionLoading
+                        viewModelIsActionLoading = viewModel.getActionLoading();
                     }
-                    g0(20, viewModelIsActionLoading);
+                    updateLiveDataRegistration(20, viewModelIsActionLoading);
 
 
-                    // read safeUnbox(viewModel.isActionLoading.value)
-                    viewModelIsActionLoadingValue = p_2.X(viewModelIsActionLoading != null ? (java.lang.Boolean) viewModelIsActionLoading.f() : null);
+                    // read safeUnbox(viewModel.actionLoading.value)
+                    viewModelIsActionLoadingValue = ViewDataBinding.safeUnbox(viewModelIsActionLoading != null ? (java.lang.Boolean) viewModelIsActionLoading.getValue() : null);
 
 
-                    // read safeUnbox(!safeUnbox(viewModel.isActionLoading.value))
-                    viewModelIsNotActionLoading = p_2.X(!viewModelIsActionLoadingValue);
+                    // read safeUnbox(!safeUnbox(viewModel.actionLoading.value))
+                    viewModelIsNotActionLoading = ViewDataBinding.safeUnbox(!viewModelIsActionLoadingValue);
             }
             // The title text comes from passengersValue (slot 21, bit 0x200000). It does not come
             // from passengers (slot 7), which feeds the passenger list.
             if ((dirtyFlags & 0x680000L) != 0) {
-                    androidx.lifecycle.y_2 viewModelPassengersValueTitle = null;
+                    androidx.lifecycle.LiveData viewModelPassengersValueTitle = null;
                     if (viewModel != null) {
-                        // read viewModel.passengersValue
-                        viewModelPassengersValueTitle = viewModel.getPassengersValue();
+                        // read viewModel.passengerNames
+                        viewModelPassengersValueTitle = viewModel.getPassengerNames();
                     }
-                    g0(21, viewModelPassengersValueTitle);
+                    updateLiveDataRegistration(21, viewModelPassengersValueTitle);
 
 
                     if (viewModelPassengersValueTitle != null) {
-                        // read viewModel.passengersValue.value
-                        titleTextValue = (java.lang.String) viewModelPassengersValueTitle.f();
+                        // read viewModel.passengerNames.value
+                        titleTextValue = (java.lang.String) viewModelPassengersValueTitle.getValue();
                     }
             }
         }
         if ((dirtyFlags & 0x480020L) != 0) {
-            k1.f_2.c(this.flightDateText, viewModelFlightDateFullValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelFlightDateFullValue);
         }
         if ((dirtyFlags & 0x480100L) != 0) {
-            app.common.visibility.ViewBindingsKt.setVisible(this.headerLayout, viewModelCanSubmitFlightWithMealsIsVisibleValue);
+            app.common.visibility.ViewBindingsKt.setVisible(this.header, viewModelCanSubmitFlightWithMealsIsVisibleValue);
         }
-        // Bit 22 is set only by H(), so listeners and the reduction style are applied on a full
-        // rebind and not on a view model swap. The callbacks read mViewModel at click time, so
+        // Bit 22 is set only by invalidateAll(), so listeners and the reduction style are applied on a full
+        // rebind and not on a view model swap. The callbacks read viewModel at click time, so
         // they still reach the current view model.
         if ((dirtyFlags & 0x400000L) != 0) {
-            app.common.visibility.ViewBindingsKt.setOnClick(this.tripSummaryView, mCallback2);
+            app.common.visibility.ViewBindingsKt.setClickListener(this.content, mCallback2);
             this.reductionPriceView.setIsReduction(true);
-            app.common.visibility.ViewBindingsKt.setOnClick(this.airlineText, mCallback4);
-            app.common.visibility.ViewBindingsKt.setOnClick(this.classText, mCallback3);
+            app.common.visibility.ViewBindingsKt.setClickListener(this.airlineText, mCallback4);
+            app.common.visibility.ViewBindingsKt.setClickListener(this.classText, mCallback3);
             this.submitButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x680000L) != 0) {
-            k1.f_2.c(this.titleText, titleTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextValue);
         }
         // One currency value is applied to all five price views in the same pass.
         if ((dirtyFlags & 0x480001L) != 0) {
@@ -856,13 +856,13 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
             this.departurePriceView.setPrice(viewModelDepartureFlightPriceValue);
         }
         if ((dirtyFlags & 0x480008L) != 0) {
-            k1.f_2.c(this.dateText, viewModelDepartureFlightsSubtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelDepartureFlightsSubtitleValue);
         }
         if ((dirtyFlags & 0x480040L) != 0) {
             this.returnPriceView.setPrice(viewModelReturnFlightPriceValue);
         }
         if ((dirtyFlags & 0x480002L) != 0) {
-            k1.f_2.c(this.durationText, flightDuration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, flightDuration);
         }
         if ((dirtyFlags & 0x481000L) != 0) {
             this.totalPriceView.setPrice(viewModelTotalPriceValue);
@@ -880,50 +880,50 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
         // never receive the same value in one pass.
         if ((dirtyFlags & 0x580000L) != 0) {
             app.common.visibility.ViewBindingsKt.setVisible(this.loadingBar, viewModelIsActionLoadingValue);
-            app.common.visibility.ViewBindingsKt.setVisible(this.contentScrollView, viewModelIsNotActionLoading);
+            app.common.visibility.ViewBindingsKt.setVisible(this.scroll, viewModelIsNotActionLoading);
         }
         if ((dirtyFlags & 0x490000L) != 0) {
             this.submitButton.setEnabled(viewModelCanModifySelectedFlightGroupValue);
         }
         if ((dirtyFlags & 0x4c0000L) != 0) {
-            k1.f_2.c(this.submitButton, viewModelSubmitButtonTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, viewModelSubmitButtonTextValue);
         }
         if ((dirtyFlags & 0x488000L) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((dirtyFlags & 0x480800L) != 0) {
-            k1.f_2.c(this.contentLayout, viewModelPassengersClassValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, viewModelPassengersClassValue);
         }
         if ((dirtyFlags & 0x484000L) != 0) {
-            app.common.visibility.ViewBindingsKt.setVisible(this.pricesLayout, viewModelIsFreeBaggageValue);
+            app.common.visibility.ViewBindingsKt.setVisible(this.overlay, viewModelIsFreeBaggageValue);
         }
         // The included summary binding receives the view model whenever this binding's view model
         // changes or a full rebind runs.
         if ((dirtyFlags & 0x480000L) != 0) {
-            this.tripSummary.setViewModel(viewModel);
+            this.toolbar.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x4a0000L) != 0) {
-            app.common.visibility.ViewBindingsKt.setVisible(this.footerView, viewModelFooterIsVisibleValue);
+            app.common.visibility.ViewBindingsKt.setVisible(this.icon, viewModelFooterIsVisibleValue);
         }
         if ((dirtyFlags & 0x480080L) != 0) {
-            app.passenger.PassengerListBinder.bindPassengers(this.passengersLayout, viewModelPassengersValue);
+            app.common.visibility.PassengerListKt.bindPassengers(this.footerBar, viewModelPassengersValue);
         }
         // Runs on every pass, after all views of this binding have been updated.
-        p_2.v(tripSummary);
+        ViewDataBinding.executeBindingsOn(toolbar);
     }
     // Listener Stub Implementations
     @Override
     public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        flightdetails.MyTripsFlightDetailsViewModel viewModel = mViewModel;
+        flightdetails.MyTripsFlightDetailsViewModel viewModel = viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
 
 
-        // Handles clicks from the ClickCallback listeners: sourceId 1 calls
-        // onTripSummaryViewClick, 3 calls onAirlineTextClick and 4 calls onClassTextClick. The
+        // Handles clicks from the ClickCallback listeners: sourceId 1 and 3 call
+        // showFareRules and 4 calls requestRefresh. The
         // view model is read into a local once, and the click is dropped when it is null. Any
         // other source id does nothing.
         switch(sourceId) {
@@ -934,7 +934,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
 
 
 
-                    viewModel.onTripSummaryViewClick();
+                    viewModel.showFareRules();
                 }
                 break;
             }
@@ -945,7 +945,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
 
 
 
-                    viewModel.onAirlineTextClick();
+                    viewModel.showFareRules();
                 }
                 break;
             }
@@ -956,7 +956,7 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
 
 
 
-                    viewModel.onClassTextClick();
+                    viewModel.requestRefresh();
                 }
                 break;
             }
@@ -964,13 +964,13 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
     }
     /**
      * Handles the only ClickListener, the submit button. sourceId is not checked, so any id
-     * reaches onSubmitClick. A null view model drops the click.
+     * reaches onRateFlightsClicked. A null view model drops the click.
      */
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        flightdetails.MyTripsFlightDetailsViewModel viewModel = mViewModel;
+        flightdetails.MyTripsFlightDetailsViewModel viewModel = viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -981,34 +981,34 @@ public class FlightSummaryBindingImpl extends FlightSummaryBinding implements ap
 
 
 
-            viewModel.onSubmitClick();
+            viewModel.onRateFlightsClicked();
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.currency
-        flag 1 (0x2L): viewModel.flightDuration
-        flag 2 (0x4L): viewModel.itemsPriceDiscount
-        flag 3 (0x8L): viewModel.departureFlightsSubtitle
-        flag 4 (0x10L): viewModel.itemsPriceBaggage
-        flag 5 (0x20L): viewModel.flightDateFull
-        flag 6 (0x40L): viewModel.returnFlightPrice
-        flag 7 (0x80L): viewModel.passengers
-        flag 8 (0x100L): viewModel.canSubmitFlightWithMealsIsVisible
-        flag 9 (0x200L): viewModel.itemsPriceDiscountIsVisible
-        flag 10 (0x400L): viewModel.departureFlightPrice
-        flag 11 (0x800L): viewModel.passengersClass
+        flag 0 (0x1L): viewModel.keyword
+        flag 1 (0x2L): viewModel.returnDate
+        flag 2 (0x4L): viewModel.basePrice
+        flag 3 (0x8L): viewModel.departureDate
+        flag 4 (0x10L): viewModel.infantCount
+        flag 5 (0x20L): viewModel.headerTitle
+        flag 6 (0x40L): viewModel.childCount
+        flag 7 (0x80L): viewModel.passengerList
+        flag 8 (0x100L): viewModel.hasMeals
+        flag 9 (0x200L): viewModel.hasPrice
+        flag 10 (0x400L): viewModel.adultCount
+        flag 11 (0x800L): viewModel.passengerClasses
         flag 12 (0x1000L): viewModel.totalPrice
-        flag 13 (0x2000L): tripSummary
-        flag 14 (0x4000L): viewModel.isFreeBaggage
+        flag 13 (0x2000L): toolbar
+        flag 14 (0x4000L): viewModel.hasBaggage
         flag 15 (0x8000L): viewModel.downloadLoading
-        flag 16 (0x10000L): viewModel.canModifySelectedFlightGroup
-        flag 17 (0x20000L): viewModel.footerIsVisible
-        flag 18 (0x40000L): viewModel.submitButtonText
+        flag 16 (0x10000L): viewModel.canModify
+        flag 17 (0x20000L): viewModel.canCancel
+        flag 18 (0x40000L): viewModel.flightGroupText
         flag 19 (0x80000L): viewModel
-        flag 20 (0x100000L): viewModel.isActionLoading
-        flag 21 (0x200000L): viewModel.passengersValue
+        flag 20 (0x100000L): viewModel.actionLoading
+        flag 21 (0x200000L): viewModel.passengerNames
         flag 22 (0x400000L): null
         flag 23 (0x800000L): viewModel.downloadLoading.value ? View.VISIBLE : View.GONE
         flag 24 (0x1000000L): viewModel.downloadLoading.value ? View.VISIBLE : View.GONE

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import pages.PageViewModel;
+import app.ui.base.BaseViewModel;
 
 /**
  * Base for layouts holding one fragment container. Subclasses supply the view and keep the view
@@ -15,7 +15,7 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
 
     public final FragmentContainerView container;
 
-    protected PageViewModel viewModel;
+    protected BaseViewModel viewModel;
 
     protected FragmentContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
             FragmentContainerView container) {

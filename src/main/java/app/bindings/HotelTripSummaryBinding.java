@@ -60,5 +60,8 @@ public abstract class HotelTripSummaryBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable MyTripsFlightDetailsViewModel viewModel);
 
-
+    @Nullable
+    public MyTripsFlightDetailsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -11,7 +11,7 @@ import app.binding.PoliciesViewBinding;
 import app.binding.ProductCardBinding2;
 import app.common.observable.DebouncedClickListener;
 import app.hotel.summary.HotelReservationSummaryUiModel;
-import views.PassengerViews;
+import app.common.visibility.PassengerListKt;
 import solteno.SolteNoViewModel;
 import voucherres.BindingIds;
 import voucherres.IncludeLayoutId;
@@ -30,9 +30,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.nordavio.common.presentation.widget.MaterialProgressBar;
 
@@ -228,53 +228,53 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onPropertyChanged0((B_2) object, fieldId);
+                return onPropertyChanged0((MutableLiveData) object, fieldId);
             case 1:
-                return onPropertyChanged1((B_2) object, fieldId);
+                return onPropertyChanged1((MutableLiveData) object, fieldId);
             case 2:
-                return onPropertyChanged2((B_2) object, fieldId);
+                return onPropertyChanged2((MutableLiveData) object, fieldId);
             case 3:
-                return onPropertyChanged3((B_2) object, fieldId);
+                return onPropertyChanged3((MutableLiveData) object, fieldId);
             case 4:
                 return onPropertyChanged4((FacilitiesViewBinding) object, fieldId);
             case 5:
-                return onPropertyChanged5((B_2) object, fieldId);
+                return onPropertyChanged5((MutableLiveData) object, fieldId);
             case 6:
                 return onPropertyChanged6((AreaViewBinding) object, fieldId);
             case 7:
-                return onPropertyChanged7((B_2) object, fieldId);
+                return onPropertyChanged7((MutableLiveData) object, fieldId);
             case 8:
-                return onPropertyChanged8((B_2) object, fieldId);
+                return onPropertyChanged8((MutableLiveData) object, fieldId);
             case 9:
-                return onPropertyChanged9((B_2) object, fieldId);
+                return onPropertyChanged9((MutableLiveData) object, fieldId);
             case 10:
-                return onPropertyChanged10((B_2) object, fieldId);
+                return onPropertyChanged10((MutableLiveData) object, fieldId);
             case 11:
                 return onPropertyChanged11((ProductCardBinding2) object, fieldId);
             case 12:
                 return onPropertyChanged12((ComposeDetailBinding) object, fieldId);
             case 13:
-                return onPropertyChanged13((B_2) object, fieldId);
+                return onPropertyChanged13((MutableLiveData) object, fieldId);
             case 14:
-                return onPropertyChanged14((B_2) object, fieldId);
+                return onPropertyChanged14((MutableLiveData) object, fieldId);
             case 15:
                 return onPropertyChanged15((HotelRoomSummaryBinding) object, fieldId);
             case 16:
-                return onPropertyChanged16((B_2) object, fieldId);
+                return onPropertyChanged16((MutableLiveData) object, fieldId);
             case 17:
-                return onPropertyChanged17((B_2) object, fieldId);
+                return onPropertyChanged17((MutableLiveData) object, fieldId);
             case 18:
-                return onPropertyChanged18((B_2) object, fieldId);
+                return onPropertyChanged18((MutableLiveData) object, fieldId);
             case 19:
-                return onPropertyChanged19((B_2) object, fieldId);
+                return onPropertyChanged19((MutableLiveData) object, fieldId);
             case 20:
                 return onPropertyChanged20((PoliciesViewBinding) object, fieldId);
             case 21:
-                return onPropertyChanged21((B_2) object, fieldId);
+                return onPropertyChanged21((MutableLiveData) object, fieldId);
             case 22:
                 return onPropertyChanged22((SolteNoViewModel) object, fieldId);
             case 23:
-                return onPropertyChanged23((B_2) object, fieldId);
+                return onPropertyChanged23((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -285,7 +285,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
      * bit dirty and returns true, which asks for a rebind. Any other field id returns false and is
      * ignored.
      */
-    private boolean onPropertyChanged0(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged0(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -295,7 +295,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged1(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged1(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -305,7 +305,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged2(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged2(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -315,7 +315,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged3(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged3(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -339,7 +339,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged5(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged5(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -359,7 +359,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged7(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged7(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -369,7 +369,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged8(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged8(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -379,7 +379,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged9(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged9(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -389,7 +389,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged10(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged10(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -419,7 +419,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged13(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged13(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2000L;
@@ -429,7 +429,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged14(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged14(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4000L;
@@ -449,7 +449,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged16(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged16(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10000L;
@@ -459,7 +459,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged17(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged17(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20000L;
@@ -469,7 +469,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged18(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged18(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40000L;
@@ -479,7 +479,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged19(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged19(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80000L;
@@ -499,7 +499,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged21(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged21(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200000L;
@@ -519,7 +519,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
         return false;
     }
 
-    private boolean onPropertyChanged23(B_2 liveDataProviderVM, int fieldId) {
+    private boolean onPropertyChanged23(MutableLiveData liveDataProviderVM, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x800000L;
@@ -588,7 +588,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
             // The LiveData is fetched again only when one of those three changed. Registering it
             // in the same slot replaces any LiveData that was observed there before.
             if ((dirtyFlags & 0x1400001L) != 0) {
-                y_2 vmCurrencyCodeLiveData;
+                LiveData vmCurrencyCodeLiveData;
                 if (vm != null) {
                     vmCurrencyCodeLiveData = vm.getCurrencyCodeLiveData();
                 } else {
@@ -596,7 +596,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 }
                 updateLiveDataRegistration(0, vmCurrencyCodeLiveData);
                 if (vmCurrencyCodeLiveData != null) {
-                    vmCurrencyCode = (String) vmCurrencyCodeLiveData.f();
+                    vmCurrencyCode = (String) vmCurrencyCodeLiveData.getValue();
                 } else {
                     vmCurrencyCode = null;
                 }
@@ -606,7 +606,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 vmCurrencyCode = null;
             }
             if ((dirtyFlags & 0x1400002L) != 0) {
-                y_2 vmHasExtraServicesLiveData;
+                LiveData vmHasExtraServicesLiveData;
                 if (vm != null) {
                     vmHasExtraServicesLiveData = vm.getHasExtraServicesLiveData();
                 } else {
@@ -615,24 +615,24 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 updateLiveDataRegistration(1, vmHasExtraServicesLiveData);
                 // safeUnbox turns a null Boolean, from a missing model or LiveData, into false, so
                 // the unboxing cannot throw.
-                vmHasExtraServices = ViewDataBinding.safeUnbox(vmHasExtraServicesLiveData != null ? (Boolean) vmHasExtraServicesLiveData.f() : null);
+                vmHasExtraServices = ViewDataBinding.safeUnbox(vmHasExtraServicesLiveData != null ? (Boolean) vmHasExtraServicesLiveData.getValue() : null);
             } else {
                 vmHasExtraServices = false;
             }
             if ((dirtyFlags & 0x1400004L) != 0) {
-                y_2 vmHasCancellationLiveData;
+                LiveData vmHasCancellationLiveData;
                 if (vm != null) {
                     vmHasCancellationLiveData = vm.getHasCancellationLiveData();
                 } else {
                     vmHasCancellationLiveData = null;
                 }
                 updateLiveDataRegistration(2, vmHasCancellationLiveData);
-                vmHasCancellation = ViewDataBinding.safeUnbox(vmHasCancellationLiveData != null ? (Boolean) vmHasCancellationLiveData.f() : null);
+                vmHasCancellation = ViewDataBinding.safeUnbox(vmHasCancellationLiveData != null ? (Boolean) vmHasCancellationLiveData.getValue() : null);
             } else {
                 vmHasCancellation = false;
             }
             if ((dirtyFlags & 0x1400008L) != 0) {
-                y_2 vmDateRangeLiveData;
+                LiveData vmDateRangeLiveData;
                 if (vm != null) {
                     vmDateRangeLiveData = vm.getDateRangeLiveData();
                 } else {
@@ -640,7 +640,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 }
                 updateLiveDataRegistration(3, vmDateRangeLiveData);
                 if (vmDateRangeLiveData != null) {
-                    vmDateRange = (String) vmDateRangeLiveData.f();
+                    vmDateRange = (String) vmDateRangeLiveData.getValue();
                 } else {
                     vmDateRange = null;
                 }
@@ -648,7 +648,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 vmDateRange = null;
             }
             if ((dirtyFlags & 0x1400020L) != 0) {
-                y_2 vmPoliciesLiveData;
+                LiveData vmPoliciesLiveData;
                 if (vm != null) {
                     vmPoliciesLiveData = vm.getPoliciesLiveData();
                 } else {
@@ -656,7 +656,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 }
                 updateLiveDataRegistration(5, vmPoliciesLiveData);
                 if (vmPoliciesLiveData != null) {
-                    vmPolicies = (CharSequence) vmPoliciesLiveData.f();
+                    vmPolicies = (CharSequence) vmPoliciesLiveData.getValue();
                 } else {
                     vmPolicies = null;
                 }
@@ -664,15 +664,15 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 vmPolicies = null;
             }
             if ((dirtyFlags & 0x1400080L) != 0) {
-                y_2 vmReservationSummaryLiveData;
+                LiveData vmReservationSummaryLiveData;
                 if (vm != null) {
-                    vmReservationSummaryLiveData = vm.getReservationSummaryLiveData();
+                    vmReservationSummaryLiveData = vm.getRoomSummaryLiveData();
                 } else {
                     vmReservationSummaryLiveData = null;
                 }
                 updateLiveDataRegistration(7, vmReservationSummaryLiveData);
                 if (vmReservationSummaryLiveData != null) {
-                    vmReservationSummary = (HotelReservationSummaryUiModel) vmReservationSummaryLiveData.f();
+                    vmReservationSummary = (HotelReservationSummaryUiModel) vmReservationSummaryLiveData.getValue();
                 } else {
                     vmReservationSummary = null;
                 }
@@ -680,7 +680,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 vmReservationSummary = null;
             }
             if ((dirtyFlags & 0x1400100L) != 0) {
-                y_2 vmNightsPriceLiveData;
+                LiveData vmNightsPriceLiveData;
                 if (vm != null) {
                     vmNightsPriceLiveData = vm.getNightsPriceLiveData();
                 } else {
@@ -688,7 +688,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 }
                 updateLiveDataRegistration(8, vmNightsPriceLiveData);
                 if (vmNightsPriceLiveData != null) {
-                    vmNightsPrice = (String) vmNightsPriceLiveData.f();
+                    vmNightsPrice = (String) vmNightsPriceLiveData.getValue();
                 } else {
                     vmNightsPrice = null;
                 }
@@ -696,7 +696,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 vmNightsPrice = null;
             }
             if ((dirtyFlags & 0x1400200L) != 0) {
-                y_2 vmTitleLiveData;
+                LiveData vmTitleLiveData;
                 if (vm != null) {
                     vmTitleLiveData = vm.getTitleLiveData();
                 } else {
@@ -704,7 +704,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 }
                 updateLiveDataRegistration(9, vmTitleLiveData);
                 if (vmTitleLiveData != null) {
-                    vmTitle = (String) vmTitleLiveData.f();
+                    vmTitle = (String) vmTitleLiveData.getValue();
                 } else {
                     vmTitle = null;
                 }
@@ -712,7 +712,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 vmTitle = null;
             }
             if ((dirtyFlags & 0x1400400L) != 0) {
-                y_2 vmRoomsLiveData;
+                LiveData vmRoomsLiveData;
                 if (vm != null) {
                     vmRoomsLiveData = vm.getRoomsLiveData();
                 } else {
@@ -720,7 +720,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 }
                 updateLiveDataRegistration(10, vmRoomsLiveData);
                 if (vmRoomsLiveData != null) {
-                    vmRooms = (List) vmRoomsLiveData.f();
+                    vmRooms = (List) vmRoomsLiveData.getValue();
                 } else {
                     vmRooms = null;
                 }
@@ -728,19 +728,19 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 vmRooms = null;
             }
             if ((dirtyFlags & 0x1402000L) != 0) {
-                y_2 vmChildAgeRequiredLiveData;
+                LiveData vmChildAgeRequiredLiveData;
                 if (vm != null) {
-                    vmChildAgeRequiredLiveData = vm.getChildAgeRequiredLiveData();
+                    vmChildAgeRequiredLiveData = vm.getShowChildAgeLiveData();
                 } else {
                     vmChildAgeRequiredLiveData = null;
                 }
                 updateLiveDataRegistration(13, vmChildAgeRequiredLiveData);
-                vmChildAgeRequired = ViewDataBinding.safeUnbox(vmChildAgeRequiredLiveData != null ? (Boolean) vmChildAgeRequiredLiveData.f() : null);
+                vmChildAgeRequired = ViewDataBinding.safeUnbox(vmChildAgeRequiredLiveData != null ? (Boolean) vmChildAgeRequiredLiveData.getValue() : null);
             } else {
                 vmChildAgeRequired = false;
             }
             if ((dirtyFlags & 0x1404000L) != 0) {
-                y_2 vmCheckInTimeLiveData;
+                LiveData vmCheckInTimeLiveData;
                 if (vm != null) {
                     vmCheckInTimeLiveData = vm.getCheckInTimeLiveData();
                 } else {
@@ -748,7 +748,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 }
                 updateLiveDataRegistration(14, vmCheckInTimeLiveData);
                 if (vmCheckInTimeLiveData != null) {
-                    vmCheckInTime = (String) vmCheckInTimeLiveData.f();
+                    vmCheckInTime = (String) vmCheckInTimeLiveData.getValue();
                 } else {
                     vmCheckInTime = null;
                 }
@@ -756,15 +756,15 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 vmCheckInTime = null;
             }
             if ((dirtyFlags & 0x1410000L) != 0) {
-                y_2 vmContactLiveData;
+                LiveData vmContactLiveData;
                 if (vm != null) {
-                    vmContactLiveData = vm.getContactLiveData();
+                    vmContactLiveData = vm.getCheckOutTimeLiveData();
                 } else {
                     vmContactLiveData = null;
                 }
                 updateLiveDataRegistration(16, vmContactLiveData);
                 if (vmContactLiveData != null) {
-                    vmContact = (String) vmContactLiveData.f();
+                    vmContact = (String) vmContactLiveData.getValue();
                 } else {
                     vmContact = null;
                 }
@@ -772,26 +772,26 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 vmContact = null;
             }
             if ((dirtyFlags & 0x1420000L) != 0) {
-                y_2 vmLoadingLiveData;
+                LiveData vmLoadingLiveData;
                 if (vm != null) {
                     vmLoadingLiveData = vm.getLoadingLiveData();
                 } else {
                     vmLoadingLiveData = null;
                 }
                 updateLiveDataRegistration(17, vmLoadingLiveData);
-                vmLoading = ViewDataBinding.safeUnbox(vmLoadingLiveData != null ? (Boolean) vmLoadingLiveData.f() : null);
+                vmLoading = ViewDataBinding.safeUnbox(vmLoadingLiveData != null ? (Boolean) vmLoadingLiveData.getValue() : null);
             } else {
                 vmLoading = false;
             }
             if ((dirtyFlags & 0x1440000L) != 0) {
-                y_2 vmDownloadLoadingLiveData;
+                LiveData vmDownloadLoadingLiveData;
                 if (vm != null) {
                     vmDownloadLoadingLiveData = vm.getDownloadLoadingLiveData();
                 } else {
                     vmDownloadLoadingLiveData = null;
                 }
                 updateLiveDataRegistration(18, vmDownloadLoadingLiveData);
-                vmDownloadLoading = ViewDataBinding.safeUnbox(vmDownloadLoadingLiveData != null ? (Boolean) vmDownloadLoadingLiveData.f() : null);
+                vmDownloadLoading = ViewDataBinding.safeUnbox(vmDownloadLoadingLiveData != null ? (Boolean) vmDownloadLoadingLiveData.getValue() : null);
                 // The inverse is computed only when the download flag's slot is dirty. It is used
                 // solely under the same mask, so it cannot go stale relative to vmDownloadLoading.
                 notDownloading = ViewDataBinding.safeUnbox(!vmDownloadLoading);
@@ -800,7 +800,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 notDownloading = false;
             }
             if ((dirtyFlags & 0x1480000L) != 0) {
-                y_2 vmPriceLiveData;
+                LiveData vmPriceLiveData;
                 if (vm != null) {
                     vmPriceLiveData = vm.getPriceLiveData();
                 } else {
@@ -808,7 +808,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 }
                 updateLiveDataRegistration(19, vmPriceLiveData);
                 if (vmPriceLiveData != null) {
-                    vmPrice = (String) vmPriceLiveData.f();
+                    vmPrice = (String) vmPriceLiveData.getValue();
                 } else {
                     vmPrice = null;
                 }
@@ -816,7 +816,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 vmPrice = null;
             }
             if ((dirtyFlags & 0x1600000L) != 0) {
-                y_2 vmTotalAmountLiveData;
+                LiveData vmTotalAmountLiveData;
                 if (vm != null) {
                     vmTotalAmountLiveData = vm.getTotalAmountLiveData();
                 } else {
@@ -824,7 +824,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 }
                 updateLiveDataRegistration(21, vmTotalAmountLiveData);
                 if (vmTotalAmountLiveData != null) {
-                    vmTotalAmount = (Double) vmTotalAmountLiveData.f();
+                    vmTotalAmount = (Double) vmTotalAmountLiveData.getValue();
                 } else {
                     vmTotalAmount = null;
                 }
@@ -836,14 +836,14 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
                 hasTotalAmount = false;
             }
             if ((dirtyFlags & 0x1c00000L) != 0) {
-                y_2 vmAreasEnabledLiveData;
+                LiveData vmAreasEnabledLiveData;
                 if (vm != null) {
                     vmAreasEnabledLiveData = vm.getAreasEnabledLiveData();
                 } else {
                     vmAreasEnabledLiveData = null;
                 }
                 updateLiveDataRegistration(23, vmAreasEnabledLiveData);
-                vmAreasEnabled = ViewDataBinding.safeUnbox(vmAreasEnabledLiveData != null ? (Boolean) vmAreasEnabledLiveData.f() : null);
+                vmAreasEnabled = ViewDataBinding.safeUnbox(vmAreasEnabledLiveData != null ? (Boolean) vmAreasEnabledLiveData.getValue() : null);
             } else {
                 vmAreasEnabled = false;
             }
@@ -890,7 +890,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
             ViewBindingsKt.setVisible(loadingProgressBar, vmLoading);
         }
         if ((dirtyFlags & 0x1400200L) != 0) {
-            k1.f_2.c(titleText, vmTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, vmTitle);
         }
         if ((dirtyFlags & 0x1402000L) != 0) {
             ViewBindingsKt.setVisible(summaryLayout, vmChildAgeRequired);
@@ -905,7 +905,7 @@ public class HotelTripSummaryBindingImpl extends FlightSummaryBinding implements
             ViewBindingsKt.setVisible(priceText, notDownloading);
         }
         if ((dirtyFlags & 0x1400400L) != 0) {
-            PassengerViews.bindPassengers(pricesLayout, vmRooms);
+            PassengerListKt.bindPassengers(pricesLayout, vmRooms);
         }
         if ((dirtyFlags & 0x1404000L) != 0) {
             detailsView.setCheckInTime(vmCheckInTime);

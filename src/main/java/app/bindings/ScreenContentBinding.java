@@ -27,7 +27,7 @@ public abstract class ScreenContentBinding extends ViewDataBinding {
     public final AppCompatTextView badge;
     public final ConstraintLayout header;
     public final ComposeView composeHost;
-    public final RecyclerView secondaryList;
+    public final RecyclerView returnList;
     public final RecyclerView list;
     public final AppCompatTextView title;
     public final ConstraintLayout content;
@@ -65,7 +65,7 @@ public abstract class ScreenContentBinding extends ViewDataBinding {
             ConstraintLayout content,
             LinearLayoutCompat buttonBar,
             View divider,
-            RecyclerView secondaryList,
+            RecyclerView returnList,
             ComposeView composeHost,
             HotelTripSummaryBinding toolbar,
             NestedScrollView scrollView,
@@ -86,7 +86,7 @@ public abstract class ScreenContentBinding extends ViewDataBinding {
         this.content = content;
         this.buttonBar = buttonBar;
         this.divider = divider;
-        this.secondaryList = secondaryList;
+        this.returnList = returnList;
         this.composeHost = composeHost;
         this.toolbar = toolbar;
         // The scrollView argument is stored under the name scroll.

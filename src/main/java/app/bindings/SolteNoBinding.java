@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.AreaViewBinding;
 import app.binding.ComposeDetailBinding;
@@ -21,7 +21,7 @@ import solteno.SolteNoViewModel;
  * Base for the hotel voucher layout binding. Each view and included binding is stored once in a
  * public final field, and mViewModel is left for a subclass to fill.
  */
-public abstract class SolteNoBinding extends p_2 {
+public abstract class SolteNoBinding extends ViewDataBinding {
 
     // variables
     protected SolteNoViewModel mViewModel;

@@ -5,7 +5,7 @@ import app.dialogs.AuthorizationBottomSheet
 import app.dialogs.CountdownDialog
 import app.dialogs.MessageBottomSheet
 import app.handler.GarmeviaLoginHandler
-import app.login.LoginState
+import app.state.LoginState
 import app.miniapp.MiniappViewModel
 import app.storage.AboutPresenter
 import app.storage.PermissionsStorage
@@ -32,7 +32,7 @@ class GarmeviaAuthBridge(
         if (!loginInProgress) {
             loginInProgress = true
             // Ask the user for consent first unless this miniapp was already authorized
-            if (viewModel.miniappSettings.authConfig.requiresConsent && !permissionsStorage.isAuthorized(viewModel.appId)) {
+            if (viewModel.miniappSettings.hostAppInfo.consentEnabled && !permissionsStorage.hasUserInfoPermission(viewModel.appId)) {
                 val authorizationSheet = AuthorizationBottomSheet(viewModel.miniappSettings)
                 authorizationSheet.setDismissListener {
                     loginInProgress = false

@@ -3,22 +3,22 @@ package app.bridge
 import android.graphics.Color
 import android.view.View
 import app.bridge2.WebAppEventBuilder
-import app.dialogs.ActionSheetDialogs
-import app.dialogs.AlertDialogs
+import app.dialogs.showActionSheet
+import app.dialogs.showAlertDialog
 import app.dialogs.AppFeature
 import app.dialogs.CountdownDialog
 import app.dialogs.PermissionDialog
 import app.events.UiEvents
 import app.extensions.applyColorOverride
 import app.extensions.bindView
-import app.extensions.setVisible
+import app.common.visibility.setVisible
 import app.launcher.ColorOverride
-import app.launcher.ForResultLauncher
+import app.util.ForResultLauncher
 import app.miniapp.MiniappViewModel
 import app.model2.AlertRequest
 import app.model2.BooleanPair
 import app.model2.SheetContent
-import app.remoteconfig.ActionButtonsType
+import app.remoteconfig.ActionButtonPosition
 import app.resources.R
 import app.storage.PermissionsStorage
 import com.garmevia.js.params.NavigationBar
@@ -46,7 +46,7 @@ class GarmeviaPageController(
     private val appBar: GarmeviaAppBar by activity.bindView(R.id.appbar)
 
     private fun applyAppBarVisibility() {
-        if (viewModel.isAllowed) {
+        if (viewModel.getIsAllowed()) {
             appBar.applyColorOverride(ColorOverride.Domain.current())
         }
     }
@@ -62,7 +62,7 @@ class GarmeviaPageController(
         }
         // The grant is stored right after the scan is launched, before its callback runs. Later
         // requests for the same appId then skip the permission dialog.
-        permissionsStorage.grant(viewModel.appId)
+        permissionsStorage.setCameraPermission(viewModel.appId, true)
     }
 
     private val rootView: View by activity.bindView(R.id.sv_parent)
@@ -73,7 +73,7 @@ class GarmeviaPageController(
     // ---- wiring ------------------------------------------------------------
 
     private fun applyContentView(contentView: View) {
-        appBar.attach(contentView, viewModel.isAllowed, viewModel.backgroundColor)
+        appBar.attach(contentView, viewModel.getIsAllowed(), viewModel.getBackgroundColor())
         appBar.setNavigationOnClickListener { activity.onNavigationClick() }
     }
 
@@ -86,7 +86,7 @@ class GarmeviaPageController(
         // than inside bindListeners.
         appBar.post { applyAppBarVisibility() }
 
-        tabBar.setTabClickListener { index -> onClickTab(index) }
+        tabBar.tabClickListener = { index -> onClickTab(index) }
     }
 
     fun collapseAppBar() = appBar.enable()
@@ -109,7 +109,7 @@ class GarmeviaPageController(
         // A null second leaves visibility unchanged. Only the view matching the configured
         // actionButtonsType is shown or hidden.
         actionButton.second?.let<Boolean, Unit> { enable ->
-            val v = if (viewModel.miniappSettings.actionButtonsType == ActionButtonsType.FLOATING) {
+            val v = if (viewModel.miniappSettings.actionButtonsType == ActionButtonPosition.FLOATING) {
                 floatingButtons
             } else {
                 actionButtons
@@ -121,7 +121,7 @@ class GarmeviaPageController(
     override fun setTabBar(tabBar: TabBar) = this.tabBar.set(tabBar)
 
     override fun showAlert(alert: AlertRequest) {
-        AlertDialogs.showAlertDialog(alert, activity) { id, index ->
+        alert.showAlertDialog(activity) { id, index ->
             evaluateJavascript(
                 jsFunctions.showAlert(id, index)
             )
@@ -149,11 +149,11 @@ class GarmeviaPageController(
     override fun requestCameraPermissionOrShow() {
         // Camera use is remembered per appId. The dialog is shown only when no grant is stored
         // yet.
-        if (permissionsStorage.isGranted(viewModel.appId)) {
+        if (permissionsStorage.hasCameraPermission(viewModel.appId)) {
             checkPermissionAndPick()
         } else {
             PermissionDialog(
-                viewModel.miniappSettings.appName,
+                viewModel.miniappSettings.miniAppInfo.name,
                 AppFeature.CAMERA
             )
                 .onGranted {
@@ -167,7 +167,7 @@ class GarmeviaPageController(
     }
 
     override fun showActionSheet(actionSheet: SheetContent) {
-        ActionSheetDialogs.showActionSheet(actionSheet, activity) { index ->
+        actionSheet.showActionSheet(activity) { index ->
             evaluateJavascript(
                 jsFunctions.actionSheetItemClick(
                     index

@@ -46,19 +46,19 @@ class LocationBridge(
         this.requestId = requestId
         // The consent dialog only appears while nothing is recorded for this app id. After
         // requestLocation has run once, later calls skip it.
-        if (permissionsStorage.wasRequested(viewModel.appId)) {
+        if (permissionsStorage.hasLocationPermission(viewModel.appId)) {
             requestLocation()
         } else {
-            PermissionDialog(viewModel.miniappSettings.language, AppFeature.LOCATION)
-                .onAllow { requestLocation() }
-                .onDeny { evaluateJavascript(jsFunctions.getGeodata(this.requestId, null)) }
+            PermissionDialog(viewModel.miniappSettings.miniAppInfo.name, AppFeature.LOCATION)
+                .onGranted { requestLocation() }
+                .onDenied { evaluateJavascript(jsFunctions.getGeodata(this.requestId, null)) }
                 .show(activity.supportFragmentManager, "permission_dialog")
         }
     }
 
     private fun requestLocation() {
         // Marked before the system prompt, so a denial still counts as already asked.
-        permissionsStorage.markRequested(viewModel.appId)
+        permissionsStorage.setLocationPermission(viewModel.appId, true)
         permissions.requestLocationPermission(
             onGranted = {
                 if (isGpsEnabled()) {
@@ -125,9 +125,6 @@ class LocationBridge(
     }
 
     override fun sendLocationState(location: MapLocation) {
-        forResult.openLocation(location) { isEnabled ->
-            evaluateJavascript(jsFunctions.openLocation(location.requestId, isEnabled))
-        }
         forResult.openLocation(location) { isEnabled ->
             evaluateJavascript(jsFunctions.openLocation(location.requestId, isEnabled))
         }

@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.bridge2.WebAppEventBuilder
 import app.device.FeatureFlags
-import app.device.PermissionRequester
+import app.util.PermissionRequester
 import app.dialogs.CountdownDialog
 import app.listeners.FileEventListener
 import com.garmevia.ui.main.GarmeviaActivity

@@ -219,7 +219,7 @@ class WebAppEventBuilder(private val garmeVia: AppManager) {
         viewModel: MiniappViewModel,
     ): String {
         val miniapp = viewModel.miniapp
-        val openDurationMillis = viewModel.getOpenDuration()
+        val openDurationMillis = viewModel.getLoadDuration()
         val data =
             JSONObject().apply {
                 put("request_id", requestId)

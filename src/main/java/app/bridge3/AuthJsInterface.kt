@@ -2,20 +2,20 @@ package app.bridge3
 
 import android.os.Handler
 import app.core.AppManager
-import callbacks.AuthEvents
+import app.handler.GarmeviaLoginHandler
 import logging.Logger2
 import org.json.JSONObject
 
 class AuthJsInterface(
     private val appId: String,
     private val handler: Handler,
-    private val events: AuthEvents,
+    private val events: GarmeviaLoginHandler,
     private val garmevia: AppManager,
 ) {
     private fun notifyLogin(requestId: String, message: String, requestedData: List<String>) =
-        events.onLogin(requestId, message, requestedData)
+        events.handleLoginRequest(requestId, message, requestedData)
 
-    private fun notifyLogout(requestId: String) = events.onLogout(requestId)
+    private fun notifyLogout(requestId: String) = events.logout(requestId)
 
     fun login(body: String) {
         runCatching {

@@ -2,18 +2,18 @@ package app.bridge3
 
 import android.os.Handler
 import app.core.AppManager
-import callbacks.ClipboardEvents
+import app.handler.GarmeviaClipboardHandler
 import logging.Logger2
 import org.json.JSONObject
 
 class ClipboardJsInterface(
     private val appId: String,
     private val handler: Handler,
-    private val events: ClipboardEvents,
+    private val events: GarmeviaClipboardHandler,
 ) {
-    private fun notifyGetClipboard(requestId: String) = events.onGetClipboard(requestId)
+    private fun notifyGetClipboard(requestId: String) = events.readClipboard(requestId)
 
-    private fun notifySetClipboard(requestId: String, data: String) = events.onSetClipboard(requestId, data)
+    private fun notifySetClipboard(requestId: String, data: String) = events.writeClipboard(requestId, data)
 
     /**
      * Only request_id is read, so any other fields in the body are ignored.

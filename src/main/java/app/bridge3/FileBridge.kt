@@ -2,8 +2,8 @@ package app.bridge3
 
 import android.os.Handler
 import app.core.AppManager
-import app.events.FileEventListener
-import app.logging.Logger2
+import app.listeners.FileEventListener
+import logging.Logger2
 import org.json.JSONObject
 
 internal class FileBridge(
@@ -24,7 +24,7 @@ internal class FileBridge(
     fun stopDownload(body: String) {
         runCatching { JSONObject(body).getString("request_id") }
             .onFailure { Logger2.log(it, AppManager.instance.client, appId) }
-            .onSuccess { requestId -> handler.post { events.stopDownload(requestId) } }
+            .onSuccess { requestId -> handler.post { events.getDeviceInfo(requestId) } }
     }
 
     /**
@@ -39,6 +39,6 @@ internal class FileBridge(
                 json.optString("file_name").orEmpty()
             )
         }.onFailure { Logger2.log(it, AppManager.instance.client, appId) }
-            .onSuccess { (text, url, fileName) -> handler.post { events.shareContent(text, url, fileName) } }
+            .onSuccess { (text, url, fileName) -> handler.post { events.shareFile(text, url, fileName) } }
     }
 }

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface
  * by their exact names, so renaming one breaks every caller. The calls arrive on a WebView
  * background thread, which is why the targets post to a handler before notifying.
  */
-class JsBridgeRouter(
+internal class JsBridgeRouter(
     private val uiJsI: UiJsInterface,
     private val miniappJsI: SessionDispatcher,
     private val authJsI: AuthJsInterface,

@@ -4,14 +4,14 @@ import android.os.Handler
 import app.core.AppManager
 import app.model2.BridgeMessage
 import app.model2.parseBridgeMessage
-import events.CustomEventHandler
+import app.handler.GarmeviaCustomEventHandler
 import logging.Logger2
 import org.json.JSONObject
 
 class MessageDispatcher(
     private val appId: String,
     private val handler: Handler,
-    private val events: CustomEventHandler,
+    private val events: GarmeviaCustomEventHandler,
     private val config: AppManager,
 ) {
     /**
@@ -20,7 +20,7 @@ class MessageDispatcher(
      */
     fun handleBody(body: String) {
         runCatching { JSONObject(body).parseBridgeMessage() }
-            .onFailure { e -> Logger2.log(e, config.getClient(), appId) }
+            .onFailure { e -> Logger2.log(e, config.client, appId) }
             .onSuccess { message ->
                 handler.post {
                     deliverEvent(message)
@@ -29,6 +29,6 @@ class MessageDispatcher(
     }
 
     private fun deliverEvent(message: BridgeMessage) {
-        events.onEvent(message)
+        events.handleCustomEvent(message)
     }
 }

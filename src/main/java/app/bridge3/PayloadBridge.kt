@@ -2,8 +2,8 @@ package app.bridge3
 
 import android.os.Handler
 import app.core.AppManager
-import app.events.PayloadEventListener
-import app.logging.Logger2
+import app.listeners.PayloadEventListener
+import logging.Logger2
 import org.json.JSONObject
 
 /** Bridge dispatcher for payload operations. */
@@ -21,7 +21,7 @@ internal class PayloadBridge(
         }.onFailure {
             Logger2.log(it, AppManager.instance.client, appId)
         }.onSuccess { (requestId, payload) ->
-            handler.post { events.postPayload(requestId, payload) }
+            handler.post { events.dispatch(requestId, payload) }
         }
     }
 }

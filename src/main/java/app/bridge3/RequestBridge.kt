@@ -2,8 +2,8 @@ package app.bridge3
 
 import android.os.Handler
 import app.core.AppManager
-import app.events.RequestEventListener
-import app.logging.Logger2
+import app.jsapi.RequestEventListener
+import logging.Logger2
 import org.json.JSONObject
 
 /**
@@ -23,13 +23,13 @@ internal class RequestBridge(
             // listener is not called.
             json.getString("request_id") to json.getInt("interval")
         }.onFailure { Logger2.log(it, AppManager.instance.client, appId) }
-            .onSuccess { (requestId, interval) -> handler.post { events.setRequestInterval(requestId, interval) } }
+            .onSuccess { (requestId, interval) -> handler.post { events.startAccelerometer(requestId, interval) } }
     }
 
     fun cancelRequest(body: String) {
         runCatching { JSONObject(body).getString("request_id") }
             .onFailure { Logger2.log(it, AppManager.instance.client, appId) }
-            .onSuccess { requestId -> handler.post { events.cancelRequest(requestId) } }
+            .onSuccess { requestId -> handler.post { events.startOrientation(requestId) } }
     }
 
     fun setRequestDelay(body: String) {
@@ -37,24 +37,24 @@ internal class RequestBridge(
             val json = JSONObject(body)
             json.getString("request_id") to json.getInt("interval")
         }.onFailure { Logger2.log(it, AppManager.instance.client, appId) }
-            .onSuccess { (requestId, delay) -> handler.post { events.setRequestDelay(requestId, delay) } }
+            .onSuccess { (requestId, delay) -> handler.post { events.startGyroscope(requestId, delay) } }
     }
 
     fun pauseRequest(body: String) {
         runCatching { JSONObject(body).getString("request_id") }
             .onFailure { Logger2.log(it, AppManager.instance.client, appId) }
-            .onSuccess { requestId -> handler.post { events.pauseRequest(requestId) } }
+            .onSuccess { requestId -> handler.post { events.stopAccelerometer(requestId) } }
     }
 
     fun resumeRequest(body: String) {
         runCatching { JSONObject(body).getString("request_id") }
             .onFailure { Logger2.log(it, AppManager.instance.client, appId) }
-            .onSuccess { requestId -> handler.post { events.resumeRequest(requestId) } }
+            .onSuccess { requestId -> handler.post { events.stopOrientation(requestId) } }
     }
 
     fun stopRequest(body: String) {
         runCatching { JSONObject(body).getString("request_id") }
             .onFailure { Logger2.log(it, AppManager.instance.client, appId) }
-            .onSuccess { requestId -> handler.post { events.stopRequest(requestId) } }
+            .onSuccess { requestId -> handler.post { events.stopGyroscope(requestId) } }
     }
 }

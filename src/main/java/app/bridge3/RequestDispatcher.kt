@@ -4,7 +4,7 @@ import android.os.Handler
 import app.core.AppManager
 import app.model2.MapLocation
 import app.model2.parseMapLocation
-import events.LocationJsInterface
+import app.jsapi.LocationJsInterface
 import logging.Logger2
 import org.json.JSONObject
 
@@ -20,7 +20,7 @@ class RequestDispatcher(
     fun handleRequestEnd(body: String) {
         runCatching {
             JSONObject(body).getString("request_id")
-        }.onFailure { e -> Logger2.log(e, AppManager.getClient(), appId) }
+        }.onFailure { e -> Logger2.log(e, AppManager.client, appId) }
             .onSuccess { requestId ->
                 handler.post {
                     deliverText(requestId)
@@ -39,7 +39,7 @@ class RequestDispatcher(
             handler.post {
                 deliverRequestId(requestId)
             }
-        }.onFailure { e -> Logger2.log(e, AppManager.getClient(), appId) }
+        }.onFailure { e -> Logger2.log(e, AppManager.client, appId) }
     }
 
     /**
@@ -48,7 +48,7 @@ class RequestDispatcher(
     fun handleRequestResult(body: String) {
         runCatching {
             JSONObject(body).parseMapLocation()
-        }.onFailure { e -> Logger2.log(e, AppManager.getClient(), appId) }
+        }.onFailure { e -> Logger2.log(e, AppManager.client, appId) }
             .onSuccess { result ->
                 handler.post {
                     deliverResult(result)
@@ -57,14 +57,14 @@ class RequestDispatcher(
     }
 
     private fun deliverText(requestId: String) {
-        events.onRequestEnd(requestId)
+        events.watchLocation(requestId)
     }
 
     private fun deliverRequestId(requestId: String) {
-        events.onRequestStart(requestId)
+        events.startLocation(requestId)
     }
 
     private fun deliverResult(result: MapLocation) {
-        events.onResult(result)
+        events.sendLocationState(result)
     }
 }

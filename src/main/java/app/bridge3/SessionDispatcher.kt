@@ -2,7 +2,7 @@ package app.bridge3
 
 import android.os.Handler
 import app.core.AppManager
-import events.AppLaunchInterface
+import app.jsapi.AppLaunchInterface
 import logging.Logger2
 import org.json.JSONObject
 
@@ -28,7 +28,7 @@ class SessionDispatcher(
         runCatching {
             JSONObject(body).getString("request_id")
         }
-            .onFailure { e -> Logger2.log(e, config.getClient(), appId) }
+            .onFailure { e -> Logger2.log(e, config.client, appId) }
             .onSuccess { requestId ->
                 handler.post {
                     deliverRequestEnd(requestId)
@@ -40,7 +40,7 @@ class SessionDispatcher(
         runCatching {
             JSONObject(body).getString("request_id")
         }
-            .onFailure { e -> Logger2.log(e, config.getClient(), appId) }
+            .onFailure { e -> Logger2.log(e, config.client, appId) }
             .onSuccess { requestId ->
                 handler.post {
                     deliverRequestStart(requestId)
@@ -60,7 +60,7 @@ class SessionDispatcher(
             // used here only for logging.
             payloadAppId to jsonObject
         }
-            .onFailure { e -> Logger2.log(e, config.getClient(), appId) }
+            .onFailure { e -> Logger2.log(e, config.client, appId) }
             .onSuccess { (payloadAppId, eventPayload) ->
                 handler.post {
                     deliverAppEvent(payloadAppId, eventPayload)
@@ -69,18 +69,18 @@ class SessionDispatcher(
     }
 
     private fun deliverFlush() {
-        events.onFlush()
+        events.close()
     }
 
     private fun deliverRequestEnd(requestId: String) {
-        events.onRequestEnd(requestId)
+        events.sendStorageValue(requestId)
     }
 
     private fun deliverRequestStart(requestId: String) {
-        events.onRequestStart(requestId)
+        events.sendUserInfo(requestId)
     }
 
     private fun deliverAppEvent(payloadAppId: String, eventPayload: JSONObject) {
-        events.onAppEvent(payloadAppId, eventPayload)
+        events.launchApp(payloadAppId, eventPayload)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler
 import app.core.AppManager
 import app.model2.PaymentRequest
 import app.model2.parseStatus
-import events.PaymentInterface
+import app.jsapi.PaymentInterface
 import logging.Logger2
 import org.json.JSONObject
 
@@ -22,7 +22,7 @@ class StatusDispatcher(
         runCatching {
             JSONObject(body).parseStatus()
         }
-            .onFailure { e -> Logger2.log(e, config.getClient(), appId) }
+            .onFailure { e -> Logger2.log(e, config.client, appId) }
             .onSuccess { request ->
                 handler.post {
                     deliverStatus(request)
@@ -31,6 +31,6 @@ class StatusDispatcher(
     }
 
     private fun deliverStatus(request: PaymentRequest) {
-        events.onPaymentRequest(request)
+        events.handlePayment(request)
     }
 }

@@ -2,8 +2,8 @@ package app.bridge3
 
 import android.os.Handler
 import app.core.AppManager
-import app.events.StorageEventListener
-import app.logging.Logger2
+import app.listeners.StorageEventListener
+import logging.Logger2
 import org.json.JSONObject
 
 internal class StorageBridge(
@@ -14,7 +14,7 @@ internal class StorageBridge(
     fun cancelTask(body: String) {
         runCatching { JSONObject(body).getString("request_id") }
             .onFailure { Logger2.log(it, AppManager.instance.client, appId) }
-            .onSuccess { requestId -> handler.post { events.cancelTask(requestId) } }
+            .onSuccess { requestId -> handler.post { events.clear(requestId) } }
     }
 
     fun loadKeys(body: String) {
@@ -26,7 +26,7 @@ internal class StorageBridge(
             // empty array.
             requestId to Array(keysJson.length()) { i -> keysJson.getString(i) }
         }.onFailure { Logger2.log(it, AppManager.instance.client, appId) }
-            .onSuccess { (requestId, keys) -> handler.post { events.loadKeys(requestId, keys) } }
+            .onSuccess { (requestId, keys) -> handler.post { events.getItems(requestId, keys) } }
     }
 
     fun readRange(body: String) {
@@ -40,7 +40,7 @@ internal class StorageBridge(
                 json.runCatching { getInt("offset") }.getOrDefault(0)
             )
         }.onFailure { Logger2.log(it, AppManager.instance.client, appId) }
-            .onSuccess { (requestId, count, offset) -> handler.post { events.readRange(requestId, count, offset) } }
+            .onSuccess { (requestId, count, offset) -> handler.post { events.getRange(requestId, count, offset) } }
     }
 
     fun removeEntry(body: String) {
@@ -48,7 +48,7 @@ internal class StorageBridge(
             val json = JSONObject(body)
             json.getString("request_id") to json.getString("key")
         }.onFailure { Logger2.log(it, AppManager.instance.client, appId) }
-            .onSuccess { (requestId, key) -> handler.post { events.removeEntry(requestId, key) } }
+            .onSuccess { (requestId, key) -> handler.post { events.removeItem(requestId, key) } }
     }
 
     fun putValue(body: String) {
@@ -62,6 +62,6 @@ internal class StorageBridge(
                 json.get("value")
             )
         }.onFailure { Logger2.log(it, AppManager.instance.client, appId) }
-            .onSuccess { (requestId, key, value) -> handler.post { events.putValue(requestId, key, value) } }
+            .onSuccess { (requestId, key, value) -> handler.post { events.setItem(requestId, key, value) } }
     }
 }

@@ -9,10 +9,10 @@ import app.model2.parseAlertRequest
 import app.model2.parseNavigationBar
 import app.model2.parseSheetContent
 import app.model2.parseToggleFlags
-import callbacks.UiEvents
+import app.events.UiEvents
 import com.garmevia.js.params.NavigationBar
 import com.garmevia.js.params.TabBar
-import com.garmevia.js.params.TabBarParser
+import com.garmevia.js.params.fromJson
 import logging.Logger2
 import org.json.JSONObject
 
@@ -26,32 +26,32 @@ class UiJsInterface(
     private val handler: Handler,
     private val events: UiEvents,
 ) {
-    private fun notifyAlert(request: AlertRequest) = events.onShowAlert(request)
+    private fun notifyAlert(request: AlertRequest) = events.showAlert(request)
 
-    private fun notifyImages(images: List<String>) = events.onShowImages(images)
+    private fun notifyImages(images: List<String>) = events.setImages(images)
 
-    private fun notifyLoadingIndicator(show: Boolean) = events.onLoadingIndicator(show)
+    private fun notifyLoadingIndicator(show: Boolean) = events.setFullscreen(show)
 
-    private fun notifyQRCodeReader() = events.onOpenQRCodeReader()
+    private fun notifyQRCodeReader() = events.requestCameraPermissionOrShow()
 
-    private fun notifyActionButton(buttons: BooleanPair) = events.onSetActionButton(buttons)
+    private fun notifyActionButton(buttons: BooleanPair) = events.setActionButtons(buttons)
 
-    private fun notifyBackgroundColor(color: String) = events.onSetBackgroundColor(color)
+    private fun notifyBackgroundColor(color: String) = events.setBackgroundColor2(color)
 
-    private fun notifyNavigationBar(bar: NavigationBar) = events.onSetNavigationBar(bar)
+    private fun notifyNavigationBar(bar: NavigationBar) = events.setNavigationBar(bar)
 
-    private fun notifyStatusBarColor(color: String) = events.onSetStatusBarColor(color)
+    private fun notifyStatusBarColor(color: String) = events.setNavigationColor(color)
 
-    private fun notifyTabBar(bar: TabBar) = events.onSetTabBar(bar)
+    private fun notifyTabBar(bar: TabBar) = events.setTabBar(bar)
 
-    private fun notifyActionSheet(sheet: SheetContent) = events.onShowActionSheet(sheet)
+    private fun notifyActionSheet(sheet: SheetContent) = events.showActionSheet(sheet)
 
     fun showAlert(body: String) {
         // Any throwable from parsing, such as malformed JSON or a missing key, is logged with
         // appId and nothing is posted, so no event fires for that call.
         runCatching {
             val json = JSONObject(body)
-            parseAlertRequest(json)
+            json.parseAlertRequest()
         }.onFailure {
             Logger2.logError(it, AppManager.instance.client, appId)
         }.onSuccess {
@@ -102,7 +102,7 @@ class UiJsInterface(
     fun setActionButton(body: String) {
         runCatching {
             val json = JSONObject(body)
-            parseToggleFlags(json)
+            json.parseToggleFlags()
         }.onFailure {
             Logger2.logError(it, AppManager.instance.client, appId)
         }.onSuccess {
@@ -124,7 +124,7 @@ class UiJsInterface(
     fun setNavigationBar(body: String) {
         runCatching {
             val json = JSONObject(body)
-            parseNavigationBar(json)
+            json.parseNavigationBar()
         }.onFailure {
             Logger2.logError(it, AppManager.instance.client, appId)
         }.onSuccess {
@@ -146,7 +146,7 @@ class UiJsInterface(
     fun setTabBar(body: String) {
         runCatching {
             val json = JSONObject(body)
-            TabBarParser.fromJson(json)
+            json.fromJson()
         }.onFailure {
             Logger2.logError(it, AppManager.instance.client, appId)
         }.onSuccess {
@@ -157,7 +157,7 @@ class UiJsInterface(
     fun showActionSheet(body: String) {
         runCatching {
             val json = JSONObject(body)
-            parseSheetContent(json)
+            json.parseSheetContent()
         }.onFailure {
             Logger2.logError(it, AppManager.instance.client, appId)
         }.onSuccess {

@@ -4,7 +4,7 @@ import android.os.Handler
 import app.core.AppManager
 import app.model2.FeedbackRequest
 import app.model2.parseFeedbackRequest
-import callbacks.VibrationEvents
+import app.events.VibrationEvents
 import logging.Logger2
 import org.json.JSONObject
 
@@ -13,7 +13,7 @@ class VibrationJsInterface(
     private val handler: Handler,
     private val events: VibrationEvents,
 ) {
-    private fun notifyVibrate(request: FeedbackRequest) = events.onVibrate(request)
+    private fun notifyVibrate(request: FeedbackRequest) = events.performHaptic(request)
 
     /**
      * Malformed bodies are logged and dropped. Only a parsed request reaches onVibrate, and it
@@ -22,7 +22,7 @@ class VibrationJsInterface(
     fun vibrate(body: String) {
         runCatching {
             val json = JSONObject(body)
-            parseFeedbackRequest(json)
+            json.parseFeedbackRequest()
         }.onFailure {
             Logger2.logError(it, AppManager.instance.client, appId)
         }.onSuccess {

@@ -3,7 +3,8 @@ package app.client
 import android.os.Build
 import app.core.AppManager
 import app.network.await
-import app.remoteconfig.ConfigParser
+import app.remoteconfig.AppConfig as MiniAppSettings
+import app.remoteconfig.parse
 import com.garmevia.log.exceptions.GarmeviaException
 import com.garmevia.log.exceptions.GarmeviaLoginException
 import java.security.MessageDigest
@@ -17,12 +18,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class ApiClient(
+class ApiClient(
     private val okHttpClient: OkHttpClient,
     private val garmevia: AppManager,
     private val sdkVersion: String
 ) : ErrorReporter {
     companion object {
+        const val SDK_VERSION = "1.14.0"
         private val STAGING_URL = "https://staging.miniapps.example"
         private val DASHBOARD_URL = "https://dashboard.miniapps.example"
         private val SHOP_DEV_URL = "https://shop-dev.miniapps.example"
@@ -37,7 +39,7 @@ internal class ApiClient(
     }
 
     private fun getBaseUrl(): String =
-        if (garmevia.getConfig().isStaging) {
+        System.getProperty("miniapp.base.url") ?: if (garmevia.config.isStaging) {
             STAGING_URL
         } else {
             DASHBOARD_URL
@@ -91,7 +93,7 @@ internal class ApiClient(
             put("exception", exceptions)
             val extra = JSONObject().apply {
                 put("app_id", appId)
-                put("client_id", garmevia.getConfig().clientId)
+                put("client_id", garmevia.config.clientId)
                 addDeviceInfo(this)
             }
             put("extra", extra)
@@ -124,8 +126,8 @@ internal class ApiClient(
             }
             .url(
                 "${getBaseUrl()}/api/v1/miniapps/$appId/settings/".toHttpUrl().newBuilder()
-                    .addQueryParameter("client_id", garmevia.getConfig().clientId)
-                    .addQueryParameter("user_reference", garmevia.getConfig().userReference)
+                    .addQueryParameter("client_id", garmevia.config.clientId)
+                    .addQueryParameter("user_reference", garmevia.config.userReference)
                     .build()
             )
             .get()
@@ -141,16 +143,16 @@ internal class ApiClient(
             throw GarmeviaException(message)
         }
 
-        return ConfigParser.parse(responseBody)
+        return responseBody.parse()
     }
 
     suspend fun fetchConsent(appId: String): JSONObject {
         val request = Request.Builder()
             .url(
                 "${getBaseUrl()}/api/v1/accounts/consent/get_consent/".toHttpUrl().newBuilder()
-                    .addQueryParameter("client_id", garmevia.getConfig().clientId)
+                    .addQueryParameter("client_id", garmevia.config.clientId)
                     .addQueryParameter("app_id", appId)
-                    .addQueryParameter("user_reference", garmevia.getConfig().userReference)
+                    .addQueryParameter("user_reference", garmevia.config.userReference)
                     .build()
             )
             .get()
@@ -175,16 +177,16 @@ internal class ApiClient(
         // A shop host is used only when useShopUrl is set, and the staging flag picks which one.
         // Otherwise the usual base URL applies.
         val url = "${
-            if (useShopUrl && garmevia.getConfig().isStaging) SHOP_DEV_URL
+            if (useShopUrl && garmevia.config.isStaging) SHOP_DEV_URL
             else if (useShopUrl) SHOP_URL
             else getBaseUrl()
         }/api/v1/authorize/"
 
         val body = JSONObject()
             .apply {
-                put("client_id", garmevia.getConfig().clientId)
+                put("client_id", garmevia.config.clientId)
                 put("app_id", appId)
-                put("user_reference", garmevia.getConfig().userReference)
+                put("user_reference", garmevia.config.userReference)
                 put("auth_code", authCode)
             }
 
@@ -239,9 +241,9 @@ internal class ApiClient(
         val request = Request.Builder()
             .url(
                 "${getBaseUrl()}/api/v1/accounts/consent/revoke/".toHttpUrl().newBuilder()
-                    .addQueryParameter("client_id", garmevia.getConfig().clientId)
+                    .addQueryParameter("client_id", garmevia.config.clientId)
                     .addQueryParameter("app_id", appId)
-                    .addQueryParameter("user_reference", garmevia.getConfig().userReference)
+                    .addQueryParameter("user_reference", garmevia.config.userReference)
                     .build()
             )
             .post(
@@ -270,7 +272,7 @@ internal class ApiClient(
     ) {
         val json = JSONObject().apply {
             put("app_id", appId)
-            put("client_id", garmevia.getConfig().clientId)
+            put("client_id", garmevia.config.clientId)
             put("action", "session")
             put(
                 "payload",
@@ -304,7 +306,7 @@ internal class ApiClient(
     suspend fun trackTransaction(appId: String, jsonData: String): Boolean {
         val json = JSONObject().apply {
             put("app_id", appId)
-            put("client_id", garmevia.getConfig().clientId)
+            put("client_id", garmevia.config.clientId)
             put("action", "transaction")
             // jsonData must be JSON object text, or JSONException is thrown before any request is
             // made.

@@ -15,7 +15,11 @@ class AppConfig private constructor(
     val isVerbose: Boolean,
     val isPromptEnabled: Boolean,
     val timeoutSeconds: Int,
-    val language: String
+    val language: String,
+    val sandboxMode: Boolean = false,
+    val isStaging: Boolean = false,
+    val userReference: String = "",
+    val cacheSeconds: Int = 300
 ) {
     enum class Theme { DARK, LIGHT, SYSTEM }
 

@@ -18,12 +18,17 @@ import java.lang.ref.WeakReference
  */
 object AppManager {
 
-    private lateinit var application: Application
+    val instance: AppManager
+        get() = this
+
+    lateinit var application: Application
+        private set
     val pendingApps = mutableMapOf<String, GarmeviaBuilder>()
     private val appsById = HashMap<String, GarmeviaBuilder>()
     var config: AppConfig = AppConfig.Builder().build()
         private set
-    private var logger: Logger = ConsoleLogger(false)
+    var logger: Logger = ConsoleLogger(false)
+        private set
     private var currentActivity: WeakReference<Activity>? = null
 
     fun setConfig(config: AppConfig): AppManager {

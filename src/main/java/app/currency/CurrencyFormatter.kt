@@ -4,6 +4,7 @@ import android.content.Context
 import app.tooltip.PriceFormatter
 import app.tooltip.isRtl
 import ui.helpers.getString2
+import currency.Currency
 
 /**
  * Utility class for formatting prices with currency symbols.
@@ -13,10 +14,10 @@ object CurrencyFormatter {
     fun formatPrice(
         context: Context,
         amount: Number,
-        currency: CurrencyCodes.Currency2,
+        currency: Currency,
         priceFirst: Boolean = false
     ): String {
-        val priceFormatted = PriceFormatter.format(amount)
+        val priceFormatted = PriceFormatter.formatPrice(amount)
         val currencySymbolOrCode = getString2(context, res = currency.symbolRes)
 
         // In RTL, U+202D and U+202C (LTR override and pop) keep the number's digits and separators
@@ -24,7 +25,7 @@ object CurrencyFormatter {
         return if (isRtl()) {
             // Only USD in RTL honours priceFirst; every other currency always puts the number
             // first.
-            if (currency == CurrencyCodes.Currency2.USD) {
+            if (currency == Currency.USD) {
                 if (priceFirst) {
                     // Wrap the number in LTR override characters for RTL
                     "\u202D$priceFormatted\u202C$currencySymbolOrCode"
@@ -35,7 +36,7 @@ object CurrencyFormatter {
             }
         } else {
             // USD joins symbol and number without a space; other currencies get one space.
-            if (currency == CurrencyCodes.Currency2.USD) "$currencySymbolOrCode$priceFormatted"
+            if (currency == Currency.USD) "$currencySymbolOrCode$priceFormatted"
             else "$currencySymbolOrCode $priceFormatted" // Add space between price and symbol
             // Standard for LTR
         }

@@ -6,14 +6,14 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
 import analytics.AnalyticsHelper
 import analytics.TrackingProperty
-import Y2.Event
-import Y2.ResourceAccessor
+import app.common.observable.Event
+import app.common.observable.ResourceAccessor
 import app.common.strings.ResourceIdsPrimary
 import app.navigation.ScreenName
 import app.ui.base.BaseViewModel
-import V2.GetCurrencyUseCase
-import V2.SaveUserStatusUseCase
-import N2.Currency2
+import app.usecase.GetCurrencyUseCase
+import app.usecase.SaveUserStatusUseCase
+import currency.Currency as Currency2
 import kotlinx.coroutines.launch
 import r5.CurrencyItem
 import usecases.SyncUseCase
@@ -62,7 +62,7 @@ class CurrencyViewModel(
     }
 
     private fun saveCurrencyAndTrack() {
-        AnalyticsHelper.setUserProperty(
+        AnalyticsHelper.trackStringProperty(
             TrackingProperty.CURRENCY.propertyName,
             selectedCurrency,
         )
@@ -91,23 +91,23 @@ class CurrencyViewModel(
         // IQD
         val iqd = Currency2.IQD
         val iqdItem = CurrencyItem(
-            title = resourceAccessor.getString(ResourceIdsPrimary.iqdTitle),
+            currencyDesc = resourceAccessor.getString(ResourceIdsPrimary.iqdTitle),
             currencyName = resourceAccessor.getString(ResourceIdsPrimary.iqdCurrencyName),
             currencySymbol = resourceAccessor.getString(ResourceIdsPrimary.iqdCurrencySymbol),
             currency = iqd,
         )
         // Compares with the keyword string; if the stored code matches neither currency, no item
         // is selected.
-        iqdItem.selected = selectedCurrency == iqd.keyword
+        iqdItem.isSelected = selectedCurrency == iqd.keyword
         // USD
         val usd = Currency2.USD
         val usdItem = CurrencyItem(
-            title = resourceAccessor.getString(ResourceIdsPrimary.usdTitle),
+            currencyDesc = resourceAccessor.getString(ResourceIdsPrimary.usdTitle),
             currencyName = resourceAccessor.getString(ResourceIdsPrimary.usdCurrencyName),
             currencySymbol = resourceAccessor.getString(ResourceIdsPrimary.usdCurrencySymbol),
             currency = usd,
         )
-        usdItem.selected = selectedCurrency == usd.keyword
+        usdItem.isSelected = selectedCurrency == usd.keyword
 
         mutableCurrencyOptions.value = Event(listOf(iqdItem, usdItem))
     }

@@ -33,7 +33,7 @@ import app.usecase.SetCurrencyUseCase
 import analytics.AnalyticsEvent
 import analytics.AnalyticsHelper
 import analytics.TrackingProperty
-import di2.AppDispatchers
+import com.facebook.login.LoginManager
 import login.LoginState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ internal class ProfileViewModel(
     private val getWalletInfoUseCase: WalletInfoUseCase,
     private val googleOAuthClient: GoogleSignOutHelper,
     private val googleCredentialManager: SessionClearer,
-    private val facebookLoginClient: AppDispatchers
+    private val facebookLoginClient: LoginManager
 ) : LegacyBaseViewModel(context) {
 
     private val loginStateLiveData: MutableLiveData<LoginState> = MutableLiveData(LoginState.LOGGED_OUT)
@@ -113,7 +113,7 @@ internal class ProfileViewModel(
      */
     private fun performLogout() {
         viewModelScope.launch {
-            for (listener in ListenerRegistry.getListeners()) {
+            for (listener in ListenerRegistry.listeners.toList()) {
                 listener.onLogoutStarted()
             }
 
@@ -130,7 +130,7 @@ internal class ProfileViewModel(
 
             loadProfile()
 
-            for (listener in ListenerRegistry.getListeners()) {
+            for (listener in ListenerRegistry.listeners.toList()) {
                 listener.onLogoutCompleted()
             }
         }
@@ -142,14 +142,14 @@ internal class ProfileViewModel(
      */
     private fun loadWalletInfo() {
         viewModelScope.launch {
-            ResultHandler(getWalletInfoUseCase.invoke()).apply {
-                onSuccess {
-                    if (it.isEnabled()) {
+            ResultHandler(getWalletInfoUseCase.getWalletInfo()).apply {
+                setOnSuccess {
+                    if ((it as WalletInfoDomainModel).enabled) {
                         postPendingResult(it)
                     }
                 }
-                onError { postPendingResult() }
-                handle()
+                setHandler { postPendingResult() }
+                dispatch()
             }
         }
     }
@@ -186,17 +186,17 @@ internal class ProfileViewModel(
 
             // Signed-out users get the items built without wallet info. The user, name and phone
             // values keep whatever they last held.
-            val phone = userLiveData.value?.getPhoneNumber()?.getFullNumber()
+            val phone = userLiveData.value?.phoneNumber?.fullNumber
             getLoginStateLiveData().value = LoginState.LOGGED_IN
             userLiveData.value = getSavedUserUseCase.invoke()
             // Counts as verified when either a first name or a family name is present. Both
             // missing, or no user at all, gives false.
             hasVerifiedAccount.value =
-                userLiveData.value?.hasName() == true || userLiveData.value?.hasFamily() == true
-            getNameLiveData().value = userLiveData.value?.getFullName()
+                userLiveData.value?.hasName == true || userLiveData.value?.hasFamily == true
+            getNameLiveData().value = userLiveData.value?.fullName
             // Falls back to the e-mail when no phone number is known
             getPhoneLiveData().value = if (phone.isNullOrBlank()) {
-                userLiveData.value?.getEmail()
+                userLiveData.value?.email
             } else {
                 phone
             }
@@ -238,7 +238,7 @@ internal class ProfileViewModel(
     fun onLogoutRequested() {
         trackEvent(
             AnalyticsEvent.PROFILE_LOGOUT,
-            mapOf(
+            mapOf<String, Any>(
             )
         )
         // Logout does not run here. Observers receive the action wrapped in an Event and decide
@@ -260,17 +260,17 @@ internal class ProfileViewModel(
     fun openAbout() {
         trackEvent(
             AnalyticsEvent.PROFILE_ABOUT,
-            mapOf(
+            mapOf<String, Any>(
             )
         )
         val extra = ProfileStaticPageExtraData(
             type = SupportAction.WEB_VIEW,
-            serverPath = context.resources.getString(LinksR.string.ABOUT_URL, getApplicationLanguageUseCase.languageCode),
-            pageTitle = context.resources.getString(ResourceR.string.ABOUT_NORDAVIO)
+            url = context.resources.getString(LinksR.string.ABOUT_URL, getApplicationLanguageUseCase.getLanguageCode()),
+            title = context.resources.getString(ResourceR.string.ABOUT_NORDAVIO)
         )
         postAction(
             ProfileStaticPageIntent(
-                extraData = extra
+                pageData = extra
             )
         )
     }
@@ -285,17 +285,17 @@ internal class ProfileViewModel(
     fun openContactUs() {
         trackEvent(
             AnalyticsEvent.PROFILE_CONTACT_US,
-            mapOf(
+            mapOf<String, Any>(
             )
         )
         val extra = ProfileStaticPageExtraData(
             type = SupportAction.CONTACT_US,
-            serverPath = null,
-            pageTitle = context.resources.getString(ResourceR.string.CONTACT_NORDAVIO)
+            url = null,
+            title = context.resources.getString(ResourceR.string.CONTACT_NORDAVIO)
         )
         postAction(
             ProfileStaticPageIntent(
-                extraData = extra
+                pageData = extra
             )
         )
     }
@@ -303,17 +303,17 @@ internal class ProfileViewModel(
     fun openHelpCenter() {
         trackEvent(
             AnalyticsEvent.PROFILE_HELP_CENTER,
-            mapOf(
+            mapOf<String, Any>(
             )
         )
         val extra = ProfileStaticPageExtraData(
             type = SupportAction.WEB_VIEW,
-            serverPath = context.resources.getString(LinksR.string.FAQ_URL, getApplicationLanguageUseCase.languageCode),
-            pageTitle = context.resources.getString(ResourceR.string.FAQ)
+            url = context.resources.getString(LinksR.string.FAQ_URL, getApplicationLanguageUseCase.getLanguageCode()),
+            title = context.resources.getString(ResourceR.string.FAQ)
         )
         postAction(
             ProfileStaticPageIntent(
-                extraData = extra
+                pageData = extra
             )
         )
     }
@@ -321,17 +321,17 @@ internal class ProfileViewModel(
     fun openPrivacyPolicy() {
         trackEvent(
             AnalyticsEvent.PROFILE_POLICY,
-            mapOf(
+            mapOf<String, Any>(
             )
         )
         val extra = ProfileStaticPageExtraData(
             type = SupportAction.WEB_VIEW,
-            serverPath = context.resources.getString(LinksR.string.PRIVACY_POLICY_URL, getApplicationLanguageUseCase.languageCode),
-            pageTitle = context.resources.getString(ResourceR.string.PRIVACY_POLICY)
+            url = context.resources.getString(LinksR.string.PRIVACY_POLICY_URL, getApplicationLanguageUseCase.getLanguageCode()),
+            title = context.resources.getString(ResourceR.string.PRIVACY_POLICY)
         )
         postAction(
             ProfileStaticPageIntent(
-                extraData = extra
+                pageData = extra
             )
         )
     }
@@ -339,17 +339,17 @@ internal class ProfileViewModel(
     fun openTermsAndConditions() {
         trackEvent(
             AnalyticsEvent.PROFILE_TERMS_AND_CONDITIONS,
-            mapOf(
+            mapOf<String, Any>(
             )
         )
         val extra = ProfileStaticPageExtraData(
             type = SupportAction.WEB_VIEW,
-            serverPath = context.resources.getString(LinksR.string.TERMS_AND_CONDITIONS_URL, getApplicationLanguageUseCase.languageCode),
-            pageTitle = context.resources.getString(ResourceR.string.TERMS_AND_CONDITIONS)
+            url = context.resources.getString(LinksR.string.TERMS_AND_CONDITIONS_URL, getApplicationLanguageUseCase.getLanguageCode()),
+            title = context.resources.getString(ResourceR.string.TERMS_AND_CONDITIONS)
         )
         postAction(
             ProfileStaticPageIntent(
-                extraData = extra
+                pageData = extra
             )
         )
     }
@@ -357,14 +357,14 @@ internal class ProfileViewModel(
     fun changeLanguage(language: Language) {
         // Picking the current language only reopens the selector. No tracking, saving or restart
         // happens.
-        if (language.code == getApplicationLanguageUseCase.languageCode) {
+        if (language.code == getApplicationLanguageUseCase.getLanguageCode()) {
             openLanguageSelector()
             return
         }
 
         trackEvent(
             AnalyticsEvent.UPDATE_LANGUAGE, mapOf(
-                TrackingProperty.LANGUAGE to AnalyticsHelper.toLanguageValue(
+                TrackingProperty.LANGUAGE to AnalyticsHelper.languageLabel(
                     language
                 )
             )

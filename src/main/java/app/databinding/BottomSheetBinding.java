@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.nordavio.common.presentation.widget.BottomSheetContentViewGroup;
 
-import bottomsheet.BottomSheetViewModel;
+import app.nordavio.login_and_register.presentation.screen.container.viewmodel.LoginAndOtpContainerViewModel;
 
 /**
  * Holds the two views located in the layout, plus the view model slot that subclasses assign in
@@ -21,7 +21,7 @@ public abstract class BottomSheetBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout frameLayout;
-    protected BottomSheetViewModel mViewModel;
+    protected LoginAndOtpContainerViewModel mViewModel;
 
     /**
      * i is the observed-field count passed to ViewDataBinding. The card subclass passes 1.

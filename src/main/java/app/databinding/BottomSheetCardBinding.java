@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.nordavio.common.presentation.widget.BottomSheetContentViewGroup;
 
-import bottomsheet.BottomSheetViewModel;
+import app.nordavio.login_and_register.presentation.screen.container.viewmodel.LoginAndOtpContainerViewModel;
 
 import ids.BindingVariables;
 import ids.ViewIds;
@@ -54,7 +54,7 @@ public class BottomSheetCardBinding extends BottomSheetBinding {
      * Only a change of BindingVariables.value marks this binding dirty. Other property ids are
      * ignored.
      */
-    private boolean onChangeViewModel(BottomSheetViewModel bottomSheetViewModel, int i) {
+    private boolean onChangeViewModel(LoginAndOtpContainerViewModel bottomSheetViewModel, int i) {
         if (i == BindingVariables.value) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -86,7 +86,7 @@ public class BottomSheetCardBinding extends BottomSheetBinding {
         if (i != 0) {
             return false;
         }
-        return onChangeViewModel((BottomSheetViewModel) obj, i2);
+        return onChangeViewModel((LoginAndOtpContainerViewModel) obj, i2);
     }
 
     @Override
@@ -94,11 +94,11 @@ public class BottomSheetCardBinding extends BottomSheetBinding {
         if (BindingVariables.viewModel != i) {
             return false;
         }
-        setViewModel((BottomSheetViewModel) obj);
+        setViewModel((LoginAndOtpContainerViewModel) obj);
         return true;
     }
 
-    public void setViewModel(@Nullable BottomSheetViewModel bottomSheetViewModel) {
+    public void setViewModel(@Nullable LoginAndOtpContainerViewModel bottomSheetViewModel) {
         // Nothing in this class registers field 0 or requests a rebind. Assigning a model
         // therefore never sets bit 1.
         this.mViewModel = bottomSheetViewModel;

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.nordavio.common.domain.model.CountryDomainModel;
 import app.nordavio.common.presentation.widget.DefaultAppButton;
 import app.nordavio.common.presentation.widget.MaterialProgressBar;
@@ -40,7 +40,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * mask meets the set bits.
  */
 public class ContactFormBinding extends ContactFormBaseBinding
-        implements ItemClickListener.ClickHandler, ActionClickListener.ActionHandler {
+        implements ItemClickListener.ClickHandler, ActionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -279,7 +279,7 @@ public class ContactFormBinding extends ContactFormBaseBinding
      * Only backImage uses an ActionClickListener (id 1), so the id is not checked.
      */
     @Override
-    public final void _internalCallbackOnActionClick(int i, View view) {
+    public final void onClick(int i, View view) {
         UserInformationViewModel userInformationViewModel = this.mViewModel;
         if (userInformationViewModel != null) {
             userInformationViewModel.onRetryClicked();

@@ -10,7 +10,7 @@ import app.binding.SubtitleBinding
 import app.common.strings.DrawableIds
 import app.common.strings.ResourceIdsPrimary
 import app.common.visibility.loadImageWithCallback
-import app.destination.model.DestinationType
+import destination.DestinationType
 import destinationsearch.DestinationSearchViewModel
 import destinationsearch.DestinationSearchViewModel.DestinationSource
 import app.nordavio.hotel_common.domain.model.DestinationSearchDomainModel
@@ -113,7 +113,7 @@ class DestinationAdapter(
         class TitleItem(val title: String) : ListItem()
     }
 
-    companion object
+    companion object {}
 
     abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         abstract fun bind(item: ListItem, position: Int)
@@ -130,14 +130,14 @@ class DestinationAdapter(
             binding.divider.visibility = if (position == items.lastIndex) View.GONE else View.VISIBLE
 
             // Set name and details
-            binding.name = item.city.city.name
+            binding.name = item.city.name.text
 
             binding.price =
-                context.getString(ResourceIdsPrimary.countryLabel) + " " + item.city.country.name
+                context.getString(ResourceIdsPrimary.countryLabel) + " " + item.city.countryName.text
             // Zero hotels shows an empty description rather than "0 <label>".
             binding.description =
-                if (item.city.hotelCount == 0) ""
-                else "${item.city.hotelCount} ${context.getString(ResourceIdsPrimary.hotelCountLabel)}"
+                if (item.city.properties == 0) ""
+                else "${item.city.properties} ${context.getString(ResourceIdsPrimary.hotelCountLabel)}"
 
             // City rows show no remote image.
             binding.hotelImage.visibility = View.GONE
@@ -169,12 +169,12 @@ class DestinationAdapter(
             binding.divider.visibility = if (position == items.lastIndex) View.GONE else View.VISIBLE
 
             // Set name
-            binding.name = item.hotel.hotel.name
+            binding.name = item.hotel.name.text
             // Format is "<location label> <city>・<country> " with U+30FB as separator and a
             // trailing space.
             binding.description =
-                "${context.getString(ResourceIdsPrimary.locationLabel)} ${item.hotel.city.name}" +
-                        "\u30FB" + "${item.hotel.country.name} "
+                "${context.getString(ResourceIdsPrimary.locationLabel)} ${item.hotel.cityName.text}" +
+                        "\u30FB" + "${item.hotel.countryName.text} "
             binding.executePendingBindings()
 
             // The placeholder shows until the hotel image loads. The success callback then hides
@@ -228,16 +228,16 @@ class DestinationAdapter(
 
             // Hotel recents set no price. Only the city branch fills it.
             if (item.recent.type == DestinationType.HOTEL) {
-                binding.name = item.recent.hotel.name
+                binding.name = item.recent.name.text
                 binding.description =
-                    "${context.getString(ResourceIdsPrimary.locationLabel)} ${item.recent.city.name}" +
-                            "\u30FB" + "${item.recent.country.name} "
+                    "${context.getString(ResourceIdsPrimary.locationLabel)} ${item.recent.cityName.text}" +
+                            "\u30FB" + "${item.recent.countryName.text} "
             } else if (item.recent.type == DestinationType.CITY) {
-                binding.name = item.recent.city.name
+                binding.name = item.recent.name.text
                 binding.price =
-                    context.getString(ResourceIdsPrimary.countryLabel) + " " + item.recent.country.name
-                binding.description = if (item.recent.hotelCount > 0) {
-                    "${item.recent.hotelCount} ${context.getString(ResourceIdsPrimary.hotelCountLabel)}"
+                    context.getString(ResourceIdsPrimary.countryLabel) + " " + item.recent.countryName.text
+                binding.description = if (item.recent.properties > 0) {
+                    "${item.recent.properties} ${context.getString(ResourceIdsPrimary.hotelCountLabel)}"
                 } else ""
                 binding.executePendingBindings()
             }

@@ -9,7 +9,7 @@ import androidx.fragment.app.setFragmentResult
 import app.binding.BaseSearchSheetBinding
 import app.common.observable.EventObserver
 import destinationsearch.DestinationSearchViewModel
-import app.hotel.BR
+import app.nordavio.android.BR
 import app.hotel.R
 import app.nordavio.hotel_common.domain.model.DestinationSearchDomainModel
 import app.ui.base.LegacyBaseBottomSheetDialogFragment
@@ -74,7 +74,7 @@ class DestinationSearchFragment() :
     ): View {
         return createBindingView(
             inflater,
-            R.layout.base_search_sheet,
+            R.layout.fragment_select_hotel_destination_bottom_sheet,
             container,
             BR.viewModel,
             viewModel
@@ -85,7 +85,7 @@ class DestinationSearchFragment() :
         // Initialize adapter
         binding.resultsList.adapter = adapter
         // Passes null when the dialog is not a BottomSheetDialog.
-        binding.bottomSheet.setDialog(dialog as? BottomSheetDialog)
+        binding.bottomSheet.dialog = dialog as? BottomSheetDialog
 
         // Register the scroll change listener
         registerScrollListener()

@@ -3,10 +3,10 @@ package app.destination
 import app.common.observable.AnimationCallback
 
 /**
- * Adapts a lambda to AnimationCallback. The lambda runs every time onLoaded fires.
+ * Adapts a lambda to AnimationCallback. The lambda runs every time an image load succeeds.
  */
 class SuccessCallback(private val onSuccess: () -> Unit) : AnimationCallback {
-    override fun onLoaded() {
+    override fun finishAnimation() {
         onSuccess()
     }
 }

@@ -12,6 +12,18 @@ import app.nordavio.home.data.remote.service.ProfileRetrofitService
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import cta.GetMyTripsMainCtaTextUseCase
+import usecases.AppUpdateReminder
+import usecases.AppUpdateUseCase
+import usecases.FlightTripsUseCase
+import usecases.GetHomeBannersUseCase
+import usecases.GetHomeDataUseCase
+import usecases.HomeUseCase
+import usecases.HotelTripsUseCase
+import usecases.LastFlightOrderSaver
+import usecases.LastFlightOrderStore
+import usecases.SyncUseCase
+import usecases.WalletInfoUseCase
 
 /**
  * get<Retrofit>() fails at resolution unless some loaded module provides Retrofit.
@@ -43,4 +55,28 @@ val appModule = module {
     single {
       get<Retrofit>().create(ProfileRetrofitService::class.java)
     }
+
+    factory { AppUpdateUseCase(get()) }
+
+    factory { AppUpdateReminder(get()) }
+
+    factory { HomeUseCase(get()) }
+
+    factory { GetHomeDataUseCase(get()) }
+
+    factory { GetHomeBannersUseCase(get()) }
+
+    factory { FlightTripsUseCase(get()) }
+
+    factory { HotelTripsUseCase(get()) }
+
+    factory { LastFlightOrderStore(get()) }
+
+    factory { LastFlightOrderSaver(get()) }
+
+    factory { GetMyTripsMainCtaTextUseCase() }
+
+    factory { WalletInfoUseCase(get()) }
+
+    factory { SyncUseCase(get()) }
 }

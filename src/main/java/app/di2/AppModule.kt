@@ -1,3 +1,5 @@
+@file:JvmName("AppModule")
+
 package app.di2
 
 import app.nordavio.captcha.CaptchaFetcher

@@ -16,7 +16,7 @@ import resources.Colors
 fun SheetContent.showActionSheet(context: Context, onClick: (Int) -> Unit) {
     val builder = AlertDialog.Builder(context)
     builder.setTitle(header)
-    val mutableItems = items.toMutableList()
+    val mutableItems = list.toMutableList()
 
     // Pull out destructive
     val destructiveItem = mutableItems.firstOrNull { it.role == "destructive" }

@@ -4,7 +4,9 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -22,7 +24,10 @@ import ui.JsonMapper
  */
 class AuthorizationBottomSheet(
     private val miniappSettings: AppConfig
-) : BottomSheetDialogFragment(LayoutRes.authorizationBottomSheet) {
+) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(LayoutRes.authorizationBottomSheet, container, false)
 
     private val dialogRootView: View by JsonMapper.bindView(this, Ids.sheetRoot)
 
@@ -76,9 +81,9 @@ class AuthorizationBottomSheet(
         allowButton.setOnClickListener { onAllowListener?.invoke() }
         // A non-blank buttonColor must be a format Color.parseColor accepts, for example
         // "#RRGGBB", or it throws IllegalArgumentException.
-        if (!miniappSettings.colors.buttonColor.isBlank()) {
+        if (!miniappSettings.colors.primaryColor.isBlank()) {
             allowButton.backgroundTintList = ColorStateList.valueOf(
-                Color.parseColor(miniappSettings.colors.buttonColor)
+                Color.parseColor(miniappSettings.colors.primaryColor)
             )
         }
         JsonMapper.setupBottomSheet(this)

@@ -1,7 +1,9 @@
 package app.dialogs
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -20,7 +22,10 @@ import ui.JsonMapper
 class MessageBottomSheet(
     private val miniappSettings: AppConfig,
     private val message: String
-) : BottomSheetDialogFragment(LayoutRes.messageBottomSheet) {
+) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(LayoutRes.messageBottomSheet, container, false)
 
     private val okButton: Button by JsonMapper.bindView(this, Ids.primaryButton)
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import extensions.setVisible
+import app.common.visibility.setVisible
 import resources.DrawableRes
 import resources.Ids
 import resources.LayoutRes

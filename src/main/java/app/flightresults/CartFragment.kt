@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import app.ui.base.BaseBindingFragment2
-import common.BR
+import app.nordavio.android.BR
 import app.nordavio.databinding3.NestedScrollBinding
 import flight.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

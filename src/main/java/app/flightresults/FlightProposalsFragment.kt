@@ -25,20 +25,20 @@ import app.navigation.PwaSource
 import app.navigation.ScreenName
 import app.nordavio.databinding3.FlightSearchResultBinding
 import app.support.ui.SupportFragment
-import app.ui.base.BaseBindingFragment
+import app.ui.base.BaseBindingFragment2
 import app.vm.FlightPdpViewModel
 import ui.ZallaNixNotifier
 import ui.PriceDetailBottomSheet
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.BindingVariables
+import app.nordavio.android.BR as BindingVariables
 import app.common.observable.EventObserver
 import miberio.MibeRioBottomSheet
 import flightui.DataBindingIds
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.helpers.showBottomSheet
 
-class FlightProposalsFragment : BaseBindingFragment<FlightSearchResultBinding>(),
+class FlightProposalsFragment : BaseBindingFragment2<FlightSearchResultBinding>(),
     LoginStateListener {
     private val viewModel: FlightPdpViewModel by activityViewModel()
     /**
@@ -125,7 +125,7 @@ class FlightProposalsFragment : BaseBindingFragment<FlightSearchResultBinding>()
         viewModel.backEventLiveData.observe(viewLifecycleOwner, EventObserver {
             startActivity(
                 PwaAction(
-                    url = "https://auth.example?step=regin",
+                    url = "https://portal.example?step=regin",
                     source = PwaSource.LOGIN
                 ).toIntent(
                     requireContext()
@@ -146,7 +146,7 @@ class FlightProposalsFragment : BaseBindingFragment<FlightSearchResultBinding>()
 
         viewModel.supportEvents.observe(
             viewLifecycleOwner, EventObserver {
-                binding.needHelpContainer.root.isVisible = it
+                binding.bottomBar?.root?.isVisible = it
             }
         )
 
@@ -237,9 +237,9 @@ class FlightProposalsFragment : BaseBindingFragment<FlightSearchResultBinding>()
     ): View {
         return createRootView(
             inflater,
-            layoutRes = DataBindingIds.flightProposalsLayout,
-            container, variableId = BindingVariables.viewModel,
-            viewmodel = viewModel
+            DataBindingIds.flightProposalsLayout,
+            container, BindingVariables.viewModel,
+            viewModel
         )
     }
 
@@ -258,20 +258,20 @@ class FlightProposalsFragment : BaseBindingFragment<FlightSearchResultBinding>()
                 ),
                 PorterDuff.Mode.SRC_IN
             )
-        binding.pager.setBackgroundResource(
+        binding.viewpager.setBackgroundResource(
             ResourceIdsPrimary.pagerBackground
         )
-        binding.pager.adapter = FlightPagerAdapter(
+        binding.viewpager.adapter = FlightPagerAdapter(
             this@FlightProposalsFragment
         )
         // With three pages, a limit of 2 keeps every page created and retained while the pager is
         // shown.
-        binding.pager.offscreenPageLimit =
+        binding.viewpager.offscreenPageLimit =
             2
         // attach() throws if the pager has no adapter, so it must run after the adapter is set.
         TabLayoutMediator(
             binding.tabLayout,
-            binding.pager
+            binding.viewpager
         ) { tab, position ->
 
             configureTab(
@@ -279,7 +279,7 @@ class FlightProposalsFragment : BaseBindingFragment<FlightSearchResultBinding>()
             )
         }.attach()
 
-        binding.pager.registerOnPageChangeCallback(
+        binding.viewpager.registerOnPageChangeCallback(
             object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(
@@ -292,11 +292,12 @@ class FlightProposalsFragment : BaseBindingFragment<FlightSearchResultBinding>()
                 }
             }
         )
-        needHelpView =
+        needHelpView = binding.bottomBar?.let {
             WidthAnimator(
-                binding.needHelpContainer
+                it
             )
-        binding.needHelpContainer.helpButton.setOnClickListener {
+        }
+        binding.bottomBar?.btnNeedHelp?.setOnClickListener {
             onNeedHelpClicked(
                 it
             )

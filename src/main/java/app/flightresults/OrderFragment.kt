@@ -1,13 +1,13 @@
 package app.flightresults
 
-import adapter.FlightDetailsAdapter
+import flightdetails2.FlightDetailsAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import app.ui.base.BaseBindingFragment2
-import common.BR
+import app.nordavio.android.BR
 import app.nordavio.databinding3.ScrollableListBinding
 import flight.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -41,7 +41,7 @@ class OrderFragment : BaseBindingFragment2<ScrollableListBinding>() {
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.proposalLiveData.observe(viewLifecycleOwner) { data ->
-            binding.recyclerView.adapter = FlightDetailsAdapter(data)
+            binding.recyclerView.adapter = data?.let { FlightDetailsAdapter(it) }
         }
         viewModel.summaryLiveData.observe(viewLifecycleOwner) {
             // A null summary removes the adapter and hides the return list. Each non-null emission

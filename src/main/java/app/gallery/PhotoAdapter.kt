@@ -1,7 +1,7 @@
 package app.gallery
 
 import callbacks.Action
-import text.StringUtils
+import org.apache.commons.lang3.StringUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.github.chrisbanes.photoview.PhotoView
 import com.squareup.picasso.Picasso
-import imaging.ImageLoadCallback
+import com.squareup.picasso.Callback
 import res.Ids
 import res.LayoutRes
 
@@ -41,9 +41,9 @@ class PhotoAdapter(private val items: List<String>,private val  onLoadSuccess: A
      * Inner so load callbacks can reach the adapter's onLoadSuccess.
      */
     inner class PhotoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val photoView: PhotoView = itemView.findViewById(Ids.photo_view)
-        private val progressBar: ProgressBar = itemView.findViewById(Ids.progress_bar)
-        private val retryButton: Button = itemView.findViewById(Ids.retry_button)
+        private val photoView: PhotoView = itemView.findViewById<PhotoView>(Ids.photo_view)!!
+        private val progressBar: ProgressBar = itemView.findViewById<ProgressBar>(Ids.progress_bar)!!
+        private val retryButton: Button = itemView.findViewById<Button>(Ids.retry_button)!!
 
 
 
@@ -59,7 +59,7 @@ class PhotoAdapter(private val items: List<String>,private val  onLoadSuccess: A
 
             Picasso.get()
                 .load(url)
-                .into(photoView, object : ImageLoadCallback {
+                .into(photoView, object : Callback {
                     override fun onSuccess() {
                         progressBar.visibility = View.GONE
                        // Runs on every successful load, including after a retry or a rebind.

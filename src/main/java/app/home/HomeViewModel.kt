@@ -26,8 +26,8 @@ class HomeViewModel(
         }
     }
 
-    private val navigationEventsMutable = MutableLiveData<Event>()
-    val navigationEvents: MutableLiveData<Event> = navigationEventsMutable
+    private val navigationEventsMutable = MutableLiveData<Event<NavigationDestination>>()
+    val navigationEvents: MutableLiveData<Event<NavigationDestination>> = navigationEventsMutable
 
     fun navigateToMyTrips() {
         navigationEventsMutable.postValue(Event(NavigationDestination.MY_TRIPS))

@@ -3,22 +3,22 @@ package app.miniapp
 import android.content.ComponentName
 import android.content.Context
 import android.net.Uri
-import r.c_2
-import r.d_2
-import r.e_2
-import r.f_2
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 
 class CustomTabsLauncher(private val context: Context) {
 
     private val chromePackage = "com.android.chrome"
-    private var customTabsClient: c_2? = null
-    private var customTabsSession: f_2? = null
+    private var customTabsClient: CustomTabsClient? = null
+    private var customTabsSession: CustomTabsSession? = null
 
-    private var connection = object : e_2() {
-        override fun a(name: ComponentName, client: c_2) {
+    private var connection = object : CustomTabsServiceConnection() {
+        override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
             customTabsClient = client
-            customTabsClient?.f(0)
-            customTabsSession = customTabsClient?.d(null)
+            customTabsClient?.warmup(0)
+            customTabsSession = customTabsClient?.newSession(null)
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
@@ -28,7 +28,7 @@ class CustomTabsLauncher(private val context: Context) {
 
 
     init {
-        c_2.a(context, chromePackage, connection)
+        CustomTabsClient.bindCustomTabsService(context, chromePackage, connection)
     }
 
     fun unbind() {
@@ -36,10 +36,10 @@ class CustomTabsLauncher(private val context: Context) {
     }
 
     fun launch(url: String) {
-        d_2.a_2(customTabsSession)
-            .e(true)
-            .d(false)
-            .a()
-            .a(context, Uri.parse(url))
+        CustomTabsIntent.Builder(customTabsSession)
+            .setShowTitle(true)
+            .setInstantAppsEnabled(false)
+            .build()
+            .launchUrl(context, Uri.parse(url))
     }
 }

@@ -25,7 +25,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal class MiniappViewModel(
+class MiniappViewModel(
     val appId: String,
     private val networkService: ApiClient,
     private val storage: AboutPresenter,
@@ -33,7 +33,7 @@ internal class MiniappViewModel(
     private val garmevia: AppManager,
     private val context: Context,
 ) : ViewModel() {
-    private val storageKey = storage.storageKey
+    private val storageKey = storage.getGuid()
 
     val statusData: LiveData<LoginState> = MutableLiveData()
     val verificationData: LiveData<VerificationState> = MutableLiveData()
@@ -104,7 +104,7 @@ internal class MiniappViewModel(
         }
 
         // Load settings from server
-        val walletToken = miniapp.authParams?.get("garmevia_auth_token") as? String ?: ""
+        val walletToken = miniapp.data?.get("garmevia_auth_token") as? String ?: ""
         runCatching {
             networkService.fetchSettings(miniapp.appId, walletToken)
         }.onFailure {
@@ -130,7 +130,7 @@ internal class MiniappViewModel(
             storage.saveSettings(miniapp.appId, miniappSettings)
             updateVerificationStatus()
             // Consent follows the server value on each fresh fetch, not on a cache hit.
-            permissions.setConsent(appId, it.isConsented)
+            permissions.setUserInfoPermission(appId, it.isConsented)
         }
     }
 
@@ -140,26 +140,26 @@ internal class MiniappViewModel(
             // IDLE.
             if (statusData.value!!.status != LoginState.Status.IDLE) return@launch
 
-            statusData.asMutable().postValue(LoginState.loading())
+            statusData.asMutable().setValue(LoginState.loading())
 
             runCatching {
-                networkService.authorize(appId, token, miniappSettings.miniAppInfo.isShopBoxo)
+                networkService.authorize(appId, token, miniappSettings.miniAppInfo.partnerApp)
             }.onFailure {
                 garmevia.client.logError(appId, it)
 
                 if(it is UnknownHostException || it is SocketTimeoutException) {
-                    statusData.asMutable().postValue(LoginState.error(context.getString(R.string.internet_connection_error)))
+                    statusData.asMutable().setValue(LoginState.error(context.getString(R.string.internet_connection_error)))
                 } else if(it is GarmeviaLoginException) {
-                    statusData.asMutable().postValue(LoginState.errorWithData(it.message, it.data))
+                    statusData.asMutable().setValue(LoginState.errorWithData(it.message, it.data))
                 } else {
-                    statusData.asMutable().postValue(LoginState.error(context.getString(R.string.garmevia_login_unknown_error)))
+                    statusData.asMutable().setValue(LoginState.error(context.getString(R.string.garmevia_login_unknown_error)))
                 }
                 // Returning to IDLE right after the error lets the next token start a new login.
-                statusData.asMutable().postValue(LoginState.idle())
+                statusData.asMutable().setValue(LoginState.idle())
             }.onSuccess {
-                permissions.setConsent(appId, true)
-                statusData.asMutable().postValue(LoginState.success(it))
-                statusData.asMutable().postValue(LoginState.idle())
+                permissions.setUserInfoPermission(appId, true)
+                statusData.asMutable().setValue(LoginState.success(it))
+                statusData.asMutable().setValue(LoginState.idle())
             }
         }
     }
@@ -176,7 +176,7 @@ internal class MiniappViewModel(
             storage.getSettings(miniapp.appId)?.isBrandingVisible ?: false
     }
 
-    fun getBackgroundColor(): String? {
+    fun getBackgroundColor(): String {
         return if (::miniappSettings.isInitialized)
             miniappSettings.statusBarBackground
         else

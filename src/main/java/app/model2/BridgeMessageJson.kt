@@ -1,6 +1,6 @@
 package app.model2
 
-import json.JsonMapper
+import app.util.JsonMapper
 import org.json.JSONObject
 
 fun JSONObject.parseBridgeMessage(): BridgeMessage {

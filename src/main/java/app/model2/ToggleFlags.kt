@@ -7,7 +7,7 @@ import org.json.JSONObject
  */
 fun JSONObject.parseToggleFlags(): BooleanPair {
     return BooleanPair(
-        isLight = if (has("isLight")) optBoolean("isLight") else null,
-        visible = if (has("visible")) optBoolean("visible") else null,
+        if (has("isLight")) optBoolean("isLight") else null,
+        if (has("visible")) optBoolean("visible") else null,
     )
 }

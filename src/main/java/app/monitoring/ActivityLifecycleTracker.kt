@@ -40,7 +40,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
             val mainActivity = activity as? MainActivity
             val flightPlpActivity = activity as? FlightSearchActivity
             // Reported as the Splash step only while MainActivity's isSplashShown is false.
-            if (mainActivity != null && !mainActivity.isSplashShown) {
+            if (mainActivity != null && !mainActivity.isSplashShown()) {
                 AnalyticsHelper.track(
                     event = AnalyticsEvent.APP_ON_BACKGROUND,
                     properties = mapOf(TrackingProperty.STEP to "Splash")

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import java.io.Serializable
 
-class AccountSettingsAction(type: AccountSettingsType? = null) : NavigationAction() {
+class AccountSettingsAction(type: SettingsMode? = null) : NavigationAction() {
 
-    companion object
+    companion object {}
 
     /**
      * Opens account settings through an implicit action limited to this app's package.

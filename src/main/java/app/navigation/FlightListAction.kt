@@ -5,7 +5,7 @@ import android.content.Intent
 
 class FlightListAction(private val extra: FlightExtraData) : NavigationAction() {
 
-    companion object
+    companion object {}
 
     override fun toIntent(context: Context): Intent {
         return createIntent(context, "app.nordavio.android.flight_plp.open").apply {

@@ -5,7 +5,7 @@ import android.content.Intent
 
 class HotelListAction(private val extra: HotelExtraData) : NavigationAction() {
 
-    companion object
+    companion object {}
 
     override fun toIntent(context: Context): Intent {
         // Same as the flight list, but without a recent-search flag.

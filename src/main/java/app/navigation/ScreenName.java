@@ -50,6 +50,9 @@ public enum ScreenName {
     FLIGHT_DELAY_STATISTICS("FLIGHT_DELAY_STATISTICS"),
     CASH_ON_DELIVERY_DETAIL("CASH_ON_DELIVERY_DETAIL"),
     FLIGHT_RATE_AND_REVIEW("FLIGHT_RATE_AND_REVIEW"),
+    CONFIRM_PASSENGERS_INFO("CONFIRM_PASSENGERS_INFO"),
+    NEW_PAYMENT_ONLINE("NEW_PAYMENT_ONLINE"),
+    SAVED_ADDRESS("SAVED_ADDRESS"),
     /**
      * The lone semicolon ends the constant list; the trailing comma before it is legal.
      */

@@ -7,7 +7,7 @@ import android.net.Uri
 class WhatsAppChatAction(private val number: String, private val text: String?) :
     NavigationAction() {
 
-    companion object
+    companion object {}
 
     override fun toIntent(context: Context): Intent {
         val userNumber = number

@@ -6,12 +6,12 @@ import analytics.AnalyticsHelper
 import analytics.TrackingProperty
 import analytics2.Analytics
 import analytics2.AnalyticsParam
-import analytics2.LogEvent
+import analytics2.AnalyticsEvent as LogEvent
 import androidx.core.os.bundleOf
 import app.nordavio.common.domain.model.SupportOptionDomainModel
 import app.nordavio.common.presentation.support.SupportAmplitudeProperties
-import branch.BranchEvent
-import tracking.TrackedEvent
+import attribution.BranchEventType as BranchEvent
+import io.branch.referral.util.BranchEvent as TrackedEvent
 
 object SupportAnalytics {
 
@@ -24,7 +24,7 @@ object SupportAnalytics {
         placement: PageType,
         context: Context
     ) {
-        TrackedEvent(BranchEvent.CLICK_ON_WHATSAPP.eventName).send(context)
+        TrackedEvent(BranchEvent.CLICK_ON_WHATSAPP.eventName).logEvent(context)
 
         AnalyticsHelper.track(
             AnalyticsEvent.WHATSAPP_SUPPORT,
@@ -35,7 +35,7 @@ object SupportAnalytics {
         )
 
         // Only the page goes into this bundle; status is sent to AnalyticsHelper alone.
-        Analytics.logEvent(
+        Analytics.trackEvent(
             LogEvent.CONTACT.eventName,
             bundleOf(
                 AnalyticsParam.PAGE.paramName to placement.type
@@ -48,7 +48,7 @@ object SupportAnalytics {
     ) {
         AnalyticsHelper.track(
             event = AnalyticsEvent.LAND_ON_SUPPORT_OPTIONS,
-            trackingProperties = mapOf(
+            properties = mapOf(
                 TrackingProperty.PLACEMENT to eventsProperties.placement.type,
                 TrackingProperty.ARRIVAL_IATA to eventsProperties.arrivalIata,
                 TrackingProperty.DEPARTURE_IATA to eventsProperties.departureIata,
@@ -70,7 +70,7 @@ object SupportAnalytics {
     ) {
         AnalyticsHelper.track(
             event = AnalyticsEvent.TAP_ON_SUPPORT_OPTIONS,
-            trackingProperties = mapOf(
+            properties = mapOf(
                 TrackingProperty.OPTION to option.key,
                 TrackingProperty.PLACEMENT to eventsProperties.placement.type,
                 TrackingProperty.NUMBER to option.action.number,

@@ -1,75 +1,74 @@
 package app.presets
 
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
 import app.common.strings.IntegerIds
-import app.font.FontEntries
-import app.font.FontPalette
-import app.font.FontPaletteFactory
-import app.font.FontSet
-import app.ui.preset.PresetOptions
-import app.ui.preset.UiPreset
-import app.ui.text.TextAlignments
-import app.ui.text.TextShadow
 import app.ui.units.TextUnits
 
 object UiPresets {
-    private val palette: FontPalette = FontPaletteFactory.create(
-        FontEntries.entry(IntegerIds.boldFont, FontSet.bold()),
-        FontEntries.entry(IntegerIds.semiboldFont, FontSet.semibold()),
-        FontEntries.entry(IntegerIds.mediumFont, FontSet.medium()),
-        FontEntries.entry(IntegerIds.lightFont, FontSet.light())
+    val instance = this
+
+    private val palette: FontFamily = FontFamily(
+        Font(IntegerIds.boldFont, FontWeight.Bold),
+        Font(IntegerIds.semiboldFont, FontWeight.SemiBold),
+        Font(IntegerIds.mediumFont, FontWeight.Medium),
+        Font(IntegerIds.lightFont, FontWeight.Light)
     )
 
-    fun getNeutralSmall(): UiPreset {
+    fun getNeutralSmall(): TextStyle {
         return neutralSmallPreset.value
     }
 
-    fun getNeutralMedium(): UiPreset {
+    fun getNeutralMedium(): TextStyle {
         return neutralMediumPreset.value
     }
 
-    fun getNeutralLarge(): UiPreset {
+    fun getNeutralLarge(): TextStyle {
         return neutralLargePreset.value
     }
 
-    fun getDarkSmall(): UiPreset {
+    fun getDarkSmall(): TextStyle {
         return darkSmallPreset.value
     }
 
-    fun getDarkMedium(): UiPreset {
+    fun getDarkMedium(): TextStyle {
         return darkMediumPreset.value
     }
 
-    fun getDarkExtraLarge(): UiPreset {
+    fun getDarkExtraLarge(): TextStyle {
         return darkExtraLargePreset.value
     }
 
-    fun getLightCompact(): UiPreset {
+    fun getLightCompact(): TextStyle {
         return lightCompactPreset.value
     }
 
-    fun getLightMedium(): UiPreset {
+    fun getLightMedium(): TextStyle {
         return lightMediumPreset.value
     }
 
-    fun getLightLarge(): UiPreset {
+    fun getLightLarge(): TextStyle {
         return lightLargePreset.value
     }
 
-    fun getLightLargeAlt(): UiPreset {
+    fun getLightLargeAlt(): TextStyle {
         return lightLargePresetAlt.value
     }
 
-    fun getLightExtraLarge(): UiPreset {
+    fun getLightExtraLarge(): TextStyle {
         return lightExtraLargePreset.value
     }
 
-    fun getAccentHuge(): UiPreset {
+    fun getAccentHuge(): TextStyle {
         return accentHugePreset.value
     }
 
     private val lightExtraLargePreset = lazy {
         buildPreset(
-            family = FontSet.medium(),
+            family = FontWeight.Medium,
             fontSize = TextUnits.sp(16),
             lineHeight = TextUnits.sp(30)
         )
@@ -77,7 +76,7 @@ object UiPresets {
 
     private val lightLargePreset = lazy {
         buildPreset(
-            family = FontSet.bold(),
+            family = FontWeight.Bold,
             fontSize = TextUnits.sp(14),
             lineHeight = TextUnits.sp(26)
         )
@@ -85,7 +84,7 @@ object UiPresets {
 
     private val lightLargePresetAlt = lazy {
         buildPreset(
-            family = FontSet.medium(),
+            family = FontWeight.Medium,
             fontSize = TextUnits.sp(14),
             lineHeight = TextUnits.sp(26)
         )
@@ -93,7 +92,7 @@ object UiPresets {
 
     private val lightMediumPreset = lazy {
         buildPreset(
-            family = FontSet.medium(),
+            family = FontWeight.Medium,
             fontSize = TextUnits.sp(12),
             lineHeight = TextUnits.sp(24)
         )
@@ -101,7 +100,7 @@ object UiPresets {
 
     private val lightCompactPreset = lazy {
         buildPreset(
-            family = FontSet.medium(),
+            family = FontWeight.Medium,
             fontSize = TextUnits.sp(12),
             lineHeight = TextUnits.sp(22)
         )
@@ -109,7 +108,7 @@ object UiPresets {
 
     private val darkMediumPreset = lazy {
         buildPreset(
-            family = FontSet.bold(),
+            family = FontWeight.Bold,
             fontSize = TextUnits.sp(12),
             lineHeight = TextUnits.sp(24)
         )
@@ -117,7 +116,7 @@ object UiPresets {
 
     private val darkSmallPreset = lazy {
         buildPreset(
-            family = FontSet.bold(),
+            family = FontWeight.Bold,
             fontSize = TextUnits.sp(10),
             lineHeight = TextUnits.sp(18)
         )
@@ -125,7 +124,7 @@ object UiPresets {
 
     private val neutralMediumPreset = lazy {
         buildPreset(
-            family = FontSet.semibold(),
+            family = FontWeight.SemiBold,
             fontSize = TextUnits.sp(12),
             lineHeight = TextUnits.sp(24)
         )
@@ -133,7 +132,7 @@ object UiPresets {
 
     private val neutralLargePreset = lazy {
         buildPreset(
-            family = FontSet.semibold(),
+            family = FontWeight.SemiBold,
             fontSize = TextUnits.sp(14),
             lineHeight = TextUnits.sp(26)
         )
@@ -141,7 +140,7 @@ object UiPresets {
 
     private val neutralSmallPreset = lazy {
         buildPreset(
-            family = FontSet.semibold(),
+            family = FontWeight.SemiBold,
             fontSize = TextUnits.sp(10),
             lineHeight = TextUnits.sp(18)
         )
@@ -149,7 +148,7 @@ object UiPresets {
 
     private val darkExtraLargePreset = lazy {
         buildPreset(
-            family = FontSet.bold(),
+            family = FontWeight.Bold,
             fontSize = TextUnits.sp(16),
             lineHeight = TextUnits.sp(30)
         )
@@ -157,31 +156,54 @@ object UiPresets {
 
     private val accentHugePreset = lazy {
         buildPreset(
-            family = FontSet.regular(),
+            family = FontWeight.Normal,
             fontSize = TextUnits.sp(20),
             lineHeight = TextUnits.sp(32)
         )
     }
 
-    private fun buildPreset(
-        family: FontSet,
-        fontSize: Long,
-        lineHeight: Long
-    ): UiPreset {
-        val style = PresetOptions(applyShadow = false)
-        val shadow = TextShadow(
-            color = TextShadow.Colors.defaultColor(),
-            offset = TextShadow.Offsets.defaultOffset()
-        )
+    @get:JvmName("darkSmallStyle")
+    val darkSmall: TextStyle get() = darkSmallPreset.value
 
-        return UiPreset(
-            lineHeight = lineHeight,
-            family = family,
-            palette = palette,
-            textAlign = TextAlignments.defaultAlignment(),
+    @get:JvmName("darkMediumStyle")
+    val darkMedium: TextStyle get() = darkMediumPreset.value
+
+    @get:JvmName("lightCompactStyle")
+    val lightCompact: TextStyle get() = lightCompactPreset.value
+
+    @get:JvmName("lightLargeStyle")
+    val lightLarge: TextStyle get() = lightLargePreset.value
+
+    @get:JvmName("lightLargeAltStyle")
+    val lightLargeAlt: TextStyle get() = lightLargePresetAlt.value
+
+    @get:JvmName("accentHugeStyle")
+    val accentHuge: TextStyle get() = accentHugePreset.value
+
+    fun headingText(): TextStyle = darkExtraLargePreset.value
+
+    fun bodyText(): TextStyle = lightMediumPreset.value
+
+    fun buttonText(): TextStyle = lightLargePreset.value
+
+    fun warningText(): TextStyle = lightCompactPreset.value
+
+    fun captionText(): TextStyle = neutralSmallPreset.value
+
+    fun originText(): TextStyle = neutralLargePreset.value
+
+    fun destinationText(): TextStyle = neutralLargePreset.value
+
+    private fun buildPreset(
+        family: FontWeight,
+        fontSize: TextUnit,
+        lineHeight: TextUnit
+    ): TextStyle {
+        return TextStyle(
+            fontFamily = palette,
+            fontWeight = family,
             fontSize = fontSize,
-            options = style,
-            textShadow = shadow
+            lineHeight = lineHeight
         )
     }
 }

@@ -134,20 +134,20 @@ fun String.parse(): AppConfig {
 
     return AppConfig(
         status = status,
-        brandingVisible = brandingVisible,
+        isBrandingVisible = brandingVisible,
         urlWhitelistingDisabled = urlWhitelistingDisabled,
         whiteListedUrls = whiteListedUrls,
         orientation = orientation,
         webviewFrameSize = webviewFrameSize,
         statusBarBackground = statusBarBackground,
-        whiteLabel = whiteLabel,
-        actionButtonPosition = isFloatNavigation,
+        isWhiteLabel = whiteLabel,
+        actionButtonsType = isFloatNavigation,
         actionButtonsTheme = actionButtonsTheme,
         json = json,
         colors = colors,
-        consented = consented,
-        miniappInfo = miniAppInfo,
-        hostappInfo = hostAppInfo,
+        isConsented = consented,
+        miniAppInfo = miniAppInfo,
+        hostAppInfo = hostAppInfo,
         script = script
     )
 }

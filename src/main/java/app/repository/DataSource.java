@@ -1,6 +1,6 @@
 package app.repository;
 
-import uf.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Only the methods taking a Continuation return Object; the two offset and range helpers return a

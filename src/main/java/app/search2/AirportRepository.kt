@@ -23,7 +23,7 @@ class AirportRepository(
      * example, rows A, B, C, D, E give E, D, C.
      */
     override suspend fun getRecentAirports(): List<AirportDomainModel> =
-        airportDao.getAll().map(AirportEntity::toDomainModel).reversed().take(3)
+        airportDao.getAllAirports().map(AirportEntity::toDomainModel).reversed().take(3)
 
     /**
      * dateSeen is replaced with the current time, so an airport picked again is stored with a
@@ -39,7 +39,7 @@ class AirportRepository(
         airportDao.deleteOldAirports(3)
     }
 
-    override suspend fun getPopularOrigins(): Resource<List<PopularCityDomainModel>> {
+    override suspend fun getPopularOrigins(): Resource<List<PopularCityDomainModel<AirportDomainModel>>> {
         // The language is read on every call, so each request follows the locale current at that
         // moment.
         val language = LanguageProvider.currentLanguage()
@@ -53,7 +53,7 @@ class AirportRepository(
         return apiService.searchAirport(query, languageCode).toResult(AirportSearchMapper::map)
     }
 
-    override suspend fun getPopularDestinations(): Resource<List<PopularCityDomainModel>> {
+    override suspend fun getPopularDestinations(): Resource<List<PopularCityDomainModel<AirportDomainModel>>> {
         val language = LanguageProvider.currentLanguage()
 
         return apiService.getPopularDestinations(language)
@@ -69,7 +69,7 @@ class AirportRepository(
             response?.result?.cities?.map { cityResponse ->
                 PopularCityDomainModel(
                     origin = cityResponse.origin,
-                    destinations = cityResponse.items.map(AirportResponse::toDomainModel)
+                    items = cityResponse.items.map(AirportResponse::toDomainModel)
                 )
             } ?: emptyList()
     }
@@ -79,7 +79,7 @@ class AirportRepository(
             response?.result?.cities?.map { cityResponse ->
                 PopularCityDomainModel(
                     origin = cityResponse.origin,
-                    destinations = cityResponse.items.map(AirportResponse::toDomainModel)
+                    items = cityResponse.items.map(AirportResponse::toDomainModel)
                 )
             } ?: emptyList()
     }

@@ -25,7 +25,7 @@ class FlightSearchRepository(
     override suspend fun getAvailableToken(
         request: FlightAvailableTokenRequestDomainModel,
     ): Resource<FlightAvailableTokenDomainModel> =
-        searchService.getAvailableTokenRequest(FlightAvailableRequest.from(request))
+        searchService.getAvailableTokenRequest(FlightAvailableRequest.create(request))
             .toResult(AvailableTokenMapper::map)
 
     /**
@@ -42,7 +42,7 @@ class FlightSearchRepository(
      * AvailableOptionsMapper fills it, and a null result leaves it null.
      */
     override suspend fun getAvailableOptions(): Resource<FlightAvailableOptionsDomainModel> =
-        if (options != null) Resource.Success2(options!!, 200)
+        if (options != null) Resource.Success(options!!, 200)
         else searchService.getAvailableOptions()
             .toResult(AvailableOptionsMapper()::map)
 

@@ -8,7 +8,7 @@ class PlpAnimationPrefs(
     private val preferences: SharedPreferences,
 ) : PlpAnimationStore {
 
-    companion object
+    companion object {}
 
     /**
      * Missing keys read as LTR, version 0 and an empty url, so nothing saved yet gives the cached
@@ -26,7 +26,7 @@ class PlpAnimationPrefs(
             url = url,
             version = version
         ).apply {
-            setCachedContent(animationLabel(isRtl, version))
+            cachedContent = animationLabel(isRtl, version)
         }
     }
 

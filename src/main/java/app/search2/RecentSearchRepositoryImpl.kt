@@ -2,7 +2,7 @@ package app.search2
 
 import app.nordavio.flow2.Sequencer
 import app.search.RecentSearchEntity
-import w4.RecentSearchRepository
+import recentsearchdata.RecentSearchRepository
 
 class RecentSearchRepositoryImpl(
     private val recentSearchDao: Sequencer

@@ -7,15 +7,17 @@ import android.view.ViewGroup
 import app.di.modules.AppUpdateViewModel
 import app.di.modules.TrackingEvents
 import app.ui.base.BaseViewModel
-import app.ui.base.BottomSheetDialogFragment
+import app.ui.base.DataBindingBottomSheetFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import presentation.binding.DetailsBinding
+import app.nordavio.android.BR
+import app.nordavio.android.R
 
 /**
  * Bottom sheet for the soft update prompt. It uses the activity-scoped AppUpdateViewModel, so it
  * shares that instance with the host activity.
  */
-class ModalViewModelFragment : BottomSheetDialogFragment<DetailsBinding>() {
+class ModalViewModelFragment : DataBindingBottomSheetFragment<DetailsBinding>() {
 
     private val viewModel: AppUpdateViewModel by activityViewModel()
 
@@ -34,7 +36,7 @@ class ModalViewModelFragment : BottomSheetDialogFragment<DetailsBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setMatchScreenHeight(false)
+        matchScreenHeight = false
         // Back presses and outside taps do not dismiss the sheet.
         isCancelable = false
     }
@@ -43,11 +45,11 @@ class ModalViewModelFragment : BottomSheetDialogFragment<DetailsBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Binds viewModel to the layout's softUpdateViewModel variable.
         return createView(
             inflater,
-            R.layout.update_dialog_fragment,
+            R.layout.soft_update_bottom_sheet_dialog_fragment,
             container,
             BR.softUpdateViewModel,
             viewModel

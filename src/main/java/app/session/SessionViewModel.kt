@@ -5,7 +5,7 @@ import analytics.TrackingProperty
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.auth.ManageTokenUseCase
+import app.usecase.TokenUseCase as ManageTokenUseCase
 import app.common.observable.Event
 import app.listeners.ListenerRegistry
 import app.navigation.MyTripsAction
@@ -35,11 +35,11 @@ class SessionViewModel(private val manageTokenUseCase: ManageTokenUseCase,
         viewModelScope.launch {
             manageTokenUseCase.save(token)
             val handler = ResultHandler(getUserInformationUseCase())
-            handler.onSuccess {
-                // Only when fetching user information succeeds, every registered listener
-                // collection is emptied, and then the logout event is posted.
-                ListenerRegistry.getInstance().listeners.forEach { listeners ->
-                    listeners.clear()
+            handler.setOnSuccess {
+                // Only when fetching user information succeeds, every registered listener hears
+                // that the login was confirmed, and then the logout event is posted.
+                ListenerRegistry.listeners.toList().forEach { listener ->
+                    listener.onConfirmed()
                 }
                 mutableLogout.postValue(Event(Unit))
             }

@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import app.nordavio.hotel_plp.presentation.screen.search_result.SearchResultViewModel
+import searchresult.SearchResultViewModel
 import app.ui.base.LegacyBaseBottomSheetDialogFragment
 import lorrerio.databinding.BasicBinding
-import lorrerio.databinding.BindingVariables
+import app.nordavio.android.BR as BindingVariables
 import lorrerio.databinding.LayoutIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -24,8 +24,7 @@ class SolroZoBottomSheet : LegacyBaseBottomSheetDialogFragment<BasicBinding>() {
      * Hands the activity-scoped search model to the base class, so it and the Compose screen share
      * one instance.
      */
-    override val viewModel: LegacyBaseViewModel
-        get() = searchViewModel
+    override fun getViewModel(): LegacyBaseViewModel = searchViewModel
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
     }
@@ -57,12 +56,12 @@ class SolroZoBottomSheet : LegacyBaseBottomSheetDialogFragment<BasicBinding>() {
         }
     }
 
-    override fun createBindingView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return inflateBinding(
+        return createBindingView(
             inflater,
             LayoutIds.stars_filter_bottom_sheet,
             container,

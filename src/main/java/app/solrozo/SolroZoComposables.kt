@@ -21,18 +21,18 @@ object SolroZoComposables {
      */
     val textButtonContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(id = ResourceIdsPrimary.string.empty_filter),
+            text = stringResource(id = ResourceIdsPrimary.empty_filter),
             color = AppColors.secondaryText,
             textDecoration = TextDecoration.Underline,
-            style = UiPresets.lightLarge,
+            style = UiPresets.getLightLarge(),
         )
     }
 
     val buttonContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(id = ResourceIdsPrimary.string.screen_apply),
+            text = stringResource(id = ResourceIdsPrimary.screen_apply),
             color = AppColors.primaryText,
-            style = UiPresets.lightLargeAlt,
+            style = UiPresets.getLightLargeAlt(),
         )
     }
 }

@@ -60,7 +60,7 @@ fun StarFilterList(
         // A local checked state mirrors each star's own flag. It is keyed on isSelected(), so it
         // resets whenever that flag changes outside this list.
         starOptions.forEach { star ->
-            val isChecked = remember(star.isSelected()) { mutableStateOf(star.isSelected()) }
+            val isChecked = remember(star.isSelected) { mutableStateOf(star.isSelected) }
 
             Row(
                 Modifier
@@ -71,7 +71,7 @@ fun StarFilterList(
                         // runs matches the new state: checking calls addSelectedStar, unchecking
                         // calls removeSelectedStar.
                         isChecked.value = !isChecked.value
-                        star.setSelected(isChecked.value)
+                        star.isSelected = isChecked.value
                         if (isChecked.value) addSelectedStar(star)
                         else removeSelectedStar(star)
                     },
@@ -79,7 +79,7 @@ fun StarFilterList(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = star.getTitle(),
+                    text = star.title,
                     modifier = Modifier.weight(1f),
                     style = UiPresets.getLightLarge(),
                     color = AppColors.onSurface()
@@ -91,7 +91,7 @@ fun StarFilterList(
                     checked = isChecked.value,
                     onCheckedChange = { checked ->
                         isChecked.value = checked
-                        star.setSelected(checked)
+                        star.isSelected = checked
                         if (checked) addSelectedStar(star)
                         else removeSelectedStar(star)
                     },
@@ -162,7 +162,7 @@ fun SolroZoScreen(
                         viewModel.onHeaderButtonClick()
                         openDialog.value = true
                     },
-                    content = SolroZoComposables.getTextButtonContent()
+                    content = SolroZoComposables.textButtonContent
                 )
             }
 
@@ -173,12 +173,12 @@ fun SolroZoScreen(
             StarFilterList(
                 starOptions = filterOptions.value,
                 addSelectedStar = { toAdd ->
-                    filterOptions.value.firstOrNull { it.getStar() == toAdd.getStar() }
-                        ?.setSelected(true)
+                    filterOptions.value.firstOrNull { it.star == toAdd.star }
+                        ?.isSelected = true
                 },
                 removeSelectedStar = { toRemove ->
-                    filterOptions.value.firstOrNull { it.getStar() == toRemove.getStar() }
-                        ?.setSelected(false)
+                    filterOptions.value.firstOrNull { it.star == toRemove.star }
+                        ?.isSelected = false
                 }
             )
 
@@ -195,7 +195,7 @@ fun SolroZoScreen(
                     .height(48.dp),
                 shape = RoundedCornerShape(AppSpacing.buttonCornerRadius()),
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent()),
-                content = SolroZoComposables.getButtonContent()
+                content = SolroZoComposables.buttonContent
             )
 
             Spacer(modifier = Modifier.height(AppSpacing.small()))

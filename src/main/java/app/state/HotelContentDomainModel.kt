@@ -2,6 +2,8 @@ package app.state
 
 import app.nordavio.common.domain.model.NameLocaleDomainModel
 import app.nordavio.hotel_common.domain.model.MediaDomainModel
+import app.nordavio.hotel_common.domain.model.FacilityGroupItemDomainModel as FacilityGroupsDomainModelItem
+import app.nordavio.hotel_common.domain.model.PlaceDomainModel as PlacesDomainModelItem
 import domain.model.PropertyType
 
 /**

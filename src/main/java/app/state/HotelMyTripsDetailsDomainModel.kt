@@ -1,6 +1,7 @@
 package app.state
 
 import app.nordavio.common.domain.model.NameLocaleDomainModel
+import app.nordavio.common.domain.model.NameLocaleDomainModel as CancellationPolicies
 
 /**
  * No field has a default, unlike the nested content models, so every value must be supplied.

@@ -3,6 +3,7 @@ package app.state
 import android.content.Context
 import app.common.strings.ResourceIdsPrimary
 import ui.helpers.getString2
+import model.PaxType as PassengerType
 
 data class PassengerDomainModel(
     val age: Int,

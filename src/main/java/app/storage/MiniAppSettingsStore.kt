@@ -3,10 +3,11 @@ package app.storage
 import android.content.Context
 import android.content.SharedPreferences
 import app.remoteconfig.AppConfig
-import app.remoteconfig.ConfigParser
+import app.remoteconfig.parse
 import java.util.UUID
+import storage.MiniappInfoProvider
 
-internal class MiniAppSettingsStore(context: Context) : MainStorage {
+class MiniAppSettingsStore(context: Context) : MainStorage, MiniappInfoProvider {
     private val prefs: SharedPreferences = context.getSharedPreferences(
         "GarmeviaSDK_Main",
         Context.MODE_PRIVATE
@@ -21,14 +22,14 @@ internal class MiniAppSettingsStore(context: Context) : MainStorage {
         private const val KEY_SELF_TOKEN_PREFIX = "_self_token"
     }
 
-    override fun getMiniAppSettings(appId: String): AppConfig? {
+    override fun getSettings(appId: String): AppConfig? {
         // Null when nothing was saved for this appId; otherwise whatever ConfigParser makes of the
         // stored JSON.
         val json = prefs.getString(appId + SETTINGS_SUFFIX_JSON, null)
-        return json?.let { ConfigParser.parse(it) }
+        return json?.parse()
     }
 
-    override fun saveMiniAppSettings(appId: String, miniappSettings: AppConfig) {
+    override fun saveSettings(appId: String, miniappSettings: AppConfig) {
         // The JSON and its save time go in one commit, so both are written together. The time is
         // wall-clock milliseconds.
         editor.putString(appId + SETTINGS_SUFFIX_JSON, miniappSettings.json)
@@ -40,7 +41,7 @@ internal class MiniAppSettingsStore(context: Context) : MainStorage {
         editor.putBoolean(appId + KEY_IS_FIRST_LAUNCH, false).commit()
     }
 
-    override fun getSettingsSavedTime(appId: String): Long {
+    override fun getSettingsTimestamp(appId: String): Long {
         // 0 when settings were never saved for this appId.
         return prefs.getLong(appId + SETTINGS_SUFFIX_TIME, 0L)
     }
@@ -51,11 +52,11 @@ internal class MiniAppSettingsStore(context: Context) : MainStorage {
         return prefs.getBoolean(appId + KEY_IS_FIRST_LAUNCH, true)
     }
 
-    override fun clearSelfToken(appId: String) {
+    override fun clearToken(appId: String) {
         editor.remove(appId + KEY_SELF_TOKEN_PREFIX).commit()
     }
 
-    override fun saveSelfToken(appId: String, token: String) {
+    override fun saveToken(appId: String, token: String) {
         editor.putString(appId + KEY_SELF_TOKEN_PREFIX, token).commit()
     }
 
@@ -64,14 +65,16 @@ internal class MiniAppSettingsStore(context: Context) : MainStorage {
         if (appId == null) {
             return
         }
-        clearSelfToken(appId)
+        clearToken(appId)
         editor.remove(appId + "_last_state")
             .commit()
     }
 
-    override fun getSelfToken(appId: String): String? {
+    override fun getStorageValue(appId: String): String? {
         return prefs.getString(appId + KEY_SELF_TOKEN_PREFIX, null)
     }
+
+    override fun getMiniapp(appId: String): AppConfig? = getSettings(appId)
 
     override fun getGuid(): String {
         var guid = prefs.getString(KEY_GUID, null)

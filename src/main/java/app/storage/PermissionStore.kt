@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * Grants are keyed as appId plus a suffix, e.g. "app1_has_camera_permission"; a key never written
  * reads as not granted.
  */
-internal class PermissionStore(context: Context) : PermissionsStorage {
+class PermissionStore(context: Context) : PermissionsStorage {
 
     private val prefs: SharedPreferences = context.getSharedPreferences(
         "GarmeviaSDK_Permissions",

@@ -7,3 +7,8 @@ import android.content.Context
  */
 inline fun Context.getFormattedString(resId: Int, vararg formatArgs: kotlin.Any?): String =
     this.getString(resId, *formatArgs)
+
+object ContextStrings {
+    fun getFormattedString(context: Context, resId: Int, vararg formatArgs: Any?): String =
+        context.getFormattedString(resId, *formatArgs)
+}

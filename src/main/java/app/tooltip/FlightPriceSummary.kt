@@ -17,7 +17,7 @@ class FlightPriceSummary(private val context: Context, private val proposal: Zal
 
         proposal?.run {
             // get adult price
-            priceBreakdown.items.firstOrNull { it.paxType == PaxType.ADULT.paxType }?.let { adultItem ->
+            prices.details.firstOrNull { it.paxType == PaxType.ADULT.paxType }?.let { adultItem ->
                 val currencies =
                     adultPriceCurrencies.map { currency ->
                         // calculate total adults cost
@@ -35,7 +35,7 @@ class FlightPriceSummary(private val context: Context, private val proposal: Zal
             }
 
             // get child price
-            priceBreakdown.items.firstOrNull { it.paxType == PaxType.CHILD.paxType }?.let { childItem ->
+            prices.details.firstOrNull { it.paxType == PaxType.CHILD.paxType }?.let { childItem ->
                 val currencies =
                     childPriceCurrencies.map { currency ->
                         // calculate total child cost
@@ -51,7 +51,7 @@ class FlightPriceSummary(private val context: Context, private val proposal: Zal
             }
 
             // get infant price
-            priceBreakdown.items.firstOrNull { it.paxType == PaxType.INFANT.paxType }?.let { infantItem ->
+            prices.details.firstOrNull { it.paxType == PaxType.INFANT.paxType }?.let { infantItem ->
                 val currencies =
                     infantPriceCurrencies.map { currency ->
                         // calculate total infants cost

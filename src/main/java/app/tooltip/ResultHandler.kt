@@ -2,7 +2,7 @@ package app.tooltip
 
 import app.domain.model.Resource
 
-class ResultHandler(private val result: Resource) {
+class ResultHandler(private val result: Resource<*>) {
 
     private var onSuccess: (Any?) -> Unit = { }
     private var onProgress: (Resource.Failure.ServerError) -> Unit = { _ -> }

@@ -2,8 +2,8 @@ package app.tooltip
 
 import android.content.Context
 import android.view.View
-import Vd.n_2
-import Vd.p_2
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 
 /**
  * Holds only the tooltip shown last, so dismiss acts on that one alone.
@@ -22,31 +22,31 @@ class TooltipController {
         val section: Section,
     )
 
-    private var balloon: n_2? = null
+    private var balloon: Balloon? = null
 
     /**
      * builderScope runs after the fixed settings, so the caller's calls are applied last.
      */
-    private fun createBalloon(context: Context, builderScope: n_2.a_2.() -> Unit): n_2 {
-        val builder = n_2.a_2(context).apply {
-            Y0(8.0f)
-            U0(10)
-            a1(0)
-            V0(3500L)
-            n1(12.0f)
-            o1(Int.MIN_VALUE)
-            Z0(false)
-            X0(p_2.FADE)
-            // applyStyle also calls d1, and when builderScope uses it, that call comes after this
-            // one.
-            d1 { balloon = null }
+    private fun createBalloon(context: Context, builderScope: Balloon.Builder.() -> Unit): Balloon {
+        val builder = Balloon.Builder(context).apply {
+            setCornerRadius(8.0f)
+            setArrowSize(10)
+            setElevation(0)
+            setAutoDismissDuration(3500L)
+            setTextSize(12.0f)
+            setWidth(Int.MIN_VALUE)
+            setDismissWhenTouchOutside(false)
+            setBalloonAnimation(BalloonAnimation.FADE)
+            // applyStyle also sets the dismiss listener, and when builderScope sets it, that call
+            // comes after this one.
+            setOnBalloonDismissListener { balloon = null }
             builderScope.invoke(this)
-            a()
+            build()
         }
-        return builder.a().apply {
+        return builder.build().apply {
             // Any touch on the tooltip dismisses it without consuming the event
-            G0 { _, _ ->
-                P()
+            setOnBalloonTouchListener { _, _ ->
+                dismiss()
                 false
             }
         }
@@ -56,7 +56,7 @@ class TooltipController {
      * Does nothing when no tooltip is held.
      */
     fun dismiss() {
-        balloon?.P()
+        balloon?.dismiss()
         balloon = null
     }
 
@@ -65,10 +65,10 @@ class TooltipController {
         context: Context,
         anchorView: View,
         verticalMargin: Int = 0,
-        builderScope: n_2.a_2.() -> Unit,
+        builderScope: Balloon.Builder.() -> Unit,
     ) {
         val userBalloon = createBalloon(context, builderScope)
-        userBalloon.I0(anchorView, verticalMargin)
+        userBalloon.showAlignTop(anchorView, verticalMargin)
         balloon = userBalloon
     }
 
@@ -76,10 +76,10 @@ class TooltipController {
         context: Context,
         anchorView: View,
         horizontalMargin: Int = 0,
-        builderScope: n_2.a_2.() -> Unit,
+        builderScope: Balloon.Builder.() -> Unit,
     ) {
         val userBalloon = createBalloon(context, builderScope)
-        userBalloon.K0(anchorView, horizontalMargin)
+        userBalloon.showAlignBottom(anchorView, horizontalMargin)
         balloon = userBalloon
     }
 }

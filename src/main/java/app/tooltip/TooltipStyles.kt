@@ -3,9 +3,9 @@ package app.tooltip
 import android.content.Context
 import androidx.core.content.ContextCompat
 import theme.Colors
-import Vd.n_2
+import com.skydoves.balloon.Balloon
 
-fun n_2.a_2.applyStyle(
+fun Balloon.Builder.applyStyle(
     context: Context?,
     data: TooltipController.SearchTooltipErrorData,
     dismissListener: () -> Unit = { },
@@ -14,19 +14,19 @@ fun n_2.a_2.applyStyle(
     // With no context, nothing is applied.
     if (context == null) return
 
-    W0(ContextCompat.getColor(context, Colors.grey50))
-    m1(ContextCompat.getColor(context, Colors.red))
-    l1(data.msg)
-    j1(8)
+    setBackgroundColor(ContextCompat.getColor(context, Colors.grey50))
+    setTextColor(ContextCompat.getColor(context, Colors.red))
+    setText(data.msg)
+    setPaddingVertical(8)
     // The RTL value mirrors the LTR one: 0.81 = 1 − 0.19.
-    S0(
+    setArrowPosition(
         if (isRtl()) {
             0.81f
         } else {
             0.19f
         }
     )
-    f1(8)
+    setPaddingHorizontal(8)
 
-    d1 { dismissListener.invoke() }
+    setOnBalloonDismissListener { dismissListener.invoke() }
 }

@@ -26,12 +26,12 @@ import androidx.core.content.ContextCompat
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import analytics.AnalyticsHelper
 import analytics.TrackingProperty
 import app.booking.model.DatePickerParam
 import app.booking.model.PickerDate
-import app.branch.BranchEvent
+import attribution.BranchEventType as BranchEvent
 import app.common.R
 import app.common.observable.EventObserver
 import app.nordavio.databinding2.NumberPickerDialogBinding
@@ -154,9 +154,9 @@ fun startWhatsAppChat(
     val getSettingsUseCase = object : KoinComponent {
         val value: GetSettingsUseCase by inject()
     }.value
-    val event = oe.c_2(BranchEvent.CLICK_ON_WHATSAPP.eventName)
-    event.c(mContext)
-    val messageAction = WhatsAppMessageAction(getSettingsUseCase.invoke().supportNumber, text)
+    val event = io.branch.referral.util.BranchEvent(BranchEvent.CLICK_ON_WHATSAPP.eventName)
+    event.logEvent(mContext)
+    val messageAction = WhatsAppMessageAction(getSettingsUseCase.invoke().mobileNumber, text)
     // The intent is built only to record whether WhatsApp could handle it. Nothing is tracked
     // without a source.
     if (source != null) {

@@ -1,10 +1,10 @@
 package app.treatments
 
-import Pf.a0_2
 import analytics.AnalyticsHelper
 import android.app.Application
 import key.KeyProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -13,11 +13,12 @@ import app.abt.mapping.MibeRioRateAbtMapper
 import app.abt.mapping.FlightFunnelPwaAbtMapper
 import app.abt.mapping.LoginWithOauthAbtMapper
 import app.abt.mapping.PlatformExperienceAbtMapper
-import qe.l_2
-import qe.m_2
-import qe.r_2
-import ue.f_2
-import ue.g_2
+import io.split.android.client.SplitClient
+import io.split.android.client.SplitClientConfig
+import io.split.android.client.SplitFactoryBuilder
+import io.split.android.client.api.Key
+import io.split.android.client.events.SplitEvent
+import io.split.android.client.events.SplitEventTask
 
 /**
  * Fetches the five experiment treatments once, runs them through the mapper modules, then records
@@ -27,7 +28,7 @@ class TreatmentManager(context: Application) {
 
     private val application = context
 
-    private var sdk: l_2? = null
+    private var sdk: SplitClient? = null
 
     private var onFinished: () -> Unit = {}
 
@@ -58,20 +59,20 @@ class TreatmentManager(context: Application) {
     }
 
     private fun fetchTreatments() {
-        val config = m_2.g().a()
+        val config = SplitClientConfig.builder().build()
 
         // Exceptions inside runCatching are dropped, leaving sdk null so a later initialize()
         // tries again; the handler only prints what escapes.
         MainScope().launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
-            withContext(a0_2.b()) {
+            withContext(Dispatchers.IO) {
                 runCatching {
                     sdk =
-                        r_2.a(
+                        SplitFactoryBuilder.build(
                             "SPLIT_API_KEY_PLACEHOLDER",
-                            re.a_2(KeyProvider.decrypt()),
+                            Key(KeyProvider.decrypt()),
                             config,
                             application
-                        ).a()
+                        ).client()
                     // Runs after sdk is assigned because subscribeSdkEvents reads sdk and does
                     // nothing while it is null.
                     subscribeSdkEvents()
@@ -82,34 +83,34 @@ class TreatmentManager(context: Application) {
 
     private fun subscribeSdkEvents() {
         // Apply treatments once the SDK is ready, from the server or from cache
-        sdk?.c(
-            f_2.SDK_READY,
-            object : g_2 {
-                override fun b(l: l_2) {
-                    applyTreatments(l)
+        sdk?.on(
+            SplitEvent.SDK_READY,
+            object : SplitEventTask() {
+                override fun onPostExecution(client: SplitClient) {
+                    applyTreatments(client)
                 }
             }
         )
 
         // Both events call applyTreatments, so mapping and analytics can run twice, once with
         // cached values and once with server values.
-        sdk?.c(
-            f_2.SDK_READY_FROM_CACHE,
-            object : g_2 {
-                override fun b(l: l_2) {
-                    applyTreatments(l)
+        sdk?.on(
+            SplitEvent.SDK_READY_FROM_CACHE,
+            object : SplitEventTask() {
+                override fun onPostExecution(client: SplitClient) {
+                    applyTreatments(client)
                 }
             }
         )
     }
 
-    private infix fun applyTreatments(client: l_2?) {
+    private infix fun applyTreatments(client: SplitClient?) {
         if (client == null) {
             return
         }
 
         val treatments: Map<String, String> =
-            client.b(
+            client.getTreatments(
                 listOf<String>(
                     AbtExperiment.ADD_PASSENGER_OPTIONS_ABT.targetName,
                     AbtExperiment.FLIGHT_DELAY_RATE_ABT.targetName,
@@ -130,7 +131,7 @@ class TreatmentManager(context: Application) {
 
     private fun storeTreatments(treatments: Map<String, String>) {
         treatments.entries.forEach { entry ->
-            AnalyticsHelper.putTreatment(
+            AnalyticsHelper.trackStringProperty(
                 entry.key,
                 entry.value
             )

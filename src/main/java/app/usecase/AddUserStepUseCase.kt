@@ -14,9 +14,9 @@ class AddUserStepUseCase(
         // Events are dropped silently when no user is logged in.
         if (hasLoggedInUserUseCase().not())
             return
-        val info = accountRepository.getAccountData()
+        val info = accountRepository.getStoredUserInformation()
         // Becomes null when the account data or its phone number is absent.
         event.label = info?.phoneNumber?.fullNumber
-        addUserStepEventRepository.addUserStepEvent(event)
+        addUserStepEventRepository.sendUserStepEvent(event)
     }
 }

@@ -10,7 +10,7 @@ class ClearSessionUseCase(
 
     suspend operator fun invoke() {
         // The token is cleared first, so if this throws, the account data is left as it was.
-        tokenRepository.clearToken()
-        accountRepository.clearAccount()
+        tokenRepository.clearSession()
+        accountRepository.clearUserInformation()
     }
 }

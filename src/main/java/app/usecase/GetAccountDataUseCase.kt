@@ -8,6 +8,6 @@ class GetAccountDataUseCase(
     /**
      * The result may be null, which AddUserStepUseCase handles with safe calls.
      */
-    suspend operator fun invoke() = accountRepository.getAccountData()
+    suspend operator fun invoke() = accountRepository.getStoredUserInformation()
 
 }

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.domain.model.CurrencyCodes
+import currency.Currency
 import app.repository.CurrencyRepository
 
 class GetCurrencyUseCase(
@@ -10,14 +10,14 @@ class GetCurrencyUseCase(
     /**
      * An empty stored code resolves to IQD through getCurrencyCode's fallback.
      */
-    fun getCurrency(): CurrencyCodes.Currency2 {
-        return CurrencyCodes.Currency2.fromKeyword(getCurrencyCode())
+    fun getCurrency(): Currency {
+        return Currency.fromKeyword(getCurrencyCode())
     }
 
     fun getCurrencyCode(): String {
-        val code = repo.getCurrencyCode()
+        val code = repo.getCurrency()
         if (code.isEmpty())
-            return CurrencyCodes.Currency2.IQD.keyword
+            return Currency.IQD.keyword
         return code
     }
 }

@@ -1,12 +1,12 @@
 package app.usecase
 
-import app.repository.SettingsRepository
+import app.repository.ContactOptionsRepository
 
 class GetSettingsUseCase(
-    private val repo: SettingsRepository
+    private val repo: ContactOptionsRepository
 ) {
     /**
      * Not suspending, so the repository read happens synchronously.
      */
-    operator fun invoke() = repo.getSettings()
+    operator fun invoke() = repo.getContactOptions()
 }

@@ -6,8 +6,7 @@ import app.repository.TicketDownloader
 class LocaleUpdateUseCase(
     private val repo: TicketDownloader
 ) {
-    suspend operator fun invoke(locale: String, productType: ProductType) {
-        // Forwards the locale and product type unchanged to the ticket downloader.
-        repo.updateLocale(locale,productType)
-    }
+    // Forwards the ticket id and product type unchanged to the ticket downloader.
+    suspend operator fun invoke(locale: String, productType: ProductType) =
+        repo.downloadTicket(locale,productType)
 }

@@ -7,5 +7,5 @@ class SaveSettingsUseCase(private val repo: UserSupportStore) {
     /**
      * Saves the support request and returns the store's result.
      */
-    suspend operator fun invoke(request: UserSupportRequestDomainModel) = repo.save(request)
+    suspend operator fun invoke(request: UserSupportRequestDomainModel) = repo.contactSupport(request)
 }

@@ -7,6 +7,6 @@ class SaveUserStatusUseCase(
 ) {
     suspend operator fun invoke(status: String) {
         // The status string is saved through the currency repository as given.
-        repo.saveUserStatus(status)
+        repo.saveCurrency(status)
     }
 }

@@ -9,6 +9,6 @@ class SetCurrencyUseCase(
 
     suspend operator fun invoke(language: Language) {
         // Persists only the language's code through the language repository.
-        repo.setLanguage(language.code)
+        repo.saveLanguage(language.code)
     }
 }

@@ -9,6 +9,6 @@ class SupportConfigUseCase(
 ) {
     fun getSupportForPage(page: ScreenSource): SupportDomainModel {
         // Passes the screen source straight to the config repository, with no fallback here.
-        return commonClientConfigRepository.getSupportForPage(page)
+        return commonClientConfigRepository.findSupportDomainModel(page)
     }
 }

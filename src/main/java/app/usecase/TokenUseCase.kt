@@ -1,9 +1,12 @@
 package app.usecase
 
-import app.repository.SettingsRepository
+import app.repository.SessionStore
 
 class TokenUseCase(
-    private val repo: SettingsRepository
+    private val repo: SessionStore
 ) {
 
+    suspend fun save(token: String) = repo.saveToken(token)
+
+    suspend fun load(): String? = repo.getToken()
 }

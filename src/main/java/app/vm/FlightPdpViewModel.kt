@@ -31,11 +31,12 @@ import kotlinx.coroutines.launch
 import order3.OrderTimer
 import enums.BackEventType
 import model.ProductType
-import funnel.GetFlightFunnelPlpToPdpDataStorageUseCase
-import funnel.SetFlightFunnelPdpToPaxDataStorageUseCase
+import app.funnel.usecase.GetFlightFunnelPlpToPdpDataStorageUseCase
+import app.funnel.usecase.SetFlightFunnelPdpToPaxDataStorageUseCase
 import support.EventQueue
-import support.HomeFlightActions
-import mapper.ZallaNixMapper
+import support.SupportHost
+import flightdetails2.ZallaNixMapper
+import app.proposal.model.ProposalAdapterData
 
 class FlightPdpViewModel(
     context: Application,
@@ -46,7 +47,7 @@ class FlightPdpViewModel(
     getFlightFunnelPlpToPdpDataStorageUseCase: GetFlightFunnelPlpToPdpDataStorageUseCase,
     private val setFlightFunnelPdpToPaxDataStorageUseCase: SetFlightFunnelPdpToPaxDataStorageUseCase,
 ) : LegacyBaseViewModel(context),
-    HomeFlightActions {
+    SupportHost {
 
     private val application = context
     /**
@@ -63,8 +64,8 @@ class FlightPdpViewModel(
     val extraData: FlightSearchResultDetailExtraData = getFlightFunnelPlpToPdpDataStorageUseCase()
 
     private val priceDetailLiveData = MutableLiveData<Event<PriceDetailParam>>()
-    private val _navigationLiveData = MutableLiveData<Event<ZallaNixDomainModel?>>()
-    val navigationLiveData: LiveData<Event<ZallaNixDomainModel?>> = _navigationLiveData
+    private val _navigationLiveData = MutableLiveData<Event<ZallaNixDomainModel>>()
+    val navigationLiveData: LiveData<Event<ZallaNixDomainModel>> = _navigationLiveData
     private val _backEventLiveData = MutableLiveData<Event<BackEventType>>()
     val backEventLiveData: MutableLiveData<Event<BackEventType>> = _backEventLiveData
 
@@ -103,23 +104,23 @@ class FlightPdpViewModel(
     private val _paxLiveData = MutableLiveData(false)
     private val _loading = MutableLiveData(false)
     private val _selectedPrice = MutableLiveData(emptyList<Any>())
-    private val _proposal = MutableLiveData<Any?>()
+    private val _proposal = MutableLiveData<ProposalAdapterData?>()
 
-    private val _summary = MutableLiveData<Any?>()
+    private val _summary = MutableLiveData<ProposalAdapterData?>()
     private val _price = MutableLiveData<Any?>(emptyList<Any>())
 
 
     private val _error = MutableLiveData<ErrorView.ErrorParam?>()
 
 
-    val proposalLiveData: MutableLiveData<Any?> get() = _proposal
+    val proposalLiveData: MutableLiveData<ProposalAdapterData?> get() = _proposal
     val errorLiveData: MutableLiveData<ErrorView.ErrorParam?> get() = _error
     val priceLiveData: MutableLiveData<Any?> get() = _price
     val selectedPriceLiveData: MutableLiveData<List<Any>> get() = _selectedPrice
     val loadingLiveData: MutableLiveData<Boolean> get() = _loading
     val errorFlagLiveData: MutableLiveData<Boolean> get() = _errorFlag
     val navigationEvents: LiveData<Event<MibeRioStatsDomainModel>> get() = _delayStats
-    val summaryLiveData: MutableLiveData<Any?> get() = _summary
+    val summaryLiveData: MutableLiveData<ProposalAdapterData?> get() = _summary
 
 
     /**
@@ -142,8 +143,8 @@ class FlightPdpViewModel(
                 loadingLiveData.value = false
                 errorFlagLiveData.value = true
                 val result = getProposalDetailUseCase.getProposalDetail(
-                    id = extraData.proposalId,
-                    token = extraData.availableToken,
+                    proposalId = extraData.proposalId,
+                    availableToken = extraData.availableToken,
                     traceId = extraData.traceId ?: ""
                 )
                 when (result) {
@@ -151,7 +152,7 @@ class FlightPdpViewModel(
                         // Must be assigned before refreshData and the tracking calls, since they
                         // all read proposalDetail.
                         proposalDetail = result.data
-                        priceLiveData.value = proposalDetail.fareRule.priceDetail
+                        priceLiveData.value = proposalDetail.fareRule.fareRuleConditions
                         refreshData()
                         paxLiveData.value = true
                         FlightDetailHelper.run {
@@ -163,7 +164,7 @@ class FlightPdpViewModel(
 
                     is Resource.Failure -> {
                         // The retry callback reruns the whole load, including these state updates.
-                        errorLiveData.value = ErrorView.ErrorParam(result, onRetry = { loadProposal() })
+                        errorLiveData.value = ErrorView.ErrorParam(result, doOnRetry = { loadProposal() })
                         loadingLiveData.value = true
                         errorFlagLiveData.value = false
                     }
@@ -181,8 +182,8 @@ class FlightPdpViewModel(
                 ex.printStackTrace()
                 errorLiveData.value =
                     ErrorView.ErrorParam(
-                        errorResponse = Resource.Failure.UnknownError(ex),
-                        onRetry = { loadProposal() }
+                        error = Resource.Failure.UnknownError(ex),
+                        doOnRetry = { loadProposal() }
                     )
                 errorFlagLiveData.value = false
                 loadingLiveData.value = true
@@ -191,11 +192,11 @@ class FlightPdpViewModel(
     }
 
     private fun navigateToPassengers() {
-        awaitForResult(
+        navigate(
             PassengersIntent(
                 PassengersExtraData(
-                    mode = PassengerMode.SELECT_PASSENGERS,
-                    productType = ProductType.FLIGHT
+                    type = PassengerMode.SELECT_PASSENGERS,
+                    vertical = ProductType.FLIGHT
                 )
             )
         )
@@ -215,9 +216,9 @@ class FlightPdpViewModel(
     private fun loadDelayStats() {
         ZallaNixMapper.let {
             proposalLiveData.value =
-                it.buildProposalWithContext(proposalDetail.proposal, application, onDelayStatsClick = { postDelayStats(it) })
+                it.buildProposalWithContext(proposalDetail.proposal, application, onDelayClicked = { postDelayStats(it) })
             summaryLiveData.value =
-                it.buildReturnGroup(proposalDetail.proposal, application, onDelayStatsClick = { postDelayStats(it) })
+                it.buildReturnGroup(proposalDetail.proposal, application, onDelayClicked = { postDelayStats(it) })
         }
     }
 
@@ -257,15 +258,15 @@ class FlightPdpViewModel(
         sendSupportEvent(
             screen = PageType.FLIGHT_PDP,
             supportParam = SupportParam(
-                supportDomainModel = supportDomainModel,
-                supportAmplitudeProperties = SupportAmplitudeProperties(
-                    pageType = PageType.FLIGHT_PDP,
-                    destinationCode = extraData.destination,
-                    originCode = extraData.origin,
-                    destinationCity = extraData.destinationCityName,
-                    originCity = extraData.originCityName,
-                    routeDate = extraData.departureDate,
-                    segmentType = extraData.tripType
+                supportDomainModel,
+                SupportAmplitudeProperties(
+                    PageType.FLIGHT_PDP,
+                    extraData.destination,
+                    extraData.origin,
+                    extraData.destinationCityName,
+                    extraData.originCityName,
+                    extraData.departureDate,
+                    extraData.tripType
                 )
             ),
             sendEvents = { FlightDetailHelper.trackSupportClick() }
@@ -314,8 +315,8 @@ class FlightPdpViewModel(
     fun openPriceDetail() {
         proposalDetail.proposal.prices
         val priceDetailParam = PriceDetailParam(
-            prices = proposalDetail.proposal.prices,
-            priceCurrencies = proposalDetail.proposal.pricedCurrencies
+            priceDetail = proposalDetail.proposal.prices,
+            pricedCurrencies = proposalDetail.proposal.pricedCurrencies
         )
         priceDetailLiveData.value = Event(priceDetailParam)
     }

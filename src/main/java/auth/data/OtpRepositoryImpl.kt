@@ -3,6 +3,7 @@ package auth.data
 import app.nordavio.common.domain.model.PhoneDomainModel
 import app.nordavio.login_and_register.data.remote.service.AuthenticationRetrofitService
 import app.nordavio.request.ConfirmOtpRequest
+import app.domain.model.Resource
 import auth.AuthSuccessDomainModel
 import auth.domain.OtpRepository
 
@@ -10,15 +11,15 @@ class OtpRepositoryImpl(
     private val api: AuthenticationRetrofitService
 ) : OtpRepository {
 
-    override suspend fun confirmOtp(phone: PhoneDomainModel, code: String): AuthSuccessDomainModel {
+    override suspend fun confirmOtp(phone: PhoneDomainModel, code: String): Resource<AuthSuccessDomainModel> {
         return api.confirmOtp(
             ConfirmOtpRequest(
-                countryCode = phone.countryCode,
-                nationalityCode = phone.subscriberNumber,
-                code = code
+                phoneNumberCountryCode = phone.countryCode,
+                phoneSubscriberNumber = phone.subscriberNumber,
+                confirmationCode = code
             )
         ).toResult {
-            val response = it?.result
+            val response = it.result
             // If the response or its result is null, the !! throws NullPointerException inside
             // toResult.
             response?.toDomainModel()!!

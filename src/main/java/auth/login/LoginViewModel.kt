@@ -9,10 +9,10 @@ import app.domain.usecase.ReferenceRepositoryHolder
 import app.domain.usecase.SecondaryRepositoryHolder
 import app.domain.usecase.TertiaryRepositoryHolder
 import app.ui.base.BaseViewModel
-import app.user.HasLoggedInUserUseCase
-import app.usecase.SaveAuthTokenUseCase
+import app.usecase.HasLoggedInUserUseCase
+import app.usecase.TokenUseCase as SaveAuthTokenUseCase
 import app.usecase.WhatsAppAuthTokenUseCase
-import di2.AppDispatchers
+import com.facebook.login.LoginManager
 import externalsource.ExternalLoginSourceType
 import internalsource.InternalSourceType
 import androidx.lifecycle.LiveData
@@ -30,7 +30,7 @@ class LoginViewModel(
     private val googleClient: GoogleSignOutHelper,
     private val credentialManager: SessionClearer,
     private val saveAuthTokenUseCase: SaveAuthTokenUseCase,
-    private val facebookLoginClient: AppDispatchers,
+    private val facebookLoginClient: LoginManager,
     private val manageWhatsAppVerificationCode: ReferenceRepositoryHolder,
     private val confirmWhatAppLoginUseCase: TertiaryRepositoryHolder,
     private val hasLoggedInUserUseCase: HasLoggedInUserUseCase,

@@ -1,6 +1,7 @@
 package data.repository
 
 import app.destination.model.DestinationAvailableOptionsDomainModel
+import app.domain.model.Resource
 import app.destination.model.DestinationSearchResultDomainModel
 import app.nordavio.hotel_common.domain.model.HotelAvailableRequestDomainModel
 import app.nordavio.hotel_plp.data.remote.request.FilterRequest
@@ -14,8 +15,8 @@ class HotelAvailableRepositoryImpl(
     private val apiService: HotelAvailableRetrofitService
 ) : HotelAvailableRepository {
 
-    override suspend fun getAvailablePrerequisites(model: HotelAvailableRequestDomainModel): AvailablePrerequisitesDomainModel {
-        val sessionIdRequest = HotelSessionIdRequest.from(model)
+    override suspend fun getAvailablePrerequisites(model: HotelAvailableRequestDomainModel): Resource<AvailablePrerequisitesDomainModel> {
+        val sessionIdRequest = HotelSessionIdRequest.fromDomain(model)
         // The !! throws NullPointerException when the response or its result is null.
         return apiService.getSessionId(sessionIdRequest).toResult { response ->
             response?.result?.toDomainModel()!!
@@ -26,13 +27,13 @@ class HotelAvailableRepositoryImpl(
         destinationId: String,
         page: Int,
         request: FilterRequest?,
-    ): DestinationSearchResultDomainModel {
+    ): Resource<DestinationSearchResultDomainModel> {
         // Prices become Float; a missing filter or price stays null.
         val minPrice = request?.minPricePerNight?.toFloat()
         val maxPrice = request?.maxPricePerNight?.toFloat()
         // Page size is always 20; a null filter leaves types, stars and sorting null as well.
         val params = HotelAvailableRequest(
-            page = page,
+            pageNumber = page,
             pageSize = 20,
             minPricePerNight = minPrice,
             maxPricePerNight = maxPrice,
@@ -48,7 +49,7 @@ class HotelAvailableRepositoryImpl(
         }
     }
 
-    override suspend fun getAvailableOptions(): DestinationAvailableOptionsDomainModel {
+    override suspend fun getAvailableOptions(): Resource<DestinationAvailableOptionsDomainModel> {
         // Same !! rule: a null response or result throws.
         return apiService.getAvailableOptions().toResult { it?.result?.toDomainModel()!! }
     }

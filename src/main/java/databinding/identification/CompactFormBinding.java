@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingcore.BindingRoot;
-import bindingcore.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ids.ViewIds;
 
 /**
  * View binding for three required children under a ConstraintLayout root. ExtendedFormBinding uses
  * it for both of its includes.
  */
-public final class CompactFormBinding implements BindingRoot {
+public final class CompactFormBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,17 +48,17 @@ public final class CompactFormBinding implements BindingRoot {
     int requiredId;
     missingId: {
       requiredId = ViewIds.firstView;
-      View firstView = ChildViews.findChildView(rootView, requiredId);
+      View firstView = ViewBindings.findChildViewById(rootView, requiredId);
       if (firstView == null) {
         break missingId;
       }
       requiredId = ViewIds.secondView;
-      View secondView = ChildViews.findChildView(rootView, requiredId);
+      View secondView = ViewBindings.findChildViewById(rootView, requiredId);
       if (secondView == null) {
         break missingId;
       }
       requiredId = ViewIds.thirdView;
-      View thirdView = ChildViews.findChildView(rootView, requiredId);
+      View thirdView = ViewBindings.findChildViewById(rootView, requiredId);
       if (thirdView == null) {
         break missingId;
       }

@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingcore.BindingRoot;
-import bindingcore.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ids.ViewIds;
 
 /**
  * View binding with no data variables for a form that nests two CompactFormBinding includes.
  * Construction goes through bind, which fails if any required child is missing.
  */
-public final class ExtendedFormBinding implements BindingRoot {
+public final class ExtendedFormBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,22 +67,22 @@ public final class ExtendedFormBinding implements BindingRoot {
     // not found. Lookups run in field order, and only the first missing ID is reported.
     missingId: {
       requiredId = ViewIds.firstView;
-      View firstView = ChildViews.findChildView(rootView, requiredId);
+      View firstView = ViewBindings.findChildViewById(rootView, requiredId);
       if (firstView == null) {
         break missingId;
       }
       requiredId = ViewIds.secondView;
-      View secondView = ChildViews.findChildView(rootView, requiredId);
+      View secondView = ViewBindings.findChildViewById(rootView, requiredId);
       if (secondView == null) {
         break missingId;
       }
       requiredId = ViewIds.thirdView;
-      View thirdView = ChildViews.findChildView(rootView, requiredId);
+      View thirdView = ViewBindings.findChildViewById(rootView, requiredId);
       if (thirdView == null) {
         break missingId;
       }
       requiredId = ViewIds.firstInclude;
-      View firstInclude = ChildViews.findChildView(rootView, requiredId);
+      View firstInclude = ViewBindings.findChildViewById(rootView, requiredId);
       if (firstInclude == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class ExtendedFormBinding implements BindingRoot {
       // throw before the second include is checked.
       CompactFormBinding binding_firstInclude = CompactFormBinding.bind(firstInclude);
       requiredId = ViewIds.secondInclude;
-      View secondInclude = ChildViews.findChildView(rootView, requiredId);
+      View secondInclude = ViewBindings.findChildViewById(rootView, requiredId);
       if (secondInclude == null) {
         break missingId;
       }
       CompactFormBinding binding_secondInclude = CompactFormBinding.bind(secondInclude);
       requiredId = ViewIds.fourthView;
-      View fourthView = ChildViews.findChildView(rootView, requiredId);
+      View fourthView = ViewBindings.findChildViewById(rootView, requiredId);
       if (fourthView == null) {
         break missingId;
       }

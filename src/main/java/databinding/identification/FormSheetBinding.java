@@ -34,7 +34,7 @@ public abstract class FormSheetBinding extends ViewDataBinding {
 
   public final View divider;
 
-  public final DefaultAppButton confirmButton;
+  public final DefaultAppButton btnSave;
 
   public final DefaultInputWithLabelView firstInput;
 
@@ -42,23 +42,23 @@ public abstract class FormSheetBinding extends ViewDataBinding {
 
   public final DefaultInputWithLabelView thirdInput;
 
-  public final DefaultInputWithLabelView fourthInput;
+  public final DefaultInputWithLabelView inputNationality;
 
   public final ShapeableImageView avatarImage;
 
   /**
-   * stateOne and stateTwo are bindings of nested layouts, so their own views are reached through
+   * stateOne and passportOrIdContainer are bindings of nested layouts, so their own views are reached through
    * them, not through fields here.
    */
   public final SolreZoBinding stateOne;
 
-  public final PriceSummaryBinding stateTwo;
+  public final InputFormBindingBase passportOrIdContainer;
 
   public final ContentLoadingProgressBar progressBar;
 
   public final NestedScrollView scrollContainer;
 
-  public final FrameLayout contentFrame;
+  public final FrameLayout vgRoot;
 
   public final View spacer;
 
@@ -79,12 +79,12 @@ public abstract class FormSheetBinding extends ViewDataBinding {
   public final LinearLayout footerLayout;
 
   protected FormSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView titleText, View divider, DefaultAppButton confirmButton,
+      AppCompatTextView titleText, View divider, DefaultAppButton btnSave,
       DefaultInputWithLabelView firstInput, DefaultInputWithLabelView secondInput,
-      DefaultInputWithLabelView thirdInput, DefaultInputWithLabelView fourthInput,
+      DefaultInputWithLabelView thirdInput, DefaultInputWithLabelView inputNationality,
       ShapeableImageView avatarImage, SolreZoBinding stateOne,
-      PriceSummaryBinding stateTwo, ContentLoadingProgressBar progressBar,
-      NestedScrollView scrollContainer, FrameLayout contentFrame, View spacer,
+      InputFormBindingBase passportOrIdContainer, ContentLoadingProgressBar progressBar,
+      NestedScrollView scrollContainer, FrameLayout vgRoot, View spacer,
       AppCompatTextView subtitleText, AppCompatTextView captionText,
       BottomSheetContentViewGroup bottomSheet, LinearLayoutCompat actionRow,
       MaterialCardView summaryCard, FrameLayout leadingFrame, FrameLayout trailingFrame,
@@ -94,17 +94,17 @@ public abstract class FormSheetBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.divider = divider;
-    this.confirmButton = confirmButton;
+    this.btnSave = btnSave;
     this.firstInput = firstInput;
     this.secondInput = secondInput;
     this.thirdInput = thirdInput;
-    this.fourthInput = fourthInput;
+    this.inputNationality = inputNationality;
     this.avatarImage = avatarImage;
     this.stateOne = stateOne;
-    this.stateTwo = stateTwo;
+    this.passportOrIdContainer = passportOrIdContainer;
     this.progressBar = progressBar;
     this.scrollContainer = scrollContainer;
-    this.contentFrame = contentFrame;
+    this.vgRoot = vgRoot;
     this.spacer = spacer;
     this.subtitleText = subtitleText;
     this.captionText = captionText;

@@ -7,7 +7,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import container.Presenter;
+import app.nordavio.passengers.presentation.PassengersActivityViewModel;
 
 /**
  * Binding for a layout whose only named view is a fragment container. The presenter is the
@@ -18,7 +18,7 @@ public abstract class FragmentContainerBindingBase extends ViewDataBinding {
   public final FragmentContainerView fragmentContainer;
 
   @Bindable
-  protected Presenter presenter;
+  protected PassengersActivityViewModel presenter;
 
   protected FragmentContainerBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       FragmentContainerView fragmentContainer) {

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import container.Presenter;
-import ids.BR;
+import app.nordavio.passengers.presentation.PassengersActivityViewModel;
+import app.nordavio.android.BR;
 import ids.ViewIds;
 
 /**
@@ -78,7 +78,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBindingBase {
     // The presenter is set under the BR.viewModel variable id. Callers passing any other id get
     // false back.
     if (BR.viewModel == variableId) {
-      setPresenter((Presenter) variable);
+      setPresenter((PassengersActivityViewModel) variable);
     }
     else {
       variableSet = false;
@@ -86,7 +86,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBindingBase {
     return variableSet;
   }
 
-  public void setPresenter(@Nullable Presenter presenter) {
+  public void setPresenter(@Nullable PassengersActivityViewModel presenter) {
     this.presenter = presenter;
   }
 
@@ -94,12 +94,12 @@ public class FragmentContainerBindingImpl extends FragmentContainerBindingBase {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangePresenter((Presenter) object, fieldId);
+        return onChangePresenter((PassengersActivityViewModel) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangePresenter(Presenter Presenter, int fieldId) {
+  private boolean onChangePresenter(PassengersActivityViewModel PassengersActivityViewModel, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;

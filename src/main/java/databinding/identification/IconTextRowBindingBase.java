@@ -64,4 +64,9 @@ public abstract class IconTextRowBindingBase extends ViewDataBinding {
     // the cast fails.
     return (IconTextRowBindingBase) ViewDataBinding.inflateInternal(inflater, LayoutIds.icon_text_row, root, attachToRoot, component);
   }
+
+    @Nullable
+    public ZalnoTroViewModel getImageModel() {
+        return imageModel;
+    }
 }

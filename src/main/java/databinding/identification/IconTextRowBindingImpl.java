@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ids.BR;
+import app.nordavio.android.BR;
 import ids.ViewIds;
 import zalnotro.ZalnoTroViewModel;
 import app.common.visibility.ViewBindingsKt;

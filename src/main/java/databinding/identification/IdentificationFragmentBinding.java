@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.nordavio.common.presentation.widget.DefaultInputWithLabelView;
 import app.nordavio.common.presentation.widget.ErrorView;
+import app.nordavio.android.BR;
 
 /**
  * Binds the identification sheet to an AddPassengerViewModel. Views shared with other sheets go to
@@ -75,7 +76,7 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(35);
         // Both layouts are included inside bindings[5], the root RelativeLayout, and land in slots
         // 23 and 24. The private constructor casts those slots to
-        // PassportOnlyIdentificationBinding and PassportOrIdIdentificationBinding.
+        // SolreZoBinding and InputFormBindingBase.
         sIncludes.setIncludes(5, new String[]{"view_passport_only_identification", "view_passport_or_id_identification"}, new int[]{23, 24}, new int[]{passport.LayoutIds.view_passport_only_identification, passport.LayoutIds.view_passport_or_id_identification});
         // These views carry an id but no expression. Mapping them to slots 25 to 34 lets
         // mapBindings still hand them to the superclass.
@@ -131,9 +132,9 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
     private androidx.databinding.InverseBindingListener nationalityWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // fourthInput pairs with setNationalityName here and with getNationalityName in
+            // inputNationality pairs with setNationalityName here and with getNationalityName in
             // executeBindings.
-            String fourthInputText = DefaultInputWithLabelView.readContent(fourthInput);
+            String fourthInputText = DefaultInputWithLabelView.readContent(inputNationality);
             solrezo.AddPassengerViewModel viewModel = IdentificationFragmentBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setNationalityName(fourthInputText);
@@ -169,8 +170,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
                 , (DefaultInputWithLabelView) bindings[15]
                 , (DefaultInputWithLabelView) bindings[19]
                 , (com.google.android.material.imageview.ShapeableImageView) bindings[10]
-                , (PassportOnlyIdentificationBinding) bindings[23]
-                , (PassportOrIdIdentificationBinding) bindings[24]
+                , (SolreZoBinding) bindings[23]
+                , (InputFormBindingBase) bindings[24]
                 , (androidx.core.widget.ContentLoadingProgressBar) bindings[3]
                 , (androidx.core.widget.NestedScrollView) bindings[4]
                 , (android.widget.FrameLayout) bindings[25]
@@ -186,11 +187,11 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         );
         // mapBindings located these views through their layout tags. Each tag is cleared once the
         // view is stored.
-        this.confirmButton.setTag(null);
+        this.btnSave.setTag(null);
         this.firstInput.setTag(null);
         this.secondInput.setTag(null);
         this.thirdInput.setTag(null);
-        this.fourthInput.setTag(null);
+        this.inputNationality.setTag(null);
         this.titleText2 = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
         this.titleText2.setTag(null);
         this.passportContainer = (android.widget.LinearLayout) bindings[11];
@@ -221,7 +222,7 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         // Registering the included bindings as children makes their rebinding and lifecycle follow
         // this binding.
         setContainedBinding(this.stateOne);
-        setContainedBinding(this.stateTwo);
+        setContainedBinding(this.passportOrIdContainer);
         this.progressBar.setTag(null);
         this.scrollContainer.setTag(null);
         this.summaryCard.setTag(null);
@@ -255,7 +256,7 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         if (stateOne.hasPendingBindings()) {
             return true;
         }
-        if (stateTwo.hasPendingBindings()) {
+        if (passportOrIdContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -271,7 +272,7 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         // Children are invalidated too, so the next pass rebinds them fully rather than only this
         // layout.
         stateOne.invalidateAll();
-        stateTwo.invalidateAll();
+        passportOrIdContainer.invalidateAll();
         requestRebind();
     }
 
@@ -280,7 +281,7 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         // Only the viewModel variable is known here. Any other id returns false and nothing is
         // stored.
         boolean variableSet = true;
-        if (passport.BR.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((solrezo.AddPassengerViewModel) variable);
         } else {
             variableSet = false;
@@ -298,7 +299,7 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
             // The listener block is the exception, since it runs only on a full rebind.
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(passport.BR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -310,47 +311,47 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         // An unknown slot returns false and requests no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeName((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeEnabled((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeExpiryDate((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeExpiryDate((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeSubmitStatus((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeSubmitStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeRetryStatus((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeRetryStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeBackImage((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeBackImage((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangeNationality((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeNationality((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7:
-                return onChangeFrontImage((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeFrontImage((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8:
-                return onChangeErrorState((PassportOrIdIdentificationBinding) object, fieldId);
+                return onChangeErrorState((InputFormBindingBase) object, fieldId);
             case 9:
-                return onChangeLoading((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10:
-                return onChangeLiveDataItem((PassportOnlyIdentificationBinding) object, fieldId);
+                return onChangeLiveDataItem((SolreZoBinding) object, fieldId);
             case 11:
-                return onChangeVisibility((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 12:
-                return onChangeImageLoaded((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeImageLoaded((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13:
-                return onChangeIsPassportUploading((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeIsPassportUploading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 14:
-                return onChangeTitle((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 15:
                 return onChangeViewModel((solrezo.AddPassengerViewModel) object, fieldId);
             case 16:
-                return onChangeStatus((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeName(androidx.lifecycle.B_2 ObservableItem, int fieldId) {
+    private boolean onChangeName(androidx.lifecycle.MutableLiveData ObservableItem, int fieldId) {
         // Only a whole-object change on the slot marks it dirty; any other field id returns false.
         // The same rule holds for the handlers below.
-        if (fieldId == passport.BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -359,8 +360,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         return false;
     }
 
-    private boolean onChangeEnabled(androidx.lifecycle.B_2 ObservableItem, int fieldId) {
-        if (fieldId == passport.BR._all) {
+    private boolean onChangeEnabled(androidx.lifecycle.MutableLiveData ObservableItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -369,8 +370,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         return false;
     }
 
-    private boolean onChangeExpiryDate(androidx.lifecycle.B_2 ObservableItem, int fieldId) {
-        if (fieldId == passport.BR._all) {
+    private boolean onChangeExpiryDate(androidx.lifecycle.MutableLiveData ObservableItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -379,8 +380,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         return false;
     }
 
-    private boolean onChangeSubmitStatus(androidx.lifecycle.B_2 ObservableItem, int fieldId) {
-        if (fieldId == passport.BR._all) {
+    private boolean onChangeSubmitStatus(androidx.lifecycle.MutableLiveData ObservableItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -389,8 +390,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         return false;
     }
 
-    private boolean onChangeRetryStatus(androidx.lifecycle.B_2 ObservableItem, int fieldId) {
-        if (fieldId == passport.BR._all) {
+    private boolean onChangeRetryStatus(androidx.lifecycle.MutableLiveData ObservableItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -399,8 +400,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         return false;
     }
 
-    private boolean onChangeBackImage(androidx.lifecycle.B_2 ObservableItem, int fieldId) {
-        if (fieldId == passport.BR._all) {
+    private boolean onChangeBackImage(androidx.lifecycle.MutableLiveData ObservableItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -409,8 +410,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         return false;
     }
 
-    private boolean onChangeNationality(androidx.lifecycle.B_2 ObservableItem, int fieldId) {
-        if (fieldId == passport.BR._all) {
+    private boolean onChangeNationality(androidx.lifecycle.MutableLiveData ObservableItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -419,8 +420,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         return false;
     }
 
-    private boolean onChangeFrontImage(androidx.lifecycle.B_2 ObservableItem, int fieldId) {
-        if (fieldId == passport.BR._all) {
+    private boolean onChangeFrontImage(androidx.lifecycle.MutableLiveData ObservableItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -433,8 +434,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
      * Bit 0x100 is left out of the 0x3ffaff mask in executeBindings, so this change alone
      * recomputes no values here.
      */
-    private boolean onChangeErrorState(PassportOrIdIdentificationBinding InputFormBinding, int fieldId) {
-        if (fieldId == passport.BR._all) {
+    private boolean onChangeErrorState(InputFormBindingBase InputFormBinding, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -443,8 +444,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         return false;
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.B_2 ObservableItem, int fieldId) {
-        if (fieldId == passport.BR._all) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData ObservableItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -456,8 +457,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
     /**
      * Bit 0x400 is likewise outside the 0x3ffaff mask.
      */
-    private boolean onChangeLiveDataItem(PassportOnlyIdentificationBinding TopicItem, int fieldId) {
-        if (fieldId == passport.BR._all) {
+    private boolean onChangeLiveDataItem(SolreZoBinding TopicItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -466,8 +467,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         return false;
     }
 
-    private boolean onChangeVisibility(androidx.lifecycle.B_2 ObservableItem, int fieldId) {
-        if (fieldId == passport.BR._all) {
+    private boolean onChangeVisibility(androidx.lifecycle.MutableLiveData ObservableItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -476,8 +477,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         return false;
     }
 
-    private boolean onChangeImageLoaded(androidx.lifecycle.B_2 ObservableItem, int fieldId) {
-        if (fieldId == passport.BR._all) {
+    private boolean onChangeImageLoaded(androidx.lifecycle.MutableLiveData ObservableItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -486,8 +487,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         return false;
     }
 
-    private boolean onChangeIsPassportUploading(androidx.lifecycle.B_2 ObservableItem, int fieldId) {
-        if (fieldId == passport.BR._all) {
+    private boolean onChangeIsPassportUploading(androidx.lifecycle.MutableLiveData ObservableItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -496,8 +497,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         return false;
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.B_2 ObservableItem, int fieldId) {
-        if (fieldId == passport.BR._all) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData ObservableItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
             }
@@ -510,27 +511,27 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         // A whole-object change marks 0x8000 and reruns every read. A single property marks only
         // its own bit, so a firstName change, for example, reruns just the 0x228000 blocks and
         // rewrites secondInput.
-        if (fieldId == passport.BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
             }
             return true;
-        } else if (fieldId == passport.BR.firstName) {
+        } else if (fieldId == BR.firstName) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000L;
             }
             return true;
-        } else if (fieldId == passport.BR.lastName) {
+        } else if (fieldId == BR.lastName) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;
             }
             return true;
-        } else if (fieldId == passport.BR.birthDate) {
+        } else if (fieldId == BR.birthDate) {
             synchronized (this) {
                 mDirtyFlags |= 0x80000L;
             }
             return true;
-        } else if (fieldId == passport.BR.nationalityName) {
+        } else if (fieldId == BR.nationalityName) {
             synchronized (this) {
                 mDirtyFlags |= 0x100000L;
             }
@@ -539,8 +540,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         return false;
     }
 
-    private boolean onChangeStatus(androidx.lifecycle.B_2 ObservableItem, int fieldId) {
-        if (fieldId == passport.BR._all) {
+    private boolean onChangeStatus(androidx.lifecycle.MutableLiveData ObservableItem, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
             }
@@ -555,7 +556,7 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         // receive updates.
         super.setLifecycleOwner(lifecycleOwner);
         stateOne.setLifecycleOwner(lifecycleOwner);
-        stateTwo.setLifecycleOwner(lifecycleOwner);
+        passportOrIdContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -570,7 +571,7 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         solrezo.AddPassengerViewModel viewModel = this.viewModel;
         // Throughout this method, 8 is View.GONE and 0 is View.VISIBLE.
         int hiddenVisibility = 8;
-        androidx.lifecycle.B_2 isSubmitting = null;
+        androidx.lifecycle.MutableLiveData isSubmitting = null;
         float avatarAlpha = 0.0F;
         String lastName;
         Boolean isPassportUploadInProgressValue;
@@ -617,9 +618,9 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
             // a change in either one recomputes it.
             long submittingFlags = dirtyFlags & 0x20c001L;
             if (submittingFlags != 0L) {
-                // read viewModel.getIsSubmitting()
+                // read viewModel.isSubmitting()
                 if (viewModel != null) {
-                    isSubmitting = viewModel.getIsSubmitting();
+                    isSubmitting = viewModel.isSubmitting();
                 } else {
                     isSubmitting = null;
                 }
@@ -652,10 +653,10 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
                 isNotSubmitting = false;
             }
             if ((dirtyFlags & 0x208002L) != 0L) {
-                // read viewModel.getIsPassportPhotoLoadedFlag()
+                // read viewModel.isPassportPhotoLoaded()
                 androidx.lifecycle.LiveData isPassportPhotoLoadedFlag;
                 if (viewModel != null) {
-                    isPassportPhotoLoadedFlag = viewModel.getIsPassportPhotoLoadedFlag();
+                    isPassportPhotoLoadedFlag = viewModel.isPassportPhotoLoaded();
                 } else {
                     isPassportPhotoLoadedFlag = null;
                 }
@@ -694,10 +695,10 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
                 firstName = null;
             }
             if ((dirtyFlags & 0x208008L) != 0L) {
-                // read viewModel.getPassportPhotoBitmap()
+                // read viewModel.getCurrentImage()
                 androidx.lifecycle.LiveData passportPhotoBitmapLive;
                 if (viewModel != null) {
-                    passportPhotoBitmapLive = viewModel.getPassportPhotoBitmap();
+                    passportPhotoBitmapLive = viewModel.getCurrentImage();
                 } else {
                     passportPhotoBitmapLive = null;
                 }
@@ -712,10 +713,10 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
             }
             long isMaleFlags = dirtyFlags & 0x208010L;
             if (isMaleFlags != 0L) {
-                // read viewModel.getIsMale()
+                // read viewModel.isMale()
                 androidx.lifecycle.LiveData isMale;
                 if (viewModel != null) {
-                    isMale = viewModel.getIsMale();
+                    isMale = viewModel.isMale();
                 } else {
                     isMale = null;
                 }
@@ -727,17 +728,17 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
                 // isMale true gives the front frame the selected background and the back frame the
                 // unselected one. False or null reverses them. A click on the front frame calls
                 // selectMale and a click on the back frame calls selectFemale.
-                frontImageFrameBackground = res.DrawableLoader.getDrawable(frontImageFrame.getContext(), isMaleValue ? app.common.strings.DrawableIds.selectedBackground : app.common.strings.DrawableIds.unselectedBackground);
-                backImageFrameBackground = res.DrawableLoader.getDrawable(backImageFrame.getContext(), isMaleValue ? app.common.strings.DrawableIds.unselectedBackground : app.common.strings.DrawableIds.selectedBackground);
+                frontImageFrameBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(frontImageFrame.getContext(), isMaleValue ? app.common.strings.DrawableIds.selectedBackground : app.common.strings.DrawableIds.unselectedBackground);
+                backImageFrameBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(backImageFrame.getContext(), isMaleValue ? app.common.strings.DrawableIds.unselectedBackground : app.common.strings.DrawableIds.selectedBackground);
             } else {
                 frontImageFrameBackground = null;
                 backImageFrameBackground = null;
             }
             if ((dirtyFlags & 0x208020L) != 0L) {
-                // read viewModel.getErrorLive()
+                // read viewModel.getCountriesError()
                 androidx.lifecycle.LiveData errorLive;
                 if (viewModel != null) {
-                    errorLive = viewModel.getErrorLive();
+                    errorLive = viewModel.getCountriesError();
                 } else {
                     errorLive = null;
                 }
@@ -751,23 +752,23 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
                 errorViewErrorParamValue = null;
             }
             if ((dirtyFlags & 0x208040L) != 0L) {
-                // read viewModel.getDocumentTypeLive()
+                // read viewModel.getIdentificationMode()
                 androidx.lifecycle.LiveData documentTypeLive;
                 if (viewModel != null) {
-                    documentTypeLive = viewModel.getDocumentTypeLive();
+                    documentTypeLive = viewModel.getIdentificationMode();
                 } else {
                     documentTypeLive = null;
                 }
                 updateLiveDataRegistration(6, documentTypeLive);
-                passenger.IdentificationType documentType;
+                solrezo.IdentificationMode documentType;
                 if (documentTypeLive != null) {
-                    documentType = (passenger.IdentificationType) documentTypeLive.getValue();
+                    documentType = (solrezo.IdentificationMode) documentTypeLive.getValue();
                 } else {
                     documentType = null;
                 }
                 // A null type matches neither value, so both included layouts are hidden at 982.
-                documentTypePASSPORT_OR_ID = documentType == passenger.IdentificationType.PASSPORT_OR_ID;
-                documentTypePASSPORT_ONLY = documentType == passenger.IdentificationType.PASSPORT_ONLY;
+                documentTypePASSPORT_OR_ID = documentType == solrezo.IdentificationMode.PASSPORT_OR_ID;
+                documentTypePASSPORT_ONLY = documentType == solrezo.IdentificationMode.PASSPORT_ONLY;
             } else {
                 documentTypePASSPORT_ONLY = false;
                 documentTypePASSPORT_OR_ID = false;
@@ -793,10 +794,10 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
                 nationalityName = null;
             }
             if ((dirtyFlags & 0x208200L) != 0L) {
-                // read viewModel.getPassportUploadFailedLive()
+                // read viewModel.getShowPassportRecognitionError()
                 androidx.lifecycle.LiveData passportUploadFailedLive;
                 if (viewModel != null) {
-                    passportUploadFailedLive = viewModel.getPassportUploadFailedLive();
+                    passportUploadFailedLive = viewModel.getShowPassportRecognitionError();
                 } else {
                     passportUploadFailedLive = null;
                 }
@@ -806,10 +807,10 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
                 isPassportUploadFailed = false;
             }
             if ((dirtyFlags & 0x208800L) != 0L) {
-                // read viewModel.getIsFormValid()
+                // read viewModel.isFormValid()
                 androidx.lifecycle.LiveData isFormValid;
                 if (viewModel != null) {
-                    isFormValid = viewModel.getIsFormValid();
+                    isFormValid = viewModel.isFormValid();
                 } else {
                     isFormValid = null;
                 }
@@ -820,10 +821,10 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
             }
             long processedFlags = dirtyFlags & 0x209000L;
             if (processedFlags != 0L) {
-                // read viewModel.getIsPassportProcessed()
+                // read viewModel.getShowPassportRecognitionResult()
                 androidx.lifecycle.LiveData isPassportProcessed;
                 if (viewModel != null) {
-                    isPassportProcessed = viewModel.getIsPassportProcessed();
+                    isPassportProcessed = viewModel.getShowPassportRecognitionResult();
                 } else {
                     isPassportProcessed = null;
                 }
@@ -839,16 +840,16 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
                 } else {
                     avatarAlpha = 0.5F;
                 }
-                placeholderBackground = res.DrawableLoader.getDrawable(placeholderLayout.getContext(), isPassportProcessedValue ? app.common.strings.DrawableIds.processedBackground : app.common.strings.DrawableIds.dashedBackground);
+                placeholderBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(placeholderLayout.getContext(), isPassportProcessedValue ? app.common.strings.DrawableIds.processedBackground : app.common.strings.DrawableIds.dashedBackground);
             } else {
                 placeholderBackground = null;
                 isPassportProcessedValue = false;
             }
             if ((dirtyFlags & 0x20a000L) != 0L) {
-                // read viewModel.getIsPassportUploading()
+                // read viewModel.isPassportUploading()
                 androidx.lifecycle.LiveData isPassportUploading;
                 if (viewModel != null) {
-                    isPassportUploading = viewModel.getIsPassportUploading();
+                    isPassportUploading = viewModel.isPassportUploading();
                 } else {
                     isPassportUploading = null;
                 }
@@ -859,9 +860,9 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
             }
             long uploadInProgressFlags = dirtyFlags & 0x20c000L;
             if (uploadInProgressFlags != 0L) {
-                // read viewModel.getIsPassportUploadInProgress()
+                // read viewModel.isPassportExtracting()
                 if (viewModel != null) {
-                    isPassportUploadInProgress = viewModel.getIsPassportUploadInProgress();
+                    isPassportUploadInProgress = viewModel.isPassportExtracting();
                 } else {
                     isPassportUploadInProgress = null;
                 }
@@ -886,10 +887,10 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
                 errorViewVisibility = 0;
             }
             if ((dirtyFlags & 0x218001L) != 0L) {
-                // read viewModel.getIsLoading()
+                // read viewModel.isLoading()
                 androidx.lifecycle.LiveData isLoading;
                 if (viewModel != null) {
-                    isLoading = viewModel.getIsLoading();
+                    isLoading = viewModel.isLoading();
                 } else {
                     isLoading = null;
                 }
@@ -903,7 +904,7 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
                     // isSubmitting, which the progress bar needs only when not loading.
                     dirtyFlags |= isLoadingValue ? 34359738368L : 17179869184L;
                 }
-                // While loading, confirmButton is GONE and progressBar3 is VISIBLE; otherwise the
+                // While loading, btnSave is GONE and progressBar3 is VISIBLE; otherwise the
                 // reverse. Both are applied only under 0x218000, so a change in isSubmitting alone
                 // leaves them untouched.
                 if ((dirtyFlags & 0x218000L) != 0L) {
@@ -954,7 +955,7 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
             // Runs only when not loading. If slot 0 was not dirty this pass, the LiveData is taken
             // from the view model again, so the progress bar sees the current submitting state
             // even when only isLoading changed.
-            androidx.lifecycle.LiveData isSubmittingLive = viewModel != null ? viewModel.getIsSubmitting() : isSubmitting;
+            androidx.lifecycle.LiveData isSubmittingLive = viewModel != null ? viewModel.isSubmitting() : isSubmitting;
             updateLiveDataRegistration(0, isSubmittingLive);
             isSubmittingFlag = androidx.databinding.ViewDataBinding.safeUnbox(isSubmittingLive != null ? (Boolean) isSubmittingLive.getValue() : isSubmittingValue);
         }
@@ -964,7 +965,7 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
             // Runs only when not submitting. The upload flag is read straight from the view model
             // because the block at 769 may not have run when only isSubmitting changed. The result
             // is showScrollContainer = !uploadInProgress.
-            androidx.lifecycle.LiveData uploadInProgressLive = viewModel != null ? viewModel.getIsPassportUploadInProgress() : isPassportUploadInProgress;
+            androidx.lifecycle.LiveData uploadInProgressLive = viewModel != null ? viewModel.isPassportExtracting() : isPassportUploadInProgress;
             updateLiveDataRegistration(14, uploadInProgressLive);
             boolean uploadInProgress = androidx.databinding.ViewDataBinding.safeUnbox(uploadInProgressLive != null ? (Boolean) uploadInProgressLive.getValue() : isPassportUploadInProgressValue);
             if ((dirtyFlags & 0x20c000L) != 0L) {
@@ -1018,10 +1019,10 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
         if ((dirtyFlags & 0x208800L) != 0L) {
             // Form validity, slot 11 (0x800), gates the submit button. That button's listener
             // leads to submitPassenger.
-            confirmButton.setEnabled(isFormValidValue);
+            btnSave.setEnabled(isFormValidValue);
         }
         if ((dirtyFlags & 0x218000L) != 0L) {
-            confirmButton.setVisibility(confirmButtonVisibility);
+            btnSave.setVisibility(confirmButtonVisibility);
             progressBar3.setVisibility(progressBar3Visibility);
         }
 
@@ -1030,44 +1031,44 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
             // Runs only on a full rebind, so listeners and watchers are attached once per
             // invalidateAll, not on every view-model change. They read this.viewModel when fired,
             // so a later setViewModel needs no reattachment.
-            ui.BindingAdapters.setOnDebouncedClick(confirmButton, submitListener);
-            DefaultInputWithLabelView.setContentChangedListener(firstInput, passportNumberWatcher);
-            ui.BindingAdapters.setOnDebouncedClick(firstInput, closeListener);
-            DefaultInputWithLabelView.setContentChangedListener(secondInput, secondNumberWatcher);
-            DefaultInputWithLabelView.setContentChangedListener(thirdInput, expiryDateWatcher);
-            DefaultInputWithLabelView.setContentChangedListener(fourthInput, nationalityWatcher);
-            ui.BindingAdapters.setOnDebouncedClick(fourthInput, cancelListener);
-            ui.BindingAdapters.setOnDebouncedClick(idCardContainer, galleryListener);
-            ui.BindingAdapters.setOnDebouncedClick(frontImageFrame, uploadFrontListener);
-            ui.BindingAdapters.setOnDebouncedClick(backImageFrame, uploadBackListener);
-            ui.BindingAdapters.setOnDebouncedClick(infoImage, infoListener);
-            ui.BindingAdapters.setOnDebouncedClick(ctaFrame, retryListener);
-            ui.BindingAdapters.setOnDebouncedClick(avatarImage, cameraListener);
+            app.common.visibility.ViewBindingsKt.setClickListener(btnSave, submitListener);
+            DefaultInputWithLabelView.bindContentListener(firstInput, passportNumberWatcher);
+            app.common.visibility.ViewBindingsKt.setClickListener(firstInput, closeListener);
+            DefaultInputWithLabelView.bindContentListener(secondInput, secondNumberWatcher);
+            DefaultInputWithLabelView.bindContentListener(thirdInput, expiryDateWatcher);
+            DefaultInputWithLabelView.bindContentListener(inputNationality, nationalityWatcher);
+            app.common.visibility.ViewBindingsKt.setClickListener(inputNationality, cancelListener);
+            app.common.visibility.ViewBindingsKt.setClickListener(idCardContainer, galleryListener);
+            app.common.visibility.ViewBindingsKt.setClickListener(frontImageFrame, uploadFrontListener);
+            app.common.visibility.ViewBindingsKt.setClickListener(backImageFrame, uploadBackListener);
+            app.common.visibility.ViewBindingsKt.setClickListener(infoImage, infoListener);
+            app.common.visibility.ViewBindingsKt.setClickListener(ctaFrame, retryListener);
+            app.common.visibility.ViewBindingsKt.setClickListener(avatarImage, cameraListener);
         }
         if ((dirtyFlags & 0x288000L) != 0L) {
-            DefaultInputWithLabelView.setContent(firstInput, birthDate);
+            DefaultInputWithLabelView.assignContent(firstInput, birthDate != null ? birthDate : "");
         }
         if ((dirtyFlags & 0x228000L) != 0L) {
-            DefaultInputWithLabelView.setContent(secondInput, firstName);
+            DefaultInputWithLabelView.assignContent(secondInput, firstName != null ? firstName : "");
         }
         if ((dirtyFlags & 0x248000L) != 0L) {
-            DefaultInputWithLabelView.setContent(thirdInput, lastName);
+            DefaultInputWithLabelView.assignContent(thirdInput, lastName != null ? lastName : "");
         }
         if ((0x308000L & dirtyFlags) != 0L) {
-            DefaultInputWithLabelView.setContent(fourthInput, nationalityName);
+            DefaultInputWithLabelView.assignContent(inputNationality, nationalityName != null ? nationalityName : "");
         }
         if ((dirtyFlags & 0x208004L) != 0L) {
-            adapters.TextAdapters.setText(titleText2, statusMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText2, statusMessage);
         }
         if ((0x20a000L & dirtyFlags) != 0L) {
-            ui.BindingAdapters.setVisibleOrGone(passportContainer, isPassportUploadingValue);
+            app.common.visibility.ViewBindingsKt.setVisible(passportContainer, isPassportUploadingValue);
         }
         if ((0x208200L & dirtyFlags) != 0L) {
-            ui.BindingAdapters.setVisibleOrGone(idCardContainer, isPassportUploadFailed);
+            app.common.visibility.ViewBindingsKt.setVisible(idCardContainer, isPassportUploadFailed);
         }
         if ((0x209000L & dirtyFlags) != 0L) {
-            ui.BindingAdapters.setVisibleOrGone(checkImage, isPassportProcessedValue);
-            adapters.BackgroundAdapters.setBackground(placeholderLayout, placeholderBackground);
+            app.common.visibility.ViewBindingsKt.setVisible(checkImage, isPassportProcessedValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(placeholderLayout, placeholderBackground);
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
                 // setAlpha exists from API 11 on, and the check keeps the call off older
                 // platforms.
@@ -1075,8 +1076,8 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
             }
         }
         if ((dirtyFlags & 0x208010L) != 0L) {
-            adapters.BackgroundAdapters.setBackground(frontImageFrame, frontImageFrameBackground);
-            adapters.BackgroundAdapters.setBackground(backImageFrame, backImageFrameBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(frontImageFrame, frontImageFrameBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(backImageFrame, backImageFrameBackground);
         }
         if ((dirtyFlags & 0x20c000L) != 0L) {
             errorView.setVisibility(errorViewVisibility);
@@ -1085,21 +1086,21 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
             errorView.setError(errorViewErrorParamValue);
         }
         if ((dirtyFlags & 0x208002L) != 0L) {
-            ui.BindingAdapters.setVisibleOrGone(uploadContainer, isPassportPhotoMissing);
-            ui.BindingAdapters.setVisibleOrGone(placeholderLayout, isPassportPhotoLoaded);
+            app.common.visibility.ViewBindingsKt.setVisible(uploadContainer, isPassportPhotoMissing);
+            app.common.visibility.ViewBindingsKt.setVisible(placeholderLayout, isPassportPhotoLoaded);
         }
         if ((dirtyFlags & 0x208008L) != 0L) {
-            ui.BindingAdapters.setImageBitmap(avatarImage, passportPhotoBitmap);
+            app.common.visibility.ViewBindingsKt.loadBitmap(avatarImage, passportPhotoBitmap);
         }
         if ((0x208000L & dirtyFlags) != 0L) {
             // The children receive the new view model before their bindings run at 994, so they
             // render it in the same pass.
             stateOne.setPresenter(viewModel);
-            stateTwo.setViewModel(viewModel);
+            passportOrIdContainer.setViewModel(viewModel);
         }
         if ((0x208040L & dirtyFlags) != 0L) {
-            ui.BindingAdapters.setVisibleOrGone(stateOne.getRoot(), documentTypePASSPORT_ONLY);
-            ui.BindingAdapters.setVisibleOrGone(stateTwo.getRoot(), documentTypePASSPORT_OR_ID);
+            app.common.visibility.ViewBindingsKt.setVisible(stateOne.getRoot(), documentTypePASSPORT_ONLY);
+            app.common.visibility.ViewBindingsKt.setVisible(passportOrIdContainer.getRoot(), documentTypePASSPORT_OR_ID);
         }
         if ((dirtyFlags & 0x218001L) != 0L) {
             progressBar.setVisibility(progressBarVisibility);
@@ -1108,16 +1109,16 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
             scrollContainer.setVisibility(scrollContainerVisibility);
         }
         if ((dirtyFlags & 0x208080L) != 0L) {
-            ui.BindingAdapters.setVisibleOrGone(this.trailingFrame, isIdCardNumberVisible);
+            app.common.visibility.ViewBindingsKt.setVisible(this.trailingFrame, isIdCardNumberVisible);
         }
         // Children run after every parent setter, so they see this pass's view model and lifecycle
         // state.
         androidx.databinding.ViewDataBinding.executeBindingsOn(stateOne);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(stateTwo);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(passportOrIdContainer);
     }
 
     @Override
-    public final void onCallbackClick(int viewNumber, android.view.View view) {
+    public final void onClick(int viewNumber, android.view.View view) {
         // Numbers match the ClickListener ids set in the constructor. Each case reads
         // this.viewModel once, and with no view model set the click does nothing.
         switch (viewNumber) {
@@ -1163,7 +1164,7 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     // Reached from frontImageFrame. isMale drives that frame's background at 642.
-                    viewModel.selectMale();
+                    viewModel.setGenderMale();
                 }
                 break;
             }
@@ -1171,7 +1172,7 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
                 solrezo.AddPassengerViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.selectFemale();
+                    viewModel.setGenderFromPicker();
                 }
                 break;
             }
@@ -1188,7 +1189,7 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
                 solrezo.AddPassengerViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    // Reached from a click on fourthInput, the input bound to getNationalityName.
+                    // Reached from a click on inputNationality, the input bound to getNationalityName.
                     viewModel.showNationalityPicker();
                 }
                 break;
@@ -1197,7 +1198,7 @@ public class IdentificationFragmentBinding extends FormSheetBinding implements c
                 solrezo.AddPassengerViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    // Reached from confirmButton, which is enabled only while getIsFormValid is
+                    // Reached from btnSave, which is enabled only while getIsFormValid is
                     // true and hidden while loading.
                     viewModel.submitPassenger();
                 }

@@ -21,7 +21,7 @@ public abstract class InputFormBindingBase extends ViewDataBinding {
   public final DefaultInputWithLabelView firstInput;
 
   @NonNull
-  public final DefaultInputWithLabelView secondInput;
+  public final DefaultInputWithLabelView inputPassportCountry;
 
   @NonNull
   public final DefaultInputWithLabelView thirdInput;
@@ -49,13 +49,13 @@ public abstract class InputFormBindingBase extends ViewDataBinding {
   protected AddPassengerViewModel viewModel;
 
   protected InputFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      DefaultInputWithLabelView firstInput, DefaultInputWithLabelView secondInput,
+      DefaultInputWithLabelView firstInput, DefaultInputWithLabelView inputPassportCountry,
       DefaultInputWithLabelView thirdInput, DefaultInputWithLabelView fourthInput,
       AppCompatTextView firstLabel, LinearLayout firstContainer, AppCompatTextView secondLabel,
       LinearLayout secondContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstInput = firstInput;
-    this.secondInput = secondInput;
+    this.inputPassportCountry = inputPassportCountry;
     this.thirdInput = thirdInput;
     this.fourthInput = fourthInput;
     this.firstLabel = firstLabel;
@@ -69,4 +69,9 @@ public abstract class InputFormBindingBase extends ViewDataBinding {
    * or later model changes never reach the views.
    */
   public abstract void setViewModel(@Nullable AddPassengerViewModel viewModel);
+
+    @Nullable
+    public AddPassengerViewModel getViewModel() {
+        return viewModel;
+    }
 }

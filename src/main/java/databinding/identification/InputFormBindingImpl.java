@@ -14,7 +14,7 @@ import solrezo.AddPassengerViewModel;
 import app.nordavio.common.presentation.widget.DefaultInputWithLabelView;
 import callback.ClickListener;
 import app.common.observable.DebouncedClickListener;
-import ids.BR;
+import app.nordavio.android.BR;
 import ids.ViewIds;
 import app.common.visibility.ViewBindingsKt;
 
@@ -76,7 +76,7 @@ public class InputFormBindingImpl extends InputFormBindingBase implements
   private InverseBindingListener secondInputContentListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String viewModelIssuingCountryNameGet = DefaultInputWithLabelView.readContent(secondInput);
+      String viewModelIssuingCountryNameGet = DefaultInputWithLabelView.readContent(inputPassportCountry);
       AddPassengerViewModel viewModel = InputFormBindingImpl.this.viewModel;
       if (viewModel != null) {
         viewModel.setIssuingCountryName(viewModelIssuingCountryNameGet);
@@ -131,7 +131,7 @@ public class InputFormBindingImpl extends InputFormBindingBase implements
         );
     // The tags used to locate these views are not needed after mapping and are cleared.
     this.firstInput.setTag(null);
-    this.secondInput.setTag(null);
+    this.inputPassportCountry.setTag(null);
     this.thirdInput.setTag(null);
     this.fourthInput.setTag(null);
     this.mboundView0 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
@@ -273,14 +273,14 @@ public class InputFormBindingImpl extends InputFormBindingBase implements
     // they read this.viewModel when they fire.
     if ((dirtyFlags & 0x20L) != 0) {
       DefaultInputWithLabelView.bindContentListener(this.firstInput, firstInputContentListener);
-      DefaultInputWithLabelView.bindContentListener(this.secondInput, secondInputContentListener);
-      ViewBindingsKt.setClickListener(this.secondInput, issuingCountryClickListener);
+      DefaultInputWithLabelView.bindContentListener(this.inputPassportCountry, secondInputContentListener);
+      ViewBindingsKt.setClickListener(this.inputPassportCountry, issuingCountryClickListener);
       DefaultInputWithLabelView.bindContentListener(this.thirdInput, thirdInputContentListener);
       ViewBindingsKt.setClickListener(this.thirdInput, passportExpiryClickListener);
       DefaultInputWithLabelView.bindContentListener(this.fourthInput, fourthInputContentListener);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      DefaultInputWithLabelView.assignContent(this.secondInput, viewModelIssuingCountryName);
+      DefaultInputWithLabelView.assignContent(this.inputPassportCountry, viewModelIssuingCountryName);
     }
     if ((dirtyFlags & 0x29L) != 0) {
       DefaultInputWithLabelView.assignContent(this.thirdInput, viewModelPassportExpiryDate);
@@ -292,7 +292,7 @@ public class InputFormBindingImpl extends InputFormBindingBase implements
 
   // callback impls: 1 = passport expiry input, 2 = issuing country input
   @Override
-  public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+  public final void onClick(int sourceId , View callbackArg_0) {
     // Source ids match the ClickListener constructor arguments. Clicks with no model bound are
     // ignored.
     if (sourceId == 1) {

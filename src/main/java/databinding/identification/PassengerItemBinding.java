@@ -72,4 +72,19 @@ public abstract class PassengerItemBinding extends ViewDataBinding {
     public abstract void setPassenger(@NonNull PassengerDomainModel passenger);
 
     public abstract void setSelected(@NonNull ObservableBoolean selected);
+
+    @Nullable
+    public AlroNexViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Nullable
+    public PassengerDomainModel getPassenger() {
+        return passenger;
+    }
+
+    @Nullable
+    public ObservableBoolean getSelected() {
+        return selected;
+    }
 }

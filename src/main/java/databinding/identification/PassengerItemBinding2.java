@@ -66,4 +66,18 @@ public abstract class PassengerItemBinding2 extends ViewDataBinding {
 
     public abstract void setPassenger(@Nullable PassengerData Passenger);
 
+    @Nullable
+    public ZalnoTroViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Nullable
+    public Boolean getChecked() {
+        return checked;
+    }
+
+    @Nullable
+    public PassengerData getPassenger() {
+        return passenger;
+    }
 }

@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.nordavio.common.domain.model.PassengerDomainModel;
 import app.nordavio.passengers.presentation.model.PassengerData;
-import ids.BR;
+import app.nordavio.android.BR;
 import zalnotro.ZalnoTroViewModel;
 import strings.StringIds;
-import textext.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.visibility.ViewBindingsKt;
 
 /**
@@ -223,13 +223,13 @@ public class PassengerItemBindingImpl extends PassengerItemBindingBase {
     }
     if ((dirtyFlags & 0xcL) != 0) {
       // nameValue receives the passport number and nameLabel the full name.
-      TextBindings.setText(this.nameValue, passengerPassengerPassportNumber);
-      TextBindings.setText(this.nameLabel, passengerPassengerFullName);
+      TextViewBindingAdapter.setText(this.nameValue, passengerPassengerPassportNumber);
+      TextViewBindingAdapter.setText(this.nameLabel, passengerPassengerFullName);
     }
     if ((dirtyFlags & 0x8L) != 0) {
       // Appends ": " to the resource text. For example, a resource value of "Phone" gives "Phone:
       // ".
-      TextBindings.setText(this.phoneLabel, this.phoneLabel.getResources().getString(StringIds.fieldLabel) + ": ");
+      TextViewBindingAdapter.setText(this.phoneLabel, this.phoneLabel.getResources().getString(StringIds.fieldLabel) + ": ");
     }
   }
   /* flag mapping

@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import bindingadapters.BackgroundBindings;
-import bindingadapters.TextViewBindings;
-import compat.ResourceLoader;
-import identification.BR;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import app.nordavio.android.BR;
 import identification.ViewIds;
 import resources.Drawables;
 import zalnotro.ZalnoTroViewModel;
@@ -199,7 +199,7 @@ public class PassengerItemBindingImpl2 extends PassengerItemBinding2 {
             }
 
             // A checked item gets ic_lower_03 and an unchecked one gets ic_lower_21.
-            viewModelSelectedContextGetDrawableRootLayout5ContextGetDrawableRootLayout5GetContextRootLayout5AndroidDrawableLower21AndroidDrawableLower03 = ResourceLoader.getDrawable(rootLayout5.getContext(), (checkedValue) ? (Drawables.ic_lower_03) : (Drawables.ic_lower_21));
+            viewModelSelectedContextGetDrawableRootLayout5ContextGetDrawableRootLayout5GetContextRootLayout5AndroidDrawableLower21AndroidDrawableLower03 = AppCompatResources.getDrawable(rootLayout5.getContext(), (checkedValue) ? (Drawables.ic_lower_03) : (Drawables.ic_lower_21));
         }
         // 13 = viewModel (1) | passenger (4) | initial bind (8). A null viewModel leaves the title
         // null and validity false.
@@ -218,24 +218,24 @@ public class PassengerItemBindingImpl2 extends PassengerItemBinding2 {
         if ((dirtyFlags & 12) != 0) {
 
             if (passenger_ != null) {
-                viewModelEditablePassengerBooker = passenger_.getPassengerBooker();
+                viewModelEditablePassengerBooker = passenger_.getPassenger();
             }
 
             viewModelEditablePassengerBookerJavaLangObjectNull = (viewModelEditablePassengerBooker) != (null);
             if (viewModelEditablePassengerBookerJavaLangObjectNull) {
-                viewModelEditable2NameJavaLangObjectNullPassenger_GetNamePassenger_GetNamePassenger_BookerGetNameNull = viewModelEditablePassengerBooker.getName();
+                viewModelEditable2NameJavaLangObjectNullPassenger_GetNamePassenger_GetNamePassenger_BookerGetNameNull = viewModelEditablePassengerBooker.getFullName();
             }
         }
         if ((dirtyFlags & 10) != 0) {
-            BackgroundBindings.setBackground(this.rootLayout5, viewModelSelectedContextGetDrawableRootLayout5ContextGetDrawableRootLayout5GetContextRootLayout5AndroidDrawableLower21AndroidDrawableLower03);
+            ViewBindingAdapter.setBackground(this.rootLayout5, viewModelSelectedContextGetDrawableRootLayout5ContextGetDrawableRootLayout5GetContextRootLayout5AndroidDrawableLower21AndroidDrawableLower03);
         }
         if ((dirtyFlags & 13) != 0) {
-            TextViewBindings.setText(this.titleView, viewModelGetPassengerDisplayPassenger_);
+            TextViewBindingAdapter.setText(this.titleView, viewModelGetPassengerDisplayPassenger_);
             ViewBindingsKt.setVisible(this.titleView, viewModelValidity);
             ViewBindingsKt.setVisible(this.nameView, viewModelEditable2ValidityNot);
         }
         if ((dirtyFlags & 12) != 0) {
-            TextViewBindings.setText(this.detailView, viewModelEditable2NameJavaLangObjectNullPassenger_GetNamePassenger_GetNamePassenger_BookerGetNameNull);
+            TextViewBindingAdapter.setText(this.detailView, viewModelEditable2NameJavaLangObjectNullPassenger_GetNamePassenger_GetNamePassenger_BookerGetNameNull);
         }
     }
     /* flag mapping

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import alronex.AlroNexViewModel;
-import identification.BR;
+import app.nordavio.android.BR;
 import resources.Strings;
 
 /**
@@ -211,7 +211,7 @@ public class PassengerSummaryBindingImpl extends PassengerItemBinding {
         if ((dirtyFlags & 12) != 0) {
 
             if (viewModelEditableJavaLangObjectNull) {
-                viewModelEditableNameJavaLangObjectNullPassengerGetNamePassengerGetNamevariablePassengerDomainModelGetNameNull = Passenger.getName();
+                viewModelEditableNameJavaLangObjectNullPassengerGetNamePassengerGetNamevariablePassengerDomainModelGetNameNull = Passenger.getFullName();
             }
 
             if (viewModelEditableJavaLangObjectNull) {
@@ -223,13 +223,13 @@ public class PassengerSummaryBindingImpl extends PassengerItemBinding {
             this.container.setVisibility(viewModelSelectedGetVisibility);
         }
         if ((dirtyFlags & 12) != 0) {
-            TextViewBindings.setText(this.detailText2, viewModelEditablePassportNumber);
-            TextViewBindings.setText(this.nameText, viewModelEditableNameJavaLangObjectNullPassengerGetNamePassengerGetNamevariablePassengerDomainModelGetNameNull);
+            TextViewBindingAdapter.setText(this.detailText2, viewModelEditablePassportNumber);
+            TextViewBindingAdapter.setText(this.nameText, viewModelEditableNameJavaLangObjectNullPassengerGetNamePassengerGetNamevariablePassengerDomainModelGetNameNull);
         }
         // Only on the initial bind, since the label depends on a resource and not on any variable.
         // It is the passport string followed by ": ".
         if ((dirtyFlags & 8) != 0) {
-            TextViewBindings.setText(this.detailText, detailText.getResources().getString(Strings.passport) + ": ");
+            TextViewBindingAdapter.setText(this.detailText, detailText.getResources().getString(Strings.passport) + ": ");
         }
     }
     /* flag mapping

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import sylavik.SylaVikViewModel;
 import listener.ClickListener;
-import resources.BR;
+import app.nordavio.android.BR;
 import resources.ViewIds;
 import app.common.visibility.ViewBindingsKt;
 
@@ -106,15 +106,15 @@ public class PassengersFooterBindingImpl extends PassengersLayoutBinding impleme
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFooterState((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeFooterState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeFooterViewModel((SylaVikViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFooterState(androidx.lifecycle.B_2 FooterState, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeFooterState(androidx.lifecycle.MutableLiveData FooterState, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -123,7 +123,7 @@ public class PassengersFooterBindingImpl extends PassengersLayoutBinding impleme
         return false;
     }
     private boolean onChangeFooterViewModel(SylaVikViewModel FooterViewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

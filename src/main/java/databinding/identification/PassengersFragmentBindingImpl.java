@@ -22,7 +22,7 @@ import app.nordavio.passengers.presentation.widget.PassengerCounterView;
 
 import listener.OnDebouncedClickListener;
 import app.common.observable.DebouncedClickListener;
-import resources.BR;
+import app.nordavio.android.BR;
 import resources.ViewIds;
 import zalnotro.ZalnoTroViewModel;
 import app.common.strings.ResourceIdsPrimary;
@@ -185,38 +185,38 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelChildLimit((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelChildLimit((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelInfantLimit((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelInfantLimit((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelSummaryVisible((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelSummaryVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelErrorVisible((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelErrorVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelInfoVisible((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelInfoVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelChildCounterVisible((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelChildCounterVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelProceedEnabled((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelProceedEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelError((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelError((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelInfantCounterVisible((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelInfantCounterVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
-                return onChangeViewModelAdultLimit((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelAdultLimit((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
                 return onChangeViewModel((ZalnoTroViewModel) object, fieldId);
             case 11 :
-                return onChangeViewModelPlaceholderVisible((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelPlaceholderVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
     /**
-     * Only BR.all sets the bit. Any other field id is ignored and returns false.
+     * Only BR._all sets the bit. Any other field id is ignored and returns false.
      */
-    private boolean onChangeViewModelChildLimit(androidx.lifecycle.B_2 viewModelChildLimit, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelChildLimit(androidx.lifecycle.MutableLiveData viewModelChildLimit, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -224,8 +224,8 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
         }
         return false;
     }
-    private boolean onChangeViewModelInfantLimit(androidx.lifecycle.B_2 viewModelInfantLimit, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelInfantLimit(androidx.lifecycle.MutableLiveData viewModelInfantLimit, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -233,8 +233,8 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
         }
         return false;
     }
-    private boolean onChangeViewModelSummaryVisible(androidx.lifecycle.B_2 viewModelSummaryVisible, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelSummaryVisible(androidx.lifecycle.MutableLiveData viewModelSummaryVisible, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -242,8 +242,8 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
         }
         return false;
     }
-    private boolean onChangeViewModelErrorVisible(androidx.lifecycle.B_2 viewModelErrorVisible, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelErrorVisible(androidx.lifecycle.MutableLiveData viewModelErrorVisible, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -251,8 +251,8 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
         }
         return false;
     }
-    private boolean onChangeViewModelInfoVisible(androidx.lifecycle.B_2 viewModelInfoVisible, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelInfoVisible(androidx.lifecycle.MutableLiveData viewModelInfoVisible, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -260,8 +260,8 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
         }
         return false;
     }
-    private boolean onChangeViewModelChildCounterVisible(androidx.lifecycle.B_2 viewModelChildCounterVisible, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelChildCounterVisible(androidx.lifecycle.MutableLiveData viewModelChildCounterVisible, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -269,8 +269,8 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
         }
         return false;
     }
-    private boolean onChangeViewModelProceedEnabled(androidx.lifecycle.B_2 viewModelProceedEnabled, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelProceedEnabled(androidx.lifecycle.MutableLiveData viewModelProceedEnabled, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -278,8 +278,8 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
         }
         return false;
     }
-    private boolean onChangeViewModelError(androidx.lifecycle.B_2 viewModelError, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelError(androidx.lifecycle.MutableLiveData viewModelError, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -287,8 +287,8 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
         }
         return false;
     }
-    private boolean onChangeViewModelInfantCounterVisible(androidx.lifecycle.B_2 viewModelInfantCounterVisible, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelInfantCounterVisible(androidx.lifecycle.MutableLiveData viewModelInfantCounterVisible, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -296,8 +296,8 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
         }
         return false;
     }
-    private boolean onChangeViewModelAdultLimit(androidx.lifecycle.B_2 viewModelAdultLimit, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelAdultLimit(androidx.lifecycle.MutableLiveData viewModelAdultLimit, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -306,13 +306,13 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
         return false;
     }
     /**
-     * BR.all invalidates everything derived from the view model (0x400). A single count property
+     * BR._all invalidates everything derived from the view model (0x400). A single count property
      * sets only its own bit: 0x1000 adult, 0x2000 child, 0x4000 infant. For example, 0x2000 &
      * 0xa400 is nonzero but 0x2000 & 0x8401 is zero, so the child count is rewritten and the child
      * limit is not re-read.
      */
     private boolean onChangeViewModel(ZalnoTroViewModel ViewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -338,8 +338,8 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
         }
         return false;
     }
-    private boolean onChangeViewModelPlaceholderVisible(androidx.lifecycle.B_2 viewModelPlaceholderVisible, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelPlaceholderVisible(androidx.lifecycle.MutableLiveData viewModelPlaceholderVisible, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }

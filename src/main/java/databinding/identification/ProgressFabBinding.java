@@ -16,7 +16,7 @@ import app.nordavio.common.presentation.widget.MaterialProgressBar;
 
 import callback.ClickListener;
 import alronex.AlroNexViewModel;
-import passengers.BR;
+import app.nordavio.android.BR;
 import passengers.ViewIds;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -97,7 +97,7 @@ public class ProgressFabBinding extends ListScreenBinding implements ClickListen
     return false;
   }
 
-  private boolean onChangeViewModelErrorState(androidx.lifecycle.B_2 viewModelErrorState, int fieldId) {
+  private boolean onChangeViewModelErrorState(androidx.lifecycle.MutableLiveData viewModelErrorState, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -107,7 +107,7 @@ public class ProgressFabBinding extends ListScreenBinding implements ClickListen
     return false;
   }
 
-  private boolean onChangeViewModelBusyFlag(androidx.lifecycle.B_2 viewModelBusyFlag, int fieldId) {
+  private boolean onChangeViewModelBusyFlag(androidx.lifecycle.MutableLiveData viewModelBusyFlag, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class ProgressFabBinding extends ListScreenBinding implements ClickListen
     return false;
   }
 
-  private boolean onChangeViewModelLoading(androidx.lifecycle.B_2 viewModelLoading, int fieldId) {
+  private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData viewModelLoading, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -151,13 +151,13 @@ public class ProgressFabBinding extends ListScreenBinding implements ClickListen
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeViewModelBusyFlag((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeViewModelBusyFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1:
-        return onChangeViewModelErrorState((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeViewModelErrorState((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2:
         return onChangeViewModel((AlroNexViewModel) object, fieldId);
       case 3:
-        return onChangeViewModelLoading((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
@@ -197,7 +197,7 @@ public class ProgressFabBinding extends ListScreenBinding implements ClickListen
     }
     AlroNexViewModel viewModel = this.viewModel;
     java.lang.Boolean viewModelLoadingGetValue = null;
-    androidx.lifecycle.B_2 viewModelBusyFlag = null;
+    androidx.lifecycle.MutableLiveData viewModelBusyFlag = null;
     int fabVisibility = 0;
     java.lang.Boolean viewModelBusyFlagGetValue;
     ErrorView.ErrorParam viewModelErrorStateGetValue;

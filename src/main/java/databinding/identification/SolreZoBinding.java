@@ -23,23 +23,23 @@ public abstract class SolreZoBinding extends ViewDataBinding {
     @NonNull
     public final DefaultInputWithLabelView emailInput;
     @NonNull
-    public final DefaultInputWithLabelView nameInput;
+    public final DefaultInputWithLabelView inputIssuingCountry;
     @NonNull
     public final DefaultInputWithLabelView phoneInput;
     @NonNull
     public final AppCompatTextView submitLabel;
 
     /**
-     * Views arrive in the order nameInput, phoneInput, emailInput, submitLabel, buttonsLayout. The
+     * Views arrive in the order inputIssuingCountry, phoneInput, emailInput, submitLabel, buttonsLayout. The
      * subclass fills them from slots 3, 2, 1, 4 and 5.
      */
     protected SolreZoBinding(Object _bindingComponent, View root, int index,
-                                   DefaultInputWithLabelView nameInput,
+                                   DefaultInputWithLabelView inputIssuingCountry,
                                    DefaultInputWithLabelView phoneInput,
                                    DefaultInputWithLabelView emailInput,
                                    AppCompatTextView submitLabel, LinearLayout buttonsLayout) {
         super(_bindingComponent, root, index);
-        this.nameInput = nameInput;
+        this.inputIssuingCountry = inputIssuingCountry;
         this.phoneInput = phoneInput;
         this.emailInput = emailInput;
         this.submitLabel = submitLabel;
@@ -47,4 +47,9 @@ public abstract class SolreZoBinding extends ViewDataBinding {
     }
 
     public abstract void setPresenter(@Nullable AddPassengerViewModel presenter);
+
+    @Nullable
+    public AddPassengerViewModel getPresenter() {
+        return presenter;
+    }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.nordavio.common.presentation.widget.DefaultInputWithLabelView;
 
-import identification.BR;
+import app.nordavio.android.BR;
 import identification.ViewIds;
 import listener.ClickListener;
 import app.common.observable.DebouncedClickListener;
@@ -22,9 +22,9 @@ import solrezo.AddPassengerViewModel;
 import app.common.visibility.ViewBindingsKt;
 
 /**
- * Two-way binds presenter fields to inputs by the pairings below. nameInput holds
+ * Two-way binds presenter fields to inputs by the pairings below. inputIssuingCountry holds
  * issuingCountryName, phoneInput holds passportExpiryDate, and emailInput holds nationalityCode. A
- * click on nameInput calls onBackPressed and a click on phoneInput calls onNextClicked.
+ * click on inputIssuingCountry calls onBackPressed and a click on phoneInput calls onNextClicked.
  */
 public class SolreZoBindingImpl extends SolreZoBinding implements ClickListener.Listener {
 
@@ -57,7 +57,7 @@ public class SolreZoBindingImpl extends SolreZoBinding implements ClickListener.
                 , (AppCompatTextView) bindings[4]
                 , (LinearLayout) bindings[5]
         );
-        this.nameInput.setTag(null);
+        this.inputIssuingCountry.setTag(null);
         this.phoneInput.setTag(null);
         this.emailInput.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -196,30 +196,30 @@ public class SolreZoBindingImpl extends SolreZoBinding implements ClickListener.
             }
         }
         if ((dirtyFlags & 25) != 0) {
-            DefaultInputWithLabelView.setContent(this.nameInput, presenterIssuingCountryName);
+            DefaultInputWithLabelView.assignContent(this.inputIssuingCountry, presenterIssuingCountryName != null ? presenterIssuingCountryName : "");
         }
         // Watchers and click listeners are attached only on the initial bind. Replacing the
         // presenter later reuses them, and they read the current presenter field when they fire.
         if ((dirtyFlags & 16) != 0) {
-            DefaultInputWithLabelView.setContentChangedListener(this.nameInput, nameWatcher);
-            ViewBindingsKt.setClickListener(this.nameInput, this.backListener);
-            DefaultInputWithLabelView.setContentChangedListener(this.phoneInput, phoneWatcher);
+            DefaultInputWithLabelView.bindContentListener(this.inputIssuingCountry, nameWatcher);
+            ViewBindingsKt.setClickListener(this.inputIssuingCountry, this.backListener);
+            DefaultInputWithLabelView.bindContentListener(this.phoneInput, phoneWatcher);
 
             ViewBindingsKt.setClickListener(this.phoneInput, this.nextListener);
-            DefaultInputWithLabelView.setContentChangedListener(this.emailInput, emailWatcher);
+            DefaultInputWithLabelView.bindContentListener(this.emailInput, emailWatcher);
         }
         if ((dirtyFlags & 21) != 0) {
-            DefaultInputWithLabelView.setContent(this.phoneInput, presenterPassportExpiryDate);
+            DefaultInputWithLabelView.assignContent(this.phoneInput, presenterPassportExpiryDate != null ? presenterPassportExpiryDate : "");
         }
         if ((dirtyFlags & 19) != 0) {
-            DefaultInputWithLabelView.setContent(this.emailInput, presenterNationalityCode);
+            DefaultInputWithLabelView.assignContent(this.emailInput, presenterNationalityCode != null ? presenterNationalityCode : "");
         }
     }
 
 
     // sourceId 1 comes from nextListener, 2 from backListener
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // A sourceId other than 1 or 2 is ignored, and a null presenter turns either click into a
         // no-op.
         if (sourceId != 1) {
@@ -242,7 +242,7 @@ public class SolreZoBindingImpl extends SolreZoBinding implements ClickListener.
         public void onChange() {
             // Reads the edited text back into the presenter. With no presenter set, the edit is
             // dropped.
-            String nameInput1 = DefaultInputWithLabelView.readContent(nameInput);
+            String nameInput1 = DefaultInputWithLabelView.readContent(inputIssuingCountry);
             AddPassengerViewModel presenter1 = presenter;
             if (presenter1 != null) {
                 presenter1.setIssuingCountryName(nameInput1);

@@ -40,4 +40,9 @@ public abstract class StringBindingBase extends ViewDataBinding {
     // fails.
     return (StringBindingBase) ViewDataBinding.inflateInternal(inflater, LayoutIds.string, root, attachToRoot, component);
   }
+
+    @Nullable
+    public String getText() {
+        return text;
+    }
 }

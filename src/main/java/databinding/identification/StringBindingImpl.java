@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ids.BR;
-import textext.TextBindings;
+import app.nordavio.android.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the text variable in a single text view. A new value arrives only through setText.
@@ -110,9 +110,9 @@ public class StringBindingImpl extends StringBindingBase {
     }
     java.lang.String text = this.text;
 
-    // A null text is passed to TextBindings.setText as is.
+    // A null text is passed to TextViewBindingAdapter.setText as is.
     if ((dirtyFlags & 0x3L) != 0) {
-        TextBindings.setText(this.textView1, text);
+        TextViewBindingAdapter.setText(this.textView1, text);
     }
   }
   /* flag mapping

@@ -1,7 +1,5 @@
 package di.modules
 
-import app.nordavio.di.ModuleProvider
-import app.nordavio.card.CardViewModel
 import app.nordavio.hotel_common.domain.model.HotelSearchParam
 import app.nordavio.hotel_common.presentation.entity.HotelTravelersCount
 import app.nordavio.hotel_common.presentation.hotel_info.about.viewmodel.BelteTiaParam
@@ -19,7 +17,6 @@ import hotel_search.SearchMode
 import hotel_search.SearchOrigin
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val appModule = module {
@@ -27,13 +24,13 @@ val appModule = module {
 
     // Callers must pass these three values through parametersOf in this order and with these
     // types, or resolution fails.
-    viewModel { (searchMode: SearchMode, searchOrigin: SearchOrigin, hotelSearchParam: HotelSearchParam) ->
+    viewModel { (searchMode: SearchMode, searchOrigin: SearchOrigin?, hotelSearchParam: HotelSearchParam?) ->
         HotelSearchViewModel(
-            application = androidApplication(),
+            context = androidApplication(),
             searchMode = searchMode,
-            searchOrigin = searchOrigin,
-            hotelSearchParam = hotelSearchParam,
-            pdpParamSaver = get<PdpParamSaver>()
+            origin = searchOrigin,
+            searchParam = hotelSearchParam,
+            setHotelFunnelPlpToPdpDataStorageUseCase = get<PdpParamSaver>()
         )
     }
 
@@ -41,46 +38,36 @@ val appModule = module {
     // was given when Koin started.
     viewModel { (travelersCount: HotelTravelersCount) ->
         HotelTravelersViewModel(
-            application = androidApplication(),
-            travelersCount = travelersCount
+            context = androidApplication(),
+            options = travelersCount
         )
     }
 
     viewModel { (param: QuaroVelParam) ->
         QuaroVelViewModel(
-            application = androidApplication(),
-            param = param
+            context = androidApplication(),
+            policies = param
         )
     }
 
     viewModel { (param: HotelAreasParam) ->
         HotelAreasViewModel(
-            application = androidApplication(),
+            context = androidApplication(),
             param = param
         )
     }
 
     viewModel { (param: HotelFacilitiesParam) ->
         HotelFacilitiesViewModel(
-            application = androidApplication(),
+            context = androidApplication(),
             param = param
         )
     }
 
     viewModel { (param: BelteTiaParam) ->
         BelteTiaViewModel(
-            application = androidApplication(),
+            context = androidApplication(),
             param = param
         )
     }
-
-    viewModel {
-        CardViewModel()
-    }
-
-    // A factory builds a new provider on every lookup, and bind lets get<ModuleProvider>() resolve
-    // it.
-    factory {
-        AppModuleProvider(androidApplication())
-    } bind ModuleProvider::class
 }

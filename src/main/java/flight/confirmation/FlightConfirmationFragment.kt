@@ -9,7 +9,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.binding.BR
+import app.nordavio.android.BR
+import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.R
 import app.nordavio.common.domain.model.CountryDomainModel
 import app.nordavio.databinding.DetailBaseBinding
@@ -19,8 +20,6 @@ import app.navigation.FlightListAction
 import app.navigation.FlightExtraData
 import app.navigation.ScreenName
 import app.navigator.ConfirmationNavigator
-import app.treatments.FeatureOverrides
-import app.treatments.Mode
 import ui.ZallaNixNotifier
 import app.ui.base.BaseBindingFragment2
 import app.common.observable.EventObserver
@@ -31,7 +30,12 @@ import ui.CountrySearchFragment
 import ui.FareRuleFragment
 import ui.InfoFragment
 import ui.PriceDetailBottomSheet
-import app.proposal.model.FlightDetailsAdapter
+import flightdetails2.FlightDetailsAdapter
+import app.proposal.model.ProposalAdapterData
+import app.nordavio.common.domain.model.MibeRioStatsDomainModel
+import app.nordavio.common.domain.model.ZallaNixDomainModel
+import app.nordavio.common.domain.model.ZallaNixFareRuleDomainModel
+import app.nordavio.common.presentation.model.PriceDetailParam
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class FlightConfirmationFragment : BaseBindingFragment2<DetailBaseBinding>() {
@@ -43,30 +47,30 @@ class FlightConfirmationFragment : BaseBindingFragment2<DetailBaseBinding>() {
 
     var navigator: ConfirmationNavigator? = null
 
-    override fun getViewModel(): ElmeTorViewModel = viewModel
+    override fun createViewModel(): LegacyBaseViewModel = viewModel
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflateBinding(inflater, R.layout.detail_base, container, BR.viewModel, viewModel)
+        createRootView(inflater, R.layout.fragment_flight_confirmation, container, BR.viewModel, viewModel)
 
-    override fun bindView(view: View?, savedBundle: Bundle?) {
+    override fun bindView(view: View, savedBundle: Bundle?) {
         showContactInfoIfNeeded()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.proposalView.observe(viewLifecycleOwner, EventObserver {
-            ZallaNixNotifier.showProposalDialog(requireContext(), it) {
+        viewModel.proposal.observe(viewLifecycleOwner, EventObserver {
+            ZallaNixNotifier.showProposalDialog(requireContext(), it as ZallaNixDomainModel) {
                 // Finishing after the list starts takes this screen out of the back stack, so Back
                 // does not return to the rejected proposal.
                 requireActivity().startActivity(
-                    FlightListAction(FlightExtraData(fromConfirmation = true)).toIntent(requireActivity())
+                    FlightListAction(FlightExtraData(resetSearchResult = true)).toIntent(requireActivity())
                 )
                 requireActivity().finish()
             }
         })
 
-        viewModel.delayStatsView.observe(viewLifecycleOwner, EventObserver {
-            val sheet = PriceDetailBottomSheet.newInstance(it)
+        viewModel.delayStats.observe(viewLifecycleOwner, EventObserver {
+            val sheet = PriceDetailBottomSheet.newInstance(it as PriceDetailParam)
             // The sheet goes to the activity's manager, not this fragment's, and is skipped when
             // the fragment is no longer attached.
             activity?.supportFragmentManager?.let { manager ->
@@ -74,14 +78,14 @@ class FlightConfirmationFragment : BaseBindingFragment2<DetailBaseBinding>() {
             }
         })
 
-        viewModel.confirmedView.observe(viewLifecycleOwner, EventObserver {
-            val sheet = FareRuleFragment.newInstance(it)
+        viewModel.orderDetail.observe(viewLifecycleOwner, EventObserver {
+            val sheet = FareRuleFragment.newInstance(it as ZallaNixFareRuleDomainModel)
             activity?.supportFragmentManager?.let { manager ->
                 showBottomSheet(sheet, manager, ScreenName.FLIGHT_SEARCH_RESULT_DETAIL_ADDITIONAL_INFO)
             }
         })
 
-        viewModel.orderDetailView.observe(viewLifecycleOwner, EventObserver {
+        viewModel.confirmed.observe(viewLifecycleOwner, EventObserver {
             val sheet = InfoFragment.newInstance()
             activity?.supportFragmentManager?.let { manager ->
                 showBottomSheet(sheet, manager, ScreenName.FLIGHT_SEARCH_RESULT_DETAIL_STATIC_RULES)
@@ -93,20 +97,20 @@ class FlightConfirmationFragment : BaseBindingFragment2<DetailBaseBinding>() {
         })
 
         viewModel.delayStatsLive.observe(viewLifecycleOwner) { data ->
-            binding.departureList.adapter = FlightDetailsAdapter(data)
+            binding.departureList.adapter = (data as? ProposalAdapterData)?.let { FlightDetailsAdapter(it) }
         }
 
         viewModel.pollingLive.observe(viewLifecycleOwner) {
             binding.returnList.apply {
                 // A null result clears the adapter and hides the return list.
-                adapter = it?.let { FlightDetailsAdapter(it) }
+                adapter = (it as? ProposalAdapterData)?.let { FlightDetailsAdapter(it) }
                 if (it == null)
                     visibility = View.GONE
             }
         }
 
         viewModel.delayStatsEventsView.observe(viewLifecycleOwner, EventObserver { stats ->
-            val sheet = MibeRioBottomSheet.newInstance(stats)
+            val sheet = MibeRioBottomSheet.newInstance(stats as MibeRioStatsDomainModel)
             activity?.supportFragmentManager?.let { manager ->
                 showBottomSheet(sheet, manager, ScreenName.FLIGHT_DELAY_STATISTICS)
             }
@@ -117,8 +121,6 @@ class FlightConfirmationFragment : BaseBindingFragment2<DetailBaseBinding>() {
         fun create(): FlightConfirmationFragment = FlightConfirmationFragment()
     }
     private fun showContactInfoIfNeeded() {
-        // The contact section is only shown in this mode
-        if (FeatureOverrides.instance.currentMode() != Mode.Contact.Enabled) return
         // The request key must match the one passed to CountrySearchFragment in
         // launchCountryPicker, or the picked country never arrives here.
         setFragmentResultListener("FLIGHT_COUNTRY_CODE_REQUEST_CODE") { _, bundle ->
@@ -139,15 +141,15 @@ class FlightConfirmationFragment : BaseBindingFragment2<DetailBaseBinding>() {
                 val uiState by viewModel.phoneFlowView.collectAsStateWithLifecycle()
                 // This runs on every recomposition while the state is valid, so each change that
                 // keeps it valid scrolls back to the top.
-                if (uiState?.isValid() == true) {
+                if (uiState?.isValid == true) {
                     binding.scrollView.smoothScrollTo(0, 0)
                 }
                 // Nothing is drawn until the view model emits a first state.
                 uiState?.let {
                      ContactInformationSection(
-                        uiState = it,
-                        onPickCountry = ::launchCountryPicker,
-                        onPhoneChanged = { code, number ->
+                        contactInfo = it,
+                        openSelectCountry = ::launchCountryPicker,
+                        saveCurrentNumber = { code, number ->
                             viewModel.updatePhone(code, number)
                         }
                     )

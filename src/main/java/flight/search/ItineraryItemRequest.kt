@@ -1,6 +1,6 @@
 package flight.search
 
-import app.common.date.DateFormatter
+import utils.DateFormatter
 import app.flight.domain.ItineraryItemDomainModel
 
 data class ItineraryItemRequest(

@@ -1,8 +1,9 @@
 package garmevia.log
 
 import android.util.Log
+import log.Logger
 
-internal class ConsoleLogger(private var enabled: Boolean) : AnalyticsFormatter {
+internal class ConsoleLogger(private var enabled: Boolean) : Logger {
     enum class LogLevel { DEBUG, ERROR }
 
     private val tag: String = "GarmeviaSDK"

@@ -2,9 +2,11 @@ package garmevia.log
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import sentry.AppBoxo
+import app.client.ErrorReporter
+import log.Logger
+import log.LoggingClient
 
-internal class SentryLogger(private val logger: AnalyticsFormatter, private val sentry: AppBoxo) : AnalyticsFormatter {
+internal class SentryLogger(private val logger: Logger, private val sentry: ErrorReporter) : Logger, LoggingClient {
     override fun logMessage(message: String) {
         logger.logMessage(message)
     }
@@ -13,13 +15,13 @@ internal class SentryLogger(private val logger: AnalyticsFormatter, private val 
         logger.logError(error)
     }
 
-    fun captureError(appId: String, error: Throwable) {
+    override fun logError(appId: String, error: Throwable) {
         logError(error)
         // Reported in the background; runCatching discards any failure so it never reaches the
         // caller.
         GlobalScope.launch {
             runCatching {
-                sentry.reportError(appId, error)
+                sentry.sendErrorReport(appId, error)
             }
         }
     }

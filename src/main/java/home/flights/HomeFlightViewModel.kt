@@ -18,7 +18,7 @@ import banner.BannerErrorHandler
 import homelist.ItemWrapper
 import kotlinx.coroutines.launch
 import support.EventQueue
-import support.HomeFlightActions
+import support.SupportHost
 import trips.domain.model.HomePageBannerSliderItemDomainModel
 import trips.domain.model.HomePageTopFlightItemDomainModel
 import usecases.GetHomeDataUseCase
@@ -27,7 +27,7 @@ class HomeFlightViewModel(
     private val resourceAccessor: ResourceAccessor,
     private val getHomePageFlightSectionsUseCase: GetHomeDataUseCase
 ) : BannerErrorHandler(),
-    HomeFlightActions {
+    SupportHost {
     private val _homeFlightsChannel = MutableLiveData<List<ItemWrapper>>()
     val homeFlightsChannel: LiveData<List<ItemWrapper>> = _homeFlightsChannel
     private val _flightSearchChannel = MutableLiveData<Event<FlightExtraData>>()
@@ -35,7 +35,7 @@ class HomeFlightViewModel(
     private val _refreshChannel = MutableLiveData<Event<Unit>>()
     val refreshChannel: LiveData<Event<Unit>> = _refreshChannel
     private val eventQueue = EventQueue(
-        screenSource = ScreenSource.Home
+        screen = ScreenSource.Home
     )
 
     /**
@@ -53,7 +53,7 @@ class HomeFlightViewModel(
                 _homeFlightsChannel.value = listOf(ItemWrapper.Loading)
                 when (val resource = getHomePageFlightSectionsUseCase.getHomeData()) {
                     is Resource.Success -> {
-                        val sections = SectionMapper.instance.mapToItems(resource.data)
+                        val sections = SectionMapper.mapToItems(resource.data)
                         _homeFlightsChannel.value = sections
                     }
 
@@ -73,7 +73,7 @@ class HomeFlightViewModel(
     override fun handleBanner(banner: HomePageBannerSliderItemDomainModel) {
         // The base handling runs before the tap is tracked.
         super.handleBanner(banner)
-        HomeTrackingEvents.instance.trackBannerTap(banner)
+        HomeTrackingEvents.trackBannerTap(banner)
     }
 
     override fun onBannerFailed() {
@@ -84,28 +84,28 @@ class HomeFlightViewModel(
 
     fun onFlightClicked(index: Int, flight: HomePageTopFlightItemDomainModel) {
         // The tracked position is 1-based: a tap on index 0 is reported as 1.
-        HomeTrackingEvents.instance.trackCarouselClick(index + 1, describeFlight(flight), "PLP")
-        // Built only from the carousel item. Country, city and state all hold the localized origin
-        // name, and locations stay empty.
+        HomeTrackingEvents.trackCarouselClick(index + 1, describeFlight(flight), "PLP")
+        // Built only from the carousel item. The country, city and display names all hold the
+        // localized origin name, and items stay empty.
         val originCity = AirportDomainModel(
-            country = flight.originNameLocale,
-            city = flight.originNameLocale,
-            state = flight.originNameLocale,
+            countryDisplayName = flight.originNameLocale,
+            cityDisplayName = flight.originNameLocale,
+            displayName = flight.originNameLocale,
             iataCode = flight.originIATACode,
-            airport = flight.originName,
+            name = flight.originName,
             countryName = flight.originCountryNameLocale,
             cityName = flight.originCountryName,
-            locations = emptyList()
+            items = emptyList()
         )
         val destCity = AirportDomainModel(
-            country = flight.destinationNameLocale,
-            city = flight.destinationNameLocale,
-            state = flight.destinationNameLocale,
+            countryDisplayName = flight.destinationNameLocale,
+            cityDisplayName = flight.destinationNameLocale,
+            displayName = flight.destinationNameLocale,
             iataCode = flight.destinationIATACode,
-            airport = flight.destinationName,
+            name = flight.destinationName,
             countryName = flight.destinationCountryNameLocale,
             cityName = flight.destinationCountryName,
-            locations = emptyList()
+            items = emptyList()
         )
         // Only origin, destination and source are set. The source tags the search as coming from
         // the home carousel.
@@ -124,7 +124,11 @@ class HomeFlightViewModel(
     fun describeFlight(flight: HomePageTopFlightItemDomainModel) =
         flight.originNameLocale + " ${resourceAccessor.getString(app.ui.stringsresource.R.string.from2)}"
 
-    override fun bindSupport(screen: PageType, supportParam: SupportParam, sendEvents: () -> Unit) {
-        eventQueue.bind(screen, supportParam, sendEvents)
+    override val supportEvents get() = eventQueue.events
+    override val supportScreenState get() = eventQueue.screenState
+    override val supportDomainModel get() = eventQueue.supportDomainModel
+
+    override fun sendSupportEvent(screen: PageType, supportParam: SupportParam, sendEvents: () -> Unit) {
+        eventQueue.sendEvent(screen, supportParam, sendEvents)
     }
 }

@@ -7,5 +7,5 @@ class SelbeVanDetailGetter(private val repository: SelbeVanDataSource) {
     /**
      * Takes no hotel id; returns whatever detail the repository has cached.
      */
-    fun getDetail(): SelbeVanDetailDomainModel = repository.getCachedSelbeVanDetail()
+    fun getDetail(): SelbeVanDetailDomainModel? = repository.getCachedSelbeVanDetail()
 }

@@ -16,9 +16,9 @@ public class ConstraintImagesBinding extends ImageViewsBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot numbers follow the layout, not the field names: imageSecond is slot 1 and
-        // imageFirst is slot 2.
+        // hotelImage is slot 2.
         sViewsWithIds.put(ViewIds.imageSecond, 1);
-        sViewsWithIds.put(ViewIds.imageFirst, 2);
+        sViewsWithIds.put(ViewIds.hotelImage, 2);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -30,7 +30,7 @@ public class ConstraintImagesBinding extends ImageViewsBinding {
     }
 
     private ConstraintImagesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the base-constructor order (imageFirst, imageSecond), hence slot 2
+        // Arguments follow the base-constructor order (hotelImage, imageSecond), hence slot 2
         // comes before slot 1.
         super(bindingComponent, root, 0
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[2]

@@ -7,18 +7,18 @@ import lorrerio.LayoutIds;
 
 /**
  * Base for the two-image layout; inflateInternal for LayoutIds.imageViews supplies the concrete
- * binding. Constructor order must stay imageFirst, imageSecond, because subclasses pass views by
+ * binding. Constructor order must stay hotelImage, imageSecond, because subclasses pass views by
  * position.
  */
 public abstract class ImageViewsBinding extends androidx.databinding.ViewDataBinding {
-    public final androidx.appcompat.widget.AppCompatImageView imageFirst;
+    public final androidx.appcompat.widget.AppCompatImageView hotelImage;
     public final androidx.appcompat.widget.AppCompatImageView imageSecond;
     protected ImageViewsBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , androidx.appcompat.widget.AppCompatImageView imageFirst
+            , androidx.appcompat.widget.AppCompatImageView hotelImage
             , androidx.appcompat.widget.AppCompatImageView imageSecond
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageFirst = imageFirst;
+        this.hotelImage = hotelImage;
         this.imageSecond = imageSecond;
     }
 

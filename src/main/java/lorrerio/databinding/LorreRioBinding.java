@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.hotel.viewmodel.SearchResultViewModel;
+import searchresult.SearchResultViewModel;
 import app.nordavio.common.presentation.widget.DefaultAppButton;
 import app.nordavio.common.presentation.widget.MaterialProgressBar;
 
@@ -46,14 +46,10 @@ public abstract class LorreRioBinding extends ViewDataBinding {
   public final AppCompatImageView rightIcon;
 
   @NonNull
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView lottie;
 
-  /**
-   * May be null: it is built only when a view with the loadingContainer id is found in the
-   * inflated tree.
-   */
-  @Nullable
-  public final CompositeViewHolder loadingContainer;
+  @NonNull
+  public final CompositeViewHolder needHelpContainer;
 
   @NonNull
   public final MaterialProgressBar progressBar;
@@ -98,7 +94,7 @@ public abstract class LorreRioBinding extends ViewDataBinding {
   protected LorreRioBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, RecyclerView recyclerView, MaterialCardView cardView,
       RecyclerView secondRecycler, AppCompatImageView leftIcon, AppCompatImageView rightIcon,
-      LottieAnimationView animationView, CompositeViewHolder loadingContainer,
+      LottieAnimationView lottie, CompositeViewHolder needHelpContainer,
       MaterialProgressBar progressBar, DefaultAppButton actionButton,
       LinearProgressIndicator progressIndicator, View divider, AppCompatTextView titleText,
       AppCompatTextView subtitleText, LinearLayoutCompat firstRow, LinearLayoutCompat secondRow,
@@ -110,8 +106,8 @@ public abstract class LorreRioBinding extends ViewDataBinding {
     this.secondRecycler = secondRecycler;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
-    this.animationView = animationView;
-    this.loadingContainer = loadingContainer;
+    this.lottie = lottie;
+    this.needHelpContainer = needHelpContainer;
     this.progressBar = progressBar;
     this.actionButton = actionButton;
     this.progressIndicator = progressIndicator;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.common.observable.DebouncedClickListener;
-import app.hotel.viewmodel.SearchResultViewModel;
+import searchresult.SearchResultViewModel;
 
 import lorrerio.binding.BindingVariables;
 import lorrerio.binding.ViewIds;
@@ -80,12 +80,12 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
     sViewsWithIds = new SparseIntArray();
     // These views are found by id rather than by binding tag; each value is the view's slot in the
     // bindings array.
-    sViewsWithIds.put(ViewIds.loadingContainer, 13);
+    sViewsWithIds.put(ViewIds.needHelpContainer, 13);
     sViewsWithIds.put(ViewIds.secondRow, 16);
     sViewsWithIds.put(ViewIds.leftIcon, 17);
     sViewsWithIds.put(ViewIds.rightIcon, 18);
     sViewsWithIds.put(ViewIds.firstRow, 19);
-    sViewsWithIds.put(ViewIds.animationView, 20);
+    sViewsWithIds.put(ViewIds.lottie, 20);
     sViewsWithIds.put(ViewIds.divider, 21);
     sViewsWithIds.put(ViewIds.recyclerView, 22);
   }
@@ -97,7 +97,7 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
   private LorreRioBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull Object[] bindings) {
     // 10 matches observed field ids 0 to 9 in onFieldChange. Slot 13 may be empty, in which case
-    // loadingContainer is null.
+    // needHelpContainer is null.
     super(bindingComponent, root, 10
         , (android.widget.FrameLayout) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[22]
@@ -185,7 +185,7 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
     boolean variableSet = true;
     // Only the viewModel variable is known; any other id returns false.
     if (BindingVariables.viewModel == variableId) {
-      setViewModel((app.hotel.viewmodel.SearchResultViewModel) variable);
+      setViewModel((searchresult.SearchResultViewModel) variable);
     }
     else {
       variableSet = false;
@@ -219,29 +219,29 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
     // Each case maps field id n to dirty bit 1 << n; for example, id 8 sets 0x100.
     switch (localFieldId) {
       case 0 :
-        return onChangeLoading((androidx.lifecycle.B_2<java.lang.Boolean>) object, fieldId);
+        return onChangeLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 1 :
-        return onChangeTitle((androidx.lifecycle.B_2<java.lang.String>) object, fieldId);
+        return onChangeTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 2 :
-        return onChangeSubtitle((androidx.lifecycle.B_2<java.lang.String>) object, fieldId);
+        return onChangeSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 3 :
-        return onChangeButtonEnabled((androidx.lifecycle.B_2<java.lang.Boolean>) object, fieldId);
+        return onChangeButtonEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 4 :
         return onChangeFooterVisible((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
       case 5 :
-        return onChangeSearchVisible((androidx.lifecycle.B_2<java.lang.Boolean>) object, fieldId);
+        return onChangeSearchVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 6 :
-        return onChangeFooterState((androidx.lifecycle.B_2<java.lang.String>) object, fieldId);
+        return onChangeFooterState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 7 :
-        return onChangeViewModel((app.hotel.viewmodel.SearchResultViewModel) object, fieldId);
+        return onChangeViewModel((searchresult.SearchResultViewModel) object, fieldId);
       case 8 :
-        return onChangeHasResults((androidx.lifecycle.B_2<java.lang.Boolean>) object, fieldId);
+        return onChangeHasResults((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 9 :
         return onChangeEmptyState((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeLoading(androidx.lifecycle.B_2<java.lang.Boolean> ViewModelIsLoadingLive, int fieldId) {
+  private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsLoadingLive, int fieldId) {
     // Only whole-object changes count. Any other fieldId leaves the flags alone and returns false,
     // so no rebind is requested.
     if (fieldId == BindingVariables.all) {
@@ -252,7 +252,7 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
     }
     return false;
   }
-  private boolean onChangeTitle(androidx.lifecycle.B_2<java.lang.String> ViewModelDestinationLabel, int fieldId) {
+  private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDestinationLabel, int fieldId) {
     if (fieldId == BindingVariables.all) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
@@ -261,7 +261,7 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
     }
     return false;
   }
-  private boolean onChangeSubtitle(androidx.lifecycle.B_2<java.lang.String> ViewModelGuestLabel, int fieldId) {
+  private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelGuestLabel, int fieldId) {
     if (fieldId == BindingVariables.all) {
       synchronized (this) {
         mDirtyFlags |= 0x4L;
@@ -270,7 +270,7 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
     }
     return false;
   }
-  private boolean onChangeButtonEnabled(androidx.lifecycle.B_2<java.lang.Boolean> ViewModelIsFilteringLoader, int fieldId) {
+  private boolean onChangeButtonEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsFilteringLoader, int fieldId) {
     if (fieldId == BindingVariables.all) {
       synchronized (this) {
         mDirtyFlags |= 0x8L;
@@ -288,7 +288,7 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
     }
     return false;
   }
-  private boolean onChangeSearchVisible(androidx.lifecycle.B_2<java.lang.Boolean> ViewModelIsEmptyData, int fieldId) {
+  private boolean onChangeSearchVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsEmptyData, int fieldId) {
     if (fieldId == BindingVariables.all) {
       synchronized (this) {
         mDirtyFlags |= 0x20L;
@@ -297,7 +297,7 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
     }
     return false;
   }
-  private boolean onChangeFooterState(androidx.lifecycle.B_2<java.lang.String> ViewModelPriceLabel, int fieldId) {
+  private boolean onChangeFooterState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPriceLabel, int fieldId) {
     if (fieldId == BindingVariables.all) {
       synchronized (this) {
         mDirtyFlags |= 0x40L;
@@ -306,7 +306,7 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
     }
     return false;
   }
-  private boolean onChangeViewModel(app.hotel.viewmodel.SearchResultViewModel ViewModel, int fieldId) {
+  private boolean onChangeViewModel(searchresult.SearchResultViewModel ViewModel, int fieldId) {
     if (fieldId == BindingVariables.all) {
       synchronized (this) {
         mDirtyFlags |= 0x80L;
@@ -315,7 +315,7 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
     }
     return false;
   }
-  private boolean onChangeHasResults(androidx.lifecycle.B_2<java.lang.Boolean> ViewModelHasResultList, int fieldId) {
+  private boolean onChangeHasResults(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelHasResultList, int fieldId) {
     if (fieldId == BindingVariables.all) {
       synchronized (this) {
         mDirtyFlags |= 0x100L;
@@ -343,7 +343,7 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    app.hotel.viewmodel.SearchResultViewModel viewModel = mViewModel;
+    searchresult.SearchResultViewModel viewModel = mViewModel;
     androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsLoadingLive = null;
     boolean viewModelIsLoadingLiveValue = false;
     boolean viewModelNotIsLoadingLiveValue = false;
@@ -549,15 +549,15 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
     }
     if ((dirtyFlags & 0x482L) != 0) {
 
-      app.common.text.CallbackBindingsKt.setTextValue(this.titleText, viewModelDestinationLabelGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelDestinationLabelGetValue);
     }
     if ((dirtyFlags & 0x484L) != 0) {
 
-      app.common.text.CallbackBindingsKt.setTextValue(this.subtitleText, viewModelGuestLabelGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelGuestLabelGetValue);
     }
     if ((dirtyFlags & 0x4c0L) != 0) {
 
-      app.common.text.CallbackBindingsKt.setTextValue(this.priceText, viewModelPriceLabelGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelPriceLabelGetValue);
     }
     // 0x580 omits 0x8 because the footer depends on hasResultList alone.
     if ((dirtyFlags & 0x580L) != 0) {
@@ -574,7 +574,7 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
     // Source ids match the constructor: 1 is the container click and 3 is the action button.
     switch(sourceId) {
       case 1: {
-        app.hotel.viewmodel.SearchResultViewModel viewModel = mViewModel;
+        searchresult.SearchResultViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -590,7 +590,7 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
         break;
       }
       case 3: {
-        app.hotel.viewmodel.SearchResultViewModel viewModel = mViewModel;
+        searchresult.SearchResultViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -609,7 +609,7 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
   @Override
   public final void _internalCallbackOnBackClick(int sourceId , android.view.View callbackArg_0) {
     // sourceId is not used; mCallback5, with id 2, is the only BackCallback created here.
-    app.hotel.viewmodel.SearchResultViewModel viewModel = mViewModel;
+    searchresult.SearchResultViewModel viewModel = mViewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
 

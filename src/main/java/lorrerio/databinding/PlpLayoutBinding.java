@@ -1,5 +1,6 @@
 package lorrerio.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -11,22 +12,22 @@ import lorrerio.LayoutIds;
  */
 public abstract class PlpLayoutBinding extends androidx.databinding.ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView backImage;
-    public final android.widget.FrameLayout frameContainer;
+    public final android.widget.FrameLayout emptyImageParent;
     public final androidx.appcompat.widget.LinearLayoutCompat filterLayout;
     public final androidx.appcompat.widget.AppCompatTextView titleView;
     public final androidx.compose.ui.platform.ComposeView composeView;
-    public final com.google.android.material.tabs.TabLayout tabLayout;
-    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    public final com.google.android.material.tabs.TabLayout imageIndicator;
+    public final androidx.viewpager2.widget.ViewPager2 imageSlider;
     public final app.nordavio.common.presentation.widget.priceview.PriceView priceView;
     public final androidx.appcompat.widget.AppCompatTextView subtitleView;
     public final androidx.appcompat.widget.AppCompatImageView iconView;
     public final androidx.appcompat.widget.AppCompatTextView priceLabelView;
     public final androidx.appcompat.widget.AppCompatTextView captionView;
     public final app.nordavio.common.presentation.widget.priceview.PriceView secondPriceView;
-    public final androidx.appcompat.widget.AppCompatTextView badgeView;
+    public final androidx.appcompat.widget.AppCompatTextView tvFullyBooked;
     public final androidx.appcompat.widget.AppCompatTextView footerView;
     public final androidx.appcompat.widget.AppCompatTextView footerLabelView;
-    public final androidx.appcompat.widget.LinearLayoutCompat footerLayout;
+    public final androidx.appcompat.widget.LinearLayoutCompat vgPrice;
     // variables
     protected String mFirstText;
     protected String mSecondText;
@@ -37,41 +38,41 @@ public abstract class PlpLayoutBinding extends androidx.databinding.ViewDataBind
      */
     protected PlpLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.appcompat.widget.AppCompatImageView backImage
-            , android.widget.FrameLayout frameContainer
+            , android.widget.FrameLayout emptyImageParent
             , androidx.appcompat.widget.LinearLayoutCompat filterLayout
             , androidx.appcompat.widget.AppCompatTextView titleView
             , androidx.compose.ui.platform.ComposeView composeView
-            , com.google.android.material.tabs.TabLayout tabLayout
-            , androidx.viewpager2.widget.ViewPager2 viewPager
+            , com.google.android.material.tabs.TabLayout imageIndicator
+            , androidx.viewpager2.widget.ViewPager2 imageSlider
             , app.nordavio.common.presentation.widget.priceview.PriceView priceView
             , androidx.appcompat.widget.AppCompatTextView subtitleView
             , androidx.appcompat.widget.AppCompatImageView iconView
             , androidx.appcompat.widget.AppCompatTextView priceLabelView
             , androidx.appcompat.widget.AppCompatTextView captionView
             , app.nordavio.common.presentation.widget.priceview.PriceView secondPriceView
-            , androidx.appcompat.widget.AppCompatTextView badgeView
+            , androidx.appcompat.widget.AppCompatTextView tvFullyBooked
             , androidx.appcompat.widget.AppCompatTextView footerView
             , androidx.appcompat.widget.AppCompatTextView footerLabelView
-            , androidx.appcompat.widget.LinearLayoutCompat footerLayout
+            , androidx.appcompat.widget.LinearLayoutCompat vgPrice
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backImage = backImage;
-        this.frameContainer = frameContainer;
+        this.emptyImageParent = emptyImageParent;
         this.filterLayout = filterLayout;
         this.titleView = titleView;
         this.composeView = composeView;
-        this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
+        this.imageIndicator = imageIndicator;
+        this.imageSlider = imageSlider;
         this.priceView = priceView;
         this.subtitleView = subtitleView;
         this.iconView = iconView;
         this.priceLabelView = priceLabelView;
         this.captionView = captionView;
         this.secondPriceView = secondPriceView;
-        this.badgeView = badgeView;
+        this.tvFullyBooked = tvFullyBooked;
         this.footerView = footerView;
         this.footerLabelView = footerLabelView;
-        this.footerLayout = footerLayout;
+        this.vgPrice = vgPrice;
     }
     /**
      * Implementations mark the matching text dirty and schedule a rebind; they do not touch views
@@ -92,5 +93,20 @@ public abstract class PlpLayoutBinding extends androidx.databinding.ViewDataBind
      */
     public static PlpLayoutBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
         return ((PlpLayoutBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.plpLayout, root, attachToRoot, component));
+    }
+
+    @Nullable
+    public String getFirstText() {
+        return mFirstText;
+    }
+
+    @Nullable
+    public String getSecondText() {
+        return mSecondText;
+    }
+
+    @Nullable
+    public String getThirdText() {
+        return mThirdText;
     }
 }

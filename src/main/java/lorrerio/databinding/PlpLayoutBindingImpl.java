@@ -14,19 +14,19 @@ public class PlpLayoutBindingImpl extends PlpLayoutBinding {
         sViewsWithIds = new SparseIntArray();
         // Id-only views take slots 4 to 17. Slots 1 to 3 (titleView, priceLabelView,
         // footerLabelView) are found by their binding tags instead, and slot 0 is the root.
-        sViewsWithIds.put(ViewIds.viewPager, 4);
-        sViewsWithIds.put(ViewIds.frameContainer, 5);
+        sViewsWithIds.put(ViewIds.imageSlider, 4);
+        sViewsWithIds.put(ViewIds.emptyImageParent, 5);
         sViewsWithIds.put(ViewIds.backImage, 6);
-        sViewsWithIds.put(ViewIds.tabLayout, 7);
+        sViewsWithIds.put(ViewIds.imageIndicator, 7);
         sViewsWithIds.put(ViewIds.filterLayout, 8);
         sViewsWithIds.put(ViewIds.iconView, 9);
         sViewsWithIds.put(ViewIds.composeView, 10);
-        sViewsWithIds.put(ViewIds.footerLayout, 11);
+        sViewsWithIds.put(ViewIds.vgPrice, 11);
         sViewsWithIds.put(ViewIds.priceView, 12);
         sViewsWithIds.put(ViewIds.subtitleView, 13);
         sViewsWithIds.put(ViewIds.captionView, 14);
         sViewsWithIds.put(ViewIds.secondPriceView, 15);
-        sViewsWithIds.put(ViewIds.badgeView, 16);
+        sViewsWithIds.put(ViewIds.tvFullyBooked, 16);
         sViewsWithIds.put(ViewIds.footerView, 17);
     }
     // views
@@ -168,13 +168,13 @@ public class PlpLayoutBindingImpl extends PlpLayoutBinding {
         long dirtyFlagsThirdText = dirtyFlags & 0xcL;
 
         if (dirtyFlagsFirstText != 0) {
-            k1.f_2.c(this.titleView, firstText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, firstText);
         }
         if (dirtyFlagsSecondText != 0) {
-            k1.f_2.c(this.priceLabelView, secondText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceLabelView, secondText);
         }
         if (dirtyFlagsThirdText != 0) {
-            k1.f_2.c(this.footerLabelView, thirdText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerLabelView, thirdText);
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("OtpDiModule")
+
 package otp.di
 
 import android.app.Application

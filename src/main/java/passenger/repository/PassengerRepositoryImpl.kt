@@ -1,18 +1,18 @@
 package passenger.repository
 
 import app.repository.passenger.PassengerRepository
-import app.nordavio.common.data.remote.response.ApiResponse
+import app.domain.model.Resource
 import app.nordavio.common.data.remote.response.BaseResponse
 import app.nordavio.common.data.remote.response.PassengerResponse
 import app.nordavio.common.domain.model.PassengerDomainModel
 import app.nordavio.passengers.data.remote.response.PassportInfoResponse
 import app.nordavio.passengers.data.remote.response.UploadPassportResponse
 import app.nordavio.passengers.data.remote.service.PassengerRetrofitService
-import model.PassengerDataModel
+import passengermodel.PassengerDataModel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import passport.PassportInfoDomainModel
+import passportscan.PassportInfoDomainModel
 import B8.PassengerRequest
 import java.io.File
 
@@ -22,16 +22,16 @@ import java.io.File
  */
 class PassengerRepositoryImpl(private val apiService: PassengerRetrofitService) : PassengerRepository {
 
-    override suspend fun savePassenger(passenger: PassengerDataModel): ApiResponse<PassengerDomainModel> {
-        return apiService.updatePassenger(PassengerRequest.from(passenger)).toResult(mapper = UpdatePassengerMapper)
+    override suspend fun savePassenger(passenger: PassengerDataModel): Resource<PassengerDomainModel> {
+        return apiService.addNewPassenger(PassengerRequest.fromPassenger(passenger)).toResult(AddPassengerMapper)
     }
 
 
-    override suspend fun updatePassenger(passenger: PassengerDataModel): ApiResponse<PassengerDomainModel> {
-        return apiService.addNewPassenger(PassengerRequest.from(passenger)).toResult(AddPassengerMapper)
+    override suspend fun updatePassenger(passenger: PassengerDataModel): Resource<PassengerDomainModel> {
+        return apiService.updatePassenger(PassengerRequest.fromPassenger(passenger)).toResult(UpdatePassengerMapper)
     }
 
-    override suspend fun uploadPassengerFile(file: File): ApiResponse<Int> {
+    override suspend fun uploadPassengerFile(file: File): Resource<Int> {
         // The file is sent as a multipart part named "file" under its own file name, and
         // asRequestBody reads it from disk only when the request is written.
         return apiService.uploadPassport(
@@ -43,7 +43,7 @@ class PassengerRepositoryImpl(private val apiService: PassengerRetrofitService) 
         ).toResult(UploadPassportMapper)
     }
 
-    override suspend fun importPassengers(file: File): ApiResponse<PassportInfoDomainModel> {
+    override suspend fun importPassengers(file: File): Resource<PassportInfoDomainModel> {
         return apiService.getPassportInfoFromPassportImage(
             file = MultipartBody.Part.createFormData(
                 name = "file",
@@ -53,54 +53,54 @@ class PassengerRepositoryImpl(private val apiService: PassengerRetrofitService) 
         ).toResult(PassportInfoMapper)
     }
 
-    override suspend fun deletePassenger(passengerId: Int): ApiResponse<Unit> {
+    override suspend fun deletePassenger(passengerId: Int): Resource<Unit> {
         return apiService.deletePassenger(passengerId).toResult(DeletePassengerMapper)
     }
 
-    override suspend fun getAlroNex(): ApiResponse<List<PassengerDomainModel>> {
+    override suspend fun getAlroNex(): Resource<List<PassengerDomainModel>> {
         return apiService.getAlroNex().toResult(AlroNexMapper)
     }
 
-    private object UploadPassportMapper : Function1<BaseResponse?, Int> {
-        override fun invoke(response: BaseResponse?): Int {
+    private object UploadPassportMapper : Function1<BaseResponse<UploadPassportResponse>?, Int> {
+        override fun invoke(response: BaseResponse<UploadPassportResponse>?): Int {
             // Throws NullPointerException when the response, its result or the id is null, and
             // ClassCastException when the result is of another type.
             return (response?.result as UploadPassportResponse?)?.id!!
         }
     }
 
-    private object PassportInfoMapper : Function1<BaseResponse?, PassportInfoDomainModel> {
+    private object PassportInfoMapper : Function1<BaseResponse<PassportInfoResponse>?, PassportInfoDomainModel> {
         /**
          * Like the other single-value mappers, a missing result throws instead of yielding a
          * default.
          */
-        override fun invoke(response: BaseResponse?): PassportInfoDomainModel {
+        override fun invoke(response: BaseResponse<PassportInfoResponse>?): PassportInfoDomainModel {
             val result = response?.result as PassportInfoResponse?
             return result?.toDomainModel()!!
         }
     }
 
-    private object DeletePassengerMapper : Function1<BaseResponse?, Unit> {
+    private object DeletePassengerMapper : Function1<BaseResponse<PassengerResponse>?, Unit> {
         /**
          * The response body is ignored, so any response passed in by toResult maps to Unit.
          */
-        override fun invoke(response: BaseResponse?) = Unit
+        override fun invoke(response: BaseResponse<PassengerResponse>?) = Unit
     }
 
-    private object AddPassengerMapper : Function1<BaseResponse?, PassengerDomainModel> {
-        override fun invoke(response: BaseResponse?): PassengerDomainModel {
+    private object AddPassengerMapper : Function1<BaseResponse<PassengerResponse>?, PassengerDomainModel> {
+        override fun invoke(response: BaseResponse<PassengerResponse>?): PassengerDomainModel {
             return (response?.result as PassengerResponse?)?.toDomainModel()!!
         }
     }
 
-    private object UpdatePassengerMapper : Function1<BaseResponse?, PassengerDomainModel> {
-        override fun invoke(response: BaseResponse?): PassengerDomainModel {
+    private object UpdatePassengerMapper : Function1<BaseResponse<PassengerResponse>?, PassengerDomainModel> {
+        override fun invoke(response: BaseResponse<PassengerResponse>?): PassengerDomainModel {
             return (response?.result as PassengerResponse?)?.toDomainModel()!!
         }
     }
 
-    private object AlroNexMapper : Function1<BaseResponse?, List<PassengerDomainModel>> {
-        override fun invoke(response: BaseResponse?): List<PassengerDomainModel> {
+    private object AlroNexMapper : Function1<BaseResponse<List<PassengerResponse>>?, List<PassengerDomainModel>> {
+        override fun invoke(response: BaseResponse<List<PassengerResponse>>?): List<PassengerDomainModel> {
             // A null response or null result gives an empty list instead of throwing. The cast is
             // unchecked, so element types are only checked when each one is mapped.
             val list = response?.result as List<PassengerResponse>?

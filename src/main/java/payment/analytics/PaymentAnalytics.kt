@@ -11,7 +11,7 @@ import app.nordavio.common.domain.model.FlightOrderDetailDomainModel
 import app.nordavio.common.domain.model.ZallaNixDetailDomainModel
 import app.nordavio.hotel_common.domain.model.HotelProposalDetailDomainModel
 import app.nordavio.model.domain.PromotionDomainModel
-import currency.CurrencyCodes
+import currency.Currency as CurrencyCodes
 import labels.EnumLabels
 import model.ProductType
 import payment.confirm.ConfirmToPaymentParam
@@ -30,9 +30,9 @@ object PaymentAnalytics {
      */
     private fun formatPaymentMethod(option: PaymentOptionsDomainModel): String =
         when (option.paymentMethodType) {
-            PaymentMethodType.ONLINE  -> "Online-${capitalizeFirst(option.type)}"
-            PaymentMethodType.WALLET  -> capitalizeFirst(option.type)
-            PaymentMethodType.OFFLINE -> capitalizeFirst(option.type)
+            PaymentMethodType.ONLINE  -> "Online-${option.type.capitalizeFirst()}"
+            PaymentMethodType.WALLET  -> option.type.capitalizeFirst()
+            PaymentMethodType.OFFLINE -> option.type.capitalizeFirst()
             PaymentMethodType.NONE    -> "None"
         }
 
@@ -43,9 +43,9 @@ object PaymentAnalytics {
     private fun formatSelectedOption(paymentMethods: List<PaymentMethodDomainModel>?): String =
         paymentMethods
             ?.flatMap { it.options }
-            ?.find { it.isSelected }
+            ?.find { it.selected }
             ?.type
-            ?.let { capitalizeFirst(it) } ?: ""
+            ?.let { it.capitalizeFirst() } ?: ""
 
     /**
      * Disabled options are dropped, and the rest are joined with "," and no space. Enabled types a
@@ -55,8 +55,8 @@ object PaymentAnalytics {
     private fun formatAvailableOptions(paymentMethods: List<PaymentMethodDomainModel>?): String? =
         paymentMethods
             ?.flatMap { it.options }
-            ?.filter { it.isEnabled }
-            ?.joinToString(",") { capitalizeFirst(it.type) }
+            ?.filter { it.enable }
+            ?.joinToString(",") { it.type.capitalizeFirst() }
 
     /**
      * WALLET_USED and WALLET_AMOUNT_USED are fixed at false and 0.0 whatever the option is.
@@ -98,7 +98,7 @@ object PaymentAnalytics {
             TrackingProperty.WALLET_USED to false,
             TrackingProperty.WALLET_AMOUNT_USED to 0.0,
             TrackingProperty.PROVIDER_TYPE to AnalyticsHelper.flightTypeLabel(orderDetail.proposalDetail.isRefundable),
-            TrackingProperty.PAYMENT_METHOD to capitalizeFirst(option.type),
+            TrackingProperty.PAYMENT_METHOD to option.type.capitalizeFirst(),
             TrackingProperty.COUPON_USED to (selectedPromoCode != null),
             TrackingProperty.COUPON_CODE to selectedPromoCode?.code,
             TrackingProperty.COUPON_PRICE to selectedPromoCode?.amount,
@@ -106,7 +106,7 @@ object PaymentAnalytics {
             TrackingProperty.AIRLINE_NAME_RETURNING to orderDetail.proposalDetail.orderReference,
             TrackingProperty.CURRENCY to currency,
             TrackingProperty.ORDER_ID to orderId,
-            TrackingProperty.PROVIDER_NAME to orderDetail.proposalDetail.proposal.name,
+            TrackingProperty.PROVIDER_NAME to orderDetail.proposalDetail.proposal.providerUId,
             TrackingProperty.PAYMENT_WAY to formatPaymentMethod(option),
         )
     )
@@ -157,7 +157,7 @@ object PaymentAnalytics {
     /**
      * This event carries no properties.
      */
-    fun logGatewayOpened() = AnalyticsHelper.trackEvent(AnalyticsEvent.GATEWAY_OPENED, emptyMap())
+    fun logGatewayOpened() = AnalyticsHelper.trackEvent(AnalyticsEvent.GATEWAY_OPENED, emptyMap<String, Any>())
 
     /**
      * PROVIDER_NAME and TOTAL_PRICE_IQD are read from orderDetail.proposalDetail, not from the
@@ -191,9 +191,9 @@ object PaymentAnalytics {
             TrackingProperty.TRIP_DURATION_RETURNING to AnalyticsHelper.formatDuration(proposalDetail.seatCount),
             TrackingProperty.CABIN_CLASS to proposalDetail.expiryDate,
             TrackingProperty.PASSENGER_COUNT_TOTAL to proposalDetail.durationMinutes,
-            TrackingProperty.PASSENGER_COUNT_ADULT to proposalDetail.adultCount,
-            TrackingProperty.PASSENGER_COUNT_CHILD to proposalDetail.childCount,
-            TrackingProperty.PASSENGER_COUNT_INFANT to proposalDetail.infantCount,
+            TrackingProperty.PASSENGER_COUNT_ADULT to proposalDetail.proposal.adultCount,
+            TrackingProperty.PASSENGER_COUNT_CHILD to proposalDetail.proposal.childCount,
+            TrackingProperty.PASSENGER_COUNT_INFANT to proposalDetail.proposal.infantCount,
             TrackingProperty.STOP_COUNT_LEAVING to proposalDetail.passengerCount,
             TrackingProperty.STOP_COUNT_RETURNING to proposalDetail.maxPassengers,
             TrackingProperty.TOTAL_PRICE to proposalDetail.getPrice(),
@@ -208,7 +208,7 @@ object PaymentAnalytics {
             TrackingProperty.PASSENGER_INFO to AnalyticsHelper.passengersProperties(orderDetail.passengers.values.flatten()),
             TrackingProperty.STOP_INFO_LEAVING to AnalyticsHelper.stopsProperties(proposalDetail.baggageAllowances),
             TrackingProperty.STOP_INFO_RETURNING to AnalyticsHelper.stopsProperties(proposalDetail.stopovers),
-            TrackingProperty.PROVIDER_NAME to orderDetail.proposalDetail.proposal.name,
+            TrackingProperty.PROVIDER_NAME to orderDetail.proposalDetail.proposal.providerUId,
             TrackingProperty.AVAILABLE_OPTIONS to formatAvailableOptions(paymentMethods),
             TrackingProperty.DEFAULT to formatSelectedOption(paymentMethods),
             TrackingProperty.TOTAL_PRICE_IQD to orderDetail.proposalDetail.priceInIqd,
@@ -232,26 +232,26 @@ object PaymentAnalytics {
         AnalyticsHelper.trackEvent(
             AnalyticsEvent.HOTEL_LAND_ON_PAYMENT,
             mapOf(
-                TrackingProperty.DESTINATION_CITY to param.destination.city.name,
-                TrackingProperty.DESTINATION_COUNTRY to param.destination.country.name,
+                TrackingProperty.DESTINATION_CITY to param.destination.cityName.en,
+                TrackingProperty.DESTINATION_COUNTRY to param.destination.countryName.en,
                 TrackingProperty.CHECK_IN to param.checkInDate.toIsoDateTime(),
                 TrackingProperty.CHECK_OUT to param.checkOutDate.toIsoDateTime(),
-                TrackingProperty.STAY_DURATION to DateDomainModel.stayDuration(param.checkInDate, param.checkOutDate),
-                TrackingProperty.PASSENGER_COUNT to (param.adultCount + param.childCount),
-                TrackingProperty.ADULT_PASSENGER_COUNT to param.adultCount,
-                TrackingProperty.CHILD_PASSENGER_COUNT to param.childCount,
-                TrackingProperty.CHILD_AGES to param.travelersCount.childAges.joinToString(", "),
-                TrackingProperty.HOTEL_STARS to param.proposal.stars,
-                TrackingProperty.HOTEL_NAME to param.proposal.hotel.name,
+                TrackingProperty.STAY_DURATION to DateDomainModel.countDaysBetween(param.checkInDate, param.checkOutDate),
+                TrackingProperty.PASSENGER_COUNT to (param.travelersCount.adultsCount + param.travelersCount.childrenCount),
+                TrackingProperty.ADULT_PASSENGER_COUNT to param.travelersCount.adultsCount,
+                TrackingProperty.CHILD_PASSENGER_COUNT to param.travelersCount.childrenCount,
+                TrackingProperty.CHILD_AGES to param.travelersCount.childrenAgeList.joinToString(", "),
+                TrackingProperty.HOTEL_STARS to param.proposal.star,
+                TrackingProperty.HOTEL_NAME to param.proposal.title.en,
                 TrackingProperty.ROOM_NAME to param.room.name,
                 TrackingProperty.PROVIDER_NAME to param.providerId,
-                TrackingProperty.MEAL_TYPE to param.room.mealType.code,
-                TrackingProperty.PRICE to param.room.getPrice(CurrencyCodes.USD),
+                TrackingProperty.MEAL_TYPE to param.room.mealPlan.code,
+                TrackingProperty.PRICE to param.room.priceInCurrency(CurrencyCodes.USD),
                 TrackingProperty.REFUND_STATUS to if (param.nonRefundable) "NonRefundable" else "Refundable",
-                TrackingProperty.ORDER_ID to confirmToPaymentParam.orderId.value,
+                TrackingProperty.ORDER_ID to confirmToPaymentParam.orderId.orderId,
                 TrackingProperty.DEFAULT to formatSelectedOption(paymentMethods),
                 TrackingProperty.LATE_CHECK_IN to raldeTec,
-                TrackingProperty.TOTAL_PRICE_IQD to param.room.getPrice(CurrencyCodes.IQD),
+                TrackingProperty.TOTAL_PRICE_IQD to param.room.priceInCurrency(CurrencyCodes.IQD),
             )
         )
     }
@@ -274,24 +274,24 @@ object PaymentAnalytics {
         AnalyticsHelper.trackEvent(
             AnalyticsEvent.HOTEL_PAYMENT,
             mapOf(
-                TrackingProperty.DESTINATION_CITY to param.destination.city.name,
-                TrackingProperty.DESTINATION_COUNTRY to param.destination.country.name,
+                TrackingProperty.DESTINATION_CITY to param.destination.cityName.en,
+                TrackingProperty.DESTINATION_COUNTRY to param.destination.countryName.en,
                 TrackingProperty.CHECK_IN to param.checkInDate.toIsoDateTime(),
                 TrackingProperty.CHECK_OUT to param.checkOutDate.toIsoDateTime(),
-                TrackingProperty.STAY_DURATION to DateDomainModel.stayDuration(param.checkInDate, param.checkOutDate),
-                TrackingProperty.PASSENGER_COUNT to (param.adultCount + param.childCount),
-                TrackingProperty.ADULT_PASSENGER_COUNT to param.adultCount,
-                TrackingProperty.CHILD_PASSENGER_COUNT to param.childCount,
-                TrackingProperty.CHILD_AGES to param.travelersCount.childAges.joinToString(", "),
-                TrackingProperty.HOTEL_STARS to param.proposal.stars,
-                TrackingProperty.HOTEL_NAME to param.proposal.hotel.name,
+                TrackingProperty.STAY_DURATION to DateDomainModel.countDaysBetween(param.checkInDate, param.checkOutDate),
+                TrackingProperty.PASSENGER_COUNT to (param.travelersCount.adultsCount + param.travelersCount.childrenCount),
+                TrackingProperty.ADULT_PASSENGER_COUNT to param.travelersCount.adultsCount,
+                TrackingProperty.CHILD_PASSENGER_COUNT to param.travelersCount.childrenCount,
+                TrackingProperty.CHILD_AGES to param.travelersCount.childrenAgeList.joinToString(", "),
+                TrackingProperty.HOTEL_STARS to param.proposal.star,
+                TrackingProperty.HOTEL_NAME to param.proposal.title.en,
                 TrackingProperty.ROOM_NAME to param.room.name,
                 TrackingProperty.PROVIDER_NAME to param.providerId,
-                TrackingProperty.MEAL_TYPE to param.room.mealType.code,
+                TrackingProperty.MEAL_TYPE to param.room.mealPlan.code,
                 // USD price of the room, 0.0 when no USD price is listed
-                TrackingProperty.PRICE to (param.room.prices.find { it.currency == CurrencyCodes.USD }?.price ?: 0.0),
+                TrackingProperty.PRICE to param.room.priceInCurrency(CurrencyCodes.USD),
                 TrackingProperty.REFUND_STATUS to if (param.nonRefundable) "NonRefundable" else "Refundable",
-                TrackingProperty.ORDER_ID to confirmToPaymentParam.orderId.value,
+                TrackingProperty.ORDER_ID to confirmToPaymentParam.orderId.orderId,
                 TrackingProperty.LATE_CHECK_IN to raldeTec,
                 TrackingProperty.PAYMENT_METHOD to selectedOption.type,
                 TrackingProperty.HAS_PROMO_CODE to (selectedPromoCode ?: "None"),

@@ -40,12 +40,12 @@ public class DualContainerBindingImpl extends DualContainerBinding {
     // The root RelativeLayout sits in slot 0 and is kept private.
     this.container = (android.widget.RelativeLayout) bindings[0];
     this.container.setTag(null);
-    a0(root);
-    H();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean F() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -55,12 +55,12 @@ public class DualContainerBindingImpl extends DualContainerBinding {
   }
 
   @Override
-  public void H() {
+  public void invalidateAll() {
     synchronized(this) {
         // Bit 0 is the only flag here, and it marks a full rebind.
         mDirtyFlags = 0x1L;
     }
-    U();
+    requestRebind();
   }
 
   @Override
@@ -77,7 +77,7 @@ public class DualContainerBindingImpl extends DualContainerBinding {
   }
 
   @Override
-  protected void t() {
+  protected void executeBindings() {
     synchronized(this) {
         // Only clears the dirty bits; no view is updated.
         mDirtyFlags = 0;

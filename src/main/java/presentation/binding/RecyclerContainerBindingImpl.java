@@ -54,13 +54,13 @@ public class RecyclerContainerBindingImpl extends RecyclerContainerBinding {
         , (androidx.core.widget.NestedScrollView) bindings[2]
         );
     this.contentLayout.setTag(null);
-    a0(root);
+    setRootTag(root);
     // Replaces the all-ones starting value with the full-rebind bit alone.
-    H();
+    invalidateAll();
   }
 
   @Override
-  public boolean F() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         // Any set dirty bit counts as pending work.
         if (mDirtyFlags != 0) {
@@ -71,13 +71,13 @@ public class RecyclerContainerBindingImpl extends RecyclerContainerBinding {
   }
 
   @Override
-  public void H() {
+  public void invalidateAll() {
     synchronized(this) {
         // This assigns rather than ORs, so any earlier bits are dropped in favour of the
         // full-rebind bit.
         mDirtyFlags = 0x2L;
     }
-    U();
+    requestRebind();
   }
 
   @Override
@@ -121,7 +121,7 @@ public class RecyclerContainerBindingImpl extends RecyclerContainerBinding {
   }
 
   @Override
-  protected void t() {
+  protected void executeBindings() {
     synchronized(this) {
         // This pass only clears the dirty bits; no view is updated here.
         mDirtyFlags = 0;

@@ -38,12 +38,12 @@ public class TextItemBindingImpl extends TextItemBinding {
     this.container.setTag(null);
     this.textView = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
     this.textView.setTag(null);
-    a0(root);
-    H();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean F() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -53,12 +53,12 @@ public class TextItemBindingImpl extends TextItemBinding {
   }
 
   @Override
-  public void H() {
+  public void invalidateAll() {
     synchronized(this) {
         // Bit 1 marks a full rebind, and the first pass then writes the text through mask 0x3.
         mDirtyFlags = 0x2L;
     }
-    U();
+    requestRebind();
   }
 
   @Override
@@ -88,12 +88,12 @@ public class TextItemBindingImpl extends TextItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    k(BindingVariables.text);
-    super.U();
+    notifyPropertyChanged(BindingVariables.text);
+    super.requestRebind();
   }
 
   @Override
-  protected void t() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -105,7 +105,7 @@ public class TextItemBindingImpl extends TextItemBinding {
     text = this.text;
     // 0x3 is text (0x1) or full rebind (0x2). A null text is passed on as null.
     if ((dirtyFlags & 0x3L) != 0) {
-        k1.f_2.c(this.textView, text);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
     }
   }
 }

@@ -52,16 +52,16 @@ public class TitleItemBindingImpl extends TitleItemBinding implements ClickCallb
     this.logoImage = (com.google.android.material.imageview.ShapeableImageView) bindings[1];
     this.logoImage.setTag(null);
     this.title.setTag(null);
-    a0(root);
+    setRootTag(root);
 
     // The handler is created once and reused. It is attached to the root only when bit 3 (full
     // rebind) is set.
     this.clickHandler = new ClickCallbackHandler(this, 0x1);
-    H();
+    invalidateAll();
   }
 
   @Override
-  public boolean F() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -71,13 +71,13 @@ public class TitleItemBindingImpl extends TitleItemBinding implements ClickCallb
   }
 
   @Override
-  public void H() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Bit 3 alone still passes both masks in t(): 0x8 sets the click listener, and 0xa loads
+        // Bit 3 alone still passes both masks in executeBindings(): 0x8 sets the click listener, and 0xa loads
         // the image and title.
         mDirtyFlags = 0x8L;
     }
-    U();
+    requestRebind();
   }
 
   @Override
@@ -149,35 +149,35 @@ public class TitleItemBindingImpl extends TitleItemBinding implements ClickCallb
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    k(BindingVariables.item);
-    super.U();
+    notifyPropertyChanged(BindingVariables.item);
+    super.requestRebind();
   }
 
   /**
-   * No mask in t() includes bit 2, so a new position updates no view; it is read only on click.
+   * No mask in executeBindings() includes bit 2, so a new position updates no view; it is read only on click.
    */
   public void setPosition(java.lang.Integer Position) {
     this.position = Position;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    k(BindingVariables.position);
-    super.U();
+    notifyPropertyChanged(BindingVariables.position);
+    super.requestRebind();
   }
 
   public void setPresenter(DrameRelViewModel Presenter) {
-    // Marks bit 0, but no view in t() reads the presenter, so this alone redraws nothing.
-    h0(0, Presenter);
+    // Marks bit 0, but no view in executeBindings() reads the presenter, so this alone redraws nothing.
+    updateRegistration(0, Presenter);
     this.presenter = Presenter;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    k(BindingVariables.presenter);
-    super.U();
+    notifyPropertyChanged(BindingVariables.presenter);
+    super.requestRebind();
   }
 
   @Override
-  protected void t() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Flags are copied and cleared under the lock, so changes made during the pass set fresh
@@ -210,7 +210,7 @@ public class TitleItemBindingImpl extends TitleItemBinding implements ClickCallb
             // receives.
             if (itemName != null) {
               // read item.name.localeCode
-              itemNameLocaleCode = itemName.getLocaleCode();
+              itemNameLocaleCode = itemName.getLocale();
             }
         }
 
@@ -220,7 +220,7 @@ public class TitleItemBindingImpl extends TitleItemBinding implements ClickCallb
         }
         if ((dirtyFlags & 0xaL) != 0) {
             ViewBindingsKt.loadImageWithCallback(this.logoImage, itemImage, null);
-            k1.f_2.c(this.title, itemNameLocaleCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemNameLocaleCode);
         }
   }
 }

@@ -106,17 +106,17 @@ public class TripDetailBindingImpl extends TripDetailBinding implements CancelCl
     this.originText.setTag(null);
     this.destinationText.setTag(null);
     this.classText.setTag(null);
-    a0(root);
+    setRootTag(root);
 
     // ctaButton gets the cancel handler and cardView gets the details handler. Both are attached
     // only on a full rebind.
     this.onCancelClickListener = new CancelClickCallbackHandler(this, 0x2);
     this.onDetailsClickListener = new ClickCallbackHandler(this, 0x1);
-    H();
+    invalidateAll();
   }
 
   @Override
-  public boolean F() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -126,13 +126,13 @@ public class TripDetailBindingImpl extends TripDetailBinding implements CancelCl
   }
 
   @Override
-  public void H() {
+  public void invalidateAll() {
     synchronized(this) {
         // Bit 2 alone passes masks 0x7, 0x6 and 0x4, so the first pass sets every view and both
         // listeners.
         mDirtyFlags = 0x4L;
     }
-    U();
+    requestRebind();
   }
 
   @Override
@@ -218,8 +218,8 @@ public class TripDetailBindingImpl extends TripDetailBinding implements CancelCl
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    k(BindingVariables.trip);
-    super.U();
+    notifyPropertyChanged(BindingVariables.trip);
+    super.requestRebind();
   }
 
   /**
@@ -227,17 +227,17 @@ public class TripDetailBindingImpl extends TripDetailBinding implements CancelCl
    * are not re-read.
    */
   public void setPresenter(TripDetailsViewModel Presenter) {
-    h0(0, Presenter);
+    updateRegistration(0, Presenter);
     this.presenter = Presenter;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    k(BindingVariables.presenter);
-    super.U();
+    notifyPropertyChanged(BindingVariables.presenter);
+    super.requestRebind();
   }
 
   @Override
-  protected void t() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Copy and clear under the lock, so changes made during the pass set fresh bits for the
@@ -302,7 +302,7 @@ public class TripDetailBindingImpl extends TripDetailBinding implements CancelCl
             // null.
             if (tripHotelName != null) {
               // read trip.hotelName.localeCode
-              tripHotelNameLocaleCode = tripHotelName.getLocaleCode();
+              tripHotelNameLocaleCode = tripHotelName.getLocale();
             }
         }
             // With a null presenter, every derived value keeps its default: false flags, null
@@ -332,7 +332,7 @@ public class TripDetailBindingImpl extends TripDetailBinding implements CancelCl
             notPresenterIsDownloadingTrip = !presenterIsDownloadingTrip;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            k1.f_2.c(this.titleText, presenterFormatTripStatusTrip);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, presenterFormatTripStatusTrip);
             this.ctaButton.setEnabled(notPresenterIsDownloadingTrip);
             ViewBindingsKt.setVisible(this.iconImage2, notPresenterIsDownloadingTrip);
             ViewBindingsKt.setVisible(this.progressBar, presenterIsDownloadingTrip);
@@ -341,18 +341,18 @@ public class TripDetailBindingImpl extends TripDetailBinding implements CancelCl
             // subtitleText gets its visibility here from isDownloadable, while its text comes from
             // the trip block below.
             ViewBindingsKt.setVisible(this.subtitleText, presenterDownloadable);
-            k1.f_2.c(this.durationText, presenterGetTicketTitleTrip);
-            k1.f_2.c(this.originText, presenterGetOriginTextTrip);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, presenterGetTicketTitleTrip);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originText, presenterGetOriginTextTrip);
             ViewBindingsKt.setVisible(this.destinationText, notPresenterIsDownloadingTrip);
-            k1.f_2.c(this.classText, presenterGetStatusLabelTrip);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.classText, presenterGetStatusLabelTrip);
         }
         // These views read only trip fields, so a change to the presenter alone skips them.
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindingsKt.loadImageWithCallback(this.logoImage, tripHotelCoverThumbnail, null);
-            k1.f_2.c(this.priceText, tripHotelNameLocaleCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, tripHotelNameLocaleCode);
             ViewBindingsKt.setVisible(this.contentContainer, tripCanDownloadTicket);
-            k1.f_2.c(this.subtitleText, tripOrderStatus);
-            k1.f_2.c(this.statusText, tripRoomName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, tripOrderStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, tripRoomName);
         }
         // The listeners never change, so they are set only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.presentation.ClickCallbackHandler;
+import callback.ClickCallbackHandler;
 import app.di.modules.AppUpdateViewModel;
 
 import resources.R;
@@ -76,7 +76,7 @@ public class WebContentBindingImpl extends WebContentBinding implements ClickCal
     this.subtitleView.setTag(null);
     setRootTag(root);
     // listeners
-    clickListener = new app.common.presentation.ClickCallbackHandler(this, 1);
+    clickListener = new ClickCallbackHandler(this, 1);
     invalidateAll();
   }
 
@@ -128,7 +128,7 @@ public class WebContentBindingImpl extends WebContentBinding implements ClickCal
     switch (localFieldId) {
       case 0 :
         // Slot 0 holds the message LiveData that executeBindings registers.
-        return onChangeLiveData((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
         return onChangeViewModel((app.di.modules.AppUpdateViewModel) object, fieldId);
     }
@@ -149,7 +149,7 @@ public class WebContentBindingImpl extends WebContentBinding implements ClickCal
     }
     return false;
   }
-  private boolean onChangeLiveData(androidx.lifecycle.B_2 LiveData, int fieldId) {
+  private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
     if (fieldId == resources.BindingVariables.all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;

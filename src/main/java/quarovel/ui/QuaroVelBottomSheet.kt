@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.BR
+import app.nordavio.android.BR
 import app.binding.BR2
 import app.binding.BottomSheetBindingBase
 import app.common.strings.ResourceIdsPrimary
@@ -43,18 +43,18 @@ class QuaroVelBottomSheet : LegacyBaseBottomSheetDialogFragment<BottomSheetBindi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = createBindingView(
-        inflater = inflater,
-        layoutResId = BR2.bottom_sheet_hotel_policies,
-        container = container,
-        variableId = BR.viewModel,
-        viewModelItem = viewModel
+        inflater,
+        BR2.bottom_sheet_hotel_policies,
+        container,
+        BR.viewModel,
+        viewModel
     )
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         // A click that lands after state is saved would make a plain dismiss throw.
         binding.toolbarView.closeButton.setOnClickListener { dismissAllowingStateLoss() }
         binding.contentGroup.dialog = dialog as? BottomSheetDialog
-        binding.toolbarView.titleText.text = getString(ResourceIdsPrimary.hotel_policies_title)
+        binding.toolbarView.title.text = getString(ResourceIdsPrimary.hotel_policies_title)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -164,7 +164,7 @@ public class CardItemBindingImpl extends AbstractItemBinding implements Position
             case 0 :
                 return onChangeViewModel((y8.ChooseOtpMethodViewModel) object, fieldId);
             case 1 :
-                return onChangeLabel((B_2) object, fieldId);
+                return onChangeLabel((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -179,7 +179,7 @@ public class CardItemBindingImpl extends AbstractItemBinding implements Position
         }
         return false;
     }
-    private boolean onChangeLabel(B_2 ViewModelLoading
+    private boolean onChangeLabel(MutableLiveData ViewModelLoading
                                   , int fieldId)
     {
         if (fieldId == Offsets.all) {
@@ -273,7 +273,7 @@ public class CardItemBindingImpl extends AbstractItemBinding implements Position
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            k1.f_2.c(this.subtitleText, ViewModelLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, ViewModelLabelText);
         }
     }
 

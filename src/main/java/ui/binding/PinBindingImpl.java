@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import app.common.observable.DebouncedClickListener;
@@ -237,16 +237,16 @@ public class PinBindingImpl extends AbstractPinBinding implements PositionClickL
                 return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeCountdown(
-                        (B_2) object, fieldId);
+                        (MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeVerifying(
-                        (B_2) object, fieldId);
+                        (MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeError((B_2) object, fieldId);
+                return onChangeError((MutableLiveData) object, fieldId);
             case 4 :
                 return onChangeViewModel((y8.OtpViewModel) object, fieldId);
             case 5 :
-                return onChangeLoading((B_2) object, fieldId);
+                return onChangeLoading((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -265,7 +265,7 @@ public class PinBindingImpl extends AbstractPinBinding implements PositionClickL
         return false;
     }
     private boolean onChangeCountdown(
-            B_2 ViewModelTimerFinished, int fieldId)
+            MutableLiveData ViewModelTimerFinished, int fieldId)
     {
         if (fieldId == Offsets.all) {
             synchronized (this) {
@@ -276,7 +276,7 @@ public class PinBindingImpl extends AbstractPinBinding implements PositionClickL
         return false;
     }
     private boolean onChangeVerifying(
-            B_2 ViewModelSendingState, int fieldId)
+            MutableLiveData ViewModelSendingState, int fieldId)
     {
         if (fieldId == Offsets.all) {
             synchronized (this) {
@@ -286,7 +286,7 @@ public class PinBindingImpl extends AbstractPinBinding implements PositionClickL
         }
         return false;
     }
-    private boolean onChangeError(B_2 ViewModelIsInputValid
+    private boolean onChangeError(MutableLiveData ViewModelIsInputValid
                                   , int fieldId)
     {
         if (fieldId == Offsets.all) {
@@ -316,7 +316,7 @@ public class PinBindingImpl extends AbstractPinBinding implements PositionClickL
         }
         return false;
     }
-    private boolean onChangeLoading(B_2 ViewModelIsPin
+    private boolean onChangeLoading(MutableLiveData ViewModelIsPin
                                     , int fieldId)
     {
         if (fieldId == Offsets.all) {
@@ -576,7 +576,7 @@ public class PinBindingImpl extends AbstractPinBinding implements PositionClickL
         }
         if ((dirtyFlags & 0xb0L) != 0) {
 
-            k1.f_2.c(this.submitButton, submitButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, submitButtonText);
             ViewBindingsKt.setVisible(this.progressBar, viewModelSendingStateGetValue);
         }
         if ((dirtyFlags & 0x80L) != 0) {
@@ -598,15 +598,15 @@ public class PinBindingImpl extends AbstractPinBinding implements PositionClickL
         }
         if ((dirtyFlags & 0x92L) != 0) {
 
-            k1.f_2.c(this.statusText, viewModelTimerTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelTimerTextGetValue);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-            k1.f_2.c(this.errorText, viewModelMaskedPhoneGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, viewModelMaskedPhoneGetValue);
         }
         if ((dirtyFlags & 0x98L) != 0) {
 
-            k1.f_2.c(this.messageText, viewModelOtpTypeLabelGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelOtpTypeLabelGetValue);
         }
         // batch finished
     }

@@ -25,3 +25,7 @@ fun Fragment.isKeyboardOpen(): Boolean {
 fun BottomSheetDialogFragment.showBottomSheet(fm: FragmentManager, tag: ScreenName){
     show(fm, tag.value)
 }
+
+@JvmName("showBottomSheetOf")
+fun showBottomSheet(sheet: BottomSheetDialogFragment, supportFragmentManager: FragmentManager, tag: ScreenName) =
+    sheet.showBottomSheet(supportFragmentManager, tag)

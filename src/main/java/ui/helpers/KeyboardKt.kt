@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
     // Helper function to get root content view
-    fun Activity.getContentView(): View = this.findViewById(android.R.id.content)
+    fun Activity.getContentView(): View = this.findViewById<View>(android.R.id.content)!!
 
     fun Activity.hideKeyboard() {
         val inputMethodManager = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

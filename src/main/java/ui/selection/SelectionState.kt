@@ -1,13 +1,13 @@
 package ui.selection
 
-import L.d1_2
+import androidx.compose.runtime.mutableStateOf
 
 class SelectionState(
     index: SelectedIndex,
     private val listener: (Int) -> Unit
 ) : Selection {
 
-    private val state = d1_2.i(index)
+    private val state = mutableStateOf(index)
 
     override val selectedIndex: Int
         get() = state.value.index

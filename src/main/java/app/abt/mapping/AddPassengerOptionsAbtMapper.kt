@@ -8,6 +8,6 @@ class AddPassengerOptionsAbtMapper : TrackingSinkBase() {
     // A missing or null entry leaves the sink unchanged; a non-String value throws
     // ClassCastException.
     val raw = map[AbtExperiment.ADD_PASSENGER_OPTIONS_ABT.targetName] as String?
-    raw?.let { sink.setAddPassengerOptions(Mode.ViewToggle.find(it)) }
+    raw?.let { sink.ViewToggle = Mode.ViewToggle.fromName(it) }
   }
 }

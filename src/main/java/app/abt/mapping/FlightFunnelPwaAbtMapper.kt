@@ -7,6 +7,6 @@ class FlightFunnelPwaAbtMapper : TrackingSinkBase() {
   override fun track(map: Map<String, Any?>) {
     // An absent or null entry skips the call; a non-String value fails the cast and throws.
     val raw = map[AbtExperiment.FLIGHT_FUNNEL_PWA_ABT.targetName] as String?
-    raw?.let { sink.setFlightFunnelPwa(Mode.PlatformMode.find(it)) }
+    raw?.let { sink.platformMode = Mode.PlatformMode.fromName(it) }
   }
 }

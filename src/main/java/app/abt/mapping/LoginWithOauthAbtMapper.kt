@@ -7,6 +7,6 @@ class LoginWithOauthAbtMapper : TrackingSinkBase() {
   override fun track(map: Map<String, Any?>) {
     // Null or missing values are ignored; a non-String value throws ClassCastException here.
     val raw = map[AbtExperiment.LOGIN_WITH_OAUTH_ABT.targetName] as String?
-    raw?.let { sink.setLoginWithOauth(Mode.PanelVisibility.find(it)) }
+    raw?.let { sink.PanelVisibility = Mode.PanelVisibility.fromName(it) }
   }
 }

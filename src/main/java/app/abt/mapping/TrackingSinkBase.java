@@ -6,7 +6,7 @@ import app.treatments.FeatureOverrides;
 
 public abstract class TrackingSinkBase {
 
-    public abstract void track(Map<String, String> params);
+    public abstract void track(Map<String, Object> params);
 
     /**
      * Read from FeatureOverrides.INSTANCE when each instance is constructed.

@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.account.usecase.DeleteAccountUseCase
-import app.auth.facebook.FacebookLoginClient
+import app.usecase.DeleteAccountUseCase
+import com.facebook.login.LoginManager
 import app.common.observable.Event
 import app.common.strings.ResourceIdsPrimary
 import app.domain.model.Resource
@@ -22,7 +22,7 @@ class AccountSettingsViewModel(
     private val getSavedUserUseCase: GetAccountDataUseCase,
     private val deleteAccountUseCase: DeleteAccountUseCase,
     private val logoutUseCase: ClearSessionUseCase,
-    private val facebookLoginClient: FacebookLoginClient
+    private val facebookLoginClient: LoginManager
 ) : LegacyBaseViewModel(context) {
 
     private val deleteTrigger = MutableLiveData<Event<Unit>>()
@@ -42,7 +42,7 @@ class AccountSettingsViewModel(
      * Read once when the view model is created, so later changes to FeatureOverrides do not change
      * it.
      */
-    val shouldShowAccountOptions = FeatureOverrides.panelVisibility != Mode.PanelVisibility.Hidden
+    val shouldShowAccountOptions = FeatureOverrides.PanelVisibility != Mode.PanelVisibility.HiddenPanel
 
 
 
@@ -61,7 +61,7 @@ class AccountSettingsViewModel(
         if (result is Resource.Success) {
             viewModelScope.launch {
                 logoutUseCase.invoke()
-                facebookLoginClient.logout()
+                facebookLoginClient.logOut()
             }
         }
     }
@@ -75,7 +75,7 @@ class AccountSettingsViewModel(
         // A null user leaves the previous message unchanged.
         if (userInformation != null) {
             message.value = when {
-                userInformation.hasPhoneNumber() -> {
+                userInformation.hasPhoneNumber -> {
                     userInformation.phoneNumber.fullNumber
                 }
                 else -> {

@@ -1,37 +1,39 @@
 package app.airport.dao;
 
 import airport.AirportEntity;
-import N1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.F_2;
-import androidx.room.f_2;
-import androidx.room.j_2;
-import androidx.room.v_2;
-import androidx.room.z_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import uf.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * All three operations run through __db. Both writes wrap their statement in a transaction that is
  * ended in a finally block.
  */
 public final class AirportDaoImpl implements AirportDao {
-    private final v_2 __db;
-    private final j_2 __insertionAdapterOfAirportEntity;
-    private final F_2 __preparedStmtOfDeleteOld;
-    private final F_2 __preparedStmtOfDeleteAll;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfAirportEntity;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteOld;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public AirportDaoImpl(v_2 database) {
+    public AirportDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfAirportEntity = new j_2(database) {
+        this.__insertionAdapterOfAirportEntity = new EntityInsertionAdapter(database) {
             @Override
             protected String createQuery() {
                 // OR REPLACE makes a conflicting insert overwrite the existing row instead of
@@ -41,53 +43,53 @@ public final class AirportDaoImpl implements AirportDao {
             }
 
             // Indexes are 1-based and must match the column list in createQuery. A null getter
-            // takes the C0 branch, so w only ever receives non-null strings.
-            protected void bindAirport(k_2 stmt, AirportEntity airportEntity) {
+            // takes the bindNull branch, so bindString only ever receives non-null strings.
+            protected void bindAirport(SupportSQLiteStatement stmt, AirportEntity airportEntity) {
                 if (airportEntity.getName() == null) {
-                    stmt.C0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.w(1, airportEntity.getName());
+                    stmt.bindString(1, airportEntity.getName());
                 }
                 if (airportEntity.getDisplayName() == null) {
-                    stmt.C0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.w(2, airportEntity.getDisplayName());
+                    stmt.bindString(2, airportEntity.getDisplayName());
                 }
                 if (airportEntity.getCityDisplayName() == null) {
-                    stmt.C0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.w(3, airportEntity.getCityDisplayName());
+                    stmt.bindString(3, airportEntity.getCityDisplayName());
                 }
                 if (airportEntity.getIataCode() == null) {
-                    stmt.C0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.w(4, airportEntity.getIataCode());
+                    stmt.bindString(4, airportEntity.getIataCode());
                 }
                 if (airportEntity.getCityName() == null) {
-                    stmt.C0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.w(5, airportEntity.getCityName());
+                    stmt.bindString(5, airportEntity.getCityName());
                 }
                 if (airportEntity.getCountryDisplayName() == null) {
-                    stmt.C0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.w(6, airportEntity.getCountryDisplayName());
+                    stmt.bindString(6, airportEntity.getCountryDisplayName());
                 }
                 if (airportEntity.getCountryName() == null) {
-                    stmt.C0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.w(7, airportEntity.getCountryName());
+                    stmt.bindString(7, airportEntity.getCountryName());
                 }
                 // dateSeen is a primitive long, so it needs no null branch.
-                stmt.a0(8, airportEntity.getDateSeen());
+                stmt.bindLong(8, airportEntity.getDateSeen());
             }
 
             @Override
-            protected void bind(k_2 stmt, Object obj) {
+            protected void bind(SupportSQLiteStatement stmt, Object obj) {
                 bindAirport(stmt, (AirportEntity) obj);
             }
         };
-        this.__preparedStmtOfDeleteOld = new F_2(database) {
+        this.__preparedStmtOfDeleteOld = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Ranks rows newest first by dateSeen, skips the first ? of them and deletes up to
@@ -97,7 +99,7 @@ public final class AirportDaoImpl implements AirportDao {
                 return "DELETE FROM airportEntity WHERE iataCode IN (SELECT iataCode FROM airportEntity ORDER BY dateSeen DESC LIMIT 10 OFFSET ?)";
             }
         };
-        this.__preparedStmtOfDeleteAll = new F_2(database) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM airportEntity";
@@ -108,36 +110,36 @@ public final class AirportDaoImpl implements AirportDao {
     /**
      * Static accessors the anonymous Callables below use to reach the private fields.
      */
-    static v_2 getDatabase(AirportDaoImpl airportDaoImpl) {
+    static RoomDatabase getDatabase(AirportDaoImpl airportDaoImpl) {
         return airportDaoImpl.__db;
     }
 
-    static j_2 getInsertionAdapter(AirportDaoImpl airportDaoImpl) {
+    static EntityInsertionAdapter getInsertionAdapter(AirportDaoImpl airportDaoImpl) {
         return airportDaoImpl.__insertionAdapterOfAirportEntity;
     }
 
-    static F_2 getDeleteOldStatement(AirportDaoImpl airportDaoImpl) {
+    static SharedSQLiteStatement getDeleteOldStatement(AirportDaoImpl airportDaoImpl) {
         return airportDaoImpl.__preparedStmtOfDeleteOld;
     }
 
     @Override
-    public Object getAllAirports(uf.Continuation continuation) {
-        final z_2 statement = z_2.c("SELECT * FROM airportEntity", 0);
-        CancellationSignal cancellationSignal = K1.b_2.a();
-        return f_2.a(this.__db, false, cancellationSignal, new Callable() {
+    public Object getAllAirports(Continuation continuation) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM airportEntity", 0);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable() {
             @Override
             public List call() {
                 // Columns are looked up by name, so the column order of SELECT * does not matter.
-                Cursor query = K1.b_2.c(AirportDaoImpl.getDatabase(AirportDaoImpl.this), statement, false, null);
+                Cursor query = DBUtil.query(AirportDaoImpl.getDatabase(AirportDaoImpl.this), statement, false, null);
                 try {
-                    int nameIndex = K1.a_2.e(query, "name");
-                    int displayNameIndex = K1.a_2.e(query, "displayName");
-                    int cityDisplayNameIndex = K1.a_2.e(query, "cityDisplayName");
-                    int iataCodeIndex = K1.a_2.e(query, "iataCode");
-                    int cityNameIndex = K1.a_2.e(query, "cityName");
-                    int countryDisplayNameIndex = K1.a_2.e(query, "countryDisplayName");
-                    int countryNameIndex = K1.a_2.e(query, "countryName");
-                    int dateSeenIndex = K1.a_2.e(query, "dateSeen");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int displayNameIndex = CursorUtil.getColumnIndexOrThrow(query, "displayName");
+                    int cityDisplayNameIndex = CursorUtil.getColumnIndexOrThrow(query, "cityDisplayName");
+                    int iataCodeIndex = CursorUtil.getColumnIndexOrThrow(query, "iataCode");
+                    int cityNameIndex = CursorUtil.getColumnIndexOrThrow(query, "cityName");
+                    int countryDisplayNameIndex = CursorUtil.getColumnIndexOrThrow(query, "countryDisplayName");
+                    int countryNameIndex = CursorUtil.getColumnIndexOrThrow(query, "countryName");
+                    int dateSeenIndex = CursorUtil.getColumnIndexOrThrow(query, "dateSeen");
                     // An empty table yields an empty, mutable list.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
@@ -163,18 +165,18 @@ public final class AirportDaoImpl implements AirportDao {
     }
 
     @Override
-    public Object deleteOldAirports(final int offset, uf.Continuation continuation) {
-        return f_2.b(this.__db, true, new Callable() {
+    public Object deleteOldAirports(final int offset, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override
             public Integer call() {
                 // The offset is bound before the transaction begins.
-                k_2 stmt = AirportDaoImpl.getDeleteOldStatement(AirportDaoImpl.this).acquire();
-                stmt.a0(1, offset);
+                SupportSQLiteStatement stmt = AirportDaoImpl.getDeleteOldStatement(AirportDaoImpl.this).acquire();
+                stmt.bindLong(1, offset);
                 try {
                     AirportDaoImpl.getDatabase(AirportDaoImpl.this).beginTransaction();
                     try {
-                        Integer result = stmt.D();
-                        // Only reached when D returns; if D throws, endTransaction runs without
+                        Integer result = stmt.executeUpdateDelete();
+                        // Only reached when executeUpdateDelete returns; if it throws, endTransaction runs without
                         // this mark.
                         AirportDaoImpl.getDatabase(AirportDaoImpl.this).setTransactionSuccessful();
                         return result;
@@ -190,17 +192,17 @@ public final class AirportDaoImpl implements AirportDao {
     }
 
     @Override
-    public Object insertAirport(final airport.AirportEntity airportEntity, uf.Continuation continuation) {
-        return f_2.b(this.__db, true, new Callable() {
+    public Object insertAirport(final airport.AirportEntity airportEntity, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override
-            public rf.Unit call() {
+            public kotlin.Unit call() {
                 AirportDaoImpl.getDatabase(AirportDaoImpl.this).beginTransaction();
                 try {
                     AirportDaoImpl.getInsertionAdapter(AirportDaoImpl.this).insert(airportEntity);
                     // Skipped if insert throws, so endTransaction then closes a transaction that
                     // was never marked successful.
                     AirportDaoImpl.getDatabase(AirportDaoImpl.this).setTransactionSuccessful();
-                    return rf.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     AirportDaoImpl.getDatabase(AirportDaoImpl.this).endTransaction();
                 }

@@ -1,7 +1,6 @@
 package app.auth.google
 
-import app.auth.session.ClearSessionAction
-import app.auth.session.SessionStore
+import app.repository.SessionStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -15,8 +14,7 @@ class SessionClearer {
      * Clears the current session.
      */
     suspend fun clearSession() {
-        // Each call passes a fresh ClearSessionAction.
-        sessionStore.clear(ClearSessionAction())
+        sessionStore.clearSession()
     }
 
     /**

@@ -15,6 +15,6 @@ class OtpRemoteDataSource(
      */
     suspend fun requestOtp(request: SendOtpRequestDomainModel) =
         apiService
-            .sendOtp(SendOtpRequest.fromDomainModel(request))
+            .sendOtp(SendOtpRequest.fromRequest(request))
             .toResult { it?.result ?: "" }
 }

@@ -16,8 +16,8 @@ class DateRangeFormatter(private val getApplicationLanguageUseCase: GetLanguageC
         checkInDate: CalendarManager.SelectedDate,
         checkOutDate: CalendarManager.SelectedDate
     ): String {
-        val persianDate = checkInDate.date
-        val persianCheckoutDate = checkOutDate.date
+        val persianDate = checkInDate.toDomainModel()
+        val persianCheckoutDate = checkOutDate.toDomainModel()
         return "${persianDate.toSlashString()} - ${persianCheckoutDate.toSlashString()}"
     }
 
@@ -30,9 +30,9 @@ class DateRangeFormatter(private val getApplicationLanguageUseCase: GetLanguageC
         checkOutDate: CalendarManager.SelectedDate
     ): String {
         val start =
-            "${checkInDate.day} ${checkInDate.month.label.text}"
+            "${checkInDate.dayInMonth} ${checkInDate.month.monthInfo.abbreviation}"
         val end =
-            "${checkOutDate.day} ${checkOutDate.month.label.text}"
+            "${checkOutDate.dayInMonth} ${checkOutDate.month.monthInfo.abbreviation}"
         return "$start - $end"
     }
 

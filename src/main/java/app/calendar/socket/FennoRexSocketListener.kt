@@ -1,36 +1,36 @@
 package app.calendar.socket
 
 import app.nordavio.common.data.remote.response.price_celandar.FennoRexItemsResponse
-import typeutils.p_2
-import jg.B_2
-import jg.D_2
-import jg.H_2
-import jg.I_2
-import jg.z_2
-import logging.AppLogger
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import app.logging.AppLogger
 import org.json.JSONArray
 import org.json.JSONObject
-import fennorex.FennoRexItem
+import fennorex.FennoRexItemsDomainModel as FennoRexItem
 
-class FennoRexSocketListener(private val moshi: p_2) : I_2() {
-    private var webSocket: H_2? = null
+class FennoRexSocketListener(private val moshi: Moshi) : WebSocketListener() {
+    private var webSocket: WebSocket? = null
     private var onMessageReceived: ((FennoRexItem) -> Unit) = {}
     private var onSubscribed: (() -> Unit) = {}
 
     private var originIata: String = ""
     private var destinationIata: String = ""
-    private var client: z_2? = null
+    private var client: OkHttpClient? = null
     private var subscribed: Boolean = false
 
     // Each outgoing message ends with the 0x1E record separator.
     private fun sendHandshake() {
-        // The handshake must go out before Subscribe, which f sends right after it.
+        // The handshake must go out before Subscribe, which onOpen sends right after it.
         val handshake = JSONObject()
             .put("protocol", "json")
             .put("version", 1)
             .put("type", 1)
             .toString() + 0x1E.toChar() + " "
-        webSocket?.a(handshake)
+        webSocket?.send(handshake)
     }
 
     private fun sendSubscribe() {
@@ -46,20 +46,20 @@ class FennoRexSocketListener(private val moshi: p_2) : I_2() {
             .put("target", "Subscribe")
             .put("type", 1)
             .toString() + 0x1E.toChar() + " "
-        webSocket?.a(payload)
+        webSocket?.send(payload)
     }
 
     /**
      * Subscribe reads the IATA codes, which connect stores before opening the socket.
      */
-    override fun f(webSocket: H_2, response: D_2) {
-        super.f(webSocket, response)
+    override fun onOpen(webSocket: WebSocket, response: Response) {
+        super.onOpen(webSocket, response)
         sendHandshake()
         sendSubscribe()
     }
 
-    override fun e(webSocket: H_2, text: String) {
-        super.e(webSocket, text)
+    override fun onMessage(webSocket: WebSocket, text: String) {
+        super.onMessage(webSocket, text)
         try {
             // arguments[0] is itself a JSON string, parsed separately; a null parse result is
             // dropped.
@@ -67,8 +67,8 @@ class FennoRexSocketListener(private val moshi: p_2) : I_2() {
                 val json = JSONObject(text)
                 val arguments = json.getJSONArray("arguments")
                 val messageJson = arguments.getString(0)
-                val adapter = moshi.c(FennoRexItemsResponse::class.java)
-                val fennoRexItem = adapter.c(messageJson)?.toDomain()
+                val adapter = moshi.adapter(FennoRexItemsResponse::class.java)
+                val fennoRexItem = adapter.fromJson(messageJson)?.toDomain()
                 if (fennoRexItem != null) {
                     onMessageReceived(fennoRexItem)
                 }
@@ -87,22 +87,22 @@ class FennoRexSocketListener(private val moshi: p_2) : I_2() {
     /**
      * Only printed; the socket and client references are kept until disconnect.
      */
-    override fun c(webSocket: H_2, t: Throwable, response: D_2?) {
-        super.c(webSocket, t, response)
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+        super.onFailure(webSocket, t, response)
         t.printStackTrace()
     }
 
-    override fun b(webSocket: H_2, code: Int, reason: String) {
-        super.b(webSocket, code, reason)
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        super.onClosing(webSocket, code, reason)
         // Replies with normal closure code 1000 to complete the close handshake.
-        webSocket.d(1000, null)
+        webSocket.close(1000, null)
         AppLogger.log("Closing: $code / $reason")
     }
 
     fun disconnect() {
-        webSocket?.d(1000, "Manual Closure")
+        webSocket?.close(1000, "Manual Closure")
         webSocket = null
-        client?.n()?.c()?.shutdown()
+        client?.dispatcher?.executorService?.shutdown()
         client = null
         subscribed = false
     }
@@ -119,14 +119,14 @@ class FennoRexSocketListener(private val moshi: p_2) : I_2() {
         this.destinationIata = destinationIata
         this.onSubscribed = onSubscribed
 
-        val request = B_2.a_2()
-            .t(url)
-            .b()
+        val request = Request.Builder()
+            .url(url)
+            .build()
 
         // Each connect builds a new client; disconnect shuts it down and resets state.
-        client = z_2.a_2()
-            .b()
+        client = OkHttpClient.Builder()
+            .build()
 
-        webSocket = client?.A(request, this)
+        webSocket = client?.newWebSocket(request, this)
     }
 }

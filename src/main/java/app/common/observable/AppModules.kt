@@ -1,12 +1,13 @@
 package app.common.observable
 
-import analytics.AnalyticsTracker
+import com.facebook.appevents.AppEventsLogger
 import api.ApiClient
-import app.account.viewmodel.SupportOptionHandler
+import support.SupportOptionHandler
 import app.booking.model.DatePickerParam
 import app.currency.presentation.CurrencyViewModel
 import app.flight.fennorex.CalendarDateSelectorViewModel
 import app.flight.fennorex.FennoRexViewModel
+import app.data.repository.FennoRexUseCase
 import app.flight.review.FlightRateViewModel
 import app.flight.viewmodel.CountrySearchViewModel
 import app.flight.viewmodel.DatePickerViewModel
@@ -20,11 +21,14 @@ import app.nordavio.common.presentation.model.PriceDetailParam
 import app.nordavio.common.presentation.model.SupportParam
 import app.nordavio.common.presentation.widget.date_selector.entity.CalendarDetailParam
 import app.treatments.TreatmentManager
+import app.navigation.SupportAction
+import app.nordavio.profile_static_pages.presentation.ProfileStaticPageActivityViewModel
+import app.nordavio.profile_static_pages.presentation.screen.webview.viewmode.WebViewViewModel
+import usersupport.UserSupportViewModel
 import miberio.MibeRioViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
-import org.koin.dsl.bind
 import org.koin.dsl.module
 import order3.OrderTimer
 
@@ -32,8 +36,10 @@ private val module =
     module {
 
         single {
-            AnalyticsTracker.instance(androidApplication())
+            AppEventsLogger.newLogger(androidApplication())
         }
+
+        single<ResourceAccessor> { ResourceStringProvider(androidApplication()) }
 
         single {
             ApiClient
@@ -106,11 +112,9 @@ private val module =
         // This is also a factory, so each lookup gets its own CurrencyViewModel.
         factory { CurrencyViewModel(get(), get()) }
 
-        // One shared instance answers lookups for both FennoRexUseCase and
-        // GetUserInformationUseCase, so state held through either type is seen by the other.
         single {
-            FennoRexUseCase(androidApplication())
-        } bind GetUserInformationUseCase::class
+            FennoRexUseCase(get())
+        }
 
         viewModel { MibeRioViewModel(get()) }
 
@@ -132,6 +136,18 @@ private val module =
                 get(),
                 get(),
             )
+        }
+
+        viewModel { (type: SupportAction, url: String?, title: String) ->
+            ProfileStaticPageActivityViewModel(type, url, title)
+        }
+
+        viewModel { (type: SupportAction) ->
+            UserSupportViewModel(get(), type, get(), get())
+        }
+
+        viewModel { (url: String) ->
+            WebViewViewModel(url, androidApplication())
         }
     }
 

@@ -5,12 +5,12 @@ import androidx.lifecycle.Observer
 /**
  * Null events, and events whose getContentIfNotHandled returns null, are ignored.
  */
-class EventObserver(private val onEventUnhandledContent: (Any) -> Unit) : Observer<Event<Any>?> {
-  override fun onChanged(event: Event<Any>?) {
+class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>?> {
+  override fun onChanged(event: Event<T>?) {
     event.dispatchContent()
   }
 
-  fun Event<Any>?.dispatchContent() {
+  fun Event<T>?.dispatchContent() {
     this?.getContentIfNotHandled()?.let { onEventUnhandledContent.invoke(it) }
   }
 }

@@ -12,9 +12,9 @@ class SkipLastItemDecoration(context: Context) : DividerItemDecoration(context, 
   override fun getItemOffsets(
     outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
   ) {
-    // Every item keeps the offsets computed by the parent class except the one whose k0 value
-    // equals state.b() - 1.
-    if (parent.k0(view) == state.b() - 1) {
+    // Every item keeps the offsets computed by the parent class except the one whose adapter position
+    // equals state.itemCount - 1.
+    if (parent.getChildAdapterPosition(view) == state.itemCount - 1) {
       outRect.setEmpty()
     } else {
       super.getItemOffsets(outRect, view, parent, state)

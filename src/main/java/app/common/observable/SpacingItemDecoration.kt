@@ -12,8 +12,8 @@ class SpacingItemDecoration(
 ) : RecyclerView.ItemDecoration() {
   // The first item gets no top spacing
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-    // Left, right and bottom apply to every item. Top is assigned only where k0 is not 0.
-    if (parent.k0(view) != 0) outRect.top = top
+    // Left, right and bottom apply to every item. Top is assigned only where the adapter position is not 0.
+    if (parent.getChildAdapterPosition(view) != 0) outRect.top = top
     outRect.left = left
     outRect.right = right
     outRect.bottom = bottom

@@ -1,5 +1,7 @@
 package app.common.strings;
 
+import app.nordavio.android.R;
+
 /**
  * In the Lower group, suffix order is not value order. Odd-numbered drawableLower fields rise from
  * 2131230903 to 2131231168, even-numbered ones from 2131231255 to 2131231495. All drawableUpper
@@ -89,4 +91,65 @@ public abstract class DrawableIds {
     public static int drawableLower50 = 2131231480;
     public static int drawableLower51 = 2131231168;
     public static int drawableLower52 = 2131231495;
+
+    public static int FLIGHT_SHORTCUT_ICON = R.drawable.flight_shortcut_icon;
+    public static int aboutIcon = R.drawable.about_icon;
+    public static int activeBackground = R.drawable.active_background;
+    public static int activeIcon = R.drawable.active_icon;
+    public static int bgError = R.drawable.bg_error;
+    public static int bgField = R.drawable.bg_field;
+    public static int bgFieldError = R.drawable.bg_field_error;
+    public static int bgInputDefault = R.drawable.bg_input_default;
+    public static int bgInputFocused = R.drawable.bg_input_focused;
+    public static int bgSuccess = R.drawable.bg_success;
+    public static int buttonBackground = R.drawable.button_background;
+    public static int buttonDisabledBackground = R.drawable.button_disabled_background;
+    public static int completedStepBackground = R.drawable.completed_step_background;
+    public static int contactUsIcon = R.drawable.contact_us_icon;
+    public static int dashedBackground = R.drawable.dashed_background;
+    public static int dayInRange = R.drawable.day_in_range;
+    public static int dayRangeEnd = R.drawable.day_range_end;
+    public static int dayRangeStart = R.drawable.day_range_start;
+    public static int daySingleSelection = R.drawable.day_single_selection;
+    public static int departFlightIcon = R.drawable.depart_flight_icon;
+    public static int disabledBackground = R.drawable.disabled_background;
+    public static int dragHandle = R.drawable.drag_handle;
+    public static int dropDownIcon = R.drawable.drop_down_icon;
+    public static int enabledBackground = R.drawable.enabled_background;
+    public static int errorIcon = R.drawable.error_icon;
+    public static int failureIcon = R.drawable.failure_icon;
+    public static int helpCenterIcon = R.drawable.help_center_icon;
+    public static int hotelPlaceholder = R.drawable.hotel_placeholder;
+    public static int icError = R.drawable.ic_error;
+    public static int icSuccess = R.drawable.ic_success;
+    public static int ic_dismiss = R.drawable.ic_dismiss;
+    public static int ic_info = R.drawable.ic_info;
+    public static int ic_one_way = R.drawable.ic_one_way;
+    public static int ic_round_trip = R.drawable.ic_round_trip;
+    public static int ic_share = R.drawable.ic_share;
+    public static int ic_yk_nameplate = R.drawable.ic_yk_nameplate;
+    public static int iconNonRefundable = R.drawable.icon_non_refundable;
+    public static int iconNotice = R.drawable.icon_notice;
+    public static int iconRefundable = R.drawable.icon_refundable;
+    public static int imageError = R.drawable.image_error;
+    public static int imagePlaceholder = R.drawable.image_placeholder;
+    public static int imgGenericError = R.drawable.img_generic_error;
+    public static int imgNoConnection = R.drawable.img_no_connection;
+    public static int img_no_result = R.drawable.img_no_result;
+    public static int inactiveIcon = R.drawable.inactive_icon;
+    public static int mibeRioIcon = R.drawable.mibe_rio_icon;
+    public static int notificationIcon = R.drawable.notification_icon;
+    public static int originActiveIcon = R.drawable.origin_active_icon;
+    public static int originInactiveIcon = R.drawable.origin_inactive_icon;
+    public static int pendingIcon = R.drawable.pending_icon;
+    public static int processedBackground = R.drawable.processed_background;
+    public static int recentSearchIcon = R.drawable.recent_search_icon;
+    public static int returnFlightIcon = R.drawable.return_flight_icon;
+    public static int selectedBackground = R.drawable.selected_background;
+    public static int solroZoIcon = R.drawable.solro_zo_icon;
+    public static int starEmpty = R.drawable.star_empty;
+    public static int starFilled = R.drawable.star_filled;
+    public static int successIcon = R.drawable.success_icon;
+    public static int unselectedBackground = R.drawable.unselected_background;
+    public static int walletIcon = R.drawable.wallet_icon;
 }

@@ -1,5 +1,7 @@
 package app.common.strings;
 
+import app.nordavio.android.R;
+
 // Raw Android resource ids.
 public abstract class ResourceIdsSecondary {
 
@@ -22,4 +24,13 @@ public abstract class ResourceIdsSecondary {
 
     public static int resId2132017484 = 2132017484;
     public static int resId2132017485 = 2132017485;
+
+    public static int AppCompatAlertDialogStyleCenterButtons = R.style.AppCompatAlertDialogStyleCenterButtons;
+    public static int alertDialogTheme = R.style.alertDialogTheme;
+    public static int bottomSheetTheme = R.style.bottomSheetTheme;
+    public static int buttonTextAppearance = R.style.buttonTextAppearance;
+    public static int counterTextStyle = R.style.counterTextStyle;
+    public static int regularDayText = R.style.regularDayText;
+    public static int tabTextAppearance = R.style.tabTextAppearance;
+    public static int weekendDayText = R.style.weekendDayText;
 }

@@ -1,5 +1,7 @@
 package app.common.strings;
 
+import app.nordavio.android.R;
+
 /**
  * Two groups, each rising with its suffix. Every stringLower value is below every stringUpper
  * value, so sorting all fields by value puts the whole Lower group first. Gaps inside each group
@@ -48,4 +50,42 @@ public abstract class StringIds {
     public static int stringLower24 = 2131100501;
     public static int stringLower25 = 2131100506;
     public static int stringLower26 = 2131100508;
+
+    public static int activeColor = R.color.activeColor;
+    public static int afternoon = R.string.afternoon;
+    public static int buttonTextColor = R.color.buttonTextColor;
+    public static int colorHighlight = R.color.colorHighlight;
+    public static int ctaBackground = R.color.ctaBackground;
+    public static int defaultTextColor = R.color.defaultTextColor;
+    public static int disabledButtonColor = R.color.disabledButtonColor;
+    public static int disabledColor = R.color.disabledColor;
+    public static int earlyMorning = R.string.earlyMorning;
+    public static int errorColor = R.color.errorColor;
+    public static int errorTooltipBackground = R.color.errorTooltipBackground;
+    public static int errorTooltipText = R.color.errorTooltipText;
+    public static int futureStepLabel = R.color.futureStepLabel;
+    public static int inactiveIconColor = R.color.inactiveIconColor;
+    public static int input_stroke_empty = R.color.input_stroke_empty;
+    public static int input_stroke_error = R.color.input_stroke_error;
+    public static int input_stroke_filled = R.color.input_stroke_filled;
+    public static int input_stroke_focused = R.color.input_stroke_focused;
+    public static int loadingTextColor = R.color.loadingTextColor;
+    public static int morning = R.string.morning;
+    public static int nextStepLabel = R.color.nextStepLabel;
+    public static int night = R.string.night;
+    public static int primaryColor = R.color.primaryColor;
+    public static int progressTint = R.color.progressTint;
+    public static int reachedStepLabel = R.color.reachedStepLabel;
+    public static int screenBackground = R.color.screenBackground;
+    public static int stringPriceDetailPageAddressTitle = R.string.stringPriceDetailPageAddressTitle;
+    public static int stringPriceDetailPageCartTitle = R.string.stringPriceDetailPageCartTitle;
+    public static int stringPriceDetailPageOrderTitle = R.string.stringPriceDetailPageOrderTitle;
+    public static int strokeColorDisabled = R.color.strokeColorDisabled;
+    public static int strokeColorEnabled = R.color.strokeColorEnabled;
+    public static int successColor = R.color.successColor;
+    public static int text_color_underlined = R.color.text_color_underlined;
+    public static int text_view_background_secondary = R.color.text_view_background_secondary;
+    public static int tooltipBackground = R.color.tooltipBackground;
+    public static int tooltipText = R.color.tooltipText;
+    public static int upcomingStepLabel = R.color.upcomingStepLabel;
 }

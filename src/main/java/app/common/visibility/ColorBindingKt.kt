@@ -1,3 +1,5 @@
+@file:JvmName("ColorBindingKt")
+
 package app.common.visibility
 
 import android.content.res.ColorStateList

@@ -1,3 +1,5 @@
+@file:JvmName("FareRuleListKt")
+
 package app.common.visibility
 
 import android.os.Build
@@ -13,7 +15,7 @@ import app.common.strings.DimenIds
 import app.common.strings.ResourceIdsPrimary
 import app.nordavio.common.domain.model.FareRuleConditionDomainModel
 import app.nordavio.databinding2.AbstractTitleMessageBinding
-import app.tooltip.animateExpandCollapse
+import app.tooltip.expandCollapseAnimation as animateExpandCollapse
 import text.BulletGapSpan
 import text.HtmlTagHandler
 import ui.helpers.DimensionUtils
@@ -56,11 +58,9 @@ fun LinearLayout.bindFareRules(rules: List<FareRuleConditionDomainModel>) {
                     spannable.setSpan(
                         BulletGapSpan(
                             gapWidth = DimensionUtils.dpToPx(
-                                context,
                                 3
                             ),
                             bulletRadius = DimensionUtils.dpToPx(
-                                context,
                                 8
                             )
                         ),

@@ -1,13 +1,15 @@
+@file:JvmName("PassengerListKt")
+
 package app.common.visibility
 
 import android.view.LayoutInflater
-import android.widget.LinearLayout
+import android.view.ViewGroup
 import app.booking.model.PassengerMinimalData
 import app.common.strings.ResourceIdsPrimary
 import app.nordavio.databinding2.PassengerItemBinding
 import ui.helpers.getFormattedString
 
-fun LinearLayout.bindPassengers(passengers: List<PassengerMinimalData>) {
+fun ViewGroup.bindPassengers(passengers: List<PassengerMinimalData>) {
     removeAllViews()
     val inflater = LayoutInflater.from(context)
     passengers.forEach { passenger: PassengerMinimalData ->

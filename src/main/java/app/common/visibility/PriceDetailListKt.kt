@@ -1,3 +1,5 @@
+@file:JvmName("PriceDetailListKt")
+
 package app.common.visibility
 
 import android.view.LayoutInflater
@@ -22,6 +24,8 @@ fun LinearLayout.bindPriceDetails(priceDetail: List<FlightPriceSummary.Section>)
                 val binding = SectionBaseBinding.inflate(inflater)
                 addView(binding.root)
             }
+
+            else -> Unit
         }
     }
 }

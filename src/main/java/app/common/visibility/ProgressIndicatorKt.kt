@@ -1,3 +1,5 @@
+@file:JvmName("ProgressIndicatorKt")
+
 package app.common.visibility
 
 import com.google.android.material.progressindicator.LinearProgressIndicator

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingsKt")
+
 package app.common.visibility
 
 import android.graphics.Bitmap
@@ -16,7 +18,7 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 
 fun TextView.setPriceText(price: Double) {
-    this.text = PriceFormatter.format(price)
+    this.text = PriceFormatter.formatPrice(price)
 }
 
 fun View.setVisible(visible: Boolean) {

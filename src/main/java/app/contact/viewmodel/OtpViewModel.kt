@@ -16,15 +16,15 @@ import app.resources.ProfileEvent
 import app.nordavio.captcha.CaptchaFetcher
 import app.nordavio.common.domain.model.CountryDomainModel
 import app.nordavio.common.domain.model.PhoneDomainModel
-import app.nordavio.common.logging.AppLogger
+import app.logging.AppLogger
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import captcha.CaptchaDataDomainModel
 import app.nordavio.model.domain.otp.DefaultType
 import app.nordavio.model.domain.otp.OtpOptionDomainModel
 import app.nordavio.model.domain.otp.OtpOptionsDomainModel
 import otp2.SendOtpRequestDomainModel
-import app.nordavio.otp.domain.usecase.GetOtpOptionsUseCase
-import app.nordavio.otp.domain.usecase.SendOtpUseCase
+import otp.OtpOptionsFetcher as GetOtpOptionsUseCase
+import app.usecase.SendOtpUseCase
 import app.nordavio.otp.presentation.model.ChooseOtpMethodParam
 import app.nordavio.otp.presentation.model.OtpParam
 import app.tooltip.ResultHandler
@@ -53,7 +53,7 @@ class OtpViewModel(
     val optionsEvent: LiveData<Event<Unit>> get() = mutableOptionsEvent
 
     private val mutableOtpEvent = MutableLiveData<Event<OtpParam>>()
-    val otpEvent: LiveData<Event<OtpParam>> get() = mutableOtpEvent
+    internal val otpEvent: LiveData<Event<OtpParam>> get() = mutableOtpEvent
 
     private val mutableRefreshEvent = MutableLiveData<Event<Unit>>()
     val refreshEvent: LiveData<Event<Unit>> get() = mutableRefreshEvent
@@ -62,7 +62,7 @@ class OtpViewModel(
     val captchaEvent: LiveData<Event<Unit>> get() = mutableCaptchaEvent
 
     private val mutableMethodChoice = MutableLiveData<Event<ChooseOtpMethodParam>>()
-    val methodChoice: LiveData<Event<ChooseOtpMethodParam>> get() = mutableMethodChoice
+    internal val methodChoice: LiveData<Event<ChooseOtpMethodParam>> get() = mutableMethodChoice
 
     val captchaLoadingLiveData = MutableLiveData(false)
     val errorLiveData = MutableLiveData(false)
@@ -71,7 +71,7 @@ class OtpViewModel(
     val captchaRequiredLiveData = MutableLiveData(false)
 
     /**
-     * This stays empty until a Success2 captcha response arrives, and is sent as-is with each OTP
+     * This stays empty until a Success captcha response arrives, and is sent as-is with each OTP
      * request.
      */
     private var captchaKey = ""
@@ -188,14 +188,14 @@ class OtpViewModel(
                 val request =
                     SendOtpRequestDomainModel(
                         phone = phone,
-                        captchaInputValue = inputText,
-                        captchaKey = captchaKey,
-                        defaultType = type.method,
+                        sendMethod = type.name,
+                        captchaId = captchaKey,
+                        captcha = inputText,
                         passportToken = "",
                     )
-                val result = sendOtpUseCase.execute(request)
+                val result = sendOtpUseCase(request)
                 val resultHandler = ResultHandler(result)
-                resultHandler.setOnSuccess { navigateToOtp(type, it) }
+                resultHandler.setOnSuccess { navigateToOtp(type, it as String) }
                 resultHandler.setHandler {}
                 resultHandler.dispatch()
                 // Loading is reset on both the normal and the exception path.
@@ -242,7 +242,7 @@ class OtpViewModel(
                 captchaKey = captchaKey,
                 userCaptcha = inputText,
                 passportToken = "",
-                defaultType = defaultType,
+                default = defaultType,
                 otpOptions = otpOptions,
             )
         mutableMethodChoice.value = Event(param)
@@ -270,11 +270,11 @@ class OtpViewModel(
 
     private fun fetchOtpOptions(): Job =
         viewModelScope.launch {
-            runCatching { getOtpOptionsUseCase.execute() }
+            runCatching { getOtpOptionsUseCase.fetchOtpOptions() }
                 .onSuccess {
                     val resultHandler = ResultHandler(it)
                     resultHandler.setOnSuccess { otpOptionsResult ->
-                        if (otpOptionsResult.otps.isNotEmpty()) otpOptions = otpOptionsResult
+                        if ((otpOptionsResult as OtpOptionsDomainModel).otps.isNotEmpty()) otpOptions = otpOptionsResult
                     }
                     resultHandler.setHandler {}
                     resultHandler.dispatch()
@@ -282,10 +282,10 @@ class OtpViewModel(
                 .onFailure { AppLogger.logError(it) }
         }
 
-    private fun handleCaptchaResult(model: Resource) {
+    private fun handleCaptchaResult(model: Resource<*>) {
         when (model) {
-            is Resource.Success2 -> {
-                // Success2 is assumed to carry CaptchaDataDomainModel, and any other payload
+            is Resource.Success -> {
+                // Success is assumed to carry CaptchaDataDomainModel, and any other payload
                 // throws ClassCastException here.
                 val data = model.data as CaptchaDataDomainModel
                 captchaKey = data.key
@@ -296,14 +296,14 @@ class OtpViewModel(
     }
 
     fun onRefreshCaptcha() {
-        trackEvent(AnalyticsEvent.TAP_ON_REFRESH_CAPTCHA, emptyMap())
+        trackEvent(AnalyticsEvent.TAP_ON_REFRESH_CAPTCHA, emptyMap<String, Any>())
         // Refreshing reloads both the captcha and the OTP options, not just the image.
         reloadData()
     }
 
     private fun applyCaptcha(model: CaptchaDataDomainModel) {
-        captchaRequiredLiveData.value = model.isEnabled
-        if (!model.isEnabled) errorLiveData.value = true
+        captchaRequiredLiveData.value = model.enabled
+        if (!model.enabled) errorLiveData.value = true
         // A blank image leaves the previous bitmap in place. BitmapFactory yields null for bytes
         // it cannot decode.
         if (model.image.isNotEmpty() && !model.image.isBlank()) {
@@ -324,7 +324,7 @@ class OtpViewModel(
                 captchaKey = "",
                 userCaptcha = "",
                 passportToken = passportToken,
-                defaultType = selectedOtpMethod,
+                default = selectedOtpMethod,
                 otpOptions = otpOptions,
             )
         mutableOtpEvent.value = Event(OtpParam(param))

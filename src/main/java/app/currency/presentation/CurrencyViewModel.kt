@@ -2,7 +2,7 @@ package app.currency.presentation
 
 import androidx.lifecycle.ViewModel
 import app.common.observable.ResourceAccessor
-import app.currency.Currency
+import currency.Currency
 import app.nordavio.common.domain.model.PriceCurrencyItemDomainModel
 import app.usecase.GetCurrencyUseCase
 

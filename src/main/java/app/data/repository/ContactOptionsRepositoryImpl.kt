@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.nordavio.common.data.remote.service.ContactOptionsRetrofitService
-import domain.ContactOptionsRepository
+import app.repository.ContactOptionsRepository
 import app.domain.model.ContactOptionsDomainModel
 
 /**
@@ -30,8 +30,8 @@ class ContactOptionsRepositoryImpl(
     private fun createDefaultContactOptions(): ContactOptionsDomainModel {
         // These fixed values reach every caller whenever no contact options are held.
         return ContactOptionsDomainModel(
-            phoneNumber = "+10000000000",
-            emailAddress = "support@contact.example"
+            mobileNumber = "+10000000000",
+            email = "support@contact.example"
         )
     }
 }

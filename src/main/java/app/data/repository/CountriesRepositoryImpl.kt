@@ -3,8 +3,7 @@ package app.data.repository
 import app.nordavio.common.data.remote.response.BaseResponse
 import app.nordavio.common.data.remote.response.CountryResponse
 import app.nordavio.common.data.remote.service.CountriesRetrofitService
-import domain.CountriesRepository
-
+import app.repository.CountryRepository as CountriesRepository
 /**
  * Implementation of CountriesRepository that interacts with the backend API.
  */
@@ -44,7 +43,7 @@ private object CountryNamesMapper {
      * @param response The base response containing country data
      * @return List of domain models, or empty list if the response has no result
      */
-    fun mapCountries(response: BaseResponse?) =
+    fun mapCountries(response: BaseResponse<List<CountryResponse>>?) =
         (response?.result as List<CountryResponse>?)?.map { it.toDomainModel() } ?: emptyList()
 }
 
@@ -60,6 +59,6 @@ private object CountrySearchMapper {
      * @param response The base response containing country search results
      * @return List of domain models matching the search criteria
      */
-    fun mapSearchedCountries(response: BaseResponse?) =
+    fun mapSearchedCountries(response: BaseResponse<List<CountryResponse>>?) =
         (response?.result as List<CountryResponse>?)?.map { it.toDomainModel() } ?: emptyList()
 }

@@ -2,8 +2,7 @@ package app.data.repository
 
 import android.content.SharedPreferences
 import currency.Currency
-import domain.CurrencyStorage
-
+import app.repository.CurrencyRepository as CurrencyStorage
 class CurrencyStorageImpl(private val sharedPref: SharedPreferences) :CurrencyStorage {
 
 companion object {

@@ -55,28 +55,12 @@ class FlightDetailStore : FlightDetailState {
          * placeholder dates keep that moment for the life of the process.
          */
         private val EMPTY_GROUP = FlightGroupDomainModel(
-            id = "",
-            proposalHash = "",
             origin = "",
             destination = "",
-            departDate = "",
-            departTime = "",
-            arrivalDate = "",
-            arrivalTime = "",
-            duration = "",
-            cabinType = "",
-            cabinTypeDescription = "",
-            cabinTypeInformation = 0,
-            baggage = 0,
-            flightType = 0,
-            departDateObject = DateDomainModel.now(),
-            arrivalDateObject = DateDomainModel.now(),
-            flightNumber = "",
-            number = "",
-            flights = emptyList(),
-            airlineCarrierCode = "",
-            airlineCarrierName = "",
-            flightID = "",
+            departureDate = DateDomainModel.now(),
+            arrivalDate = DateDomainModel.now(),
+            baggage = "",
+            flightDetails = emptyList(),
         )
 
         /**

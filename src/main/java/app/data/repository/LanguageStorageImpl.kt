@@ -1,7 +1,7 @@
 package app.data.repository
 
 import android.content.SharedPreferences
-import domain.LanguageStorage
+import app.repository.LanguageRepository as LanguageStorage
 import model.Language
 
 class LanguageStorageImpl(private val sharedPref: SharedPreferences)  : LanguageStorage{

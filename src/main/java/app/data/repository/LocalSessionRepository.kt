@@ -1,8 +1,7 @@
 package app.data.repository
 
-import app.data.local.TokenStorage
-import app.domain.store.SessionStore
-
+import token.TokenStorage
+import app.repository.SessionStore
 /**
  * Thin suspend wrapper over TokenStorage; clearSession removes only the token.
  */

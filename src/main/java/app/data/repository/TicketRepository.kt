@@ -2,12 +2,13 @@ package app.data.repository
 
 import model.ProductType
 import app.domain.model.Resource
-import app.domain.store.TicketDownloader
+import app.repository.TicketDownloader
 import app.nordavio.common.data.remote.service.TicketRetrofitService
+import java.io.InputStream
 
 class TicketRepository(private val ticketService: TicketRetrofitService) : TicketDownloader {
 
-    override suspend fun downloadTicket(ticketId: String, productType: ProductType): Resource {
+    override suspend fun downloadTicket(ticketId: String, productType: ProductType): Resource<InputStream> {
         // Every product type other than HOTEL uses the flight endpoint.
         val response =
             if (productType != ProductType.HOTEL) ticketService.downloadFlightTicket(ticketId) else ticketService.downloadHotelTicket(
@@ -16,7 +17,7 @@ class TicketRepository(private val ticketService: TicketRetrofitService) : Ticke
         // Success always reports 200, whatever 2xx code arrived. A null body throws. The failure
         // carries no status or error body.
         return if (response.isSuccessful) {
-            Resource.Success2(
+            Resource.Success(
                 response.body()?.byteStream()!!,
                 200
             )

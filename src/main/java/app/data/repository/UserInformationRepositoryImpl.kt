@@ -4,7 +4,7 @@ import analytics.AnalyticsHelper
 import app.nordavio.common.data.remote.response.UserInformationResponse
 import app.nordavio.common.data.remote.service.AccountRetrofitService
 import dao.UserDao
-import domain.UserInformationRepository
+import app.repository.AccountRepository as UserInformationRepository
 import entity.UserInformationEntity
 import kotlinx.coroutines.runBlocking
 import analytics3.AnalyticsLogger
@@ -27,11 +27,11 @@ class UserInformationRepositoryImpl(
 
             // Send analytics data
             AnalyticsHelper.setUserId(userDomainModel.userId)
-            AnalyticsHelper.trackHasNumber(userDomainModel.hasPhoneNumber())
+            AnalyticsHelper.trackHasNumber(userDomainModel.hasPhoneNumber)
 
-            AnalyticsLogger.setUserInformation(userDomainModel)
+            AnalyticsLogger.setUser(userDomainModel)
 
-            Analytics.setUserInformation(userDomainModel)
+            Analytics.identifyUser(userDomainModel)
             userDomainModel
 
         }
@@ -52,7 +52,7 @@ class UserInformationRepositoryImpl(
         // remains.
         userInformationDao.clear()
         AnalyticsHelper.trackHasNumber(false)
-        AnalyticsLogger.reset()
+        AnalyticsLogger.clearUserId()
         Analytics.reset()
     }
 

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.nordavio.common.data.remote.service.AddUserStepEventRetrofitService
-import domain.UserStepEventRepository
+import app.repository.AddUserStepEventRepository as UserStepEventRepository
 import app.domain.model.UserStepEventDomainModel
 import app.nordavio.request.UserStepEventRequest
 
@@ -17,7 +17,7 @@ class UserStepEventRepositoryImpl(
      */
     override suspend fun sendUserStepEvent(userStepEvent: UserStepEventDomainModel) {
         // Convert domain model to data layer model
-        val eventRequest = UserStepEventRequest.fromDomainModel(userStepEvent)
+        val eventRequest = UserStepEventRequest.create(userStepEvent)
 
         // Call the service to send the event
         apiService.sendUserStepEvent(eventRequest)

@@ -7,5 +7,5 @@ data class AvailableWaitingMessagesDomainModel(
     val aboveAverage: String = "",
     val belowAverage: String = "",
     val complete: String = "",
-    val empty: List<Any?> = emptyList(),
+    val empty: List<String> = emptyList(),
 )

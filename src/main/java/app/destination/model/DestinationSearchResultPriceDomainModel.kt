@@ -1,9 +1,11 @@
 package app.destination.model
 
+import app.nordavio.common.domain.model.PriceCurrencyItemDomainModel
+
 /**
- * Elements are typed Any?, so readers must check their types before use.
+ * Lowest total and lowest per-night price of the hotel, one entry a currency.
  */
 data class DestinationSearchResultPriceDomainModel(
-    val minPrice: List<Any?>,
-    val minPricePerNight: List<Any?>,
+    val minPrice: List<PriceCurrencyItemDomainModel>,
+    val minPricePerNight: List<PriceCurrencyItemDomainModel>,
 )

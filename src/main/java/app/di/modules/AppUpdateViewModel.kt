@@ -72,7 +72,7 @@ class AppUpdateViewModel(
         if (!updateDownloaded && (softUpdateDismissed.not() && firstLaunch.not())) {
             // When the reminder use case returns true, the event carries forceUpdate. Otherwise it
             // always carries true.
-            if (softUpdateDismissTimeUseCase()) {
+            if (softUpdateDismissTimeUseCase.isOutdated()) {
                 mutableShowDismiss.postValue(Event(forceUpdate))
             } else {
                 mutableShowDismiss.postValue(Event(true))
@@ -94,13 +94,13 @@ class AppUpdateViewModel(
                 applySoftUpdateDismissed(true)
                 val data = getAppUpdateStateUseCase.getAppUpdateState()
                 if (data is Resource.Success) {
-                    if (data.data.isForce) {
+                    if (data.data.isForce()) {
                         setUpdateDownloaded(true)
                         TrackingEvents.trackForceUpdateLanding()
-                        mutableMessage.value = data.data.description
+                        mutableMessage.value = data.data.desc
                     } else {
-                        forceUpdate = data.data.isSoft
-                        mutableMessage.value = data.data.description
+                        forceUpdate = data.data.isSoft()
+                        mutableMessage.value = data.data.desc
                         mutableSubtitle.value = data.data.title
                     }
                 }
@@ -123,7 +123,7 @@ class AppUpdateViewModel(
 
     fun dismissSoftUpdate() {
         // The date is saved asynchronously, so tracking and dismissal do not wait for it.
-        viewModelScope.launch { softUpdateDismissTimeUseCase.saveDate() }
+        viewModelScope.launch { softUpdateDismissTimeUseCase.markUpdated() }
         TrackingEvents.trackDeclineUpdate()
         dismiss(ScreenName.SOFT_UPDATE)
     }

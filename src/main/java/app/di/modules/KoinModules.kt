@@ -4,7 +4,7 @@ import app.currency2.CurrencyViewModel
 import app.currency2.ProfileViewModel
 import app.home.HomeViewModel
 import app.support.viewmodel.SupportRequestViewModel
-import empty.EmptyViewModel
+import alrivex.AppViewModel as EmptyViewModel
 import home.flights.HomeFlightViewModel
 import dramerel.DrameRelViewModel
 import mytrips.MyTripsViewModel
@@ -24,7 +24,7 @@ val module: Module = module {
     viewModel {
         HomeFlightViewModel(
             resourceAccessor = get(),
-            getHomeDataUseCase = get(),
+            getHomePageFlightSectionsUseCase = get(),
         )
     }
 
@@ -32,9 +32,9 @@ val module: Module = module {
         // reviewViewModel comes from plain get(), not from a ViewModelStore, so its lifetime
         // follows whatever definition provides it.
         AppUpdateViewModel(
-            appUpdateUseCase = get(),
-            appUpdateReminder = get(),
-            homeUseCase = get(),
+            getAppUpdateStateUseCase = get(),
+            softUpdateDismissTimeUseCase = get(),
+            notificationPermissionUseCase = get(),
             reviewViewModel = get(),
         )
     }
@@ -45,7 +45,7 @@ val module: Module = module {
 
     viewModel {
         DrameRelViewModel(
-            getHomeBannersUseCase = get(),
+            getHomePageHotelSectionsUseCase = get(),
         )
     }
 
@@ -53,58 +53,58 @@ val module: Module = module {
         // application comes from get() here but from androidApplication() elsewhere; both need
         // androidContext to have been set when Koin started.
         SupportRequestViewModel(
-            saveSettingUseCase = get(),
-            application = get()
+            userSupportRequestUseCase = get(),
+            context = get()
         )
     }
 
     viewModel {
         HomeViewModel(
-            application = androidApplication(),
+            context = androidApplication(),
             hasLoggedInUserUseCase = get()
         )
     }
 
     viewModel {
         MyTripsViewModel(
-            application = androidApplication(),
+            context = androidApplication(),
             hasLoggedInUserUseCase = get(),
-            miniappSettings = get(),
-            localeUpdateUseCase = get(),
+            getMyTripsUseCase = get(),
+            downloadTicketUseCase = get(),
             permissionChecker = get(),
-            lastFlightOrderStore = get(),
-            lastFlightOrderSaver = get(),
-            imageLoader = get(),
-            getLanguageCodeUseCase = get()
+            getLastFlightTripIdUseCase = get(),
+            updateLastFlightTripIdUseCase = get(),
+            getMyTripsMainCtaTextUseCase = get(),
+            getLanguageUseCase = get()
         )
     }
 
     viewModel {
         TripDetailsViewModel(
             application = androidApplication(),
-            hotelTripsUseCase = get(),
-            localeUpdateUseCase = get(),
+            getHotelTripsUseCase = get(),
+            downloadTicketUseCase = get(),
             hasLoggedInUserUseCase = get(),
             permissionChecker = get(),
-            getLanguageCodeUseCase = get()
+            getLanguageUseCase = get()
         )
     }
 
     viewModel {
         ProfileViewModel(
-            application = androidApplication(),
+            context = androidApplication(),
             getUserInformationUseCase = get(),
             hasLoggedInUserUseCase = get(),
-            cabinClassLabelUseCase = get(),
-            getLanguageCodeUseCase = get(),
-            setCurrencyUseCase = get(),
+            getApplicationLanguageTextUseCase = get(),
+            getApplicationLanguageUseCase = get(),
+            setApplicationLanguageUseCase = get(),
             getCurrencyUseCase = get(),
-            getAccountDataUseCase = get(),
-            clearSessionUseCase = get(),
-            walletInfoUseCase = get(),
-            googleSignOutHelper = get(),
-            sessionClearer = get(),
-            dispatchers = get()
+            getSavedUserUseCase = get(),
+            logoutUseCase = get(),
+            getWalletInfoUseCase = get(),
+            googleOAuthClient = get(),
+            googleCredentialManager = get(),
+            facebookLoginClient = get()
         )
     }
 
@@ -112,8 +112,8 @@ val module: Module = module {
         CurrencyViewModel(
             getCurrencyUseCase = get(),
             resourceAccessor = get(),
-            saveUserStatusUseCase = get(),
-            syncUseCase = get()
+            setCurrencyUseCase = get(),
+            checkUserCurrencyChangedUseCase = get()
         )
     }
 }

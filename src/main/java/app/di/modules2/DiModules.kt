@@ -17,10 +17,10 @@ import app.nordavio.usecase.SaveAirportUseCase
 import app.nordavio.usecase.SearchAirportsUseCase
 import app.nordavio.usecase.SearchResultsUseCase
 import app.nordavio.usecase.SetAndGetUseCase
-import w4.AvailableRepository
-import w4.RecentSearchRepository
-import w4.SettingsRepository
-import w4.TravelRepository
+import datasource.AirportDataSource
+import datasource.FlightSearchDataSource
+import datasource.PlpAnimationStore
+import recentsearchdata.RecentSearchRepository
 
 /**
  * Koin resolves each get() only when an instance is first requested, so the order of these lines
@@ -29,23 +29,23 @@ import w4.TravelRepository
  */
 val module = module {
 
-    single { SetAndGetUseCase(get<SettingsRepository>()) }
-    single { GetDestinationsUseCase(get<TravelRepository>()) }
-    single { GetPopularDestinationsUseCase(get<TravelRepository>()) }
-    single { SearchAirportsUseCase(get<TravelRepository>()) }
+    single { SetAndGetUseCase(get<PlpAnimationStore>()) }
+    single { GetDestinationsUseCase(get<AirportDataSource>()) }
+    single { GetPopularDestinationsUseCase(get<AirportDataSource>()) }
+    single { SearchAirportsUseCase(get<AirportDataSource>()) }
 
-    single { SaveAirportUseCase(get<TravelRepository>()) }
-    single { RepositoryHolder(get<TravelRepository>()) }
+    single { SaveAirportUseCase(get<AirportDataSource>()) }
+    single { RepositoryHolder(get<AirportDataSource>()) }
 
-    single { GetAirportsUseCase(get<TravelRepository>(), get<GetCurrencyUseCase>()) }
+    single { GetAirportsUseCase(get<AirportDataSource>(), get<GetLanguageCodeUseCase>()) }
 
-    single { SearchResultsUseCase(get<AvailableRepository>()) }
-    single { GetAvailableOptionsUseCase(get<AvailableRepository>()) }
-    single { GetAvailableSummaryUseCase(get<AvailableRepository>()) }
+    single { SearchResultsUseCase(get<FlightSearchDataSource>()) }
+    single { GetAvailableOptionsUseCase(get<FlightSearchDataSource>()) }
+    single { GetAvailableSummaryUseCase(get<FlightSearchDataSource>()) }
 
     // Factories build a new object on every request, so the two recent-search classes below each
     // get their own FlightSearchParamCodec.
-    factory { FlightSearchUrlBuilder(get<GetCurrencyUseCase>(), get<GetLanguageCodeUseCase>()) }
+    factory { FlightSearchUrlBuilder(get<GetLanguageCodeUseCase>(), get<GetCurrencyUseCase>()) }
     factory { FlightSearchParamCodec() }
     factory { SaveRecentSearchUseCase(get<RecentSearchRepository>(), get<FlightSearchParamCodec>()) }
     factory { RecentFlightSearches(get<RecentSearchRepository>(), get<FlightSearchParamCodec>()) }

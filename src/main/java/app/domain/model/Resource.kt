@@ -1,10 +1,10 @@
 package app.domain.model
 
-sealed class Resource {
+sealed class Resource<out T> {
 
-    data class Success<out T>(val data: T , val code : Int) : Resource()
+    data class Success<out T>(val data: T , val code : Int) : Resource<T>()
 
-    sealed class Failure : Resource() {
+    sealed class Failure : Resource<Nothing>() {
         /**
          * error may be null, but the status code is always present.
          */
@@ -15,11 +15,11 @@ sealed class Resource {
 
 
     /**
-     * A Success passed to mapResource loses its data and code and becomes an UnknownError.
+     * A Success passed to toFailure loses its data and code and becomes an UnknownError.
      */
     companion object {
         // Maps a failure to a new failure of the same kind; anything else becomes an unknown error
-        fun mapResource(resource: Resource): Failure =
+        fun toFailure(resource: Resource<*>): Failure =
             when (resource) {
                 is Failure.ServerError -> Failure.ServerError(
                     error = resource.error,

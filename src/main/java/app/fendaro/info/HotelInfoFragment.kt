@@ -1,6 +1,8 @@
 package app.fendaro.info
 
 import about.AboutBottomSheet
+import app.nordavio.hotel_common.presentation.hotel_info.adapter.AreaAdapter.ListItem as IDestination
+import app.nordavio.hotel_common.presentation.hotel_info.adapter.FacilitiesAdapter.ListItem as IFacilitySection
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +16,7 @@ import app.nordavio.hotel_common.presentation.hotel_info.adapter.AreaAdapter
 import app.nordavio.hotel_common.presentation.hotel_info.adapter.FacilitiesAdapter
 import app.nordavio.fendaro.presentation.param.RoomsLoadDataState
 import app.ui.base.BaseBindingFragment2
-import areas.AreasBottomSheet
+import areas.HotelAreasFragment as AreasBottomSheet
 import binding.HotelInfoSectionsBinding
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -42,18 +44,16 @@ class HotelInfoFragment : BaseBindingFragment2<HotelInfoSectionsBinding>() {
     override fun observeViewModel() {
         super.observeViewModel()
         with(viewModel) {
-            // The event from priceChangedLiveData fills the facilities list, and the one from
-            // facilitiesLiveData fills the areas list.
-            priceChangedLiveData.observe(viewLifecycleOwner, EventObserver(::showFacilities))
-            facilitiesLiveData.observe(viewLifecycleOwner, EventObserver(::showAreas))
+            getFacilitiesLiveData().observe(viewLifecycleOwner, EventObserver(::showFacilities))
+            getAreasLiveData().observe(viewLifecycleOwner, EventObserver(::showAreas))
             // The map may not be ready yet; setupMap then applies the current value when it is.
-            priceLiveData.observe(viewLifecycleOwner) { df ->
+            getLocationLiveData().observe(viewLifecycleOwner) { df ->
                 if (df != null) {
                     googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(df, 16f))
                 }
             }
-            paxNavigationState.observe(viewLifecycleOwner) { state ->
-                binding.areas.areasShowAll.showAllContainer.isVisible = state
+            getAreasState().observe(viewLifecycleOwner) { state ->
+                binding.areas.areasShowAll.showAllContainer.isVisible = state == true
             }
         }
     }
@@ -67,7 +67,7 @@ class HotelInfoFragment : BaseBindingFragment2<HotelInfoSectionsBinding>() {
             this.setAllGesturesEnabled(false)
             this.isScrollGesturesEnabled = false
         }
-        val df = viewModel.priceLiveData.value
+        val df = viewModel.getLocationLiveData().value
         if (df != null) {
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(df, 16f))
         }

@@ -27,7 +27,7 @@ class PdpItemDiffCallback : DiffUtil.ItemCallback<MediaItem>() {
         return when {
             oldItem is ThumbnailItem && newItem is ThumbnailItem -> {
                 oldItem.url == newItem.url
-                        && oldItem.highlighted == newItem.highlighted
+                        && oldItem.isHighlighted == newItem.isHighlighted
             }
 
             oldItem is FullItem && newItem is FullItem -> {

@@ -24,9 +24,9 @@ class SelbeVanTabsFragment : BaseBindingFragment2<ImagePagerBinding>() {
      */
     private val summaryAdapter by lazy {
         MediaAdapter().apply {
-            val images = viewModel.imagesList
+            val images = viewModel.getImagesList()
             if (images.isNotEmpty())
-                setItems(images)
+                submitList(images)
         }
     }
 
@@ -37,10 +37,10 @@ class SelbeVanTabsFragment : BaseBindingFragment2<ImagePagerBinding>() {
     private val detailAdapter: MediaAdapter by lazy {
         MediaAdapter {
             binding.imagePager.currentItem = it
-            detailAdapter.setItems(viewModel.getImagesForPage(it))
+            detailAdapter.submitList(viewModel.getImagesForPage(it))
         }.apply {
             if (viewModel.getImagesForPage(0).isNotEmpty()) {
-                setItems(viewModel.getImagesForPage(0))
+                submitList(viewModel.getImagesForPage(0))
             }
         }
     }
@@ -71,7 +71,7 @@ class SelbeVanTabsFragment : BaseBindingFragment2<ImagePagerBinding>() {
                     val data = viewModel.getImagesForPage(position)
                     binding.itemList.scrollToPosition(position)
                     if (data.isNotEmpty())
-                        detailAdapter.setItems(data)
+                        detailAdapter.submitList(data)
                 }
             })
             adapter = summaryAdapter

@@ -63,13 +63,14 @@ private fun createFlightView(
     shouldFadeItem: Boolean,
 ): View {
     val binding = FlightCardBinding.inflate(LayoutInflater.from(context))
-    binding.flightGroup =
+    binding.setFlightGroup(
         FlightGroupItemViewModel(
-            flight = flight,
-            showAlternativeFlight = (i != 0),
-            airlineColorReader = airportsColorReader,
-            isMulticity = hasMultipleFlights,
+            data = flight,
+            showPrices = (i != 0),
+            listener = airportsColorReader,
+            highlighted = hasMultipleFlights,
         )
+    )
     if (shouldFadeItem) {
         // Only the stops container is faded, to 70% opacity.
         binding.stopsContainer.alpha = 0.7f

@@ -11,5 +11,5 @@ data class FlightAvailableOptionsAnimationDomainModel(
     /**
      * Computed on every read; a version of 0 is always invalid.
      */
-    val isValid: Boolean get() = !Nf.m_2.d0(url) && version != 0
+    val isValid: Boolean get() = !url.isBlank() && version != 0
 }

@@ -9,17 +9,16 @@ import app.nordavio.common.presentation.widget.date_selector.calendar.CalendarMa
 import app.nordavio.common.presentation.widget.date_selector.calendar.CalendarManager.SelectedDate
 import app.nordavio.common.presentation.widget.date_selector.entity.CalendarDetailParam
 import app.nordavio.common.presentation.widget.date_selector.entity.DateMetaParam
-import binding.BindingIds
+import app.nordavio.android.BR as BindingIds
 import calendarsearch.CalendarSearchParams
 import calendar.CalendarCurrentStateParam
-import currency.CurrencyCodes
-import helpers.getString2
+import currency.Currency as CurrencyCodes
+import ui.helpers.getString2
 import app.common.observable.Event
 import app.common.strings.ResourceIdsPrimary
 import model.ProductType
 import model.TripType
-import usecase.GetCurrencyUseCase
-
+import app.usecase.GetCurrencyUseCase
 /**
  * Tracks the departure and return selection, the trip type and which box is active. Every change
  * is pushed to the calendar as a CalendarCurrentStateParam.
@@ -157,7 +156,7 @@ class CalendarDateSelectorViewModel(
             },
             type = CalendarDateBoxView.DateType.DEPARTURE,
             date = departureDate.value,
-            selected = departureMode,
+            isActive = departureMode,
             vertical = data.vertical
         )
         // Hotels need both dates to continue; flights only need a departure.
@@ -175,7 +174,7 @@ class CalendarDateSelectorViewModel(
                 mode = CalendarDateBoxView.DateBoxMode.ADD_DATE,
                 type = CalendarDateBoxView.DateType.RETURN,
                 date = null,
-                selected = !departureMode,
+                isActive = !departureMode,
                 vertical = data.vertical
             )
         } else if (departureDate.value == null) {
@@ -183,7 +182,7 @@ class CalendarDateSelectorViewModel(
                 mode = CalendarDateBoxView.DateBoxMode.SET_DATE,
                 type = CalendarDateBoxView.DateType.RETURN,
                 date = null,
-                selected = !departureMode,
+                isActive = !departureMode,
                 vertical = data.vertical
             )
         } else {
@@ -195,7 +194,7 @@ class CalendarDateSelectorViewModel(
                 },
                 type = CalendarDateBoxView.DateType.RETURN,
                 date = returnDate.value,
-                selected = !departureMode,
+                isActive = !departureMode,
                 vertical = data.vertical
             )
         }
@@ -217,13 +216,13 @@ class CalendarDateSelectorViewModel(
 
     private fun emitCalendarRequest() {
         calendarActionEvent.value = CalendarCurrentStateParam(
-            selectionMode = selectionMode,
-            departureDate = departureDate.value,
-            returnDate = returnDate.value,
-            tripType = tripTypeState.value,
+            currentDateSelectingField = selectionMode,
+            departingDate = departureDate.value,
+            returningDate = returnDate.value,
+            tripMode = tripTypeState.value,
             vertical = data.vertical,
-            detailParam = data,
-            showCaption = { computeCaption() }
+            fennoRexDetailParam = data,
+            showFennoRexCaption = { computeCaption() }
         )
     }
 
@@ -327,9 +326,9 @@ class CalendarDateSelectorViewModel(
             destinationIata = data.destinationIata,
         )
         val paramsLive = DateMetaParam(
-            changeCount = changeCount,
-            returningDateSelected = hasReturn,
-            hasUserInteracted = userSelected
+            calendarTapCount = changeCount,
+            returnDateSelected = hasReturn,
+            dragUsed = userSelected
         )
         searchParamsEvent.value = Event(CalendarSearchParams(newParam, paramsLive))
     }

@@ -10,16 +10,15 @@ import app.ui.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import fennorex.DateText
-import fennorex.FennoRexItem
+import fennorex.FennoRexDomainModel as DateText
+import fennorex.FennoRexItemsDomainModel as FennoRexItem
 import app.data.repository.FennoRexUseCase
 import app.tooltip.ResultHandler
 import app.calendar.socket.FennoRexSocketListener
 import storage.ManagePriceCalendarDataStorageUseCase
 import model.ProductType
 import model.TripType
-import usecase.GetCurrencyUseCase
-
+import app.usecase.GetCurrencyUseCase
 /**
  * Prices for one-way flight calendars, streamed over a socket, with a one-shot request through the
  * use case when the socket fails.
@@ -44,7 +43,7 @@ class FennoRexViewModel(
      * Replaced, not merged, on every applyPrices call, so it only holds dates from the latest
      * result.
      */
-    private var prices: Map<DateDomainModel, DateText>? = hashMapOf()
+    private var prices: Map<DateDomainModel?, DateText>? = hashMapOf()
 
     private var showCaption: () -> Unit = {}
 
@@ -92,23 +91,23 @@ class FennoRexViewModel(
             // Set on every completed result, so each completed non-empty result applied sends
             // another load event and shows the caption again.
             loadEndTime = System.currentTimeMillis()
-            if (prices.items.isNotEmpty()) {
+            if (prices.fennoRex.isNotEmpty()) {
                 trackLoadCompleted()
                 showCaption()
             }
         }
         // With duplicate dates, associateBy keeps the last item.
-        this.prices = prices.items.associateBy { it.date }
+        this.prices = prices.fennoRex.associateBy { it.date }
         return items.map { item ->
             if (item is CalendarMonthAdapter.CalendarItem.DayInfo) {
                 // This key must equal the date carried by a price item or the lookup misses. A
                 // cell without a day uses day 0.
                 val date = DateDomainModel(
-                    year = item.month.year,
-                    month = item.month.month.value + 1,
-                    dayInMonth = item.day?.dayInMonth ?: 0,
-                    totalDays = 0,
-                    firsDayInMonthOfWeek = 0
+                    year = item.month.ofYear,
+                    nonZeroBaseMonthIndex = item.month.monthInfo.index + 1,
+                    day = item.day?.dayInMonth ?: 0,
+                    hour = 0,
+                    minute = 0
                 )
                 item.copy(
                     priceParams = this.prices?.get(date),
@@ -131,24 +130,24 @@ class FennoRexViewModel(
         val origin = param?.originIata ?: return
         val destination = param?.destinationIata ?: return
         socket.connect(
-            serverAddress = "wss://ws.booking.example/flight/v1/FennoRexHub",
-            origin = origin,
-            destination = destination,
-            onResponse = { prices ->
-                this.state.value = FennoRexItem(prices.isCompleted, prices.items)
+            url = "wss://ws.booking.example/flight/v1/FennoRexHub",
+            originIata = origin,
+            destinationIata = destination,
+            onMessageReceived = { prices ->
+                this.state.value = prices
             },
-            onFetchFailure = {
-                // the socket could not deliver prices, so request them through the use case
+            onSubscribed = {
+                // once subscribed, the prices known so far are requested through the use case
                 viewModelScope.launch {
                     val handler = ResultHandler(
                         getFennoRexDetailsUseCase.getFennoRex(
-                            origin = origin,
+                            departure = origin,
                             destination = destination
                         )
                     )
                     // Only success updates the state; on failure it keeps its last value.
                     handler.setOnSuccess { fennoRexModel ->
-                        state.value = fennoRexModel
+                        state.value = fennoRexModel as FennoRexItem?
                     }
                     handler.dispatch()
                 }

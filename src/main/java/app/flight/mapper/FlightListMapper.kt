@@ -19,7 +19,7 @@ object FlightListMapper {
             FlightSuggestion(
                 origin = it.origin,
                 destination = it.destination,
-                dateDomainModel = searchParam.dateDomainModel,
+                date = searchParam.dateDomainModel,
                 adultsCount = searchParam.adultsCount,
                 childrenCount = searchParam.childrenCount,
                 infantsCount = searchParam.infantsCount,
@@ -29,7 +29,7 @@ object FlightListMapper {
 
         // Empty items still produce a flights result, with an empty list.
         return FlightsSuggestionData(
-            isFlightsResult = true, isReturn = isReturn, resultList = resultList
+            enable = true, isRoundTrip = isReturn, flightSuggestions = resultList
         )
     }
 }

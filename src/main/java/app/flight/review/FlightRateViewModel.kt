@@ -5,12 +5,13 @@ import androidx.lifecycle.viewModelScope
 import app.navigation.ScreenName
 import app.nordavio.common.data.remote.request.FlightRateAndReviewRequest
 import app.tooltip.ResultHandler
+import app.flights.model.FlightRateAndReviewDomainModel
 import app.ui.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import usecase.GetFlightRateAndReviewOptionsUseCase
-import usecase.SubmitFlightRateAndReviewOptionsUseCase
+import app.usecase.GetFlightRateAndReviewOptionsUseCase
+import app.usecase.SubmitFlightRateAndReviewOptionsUseCase
 
 class FlightRateViewModel(
     private val flightOrderId: String,
@@ -35,17 +36,17 @@ class FlightRateViewModel(
             val result = getFlightRateAndReviewOptionsUseCase.execute(flightOrderId)
             val handler = ResultHandler(result)
             // Only success changes the state; any other result leaves it unchanged.
-            handler.onSuccess {
-                _state.value = RateUiState.Result(it)
+            handler.setOnSuccess {
+                _state.value = RateUiState.Result(it as FlightRateAndReviewDomainModel)
             }
-            handler.onProgress {
+            handler.setOnProgress {
             }
             handler.dispatch()
         }
     }
 
     private fun trackPageView() {
-        trackEvent(AnalyticsEvent.VIEW_RATE_YOUR_FLIGHT_PAGE, mapOf())
+        trackEvent(AnalyticsEvent.VIEW_RATE_YOUR_FLIGHT_PAGE, mapOf<String, Any>())
     }
 
     fun navigateToFlightRateAndReview(){
@@ -56,7 +57,7 @@ class FlightRateViewModel(
         viewModelScope.launch {
             submitFlightRateAndReviewOptionsUseCase.execute(orderId = flightOrderId,request = request)
             // Logged only after execute returns, inside the same coroutine.
-            trackEvent(AnalyticsEvent.SUBMIT_FLIGHT_RATE, mapOf())
+            trackEvent(AnalyticsEvent.SUBMIT_FLIGHT_RATE, mapOf<String, Any>())
         }
         // Runs right after the launch, without waiting for the submission to complete.
         if(shouldNavigate.not()){

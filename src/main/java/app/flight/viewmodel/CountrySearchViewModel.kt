@@ -11,7 +11,7 @@ import app.nordavio.common.domain.model.CountryDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.usecase.GetAllCountriesUseCase
 import app.usecase.SearchCountriesUseCase
-import bindings.BR
+import app.nordavio.android.BR
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -55,13 +55,13 @@ class CountrySearchViewModel(
             try {
                 loading2.value = true
                 val data = getAllCountriesUseCase()
-                if (data is Resource.Success2) {
+                if (data is Resource.Success) {
                     // Keeps the first entry per itemId. The cache only grows, and this is its only
                     // filler.
                     countries.addAll(data.data.distinctBy { it.itemId })
                     showCountries()
                 }
-                // Reset whether or not the result was Success2, so a failure leaves the list
+                // Reset whether or not the result was Success, so a failure leaves the list
                 // unchanged without a spinner.
                 loading2.value = false
             } catch (e: Exception) {
@@ -89,7 +89,7 @@ class CountrySearchViewModel(
                 delay(500)
                 loading2.value = true
                 val data = searchCountriesUseCase(query)
-                if (data is Resource.Success2) {
+                if (data is Resource.Success) {
                     countriesResult.value = Event(data.data.distinctBy { it.itemId })
                 }
                 loading2.value = false

@@ -26,9 +26,9 @@ class DatePickerViewModel(
 
     private var dateText = param.title
 
-    private var year = (param.currentDate ?: param.firstDate).year
-    private var month = (param.currentDate ?: param.firstDate).month
-    private var day = (param.currentDate ?: param.firstDate).day
+    private var year = (param.current ?: param.firstDate).year
+    private var month = (param.current ?: param.firstDate).month
+    private var day = (param.current ?: param.firstDate).day
 
     /**
      * Placeholder until init sets the real length of the opening month.
@@ -41,7 +41,7 @@ class DatePickerViewModel(
     val DateText get() = dateText
 
     fun requestDismiss() {
-        dismissEvent.p(Event(Unit))
+        dismissEvent.setValue(Event(Unit))
     }
 
     /**
@@ -146,7 +146,7 @@ class DatePickerViewModel(
     }
 
     fun submit() {
-        submitEvent.p(Event(PickerDate(year, month, day)))
+        submitEvent.setValue(Event(PickerDate(year, month, day)))
     }
 
     /**

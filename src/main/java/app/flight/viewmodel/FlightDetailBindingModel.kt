@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import androidx.core.content.ContextCompat
-import androidx.databinding.a_2
-import androidx.lifecycle.B_2
+import androidx.databinding.BaseObservable
+import androidx.lifecycle.MutableLiveData
 import app.nordavio.common.domain.model.FlightDetailDomainModel
 import app.nordavio.common.presentation.helper.TypefaceSpan
 import org.koin.core.component.KoinComponent
@@ -18,14 +18,14 @@ import app.proposal.model.ProposalFlightTitle
 import app.proposal.model.ProposalInfoData
 import res.R
 import app.tooltip.ContextStrings
-import app.tooltip.FlightFormats
-import util.isRtl
+import app.tooltip.formatDurationMinutes
+import app.tooltip.isRtl
 
 /**
  * Every value below is computed once from data at construction; later changes to data are not
  * reflected.
  */
-class FlightDetailBindingModel(val data: ProposalInfoData) : a_2() {
+class FlightDetailBindingModel(val data: ProposalInfoData) : BaseObservable() {
 
     /**
      * Resolving this at construction means Koin must already be started with an Application
@@ -37,17 +37,17 @@ class FlightDetailBindingModel(val data: ProposalInfoData) : a_2() {
 
     // Departure flight data
     private val outboundFlight: FlightDetailDomainModel? = data.flight
-    val carrierNameObservable = B_2<String?>(departureInfo?.label)
-    val flightNumberObservable = B_2<String?>(departureInfo?.fullDate)
+    val carrierNameObservable = MutableLiveData<String?>(departureInfo?.label)
+    val flightNumberObservable = MutableLiveData<String?>(departureInfo?.fullDate)
     /**
      * A DIRECT trip shows the fixed direct label; any other trip type formats the stops string
      * with the stop value, which may be null.
      */
-    val stopsObservable = B_2<String?>(
+    val stopsObservable = MutableLiveData<String?>(
         if (departureInfo?.tripType == ConnectionType.DIRECT) context.resources.getString(R.string.direct) else ContextStrings.getFormattedString(context, R.string.stops, departureInfo?.stop)
     )
-    val cabinObservable = B_2<String?>(departureInfo?.tripDuration)
-    val baggageObservable = B_2<String?>(departureInfo?.destination)
+    val cabinObservable = MutableLiveData<String?>(departureInfo?.tripDuration)
+    val baggageObservable = MutableLiveData<String?>(departureInfo?.destination)
 
     // Return flight data
     private val returnFlight: FlightDetailDomainModel? = data.stop
@@ -60,7 +60,7 @@ class FlightDetailBindingModel(val data: ProposalInfoData) : a_2() {
      * A null duration gives ""; otherwise the text is formatted using the current RTL direction.
      */
     val outboundPrice: String = outboundFlight?.flightDurationMinute?.let { duration: Int ->
-        FlightFormats.formatDurationMinutes(duration, context, isRtl())
+        formatDurationMinutes(duration, context, isRtl())
     } ?: ""
 
     val outboundDate: String = outboundFlight?.departureDate?.formatTime() ?: ""
@@ -95,7 +95,7 @@ class FlightDetailBindingModel(val data: ProposalInfoData) : a_2() {
 
     // Return flight data
     val returnAirline: String = returnFlight?.let { flight ->
-        FlightFormats.formatDurationMinutes(flight.stopDurationMinute, context, isRtl())
+        formatDurationMinutes(flight.stopDurationMinute, context, isRtl())
     } ?: ""
 
     val returnOrigin: String = returnFlight?.departureDate?.formatTime() ?: ""
@@ -117,7 +117,7 @@ class FlightDetailBindingModel(val data: ProposalInfoData) : a_2() {
         null
     )
 
-    private val hasDelayInfo: Boolean = returnFlight?.isTransitVisa ?: false
+    private val hasDelayInfo: Boolean = returnFlight?.transitVisa ?: false
 
     val returnSpannableDetail: SpannableStringBuilder = formatDoubleValue(
         ContextStrings.getFormattedString(context, R.string.baggage),
@@ -125,12 +125,12 @@ class FlightDetailBindingModel(val data: ProposalInfoData) : a_2() {
         null
     )
 
-    val hasBaggageInfo: Boolean = returnFlight?.isAirportChange ?: false
+    val hasBaggageInfo: Boolean = returnFlight?.airportChange ?: false
 
     /**
      * Needs delay stats and the banner override set to ShownBanner; either one alone gives false.
      */
-    val isDelayed: Boolean = data.delayStats != null && FeatureOverrides.bannerVisibility is Mode.BannerVisibility.ShownBanner
+    val isDelayed: Boolean = data.delayStats != null && FeatureOverrides.BannerVisibility is Mode.BannerVisibility.ShownBanner
 
     /**
      * A single-leg trip, where the leg is both first and last, uses the departure icon. Middle

@@ -38,9 +38,9 @@ class NoticeViewModel(
     val iconResId = MutableLiveData(param.icon)
 
     fun onDismissClicked() {
-        dismissEvent.p(Event(Unit))
+        dismissEvent.setValue(Event(Unit))
     }
     fun onNavigateClicked() {
-        navigateEvent.p(Event(Unit))
+        navigateEvent.setValue(Event(Unit))
     }
 }

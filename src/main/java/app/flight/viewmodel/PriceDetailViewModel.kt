@@ -1,8 +1,8 @@
 package app.flight.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.B_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.model.PriceDetailParam
 import model.PaxType
@@ -16,35 +16,35 @@ class PriceDetailViewModel(
     price: PriceDetailParam
 ) : LegacyBaseViewModel(context) {
 
-    private val mutableEvent = B_2<Event<Unit>>()
-    val event: y_2<Event<Unit>> = mutableEvent
+    private val mutableEvent = MutableLiveData<Event<Unit>>()
+    val event: LiveData<Event<Unit>> = mutableEvent
 
     /**
      * Only the first adult entry is used; any later entries with the same pax type are ignored.
      */
     private val adultItem = price.priceDetail
-        .items
+        .details
         .firstOrNull { it.paxType == PaxType.ADULT.paxType }
 
     // At least one adult is assumed when no adult entry exists
     private val adultCount = adultItem?.count ?: 1
 
     val hasChild = price.priceDetail
-        .items
+        .details
         .any { it.paxType == PaxType.CHILD.paxType }
 
     private val childItem = price.priceDetail
-        .items
+        .details
         .firstOrNull { it.paxType == PaxType.CHILD.paxType }
 
     private val childCount = childItem?.count ?: 0
 
     val hasInfant = price.priceDetail
-        .items
+        .details
         .any { it.paxType == PaxType.INFANT.paxType }
 
     private val infantItem = price.priceDetail
-        .items
+        .details
         .firstOrNull { it.paxType == PaxType.INFANT.paxType }
 
     private val infantCount = infantItem?.count ?: 0
@@ -84,7 +84,7 @@ class PriceDetailViewModel(
 
     fun requestClose() {
         // Each close request wraps a new Event, so every call is delivered separately.
-        mutableEvent.p(Event(Unit))
+        mutableEvent.setValue(Event(Unit))
     }
 
 }

@@ -6,6 +6,6 @@ package app.flights.model
 data class FlightRateAndReviewDomainModel(
     val airOrderId: Int,
     val created: Boolean,
-    val flightGroups: List<Any>,
+    val flightGroups: List<FlightRateAndReviewFlightGroupDomainModel>,
     val review: String
 )

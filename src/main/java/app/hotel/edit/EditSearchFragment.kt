@@ -1,5 +1,6 @@
 package app.hotel.edit
 
+import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +18,7 @@ import hotel_search.SearchMode
 import hotel_search.SearchOrigin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import app.nordavio.android.BR
 
 class EditSearchFragment : LegacyBaseBottomSheetDialogFragment<FragmentHostBinding>() {
 
@@ -41,7 +43,9 @@ class EditSearchFragment : LegacyBaseBottomSheetDialogFragment<FragmentHostBindi
      * Resolved lazily on first access, so the arguments are read only then; a missing key passes
      * null to the factory.
      */
-    override val viewModel: HotelSearchViewModel by viewModel { parametersOf(SearchMode.EDIT, editMode, param) }
+    private val viewModel: HotelSearchViewModel by viewModel { parametersOf(SearchMode.EDIT, editMode, param) }
+
+    override fun getViewModel(): LegacyBaseViewModel = viewModel
 
     private val param: HotelSearchParam?
         get() {
@@ -115,8 +119,8 @@ class EditSearchFragment : LegacyBaseBottomSheetDialogFragment<FragmentHostBindi
         savedInstanceState: Bundle?
     ): View? {
         return createBindingView(
-            inflater, R.layout.fragment_host, container,
-            app.hotel.BR.viewModel,
+            inflater, R.layout.fragment_edit_hotel_search_bottom_sheet, container,
+            BR.viewModel,
             viewModel
         )
     }

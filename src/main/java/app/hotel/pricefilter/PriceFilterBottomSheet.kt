@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.X1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.ui.base.LegacyBaseBottomSheetDialogFragment
-import lorrerio.BR
+import app.nordavio.android.BR
 import lorrerio.R
 import lorrerio.databinding.PlainBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -53,7 +53,7 @@ internal class PriceFilterBottomSheet : LegacyBaseBottomSheetDialogFragment<Plai
         val activity = requireContext()
 
         val composeView = ComposeView(activity).apply {
-            setViewCompositionStrategy(X1_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
         // Events are observed before content is set, so they are collected from the moment the
         // view is created.
@@ -65,7 +65,7 @@ internal class PriceFilterBottomSheet : LegacyBaseBottomSheetDialogFragment<Plai
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createBindingView(inflater, R.layout.plain, container, BR.viewModel, searchResultViewModel)
+        return createBindingView(inflater, R.layout.price_filter_bottom_sheet, container, BR.viewModel, searchResultViewModel)
     }
     companion object PriceFilterBottomSheetFactory {
         /**

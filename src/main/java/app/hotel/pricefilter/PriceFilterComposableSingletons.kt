@@ -30,14 +30,14 @@ internal object PriceFilterComposableSingletons {
         Text(
             text = stringResource(app.common.strings.R.string.cancel_hotel_filter),
             color = AppColors.primary(),
-            style = UiPresets.textButtonStyle()
+            style = UiPresets.getNeutralLarge()
         )
     }
     val buttonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(app.common.strings.R.string.apply_hotel_filter),
             color = AppColors.onPrimary(),
-            style = UiPresets.buttonStyle()
+            style = UiPresets.getLightLargeAlt()
         )
     }
     val iconContent: @Composable (SliderPositions) -> Unit = {

@@ -1,7 +1,5 @@
 package app.hotel.pricefilter
 
-import J.M_2
-import a0.a
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -11,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
@@ -31,6 +30,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -41,9 +42,8 @@ import app.presets.AppColors
 import app.presets.AppSpacing
 import app.presets.AppTypography
 import app.currency.CurrencyFormatter
-import money.Currency
+import currency.Currency
 import U6.PriceSummaryParam
-import z.b
 
 @Composable
 fun PriceFilterScreen(
@@ -56,9 +56,9 @@ fun PriceFilterScreen(
 
     // A null current minimum falls back to the summary's minimum. toLong truncates any fraction,
     // so 99.9 becomes 99.
-    val minPrice = (priceSummaryParam.currentMinPrice ?: priceSummaryParam.minPrice.amount).toLong()
+    val minPrice = (priceSummaryParam.currentMinPrice ?: priceSummaryParam.minPrice.perNight).toLong()
     // Keep the upper bound above the lower bound.
-    val maxPrice = (priceSummaryParam.currentMaxPrice ?: priceSummaryParam.maxPrice.amount).toLong()
+    val maxPrice = (priceSummaryParam.currentMaxPrice ?: priceSummaryParam.maxPrice.perNight).toLong()
         .let { candidate ->
             if (candidate < minPrice) {
                 // A stored maximum below the minimum becomes minimum + 1, so the slider's starting
@@ -84,7 +84,7 @@ fun PriceFilterScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
-                .a(M_2.d)
+                .clip(RectangleShape)
                 .background(AppColors.background)
         ) {
             Column(
@@ -92,7 +92,7 @@ fun PriceFilterScreen(
                     .fillMaxWidth()
                     .background(AppColors.background)
                     .padding(horizontal = AppSpacing.horizontalPadding)
-                    .windowInsetsPadding(WindowInsets.b.only(WindowInsetsSides.a))
+                    .windowInsetsPadding(WindowInsets.navigationBars.only(WindowInsetsSides.Bottom))
             ) {
                 Spacer(
                     modifier = Modifier.height(
@@ -129,7 +129,7 @@ fun PriceFilterScreen(
                             setFlag(showRangeSlider, true)
                             setRange(
                                 sliderRange,
-                                priceSummaryParam.minPrice.amount..priceSummaryParam.maxPrice.amount,
+                                priceSummaryParam.minPrice.perNight..priceSummaryParam.maxPrice.perNight,
                             )
                         }
                     ) {
@@ -149,8 +149,8 @@ fun PriceFilterScreen(
                     )
                 )
                 // Truncated to whole units before being used as the slider's bounds.
-                val maxAmount = priceSummaryParam.maxPrice.amount.toLong()
-                val minAmount = priceSummaryParam.minPrice.amount.toLong()
+                val maxAmount = priceSummaryParam.maxPrice.perNight.toLong()
+                val minAmount = priceSummaryParam.minPrice.perNight.toLong()
 
                 // Clamped the same way as maxPrice, so valueRange always spans at least one unit.
                 RangeSliderWithCustomComponents(
@@ -262,7 +262,7 @@ fun RangeSliderWithCustomComponents(
             }",
             modifier = Modifier.align(Alignment.CenterHorizontally),
             color = AppColors.primary,
-            style = AppTypography.price.copy(textDirection = TextDirection.b),
+            style = AppTypography.price.copy(textDirection = TextDirection.Ltr),
         )
         // The selected range is held by the caller. A drag only takes effect when onPriceChanged
         // writes the new range back into sliderPosition. steps is the number of stops between the

@@ -1,6 +1,6 @@
 package app.hotel.summary
 
-import app.hotel.model.MealPlan
+import mealplan.MealPlan
 import app.nordavio.common.domain.model.DateDomainModel
 import app.nordavio.common.domain.model.NameLocaleDomainModel
 import domain.model.PropertyType
@@ -8,7 +8,7 @@ import domain.model.PropertyType
 /**
  * star is truncated to an Int for display. An empty cancellationPolicy counts as having no policy.
  */
-internal data class HotelReservationSummaryParam(
+data class HotelReservationSummaryParam(
     val avatar: String,
     val hotelTitle: NameLocaleDomainModel,
     val star: Double,

@@ -2,13 +2,13 @@ package app.hotel.summary
 
 import app.common.observable.ResourceAccessor
 import guestcount.GuestCountText
-import app.hotel.model.ImageSize
+import image.ImageSize
 import image.url.withVariant
 
 /**
  * Display values for a hotel reservation summary, computed once from [param].
  */
-internal class HotelReservationSummaryUiModel(
+class HotelReservationSummaryUiModel(
     private val param: HotelReservationSummaryParam,
     resourceAccessor: ResourceAccessor
 ) {
@@ -16,7 +16,7 @@ internal class HotelReservationSummaryUiModel(
      * All values are resolved once at construction. Changed resource strings need a new instance.
      */
     val hotelImageUrl = param.avatar.withVariant(ImageSize.SMALL)
-    val hotelTitle = param.hotelTitle.localeCode
+    val hotelTitle = param.hotelTitle.locale
     /**
      * toInt truncates toward zero, so 3.9 gives 3.
      */

@@ -11,6 +11,7 @@ import app.nordavio.common.data.remote.response.Success
 import app.nordavio.common.data.remote.response.UnknownError
 import com.squareup.moshi.Moshi
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -32,7 +33,13 @@ class ErrorMappingCall(private val delegate: Call<Any?>) : Call<Any?> {
 
     override fun isExecuted(): Boolean = delegate.isExecuted
 
+    override fun execute(): Response<Any?> = throw UnsupportedOperationException("ErrorMappingCall doesn't support execute")
+
     override fun cancel(): Unit = delegate.cancel()
+
+    override fun isCanceled(): Boolean = delegate.isCanceled
+
+    override fun timeout(): Timeout = delegate.timeout()
 
     override fun request(): Request = delegate.request()
 
@@ -72,7 +79,7 @@ class ErrorMappingCall(private val delegate: Call<Any?>) : Call<Any?> {
 
         override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
             // The URL is taken before branching so every analytics event records it.
-            val url = call.request().url().toString()
+            val url = call.request().url.toString()
             if (response.isSuccessful) {
                 callback.onResponse(
                     this@ErrorMappingCall,
@@ -112,7 +119,7 @@ class ErrorMappingCall(private val delegate: Call<Any?>) : Call<Any?> {
                         title = "",
                         description = "",
                         code = "",
-                        icon = ""
+                        field = ""
                     )
                     callback.onResponse(
                         this@ErrorMappingCall,
@@ -123,7 +130,7 @@ class ErrorMappingCall(private val delegate: Call<Any?>) : Call<Any?> {
         }
 
         override fun onFailure(call: Call<Any?>, throwable: Throwable) {
-            val url = call.request().url().toString()
+            val url = call.request().url.toString()
             // Error code 0 marks failures that never produced an HTTP response.
             val networkError = when (throwable) {
                 is IOException -> {

@@ -1,15 +1,15 @@
 package app.network.interceptors
 
-import jg.D_2
-import jg.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class ContentLengthInterceptor : w_2 {
-    override fun a(chain: w_2.a_2): D_2 {
-        val request = chain.d()
-        val pr = chain.a(request)
+class ContentLengthInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val pr = chain.proceed(request)
 
         // The request goes out unchanged. Only the response is rebuilt, with "Content-Length"
-        // passed to q().
-        return pr.S().q("Content-Length").c()
+        // passed to removeHeader().
+        return pr.newBuilder().removeHeader("Content-Length").build()
     }
 }

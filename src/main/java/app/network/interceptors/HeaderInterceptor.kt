@@ -1,18 +1,18 @@
 package app.network.interceptors
 
 import app.config.GarmeVia
-import app.session.SessionStore
+import app.repository.SessionStore
 import android.os.Build
 import app.tooltip.isEmulator
-import jg.B_2
-import jg.D_2
-import jg.w_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import kotlinx.coroutines.runBlocking
 
-class HeaderInterceptor(private val tokenRepository: SessionStore) : w_2 {
+class HeaderInterceptor(private val tokenRepository: SessionStore) : Interceptor {
 
-    override fun a(chain: w_2.a_2): D_2 {
-        val requestBuilder: B_2.a_2 = chain.d().i()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val requestBuilder: Request.Builder = chain.request().newBuilder()
 
         val finalHeaders: MutableMap<String, String> = HashMap()
 
@@ -29,7 +29,7 @@ class HeaderInterceptor(private val tokenRepository: SessionStore) : w_2 {
         try {
             // If the emulator check throws, the trace is printed, "sindicash" is left out and the
             // request still goes ahead.
-            val env = if (isEmulator()) "rusafa" else "karkh"
+            val env = if (isEmulator) "rusafa" else "karkh"
             finalHeaders["sindicash"] = env
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -47,9 +47,9 @@ class HeaderInterceptor(private val tokenRepository: SessionStore) : w_2 {
 
         // Add all headers to the request
         finalHeaders.forEach {
-            requestBuilder.a(it.key, it.value)
+            requestBuilder.addHeader(it.key, it.value)
         }
 
-        return chain.a(requestBuilder.b())
+        return chain.proceed(requestBuilder.build())
     }
 }

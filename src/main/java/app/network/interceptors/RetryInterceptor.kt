@@ -2,11 +2,11 @@ package app.network.interceptors
 
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
-import jg.B_2
-import jg.D_2
-import jg.w_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
-class RetryInterceptor : w_2 {
+class RetryInterceptor : Interceptor {
 
     private val retryStatusCodes = listOf(
         408,
@@ -16,45 +16,45 @@ class RetryInterceptor : w_2 {
         504,
     )
 
-    override fun a(chain: w_2.a_2): D_2 {
-        val request: B_2 = chain.d()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request: Request = chain.request()
         val isClientConfig =
-            request.l().toString().contains("clientconfig", ignoreCase = true)
+            request.url.toString().contains("clientconfig", ignoreCase = true)
 
-        // Only requests whose l() text contains "clientconfig", in any letter case, get the
+        // Only requests whose URL text contains "clientconfig", in any letter case, get the
         // 12-second timeouts and the retry; all others go through once.
         return if (isClientConfig) {
             val newChain = applyTimeouts(chain)
             proceedWithRetry(newChain, 0)
         } else {
-            chain.a(request)
+            chain.proceed(request)
         }
     }
 
     private fun applyTimeouts(
-        chain: w_2.a_2,
-    ): w_2.a_2 {
+        chain: Interceptor.Chain,
+    ): Interceptor.Chain {
         return chain
-            .c(12, TimeUnit.SECONDS)
-            .f(12, TimeUnit.SECONDS)
-            .b(12, TimeUnit.SECONDS)
+            .withConnectTimeout(12, TimeUnit.SECONDS)
+            .withReadTimeout(12, TimeUnit.SECONDS)
+            .withWriteTimeout(12, TimeUnit.SECONDS)
     }
 
     private fun proceedWithRetry(
-        chain: w_2.a_2,
+        chain: Interceptor.Chain,
         retryCount: Int
-    ): D_2 {
+    ): Response {
         // only a single retry is attempted
         if (retryCount >= 1) {
-            return chain.a(chain.d())
+            return chain.proceed(chain.request())
         }
 
         try {
-            val request = chain.d()
-            val response: D_2 = chain.a(request)
+            val request = chain.request()
+            val response: Response = chain.proceed(request)
 
             // Only statuses 408, 500, 502, 503 and 504 trigger the retry.
-            if (retryStatusCodes.any { it == response.f() }) {
+            if (retryStatusCodes.any { it == response.code }) {
                 response.close() // close previous response before retry
                 return proceedWithRetry(chain, retryCount + 1)
             }

@@ -1,5 +1,6 @@
 package app.nordavio.account
 
+import app.domain.model.Resource
 import app.request.ConfirmOtpRequest
 import app.request.UpdateUserInfoRequest
 import app.nordavio.common.domain.model.PhoneDomainModel
@@ -12,8 +13,8 @@ class AccountRepositoryImpl(
 
     override suspend fun updateUserInfo(
         userInfo: UpdateUserInfoDomainModel,
-    ): Result<Unit> =
-        apiService.updateUserInfo(UpdateUserInfoRequest.from(userInfo))
+    ): Resource<Unit> =
+        apiService.updateUserInfo(UpdateUserInfoRequest.fromModel(userInfo))
             .toResult { }
 
     /**
@@ -23,12 +24,12 @@ class AccountRepositoryImpl(
     override suspend fun confirmUpdateMobile(
         phoneNumber: PhoneDomainModel,
         otpCode: String,
-    ): Result<Unit> =
+    ): Resource<Unit> =
         apiService.confirmUpdateMobile(
             ConfirmOtpRequest(
-                countryCode = phoneNumber.countryCode,
-                phoneNumber = phoneNumber.subscriberNumber,
-                otpCode = otpCode,
+                phoneNumberCountryCode = phoneNumber.countryCode,
+                phoneSubscriberNumber = phoneNumber.subscriberNumber,
+                confirmationCode = otpCode,
             )
         ).toResult { }
 
@@ -36,7 +37,7 @@ class AccountRepositoryImpl(
      * A missing response, or a body that can't be read as a Boolean, yields false, so false
      * doesn't by itself mean the server refused.
      */
-    override suspend fun deleteAccount(): Result<Boolean> =
+    override suspend fun deleteAccount(): Resource<Boolean> =
         apiService.deleteAccount()
-            .toResult { response -> response?.bodyOrNull<Boolean>() ?: false }
+            .toResult { response -> response?.result ?: false }
 }

@@ -1,5 +1,8 @@
 package app.nordavio.account_settings;
 
+import app.nordavio.android.BR;
+import java.util.HashMap;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,7 +20,6 @@ import binding2.DialogBottomSheetFragmentUpdateMobileOtpContainerBinding;
 import binding2.DialogDeleteAccountBinding2;
 import binding2.FragmentAccountSettingsBinding;
 import binding2.ChangePasswordBinding;
-import binding2.CountryPickerBinding;
 
 /**
  * Resolves this module's six layouts to their binding classes. It also lists, through
@@ -34,7 +36,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(AccountSettingsBR.dialog_delete_account, 3);
     layoutIds.put(AccountSettingsBR.fragment_account_settings, 4);
     layoutIds.put(AccountSettingsBR.fragment_update_info, 5);
-    layoutIds.put(AccountSettingsBR.fragment_update_mobile, 6);
   }
 
   @Override
@@ -97,12 +98,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_update_info is invalid. Received: " + tag);
         }
-        case  6: {
-          if ("layout/fragment_update_mobile_0".equals(tag)) {
-            return new CountryPickerBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_update_mobile is invalid. Received: " + tag);
-        }
       }
     }
     return null;
@@ -125,5 +120,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.gender, "gender");
+      sKeys.put(BR.userBirthDateInput, "userBirthDateInput");
+      sKeys.put(BR.userFirstNameInput, "userFirstNameInput");
+      sKeys.put(BR.userLastNameInput, "userLastNameInput");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+
+    static {
+      sKeys.put("layout/activity_account_settings_0", app.nordavio.android.R.layout.activity_account_settings);
+      sKeys.put("layout/dialog_bottom_sheet_fragment_update_mobile_otp_container_0", app.nordavio.android.R.layout.dialog_bottom_sheet_fragment_update_mobile_otp_container);
+      sKeys.put("layout/dialog_delete_account_0", app.nordavio.android.R.layout.dialog_delete_account);
+      sKeys.put("layout/fragment_account_settings_0", app.nordavio.android.R.layout.fragment_account_settings);
+      sKeys.put("layout/fragment_update_info_0", app.nordavio.android.R.layout.fragment_update_info);
+    }
   }
 }

@@ -1,5 +1,8 @@
 package app.nordavio.android;
 
+import app.nordavio.android.BR;
+import java.util.HashMap;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,15 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Has no layouts of its own. It lists every module mapper so that their layouts can be found from
- * here.
+ * Maps the app module's own layout and lists every module mapper so that their layouts can be
+ * found from here.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  /**
-   * Never filled, so get always returns 0. The tag checks below never run, and both getDataBinder
-   * overloads always return null.
-   */
-  private static final SparseIntArray layoutIds = new SparseIntArray(0);
+  private static final int LAYOUT_ACTIVITYPASSPORTSCANNER = 1;
+
+  private static final SparseIntArray layoutIds = new SparseIntArray(1);
+
+  static {
+    layoutIds.put(app.nordavio.android.R.layout.activity_passport_scanner, LAYOUT_ACTIVITYPASSPORTSCANNER);
+  }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
@@ -60,6 +65,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYPASSPORTSCANNER: {
+          if ("layout/activity_passport_scanner_0".equals(tag)) {
+            return new binding.ActivityPassportScannerBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_passport_scanner is invalid. Received: " + tag);
+        }
+      }
     }
     return null;
   }
@@ -79,5 +92,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(BR._all, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+
+    static {
+      sKeys.put("layout/activity_passport_scanner_0", app.nordavio.android.R.layout.activity_passport_scanner);
+    }
   }
 }

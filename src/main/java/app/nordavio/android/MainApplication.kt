@@ -3,49 +3,53 @@ package app.nordavio.android
 import android.app.Application
 import android.content.Context
 import analytics.AnalyticsHelper
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.memory.MemoryCache
+import com.facebook.FacebookSdk
 import com.facebook.applinks.AppLinkData
+import com.google.firebase.FirebaseApp
 import di.appModules
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import localization.createLocalizedContext
+import app.tooltip.createLocalizedContext
 import app.monitoring.ActivityLifecycleTracker
 import app.monitoring.CrashReportingHandler
 import app.monitoring.CrashlyticsTree
+import app.treatments.TreatmentManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 import app.data.repository.LanguageStorageImpl
 import timber.log.Timber
-import garmevia.log.a_2
-import app.core.b_2
-import app.core.c_2
+import garmevia.log.ConsoleLogger
+import app.core.AppConfig
+import app.core.AppManager
+import io.branch.referral.Branch
 
-class MainApplication : Application(), r_2, ImageLoaderFactory {
+class MainApplication : Application(), LifecycleObserver, ImageLoaderFactory {
 
     private val applicationScope = CoroutineScope(Dispatchers.Default)
 
     private fun initAnalytics() {
 
-        b_2.a
-            .i(this)
-            .k(
-                c_2.a_2()
-                    .f("YOUR_CLIENT_ID")
-                    .g("en")
-                    .c(false)
-                    .b(false)
-                    .e(false)
-                    .d(false)
-                    .i(false).h(false)
-                    .a()
+        AppManager
+            .init(this)
+            .setConfig(
+                AppConfig.Builder()
+                    .setClientId("YOUR_CLIENT_ID")
+                    .setLanguage("en")
+                    .setRetryEnabled(false)
+                    .setCacheResults(false)
+                    .setLoggingEnabled(false)
+                    .setAnimated(false)
+                    .setPromptEnabled(false).setVerbose(false)
+                    .build()
             )
-            .l(a_2(false))
+            .setLogger(ConsoleLogger(false))
     }
 
     /**
@@ -73,12 +77,12 @@ class MainApplication : Application(), r_2, ImageLoaderFactory {
 
 
     private fun initAmplitude() {
-        ne.c_2.t()
-        ne.c_2.D(this)
-        ne.c_2.J()
-            .r0("\$amplitude_device_id" , AnalyticsHelper.amplitude.w())
-        ne.c_2.J()
-            .r0("\$amplitude_user_id" , AnalyticsHelper.amplitude.A())
+        Branch.enableLogging()
+        Branch.getAutoInstance(this)
+        Branch.getInstance()
+            .setRequestMetadata("\$amplitude_device_id" , AnalyticsHelper.getAmplitude().deviceId)
+        Branch.getInstance()
+            .setRequestMetadata("\$amplitude_user_id" , AnalyticsHelper.getAmplitude().userId)
     }
 
     private fun fetchDeferredDeepLink() {
@@ -128,9 +132,15 @@ class MainApplication : Application(), r_2, ImageLoaderFactory {
      */
     override fun onCreate() {
         super.onCreate()
+        // No manifest merge adds the SDKs' init providers, so Firebase and Facebook start here, from
+        // the manifest's settings and the sdk_strings resources.
+        FirebaseApp.initializeApp(this)
+        FacebookSdk.sdkInitialize(this)
         initLogging()
         installCrashHandler()
-        initKoin()
+        // The experiment treatments are fetched once per process; until they arrive the
+        // FeatureOverrides defaults apply.
+        initKoin().koin.get<TreatmentManager>().initialize()
         initAmplitude()
         fetchDeferredDeepLink()
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())

@@ -13,17 +13,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
+import app.domain.model.ContactOptionsDomainModel;
 
-import adapter.ViewClickListenerAdapter;
+import app.common.visibility.ViewBindingsKt;
 import app.nordavio.common.presentation.widget.DefaultAppButton;
 import app.nordavio.common.presentation.widget.ErrorView;
 import app.nordavio.common.presentation.widget.MaterialProgressBar;
 import callback.ClickDispatcher;
 import app.navigation.SupportAction;
 import app.common.observable.DebouncedClickListener;
-import resources.BR;
+import app.nordavio.android.BR;
 import resources.ViewIds;
 import usersupport.UserSupportViewModel;
 
@@ -117,7 +118,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
             final UserSupportViewModel viewModel = ContactUsBinding.this.viewModel;
 
             if (viewModel != null) {
-                viewModel.setTitle(newValue);
+                viewModel.setEmail(newValue);
             }
         }
     };
@@ -132,7 +133,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
             final UserSupportViewModel viewModel = ContactUsBinding.this.viewModel;
 
             if (viewModel != null) {
-                viewModel.setSubject(newValue);
+                viewModel.setName(newValue);
             }
         }
     };
@@ -338,12 +339,12 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
 
             // Plain properties such as subject are reread only when their own bit, the view model
             // bit or the full bit is set. A null view model yields null.
-            subject = (localDirtyFlags & 0x1480L) != 0L && viewModel != null ? viewModel.getSubject() : null;
+            subject = (localDirtyFlags & 0x1480L) != 0L && viewModel != null ? viewModel.getName() : null;
 
             // loading container and card view
             long showLoadingFlags = localDirtyFlags & 0x1081L;
             if (showLoadingFlags != 0L) {
-                LiveData<Boolean> showLoading = viewModel != null ? viewModel.getShowLoading() : null;
+                LiveData<Boolean> showLoading = viewModel != null ? viewModel.getSubmitted() : null;
                 // Slot 0 is moved to the current LiveData, so a new view model is observed and the
                 // old one is not. The other slots work the same way.
                 updateLiveDataRegistration(0, showLoading);
@@ -366,7 +367,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
 
             // submit button enabled state
             if ((localDirtyFlags & 0x1082L) != 0L) {
-                LiveData<Boolean> enabled = viewModel != null ? viewModel.getSubmitEnabled() : null;
+                LiveData<Boolean> enabled = viewModel != null ? viewModel.getFormValid() : null;
                 updateLiveDataRegistration(1, enabled);
                 submitEnabled = safeUnbox(enabled != null ? enabled.getValue() : null);
             } else {
@@ -376,7 +377,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
             // submit button and its progress bar
             long submittingFlags = localDirtyFlags & 0x1084L;
             if (submittingFlags != 0L) {
-                LiveData<Boolean> submitting = viewModel != null ? viewModel.getSubmitting() : null;
+                LiveData<Boolean> submitting = viewModel != null ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(2, submitting);
                 boolean isSubmitting = safeUnbox(submitting != null ? submitting.getValue() : null);
                 if (submittingFlags != 0L) {
@@ -391,9 +392,10 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
 
             // title text
             if ((localDirtyFlags & 0x1088L) != 0L) {
-                LiveData<String> titleTextData = viewModel != null ? viewModel.getTitleText() : null;
+                LiveData<ContactOptionsDomainModel> titleTextData = viewModel != null ? viewModel.getContactOptions() : null;
                 updateLiveDataRegistration(3, titleTextData);
-                titleTextValue = titleTextData != null ? titleTextData.getValue() : null;
+                ContactOptionsDomainModel contactOptions = titleTextData != null ? titleTextData.getValue() : null;
+                titleTextValue = contactOptions != null ? contactOptions.getMobileNumber() : null;
             } else {
                 titleTextValue = null;
             }
@@ -401,7 +403,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
             // error view visibility
             long showErrorFlags = localDirtyFlags & 0x1090L;
             if (showErrorFlags != 0L) {
-                LiveData<Boolean> showError = viewModel != null ? viewModel.getShowError() : null;
+                LiveData<Boolean> showError = null;
                 updateLiveDataRegistration(4, showError);
                 boolean errorShown = safeUnbox(showError != null ? showError.getValue() : null);
                 if (showErrorFlags != 0L) {
@@ -412,11 +414,11 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
                 errorViewVisibility = View.VISIBLE;
             }
 
-            title = (localDirtyFlags & 0x1280L) != 0L && viewModel != null ? viewModel.getTitle() : null;
+            title = (localDirtyFlags & 0x1280L) != 0L && viewModel != null ? viewModel.getEmail() : null;
 
             // title error
             if ((localDirtyFlags & 0x10a0L) != 0L) {
-                LiveData<String> titleErrorData = viewModel != null ? viewModel.getTitleError() : null;
+                LiveData<String> titleErrorData = viewModel != null ? viewModel.getErrorMessage() : null;
                 updateLiveDataRegistration(5, titleErrorData);
                 titleError = titleErrorData != null ? titleErrorData.getValue() : null;
             } else {
@@ -425,7 +427,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
 
             // error view content
             if ((localDirtyFlags & 0x10c0L) != 0L) {
-                LiveData<ErrorView.ErrorParam> errorData = viewModel != null ? viewModel.getError() : null;
+                LiveData<ErrorView.ErrorParam> errorData = null;
                 updateLiveDataRegistration(6, errorData);
                 error = errorData != null ? errorData.getValue() : null;
             } else {
@@ -435,7 +437,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
             // scroll view and page progress
             long pageLoadingFlags = localDirtyFlags & 0x1180L;
             if (pageLoadingFlags != 0L) {
-                LiveData<Boolean> pageLoading = viewModel != null ? viewModel.getPageLoading() : null;
+                LiveData<Boolean> pageLoading = null;
                 updateLiveDataRegistration(8, pageLoading);
                 boolean isPageLoading = safeUnbox(pageLoading != null ? pageLoading.getValue() : null);
                 if (pageLoadingFlags != 0L) {
@@ -453,7 +455,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
             if (supportActionFlags != 0L) {
                 // The support action is read directly and not observed. It only refreshes with the
                 // view model or full bit, and a null view model hides the compose view.
-                boolean isContactUs = (viewModel != null ? viewModel.getSupportAction() : null) == SupportAction.CONTACT_US;
+                boolean isContactUs = (viewModel != null ? viewModel.getType() : null) == SupportAction.CONTACT_US;
                 if (supportActionFlags != 0L) {
                     localDirtyFlags |= isContactUs ? 268435456L : 134217728L;
                 }
@@ -514,13 +516,13 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
         if ((localDirtyFlags & 0x1000L) != 0L) {
 
             // submit button
-            ViewClickListenerAdapter.setClickListener(this.submitButton, submitClickListener);
+            ViewBindingsKt.setClickListener(this.submitButton, submitClickListener);
 
             // Listeners and watchers are attached only on a full rebind. The listener objects live
             // as long as the binding, and each click reads the current viewModel field.
-            ViewClickListenerAdapter.setClickListener(this.titleText, titleClickListener);
+            ViewBindingsKt.setClickListener(this.titleText, titleClickListener);
 
-            ViewClickListenerAdapter.setClickListener(this.footerText, footerClickListener);
+            ViewBindingsKt.setClickListener(this.footerText, footerClickListener);
 
 
             // title input
@@ -598,19 +600,19 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
 
             case 1:
                 if (viewModel != null) {
-                    viewModel.onTitleTextClicked();
+                    viewModel.onContactClicked();
                 }
                 break;
 
             case 2:
                 if (viewModel != null) {
-                    viewModel.onFooterTextClicked();
+                    viewModel.onContactSupportEmail();
                 }
                 break;
 
             case 3:
                 if (viewModel != null) {
-                    viewModel.onSubmitClicked();
+                    viewModel.submitRequest();
                 }
                 break;
         }
@@ -627,31 +629,31 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
 
             case 0:
 
-                return onContainerVisibilityChanged((B_2) object, fieldId);
+                return onContainerVisibilityChanged((MutableLiveData) object, fieldId);
 
             case 1:
 
-                return onSubmitEnabledChanged((B_2) object, fieldId);
+                return onSubmitEnabledChanged((MutableLiveData) object, fieldId);
 
             case 2:
 
-                return onSendVisibilityChanged((B_2) object, fieldId);
+                return onSendVisibilityChanged((MutableLiveData) object, fieldId);
 
             case 3:
 
-                return onTitleTextChanged((B_2) object, fieldId);
+                return onTitleTextChanged((MutableLiveData) object, fieldId);
 
             case 4:
 
-                return onErrorVisibilityChanged((B_2) object, fieldId);
+                return onErrorVisibilityChanged((MutableLiveData) object, fieldId);
 
             case 5:
 
-                return onTitleErrorChanged((B_2) object, fieldId);
+                return onTitleErrorChanged((MutableLiveData) object, fieldId);
 
             case 6:
 
-                return onErrorChanged((B_2) object, fieldId);
+                return onErrorChanged((MutableLiveData) object, fieldId);
 
             case 7:
 
@@ -659,13 +661,13 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
 
             case 8:
 
-                return onProgressVisibilityChanged((B_2) object, fieldId);
+                return onProgressVisibilityChanged((MutableLiveData) object, fieldId);
         }
 
         return false;
     }
 
-    private boolean onTitleTextChanged(B_2 titleText, int fieldId) {
+    private boolean onTitleTextChanged(MutableLiveData titleText, int fieldId) {
 
         // A LiveData only reports BR._all, so any other field id is ignored. The same applies to
         // all the single-bit handlers below.
@@ -681,7 +683,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
         return false;
     }
 
-    private boolean onSubmitEnabledChanged(B_2 submitEnabled, int fieldId) {
+    private boolean onSubmitEnabledChanged(MutableLiveData submitEnabled, int fieldId) {
 
         if (BR._all == fieldId) {
 
@@ -695,7 +697,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
         return false;
     }
 
-    private boolean onSendVisibilityChanged(B_2 sendVisibility, int fieldId) {
+    private boolean onSendVisibilityChanged(MutableLiveData sendVisibility, int fieldId) {
 
         if (BR._all == fieldId) {
 
@@ -709,7 +711,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
         return false;
     }
 
-    private boolean onContainerVisibilityChanged(B_2 containerVisibility, int fieldId) {
+    private boolean onContainerVisibilityChanged(MutableLiveData containerVisibility, int fieldId) {
 
         if (BR._all == fieldId) {
 
@@ -723,7 +725,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
         return false;
     }
 
-    private boolean onErrorChanged(B_2 error, int fieldId) {
+    private boolean onErrorChanged(MutableLiveData error, int fieldId) {
 
         if (BR._all == fieldId) {
 
@@ -737,7 +739,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
         return false;
     }
 
-    private boolean onTitleErrorChanged(B_2 titleError, int fieldId) {
+    private boolean onTitleErrorChanged(MutableLiveData titleError, int fieldId) {
 
         if (BR._all == fieldId) {
 
@@ -751,7 +753,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
         return false;
     }
 
-    private boolean onProgressVisibilityChanged(B_2 progressVisibility, int fieldId) {
+    private boolean onProgressVisibilityChanged(MutableLiveData progressVisibility, int fieldId) {
 
         if (BR._all == fieldId) {
 
@@ -765,7 +767,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
         return false;
     }
 
-    private boolean onErrorVisibilityChanged(B_2 errorVisibility, int fieldId) {
+    private boolean onErrorVisibilityChanged(MutableLiveData errorVisibility, int fieldId) {
 
         if (BR._all == fieldId) {
 
@@ -780,7 +782,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
     }
 
     /**
-     * Property-level notifications refresh only their own input: title uses 0x200, subject 0x400
+     * Property-level notifications refresh only their own input: email uses 0x200, name 0x400
      * and message 0x800. BR._all sets 0x80, which refreshes every derived value.
      */
     private boolean onViewModelChanged(UserSupportViewModel viewModel, int fieldId) {
@@ -793,7 +795,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
             }
             return true;
 
-        } else if (BR.title == fieldId) {
+        } else if (BR.email == fieldId) {
 
             synchronized (this) {
 
@@ -801,7 +803,7 @@ public class ContactUsBinding extends ScreenBinding implements ClickDispatcher.C
             }
             return true;
 
-        } else if (BR.subject == fieldId) {
+        } else if (BR.name == fieldId) {
 
             synchronized (this) {
 

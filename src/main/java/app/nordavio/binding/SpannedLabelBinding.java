@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import resources.BR;
+import app.nordavio.android.BR;
 
 /**
  * Binds label and text views found by binding tags alone: root in slot 0, textView in 1 and

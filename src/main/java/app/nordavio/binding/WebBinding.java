@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import web.WebViewModel;
+import app.nordavio.profile_static_pages.presentation.screen.webview.viewmode.WebViewViewModel;
 
 /**
  * Base for layouts holding a single WebView. The subclass owns the dirty flags and decides how
@@ -22,7 +22,7 @@ public abstract class WebBinding extends ViewDataBinding {
 
 
     @Nullable
-    protected WebViewModel viewModel;
+    protected WebViewViewModel viewModel;
 
 
 

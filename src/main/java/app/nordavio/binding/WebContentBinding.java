@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.BR;
+import app.nordavio.android.BR;
 import resources.ViewIds;
-import web.WebViewModel;
+import app.nordavio.profile_static_pages.presentation.screen.webview.viewmode.WebViewViewModel;
 
 /**
  * The layout has the root in slot 0 and the WebView, found by id, in slot 1. No view property
@@ -104,7 +104,7 @@ public class WebContentBinding extends WebBinding {
 
         if (BR.viewModel == variableId) {
 
-            setViewModel((WebViewModel) variable);
+            setViewModel((WebViewViewModel) variable);
 
         } else {
 
@@ -131,13 +131,13 @@ public class WebContentBinding extends WebBinding {
         switch (localFieldId) {
             case 0:
 
-                return onViewModelChanged((WebViewModel) object, fieldId);
+                return onViewModelChanged((WebViewViewModel) object, fieldId);
         }
 
         return false;
     }
 
-    private boolean onViewModelChanged(WebViewModel viewModel, int fieldId) {
+    private boolean onViewModelChanged(WebViewViewModel viewModel, int fieldId) {
 
         // Only BR._all marks the binding dirty. Any other property change of the model is ignored.
         if (BR._all == fieldId) {
@@ -152,7 +152,7 @@ public class WebContentBinding extends WebBinding {
         return false;
     }
 
-    public void setViewModel(@Nullable WebViewModel viewModel) {
+    public void setViewModel(@Nullable WebViewViewModel viewModel) {
 
         // This only stores the model. Unlike ContactUsBinding, it neither registers slot 0 nor
         // requests a rebind.

@@ -1,15 +1,14 @@
 package app.nordavio.captcha
 
+import app.domain.model.Resource
+import captcha.CaptchaDataDomainModel
 import captcha.CaptchaRepository
 
 class CaptchaFetcher(
     private val repo: CaptchaRepository
 ) {
 
-    /**
-     * Returns the repository result as Any; callers must cast it.
-     */
-    suspend fun fetchCaptchaData(targetSourceId: Int, targetDestinationId: Int): Any {
-        return repo.getCaptchaData(targetSourceId, targetDestinationId)
+    suspend fun fetchCaptchaData(widthPx: Int, heightPx: Int): Resource<CaptchaDataDomainModel> {
+        return repo.getCaptchaData(widthPx, heightPx)
     }
 }

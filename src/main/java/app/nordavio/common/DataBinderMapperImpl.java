@@ -1,5 +1,10 @@
 package app.nordavio.common;
 
+import app.nordavio.android.BR;
+import java.util.HashMap;
+import android.util.SparseArray;
+import app.nordavio.databinding2.PassengerItemBindingImpl;
+import app.nordavio.databinding2.TextBaseBindingImpl;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -40,7 +45,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds.fare_rules_view, 13);
     layoutIds.put(LayoutIds.flight_info_view, 14);
     layoutIds.put(LayoutIds.flight_rate_and_review_dialog_fragment, 15);
-    layoutIds.put(LayoutIds.former_passenger_pop_up_menu_item_view, 16);
     layoutIds.put(LayoutIds.fragment_flight_delay_bottom_sheet, 17);
     layoutIds.put(LayoutIds.fragment_notice_dialog_bottom_sheet, 18);
     layoutIds.put(LayoutIds.item_view_flight_detail_expanded, 19);
@@ -66,11 +70,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds.timeline_city_divider, 39);
     layoutIds.put(LayoutIds.timeline_city_stop, 40);
     layoutIds.put(LayoutIds.travel_time_line_view, 41);
-    layoutIds.put(LayoutIds.view_passenger_summary, 42);
     layoutIds.put(LayoutIds.view_support_option, 43);
     layoutIds.put(LayoutIds.view_title_description_checkbox, 44);
     layoutIds.put(LayoutIds.view_travel_timeline_summary, 45);
     layoutIds.put(LayoutIds.view_travel_timeline_summary_airline, 46);
+    layoutIds.put(app.nordavio.android.R.layout.item_popup_text, 47);
+    layoutIds.put(app.nordavio.android.R.layout.passenger_item_view, 48);
   }
 
   @Override
@@ -191,12 +196,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.nordavio.databinding2.ConstraintBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for flight_rate_and_review_dialog_fragment is invalid. Received: " + tag);
-        }
-        case 16: {
-          if ("layout/former_passenger_pop_up_menu_item_view_0".equals(tag)) {
-            return new app.nordavio.databinding2.FormerPassengerPopUpMenuItemViewBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for former_passenger_pop_up_menu_item_view is invalid. Received: " + tag);
         }
         case 17: {
           if ("layout/fragment_flight_delay_bottom_sheet_0".equals(tag)) {
@@ -351,12 +350,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for travel_time_line_view is invalid. Received: " + tag);
         }
-        case 42: {
-          if ("layout/view_passenger_summary_0".equals(tag)) {
-            return new app.nordavio.databinding2.ViewPassengerSummaryBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for view_passenger_summary is invalid. Received: " + tag);
-        }
         case 43: {
           if ("layout/view_support_option_0".equals(tag)) {
             return new app.nordavio.databinding2.SupportOptionItemBindingImpl(bindingComponent, view);
@@ -381,6 +374,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.nordavio.databinding2.ImageViewBinding(bindingComponent, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_travel_timeline_summary_airline is invalid. Received: " + tag);
+        }
+        case  47: {
+          if ("layout/item_popup_text_0".equals(tag)) {
+            return new TextBaseBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_popup_text is invalid. Received: " + tag);
+        }
+        case  48: {
+          if ("layout/passenger_item_view_0".equals(tag)) {
+            return new PassengerItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for passenger_item_view is invalid. Received: " + tag);
         }
       }
     }
@@ -429,5 +434,107 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(28);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.checked, "checked");
+      sKeys.put(BR.dateText, "dateText");
+      sKeys.put(BR.day, "day");
+      sKeys.put(BR.description, "description");
+      sKeys.put(BR.enabled, "enabled");
+      sKeys.put(BR.imageTitle, "imageTitle");
+      sKeys.put(BR.imageUrl, "imageUrl");
+      sKeys.put(BR.isDirect, "isDirect");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.label, "label");
+      sKeys.put(BR.maxDay, "maxDay");
+      sKeys.put(BR.maxMonthIndex, "maxMonthIndex");
+      sKeys.put(BR.message, "message");
+      sKeys.put(BR.model, "model");
+      sKeys.put(BR.month, "month");
+      sKeys.put(BR.monthNames, "monthNames");
+      sKeys.put(BR.option, "option");
+      sKeys.put(BR.presenter, "presenter");
+      sKeys.put(BR.primaryTitle, "primaryTitle");
+      sKeys.put(BR.query, "query");
+      sKeys.put(BR.subtitle, "subtitle");
+      sKeys.put(BR.text, "text");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.url, "url");
+      sKeys.put(BR.value, "value");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.year, "year");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(45);
+
+    static {
+      sKeys.put("layout/airline_logo_group_viewe_0", app.nordavio.android.R.layout.airline_logo_group_viewe);
+      sKeys.put("layout/airline_logo_viewe_0", app.nordavio.android.R.layout.airline_logo_viewe);
+      sKeys.put("layout/calendar_day_item_view_0", app.nordavio.android.R.layout.calendar_day_item_view);
+      sKeys.put("layout/check_in_view_0", app.nordavio.android.R.layout.check_in_view);
+      sKeys.put("layout/check_out_view_0", app.nordavio.android.R.layout.check_out_view);
+      sKeys.put("layout/country_item_view_0", app.nordavio.android.R.layout.country_item_view);
+      sKeys.put("layout/country_phone_number_item_view_0", app.nordavio.android.R.layout.country_phone_number_item_view);
+      sKeys.put("layout/date_picker_dialog_0", app.nordavio.android.R.layout.date_picker_dialog);
+      sKeys.put("layout/dialog_confirmation_0", app.nordavio.android.R.layout.dialog_confirmation);
+      sKeys.put("layout/dialog_expiration_0", app.nordavio.android.R.layout.dialog_expiration);
+      sKeys.put("layout/dialog_open_settings_0", app.nordavio.android.R.layout.dialog_open_settings);
+      sKeys.put("layout/error_item_view_0", app.nordavio.android.R.layout.error_item_view);
+      sKeys.put("layout/fare_rules_view_0", app.nordavio.android.R.layout.fare_rules_view);
+      sKeys.put("layout/flight_info_view_0", app.nordavio.android.R.layout.flight_info_view);
+      sKeys.put("layout/flight_rate_and_review_dialog_fragment_0", app.nordavio.android.R.layout.flight_rate_and_review_dialog_fragment);
+      sKeys.put("layout/fragment_flight_delay_bottom_sheet_0", app.nordavio.android.R.layout.fragment_flight_delay_bottom_sheet);
+      sKeys.put("layout/fragment_notice_dialog_bottom_sheet_0", app.nordavio.android.R.layout.fragment_notice_dialog_bottom_sheet);
+      sKeys.put("layout/item_view_flight_detail_expanded_0", app.nordavio.android.R.layout.item_view_flight_detail_expanded);
+      sKeys.put("layout/item_view_flight_detail_summary_0", app.nordavio.android.R.layout.item_view_flight_detail_summary);
+      sKeys.put("layout/item_view_flight_detail_title_0", app.nordavio.android.R.layout.item_view_flight_detail_title);
+      sKeys.put("layout/item_view_stop_detail_expanded_0", app.nordavio.android.R.layout.item_view_stop_detail_expanded);
+      sKeys.put("layout/passenger_minimal_view_0", app.nordavio.android.R.layout.passenger_minimal_view);
+      sKeys.put("layout/plp_double_airline_logo_viewe_0", app.nordavio.android.R.layout.plp_double_airline_logo_viewe);
+      sKeys.put("layout/plp_single_airline_logo_viewe_0", app.nordavio.android.R.layout.plp_single_airline_logo_viewe);
+      sKeys.put("layout/plp_triple_airline_logo_viewe_0", app.nordavio.android.R.layout.plp_triple_airline_logo_viewe);
+      sKeys.put("layout/price_detail_bottom_sheet_dialog_fragment_0", app.nordavio.android.R.layout.price_detail_bottom_sheet_dialog_fragment);
+      sKeys.put("layout/price_detail_divder_view_0", app.nordavio.android.R.layout.price_detail_divder_view);
+      sKeys.put("layout/price_detail_item_view_0", app.nordavio.android.R.layout.price_detail_item_view);
+      sKeys.put("layout/price_view_0", app.nordavio.android.R.layout.price_view);
+      sKeys.put("layout/reduced_price_detail_item_view_0", app.nordavio.android.R.layout.reduced_price_detail_item_view);
+      sKeys.put("layout/search_result_airline_view_0", app.nordavio.android.R.layout.search_result_airline_view);
+      sKeys.put("layout/search_result_proposal_flight_info_view_0", app.nordavio.android.R.layout.search_result_proposal_flight_info_view);
+      sKeys.put("layout/select_country_bottom_sheet_dialog_fragment_0", app.nordavio.android.R.layout.select_country_bottom_sheet_dialog_fragment);
+      sKeys.put("layout/select_date_bottom_sheet_dialog_fragment_0", app.nordavio.android.R.layout.select_date_bottom_sheet_dialog_fragment);
+      sKeys.put("layout/support_bottom_sheet_dialog_fragmnent_0", app.nordavio.android.R.layout.support_bottom_sheet_dialog_fragmnent);
+      sKeys.put("layout/terms_bottom_sheet_dialog_fragment_0", app.nordavio.android.R.layout.terms_bottom_sheet_dialog_fragment);
+      sKeys.put("layout/ticket_terms_bottom_sheet_dialog_fragment_0", app.nordavio.android.R.layout.ticket_terms_bottom_sheet_dialog_fragment);
+      sKeys.put("layout/travel_time_line_view_0", app.nordavio.android.R.layout.travel_time_line_view);
+      sKeys.put("layout/view_support_option_0", app.nordavio.android.R.layout.view_support_option);
+      sKeys.put("layout/view_title_description_checkbox_0", app.nordavio.android.R.layout.view_title_description_checkbox);
+      sKeys.put("layout/view_travel_timeline_summary_0", app.nordavio.android.R.layout.view_travel_timeline_summary);
+      sKeys.put("layout/item_popup_text_0", app.nordavio.android.R.layout.item_popup_text);
+      sKeys.put("layout/passenger_item_view_0", app.nordavio.android.R.layout.passenger_item_view);
+      sKeys.put("layout/timeline_city_stop_0", app.nordavio.android.R.layout.timeline_city_stop);
+      sKeys.put("layout/view_travel_timeline_summary_airline_0", app.nordavio.android.R.layout.view_travel_timeline_summary_airline);
+    }
   }
 }

@@ -108,7 +108,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
         this.iconView.setTag(null);
         this.headerContainer.setTag(null);
         this.titleText.setTag(null);
-        this.summaryContainer.setTag(null);
+        this.subtitleContainer.setTag(null);
         this.subtitleText.setTag(null);
         this.amountText.setTag(null);
         this.statusText.setTag(null);
@@ -140,7 +140,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
             // listeners.
             mDirtyFlags = 1024;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -152,23 +152,23 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
         // slot 5 marks 0x20.
         switch (localFieldId) {
             case 0:
-                return onChangeTitleLiveData((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeTitleLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeSubtitleLiveData((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeSubtitleLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeEnabledLiveData((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeEnabledLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeIconLiveData((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeIconLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeCheckedLiveData((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeCheckedLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeLoadingLiveData((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeLoadingLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangeErrorLiveData((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeErrorLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7:
-                return onChangeVisibleLiveData((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeVisibleLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8:
-                return onChangeMessageLiveData((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeMessageLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9:
                 return onChangeViewModel((PaymentOptionsViewModel) object, fieldId);
         }
@@ -176,7 +176,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
         return false;
     }
 
-    private boolean onChangeTitleLiveData(androidx.lifecycle.B_2 TitleLiveData, int fieldId) {
+    private boolean onChangeTitleLiveData(androidx.lifecycle.MutableLiveData TitleLiveData, int fieldId) {
         // Only a whole-object change (BindingVariables.all) marks the bit. Any other fieldId
         // returns false and leaves the views as they are. The same rule holds for every handler
         // below.
@@ -190,7 +190,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
         return false;
     }
 
-    private boolean onChangeSubtitleLiveData(androidx.lifecycle.B_2 SubtitleLiveData, int fieldId) {
+    private boolean onChangeSubtitleLiveData(androidx.lifecycle.MutableLiveData SubtitleLiveData, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -200,7 +200,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
         return false;
     }
 
-    private boolean onChangeEnabledLiveData(androidx.lifecycle.B_2 EnabledLiveData, int fieldId) {
+    private boolean onChangeEnabledLiveData(androidx.lifecycle.MutableLiveData EnabledLiveData, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -210,7 +210,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
         return false;
     }
 
-    private boolean onChangeIconLiveData(androidx.lifecycle.B_2 IconLiveData, int fieldId) {
+    private boolean onChangeIconLiveData(androidx.lifecycle.MutableLiveData IconLiveData, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -220,7 +220,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
         return false;
     }
 
-    private boolean onChangeCheckedLiveData(androidx.lifecycle.B_2 CheckedLiveData, int fieldId) {
+    private boolean onChangeCheckedLiveData(androidx.lifecycle.MutableLiveData CheckedLiveData, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -230,7 +230,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
         return false;
     }
 
-    private boolean onChangeLoadingLiveData(androidx.lifecycle.B_2 LoadingLiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(androidx.lifecycle.MutableLiveData LoadingLiveData, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -240,7 +240,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
         return false;
     }
 
-    private boolean onChangeErrorLiveData(androidx.lifecycle.B_2 ErrorLiveData, int fieldId) {
+    private boolean onChangeErrorLiveData(androidx.lifecycle.MutableLiveData ErrorLiveData, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -250,7 +250,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
         return false;
     }
 
-    private boolean onChangeVisibleLiveData(androidx.lifecycle.B_2 VisibleLiveData, int fieldId) {
+    private boolean onChangeVisibleLiveData(androidx.lifecycle.MutableLiveData VisibleLiveData, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -260,7 +260,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
         return false;
     }
 
-    private boolean onChangeMessageLiveData(androidx.lifecycle.B_2 MessageLiveData, int fieldId) {
+    private boolean onChangeMessageLiveData(androidx.lifecycle.MutableLiveData MessageLiveData, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -296,28 +296,28 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelCurrencyIsIqdValue = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelPaymentErrorStateGetValue = false;
         PaymentOptionsViewModel viewModel = this.viewModel;
-        androidx.lifecycle.y_2<Boolean> viewModelIsLoadingState = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelIsLoadingState = null;
         int actionButtonTextColor = 0;
         int iconTintColor = 0;
         Boolean viewModelIsLoadingStateGetValue1 = null;
-        androidx.lifecycle.y_2<Boolean> viewModelCurrencyIsIqd = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelCurrencyIsIqd = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsSubmittingStateGetValue = false;
-        androidx.lifecycle.y_2<Boolean> viewModelIsSubmittingState = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelIsSubmittingState = null;
         Boolean viewModelIsSubmittingStateGetValue = null;
         int subtitleTextColor = 0;
-        androidx.lifecycle.y_2<Boolean> viewModelLoadingState = null;
-        androidx.lifecycle.y_2<String> viewModelCouponCodeState = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelLoadingState = null;
+        androidx.lifecycle.LiveData<String> viewModelCouponCodeState = null;
         Boolean viewModelLoadingStateGetValue = null;
-        androidx.lifecycle.y_2<Boolean> viewModelPaymentErrorState = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelPaymentErrorState = null;
         Boolean viewModelPaymentErrorStateGetValue1 = null;
         Boolean viewModelCurrencyIsIqdGetValue = null;
         Drawable iconDrawable = null;
-        androidx.lifecycle.y_2<ErrorView.ErrorParam> viewModelAmountErrorState = null;
+        androidx.lifecycle.LiveData<ErrorView.ErrorParam> viewModelAmountErrorState = null;
         ErrorView.ErrorParam viewModelAmountErrorStateGetValue = null;
         Drawable bottomContainerBackground = null;
         boolean viewModelLoadingStateGetValue1 = false;
-        androidx.lifecycle.y_2<String> viewModelFormattedAmountState = null;
-        androidx.lifecycle.y_2<String> viewModelOfficeStateFlow = null;
+        androidx.lifecycle.LiveData<String> viewModelFormattedAmountState = null;
+        androidx.lifecycle.LiveData<String> viewModelOfficeStateFlow = null;
         String viewModelFormattedAmountStateGetValue = null;
         String viewModelOfficeStateFlowGetValue = null;
         // 0x7ff covers bits 0 to 10. With none of them set, nothing is read.
@@ -338,7 +338,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
                 // Without a view model the screen reads as not loading.
                 if (viewModelIsLoadingState != null) {
                     // read viewModel.isLoadingState.getValue()
-                    viewModelIsLoadingStateGetValue1 = viewModelIsLoadingState.f();
+                    viewModelIsLoadingStateGetValue1 = viewModelIsLoadingState.getValue();
                 }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.isLoadingState.getValue())
                 androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoadingStateGetValue = ViewDataBinding.safeUnbox(viewModelIsLoadingStateGetValue1);
@@ -356,25 +356,25 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
             if ((dirtyFlags & 0x602L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.couponCodeState
-                    viewModelCouponCodeState = viewModel.getCouponCodeState();
+                    viewModelCouponCodeState = viewModel.getComment();
                 }
                 updateLiveDataRegistration(1, viewModelCouponCodeState);
 
                 if (viewModelCouponCodeState != null) {
                     // read viewModel.couponCodeState.getValue()
-                    viewModelCouponCodeStateValue = viewModelCouponCodeState.f();
+                    viewModelCouponCodeStateValue = viewModelCouponCodeState.getValue();
                 }
             }
             if ((dirtyFlags & 0x604L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.currencyIsIqd
-                    viewModelCurrencyIsIqd = viewModel.getCurrencyIsIqd();
+                    viewModelCurrencyIsIqd = viewModel.getIsIqdCurrency();
                 }
                 updateLiveDataRegistration(2, viewModelCurrencyIsIqd);
 
                 if (viewModelCurrencyIsIqd != null) {
                     // read viewModel.currencyIsIqd.getValue()
-                    viewModelCurrencyIsIqdGetValue = viewModelCurrencyIsIqd.f();
+                    viewModelCurrencyIsIqdGetValue = viewModelCurrencyIsIqd.getValue();
                 }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.currencyIsIqd.getValue())
                 androidxDatabindingViewDataBindingSafeUnboxViewModelCurrencyIsIqdValue = ViewDataBinding.safeUnbox(viewModelCurrencyIsIqdGetValue);
@@ -389,13 +389,13 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
             if ((dirtyFlags & 0x608L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.paymentErrorState
-                    viewModelPaymentErrorState = viewModel.getPaymentErrorState();
+                    viewModelPaymentErrorState = viewModel.getCommentIsVisible();
                 }
                 updateLiveDataRegistration(3, viewModelPaymentErrorState);
 
                 if (viewModelPaymentErrorState != null) {
                     // read viewModel.paymentErrorState.getValue()
-                    viewModelPaymentErrorStateGetValue1 = viewModelPaymentErrorState.f();
+                    viewModelPaymentErrorStateGetValue1 = viewModelPaymentErrorState.getValue();
                 }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.paymentErrorState.getValue())
                 androidxDatabindingViewDataBindingSafeUnboxViewModelPaymentErrorStateGetValue = ViewDataBinding.safeUnbox(viewModelPaymentErrorStateGetValue1);
@@ -403,13 +403,13 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
             if ((dirtyFlags & 0x610L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loadingState
-                    viewModelLoadingState = viewModel.getLoadingState();
+                    viewModelLoadingState = viewModel.getIsErrorVisible();
                 }
                 updateLiveDataRegistration(4, viewModelLoadingState);
 
                 if (viewModelLoadingState != null) {
                     // read viewModel.loadingState.getValue()
-                    viewModelLoadingStateGetValue = viewModelLoadingState.f();
+                    viewModelLoadingStateGetValue = viewModelLoadingState.getValue();
                 }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loadingState.getValue())
                 viewModelLoadingStateGetValue1 = ViewDataBinding.safeUnbox(viewModelLoadingStateGetValue);
@@ -417,13 +417,13 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
             if ((dirtyFlags & 0x620L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.isSubmittingState
-                    viewModelIsSubmittingState = viewModel.getIsSubmittingState();
+                    viewModelIsSubmittingState = viewModel.getIsCouponApplied();
                 }
                 updateLiveDataRegistration(5, viewModelIsSubmittingState);
 
                 if (viewModelIsSubmittingState != null) {
                     // read viewModel.isSubmittingState.getValue()
-                    viewModelIsSubmittingStateGetValue = viewModelIsSubmittingState.f();
+                    viewModelIsSubmittingStateGetValue = viewModelIsSubmittingState.getValue();
                 }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.isSubmittingState.getValue())
                 androidxDatabindingViewDataBindingSafeUnboxViewModelIsSubmittingStateGetValue = ViewDataBinding.safeUnbox(viewModelIsSubmittingStateGetValue);
@@ -442,31 +442,31 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
                         androidxDatabindingViewDataBindingSafeUnboxViewModelIsSubmittingStateGetValue ? StringIds.activeColor : StringIds.inactiveIconColor);
                 subtitleTextColor = androidxDatabindingViewDataBindingSafeUnboxViewModelIsSubmittingStateGetValue
                         ? ViewDataBinding.getColorFromResource(this.subtitleText, StringIds.activeColor) : ViewDataBinding.getColorFromResource(this.subtitleText, StringIds.defaultTextColor);
-                iconDrawable = i.a_2.b(this.iconView.getContext(), androidxDatabindingViewDataBindingSafeUnboxViewModelIsSubmittingStateGetValue ? DrawableIds.activeIcon : DrawableIds.inactiveIcon);
-                bottomContainerBackground = i.a_2.b(this.bottomContainer.getContext(), androidxDatabindingViewDataBindingSafeUnboxViewModelIsSubmittingStateGetValue ? DrawableIds.activeBackground : res.DrawableIds.inactiveBackground);
+                iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), androidxDatabindingViewDataBindingSafeUnboxViewModelIsSubmittingStateGetValue ? DrawableIds.activeIcon : DrawableIds.inactiveIcon);
+                bottomContainerBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.bottomContainer.getContext(), androidxDatabindingViewDataBindingSafeUnboxViewModelIsSubmittingStateGetValue ? DrawableIds.activeBackground : res.DrawableIds.inactiveBackground);
             }
             if ((dirtyFlags & 0x640L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.formattedAmountState
-                    viewModelFormattedAmountState = viewModel.getFormattedAmountState();
+                    viewModelFormattedAmountState = viewModel.getFormattedTotalAmount();
                 }
                 updateLiveDataRegistration(6, viewModelFormattedAmountState);
 
                 if (viewModelFormattedAmountState != null) {
                     // read viewModel.formattedAmountState.getValue()
-                    viewModelFormattedAmountStateGetValue = viewModelFormattedAmountState.f();
+                    viewModelFormattedAmountStateGetValue = viewModelFormattedAmountState.getValue();
                 }
             }
             if ((dirtyFlags & 0x680L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.amountErrorState
-                    viewModelAmountErrorState = viewModel.getAmountErrorState();
+                    viewModelAmountErrorState = viewModel.getErrorParam();
                 }
                 updateLiveDataRegistration(7, viewModelAmountErrorState);
 
                 if (viewModelAmountErrorState != null) {
                     // read viewModel.amountErrorState.getValue()
-                    viewModelAmountErrorStateGetValue = viewModelAmountErrorState.f();
+                    viewModelAmountErrorStateGetValue = viewModelAmountErrorState.getValue();
                 }
             }
             if ((dirtyFlags & 0x700L) != 0) {
@@ -478,7 +478,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
 
                 if (viewModelOfficeStateFlow != null) {
                     // read viewModel.officeStateFlow.getValue()
-                    viewModelOfficeStateFlowGetValue = viewModelOfficeStateFlow.f();
+                    viewModelOfficeStateFlowGetValue = viewModelOfficeStateFlow.getValue();
                 }
             }
         }
@@ -494,7 +494,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
         if ((dirtyFlags & 0x400L) != 0) {
             ViewBindingsKt.setClickListener(this.actionButton, this.mCallback4);
             ViewBindingsKt.setClickListener(this.iconImage, this.mCallback1);
-            ViewBindingsKt.setClickListener(this.summaryContainer, this.mCallback3);
+            ViewBindingsKt.setClickListener(this.subtitleContainer, this.mCallback3);
             ViewBindingsKt.setClickListener(this.bottomContainer, this.mCallback2);
         }
         // errorView content follows amountErrorState (bit 0x80), while its visibility follows
@@ -506,11 +506,11 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
             ViewBindingsKt.setVisible(this.errorView, viewModelLoadingStateGetValue1);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            k1.c_2.a(this.iconView, iconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, iconDrawable);
             this.subtitleText.setTextColor(subtitleTextColor);
-            k1.g_2.b(this.bottomContainer, bottomContainerBackground);
-            if (ViewDataBinding.C() >= 21) {
-                this.iconView.setImageTintList(k1.b_2.a(iconTintColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.bottomContainer, bottomContainerBackground);
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
+                this.iconView.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(iconTintColor));
             }
         }
         // headerContainer is shown exactly when paymentErrorState is true; a null value hides it.
@@ -518,17 +518,17 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
             ViewBindingsKt.setVisible(this.headerContainer, androidxDatabindingViewDataBindingSafeUnboxViewModelPaymentErrorStateGetValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            k1.f_2.c(this.titleText, viewModelCouponCodeStateValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelCouponCodeStateValue);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             // 1 = vertical, 0 = horizontal
-            this.summaryContainer.setOrientation(androidxDatabindingViewDataBindingSafeUnboxViewModelCurrencyIsIqdValue ? 1 : 0);
+            this.subtitleContainer.setOrientation(androidxDatabindingViewDataBindingSafeUnboxViewModelCurrencyIsIqdValue ? 1 : 0);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            k1.f_2.c(this.amountText, viewModelFormattedAmountStateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewModelFormattedAmountStateGetValue);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-            k1.f_2.c(this.statusText, viewModelOfficeStateFlowGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelOfficeStateFlowGetValue);
         }
     }
 
@@ -547,7 +547,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.dismissOnlinePayment();
+                    viewModel.close();
                 }
                 break;
             }
@@ -560,7 +560,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.removeCoupon();
+                    viewModel.openCoupon();
                 }
                 break;
             }
@@ -614,6 +614,6 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(BindingVariables.viewModel);
-        super.U();
+        super.requestRebind();
     }
 }

@@ -12,12 +12,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.ProductCardBinding2;
 import app.hotel.summary.HotelReservationSummaryUiModel;
-import app.passenger.PassengerListBinder;
+import app.common.visibility.PassengerListKt;
 import app.nordavio.common.presentation.widget.priceview.PriceView;
 
 import java.util.List;
 
-import bindingadapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import hotelres.HotelLayoutIds;
 import mapper.RaldeTecViewModel;
 import resources.BindingVariables;
@@ -164,7 +164,7 @@ public class BookingSummaryBinding extends BookingSummaryBaseBinding {
             this.primaryPrice.setPrices(guests);
             TextViewBindingAdapter.setText(this.dateText, dateRange);
             this.secondaryPrice.setPrices(childAges);
-            PassengerListBinder.bindPassengers(this.priceContainer, paxList);
+            PassengerListKt.bindPassengers(this.priceContainer, paxList);
         }
         // Runs on every pass, even with nothing dirty here, so the included binding's own pending
         // changes are flushed.

@@ -112,7 +112,7 @@ public class BottomSheetActionBinding extends BottomSheetBaseBinding2 implements
             // the only bit that attaches the click listeners.
             mDirtyFlags = 8;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -121,16 +121,16 @@ public class BottomSheetActionBinding extends BottomSheetBaseBinding2 implements
         // view model (bit 0x2) and slot 2 enabled (bit 0x4).
         switch (localFieldId) {
             case 0:
-                return onChangeEnabledLiveData((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeEnabledLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
                 return onChangeDetailModel((MapLocationViewModel) object, fieldId);
             case 2:
-                return onChangeBusyLiveData((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeBusyLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeEnabledLiveData(androidx.lifecycle.B_2 EnabledLiveData, int fieldId) {
+    private boolean onChangeEnabledLiveData(androidx.lifecycle.MutableLiveData EnabledLiveData, int fieldId) {
         // Only a whole-object change marks a bit; any other fieldId returns false. The same rule
         // holds for the handlers below.
         if (fieldId == BindingVariables.all) {
@@ -152,7 +152,7 @@ public class BottomSheetActionBinding extends BottomSheetBaseBinding2 implements
         return false;
     }
 
-    private boolean onChangeBusyLiveData(androidx.lifecycle.B_2 BusyLiveData, int fieldId) {
+    private boolean onChangeBusyLiveData(androidx.lifecycle.MutableLiveData BusyLiveData, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -173,11 +173,11 @@ public class BottomSheetActionBinding extends BottomSheetBaseBinding2 implements
         }
         MapLocationViewModel viewModel = mViewModel;
         Boolean viewModelBusyGetValue = null;
-        androidx.lifecycle.y_2<Boolean> viewModelBusy = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelBusy = null;
         Boolean viewModelEnabledGetValue = null;
         boolean viewModelBusyGetValue1 = false;
         boolean viewModelEnabledGetValue1 = false;
-        androidx.lifecycle.y_2<Boolean> viewModelEnabled = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelEnabled = null;
         if ((dirtyFlags & 0xfL) != 0) {
 
             // 0xb = 0x8 full refresh | 0x2 view model | 0x1 busy.
@@ -190,7 +190,7 @@ public class BottomSheetActionBinding extends BottomSheetBaseBinding2 implements
 
                 if (viewModelBusy != null) {
                     // read viewModel.busy.getValue()
-                    viewModelBusyGetValue = viewModelBusy.f();
+                    viewModelBusyGetValue = viewModelBusy.getValue();
                 }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.busy.getValue())
                 viewModelBusyGetValue1 = ViewDataBinding.safeUnbox(viewModelBusyGetValue);
@@ -207,7 +207,7 @@ public class BottomSheetActionBinding extends BottomSheetBaseBinding2 implements
                 // primary button is disabled and the progress bar hidden.
                 if (viewModelEnabled != null) {
                     // read viewModel.enabled.getValue()
-                    viewModelEnabledGetValue = viewModelEnabled.f();
+                    viewModelEnabledGetValue = viewModelEnabled.getValue();
                 }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.enabled.getValue())
                 viewModelEnabledGetValue1 = ViewDataBinding.safeUnbox(viewModelEnabledGetValue);
@@ -282,6 +282,6 @@ public class BottomSheetActionBinding extends BottomSheetBaseBinding2 implements
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingVariables.viewModel);
-        super.U();
+        super.requestRebind();
     }
 }

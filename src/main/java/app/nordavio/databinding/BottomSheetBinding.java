@@ -15,7 +15,7 @@ import app.nordavio.common.presentation.widget.DefaultAppButton;
 
 import callback.OnClickListener;
 import mapper.RaldeTecViewModel;
-import feature.BR;
+import app.nordavio.android.BR;
 import feature.R;
 
 /**

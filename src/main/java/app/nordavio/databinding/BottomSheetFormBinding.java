@@ -25,16 +25,16 @@ public abstract class BottomSheetFormBinding extends ViewDataBinding {
     public final DefaultAppButton submitButton;
 
     @NonNull
-    public final TextInputLayout inputLayout1;
+    public final TextInputLayout inputName;
 
     @NonNull
-    public final TextInputLayout inputLayout2;
+    public final TextInputLayout inputPhone1;
 
     @NonNull
-    public final TextInputLayout inputLayout3;
+    public final TextInputLayout inputPhone2;
 
     @NonNull
-    public final TextInputLayout inputLayout4;
+    public final TextInputLayout inputAddress;
 
     @NonNull
     public final NestedScrollView scrollView;
@@ -60,13 +60,13 @@ public abstract class BottomSheetFormBinding extends ViewDataBinding {
      * BottomSheetFormBindingImpl passes 4.
      */
     protected BottomSheetFormBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , DefaultAppButton submitButton, TextInputLayout inputLayout1, TextInputLayout inputLayout2, TextInputLayout inputLayout3, TextInputLayout inputLayout4, NestedScrollView scrollView, FrameLayout contentFrame, BottomSheetContentViewGroup sheetContent, FrameLayout footerFrame) {
+            , DefaultAppButton submitButton, TextInputLayout inputName, TextInputLayout inputPhone1, TextInputLayout inputPhone2, TextInputLayout inputAddress, NestedScrollView scrollView, FrameLayout contentFrame, BottomSheetContentViewGroup sheetContent, FrameLayout footerFrame) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
-        this.inputLayout1 = inputLayout1;
-        this.inputLayout2 = inputLayout2;
-        this.inputLayout3 = inputLayout3;
-        this.inputLayout4 = inputLayout4;
+        this.inputName = inputName;
+        this.inputPhone1 = inputPhone1;
+        this.inputPhone2 = inputPhone2;
+        this.inputAddress = inputAddress;
         this.scrollView = scrollView;
         this.contentFrame = contentFrame;
         this.sheetContent = sheetContent;

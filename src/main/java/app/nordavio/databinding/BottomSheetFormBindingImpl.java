@@ -12,10 +12,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
-import adapters.ViewBindingAdapters;
+import app.common.visibility.ViewBindingsKt;
 import app.nordavio.common.presentation.widget.BottomSheetContentViewGroup;
 import app.nordavio.common.presentation.widget.DefaultAppButton;
 import app.nordavio.common.presentation.widget.MaterialProgressBar;
@@ -50,10 +50,10 @@ public class BottomSheetFormBindingImpl extends BottomSheetFormBinding implement
         sViewsWithIds.put(ViewIds.contentFrame, 11);
         sViewsWithIds.put(ViewIds.sheetContent, 12);
         sViewsWithIds.put(ViewIds.scrollView, 13);
-        sViewsWithIds.put(ViewIds.inputLayout2, 14);
-        sViewsWithIds.put(ViewIds.inputLayout3, 15);
-        sViewsWithIds.put(ViewIds.inputLayout4, 16);
-        sViewsWithIds.put(ViewIds.inputLayout1, 17);
+        sViewsWithIds.put(ViewIds.inputPhone1, 14);
+        sViewsWithIds.put(ViewIds.inputPhone2, 15);
+        sViewsWithIds.put(ViewIds.inputAddress, 16);
+        sViewsWithIds.put(ViewIds.inputName, 17);
         sViewsWithIds.put(ViewIds.footerFrame, 18);
     }
 
@@ -115,7 +115,7 @@ public class BottomSheetFormBindingImpl extends BottomSheetFormBinding implement
     private InverseBindingListener mEmailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String email = k1.f_2.a(emailInput);
+            final String email = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             final AddressFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setName(email);
@@ -129,7 +129,7 @@ public class BottomSheetFormBindingImpl extends BottomSheetFormBinding implement
     private InverseBindingListener mPasswordWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String password = k1.f_2.a(passwordInput);
+            final String password = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
             final AddressFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setPhone1(password);
@@ -143,7 +143,7 @@ public class BottomSheetFormBindingImpl extends BottomSheetFormBinding implement
     private InverseBindingListener mConfirmWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String confirmPassword = k1.f_2.a(confirmInput);
+            final String confirmPassword = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmInput);
             final AddressFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setPhone2(confirmPassword);
@@ -157,7 +157,7 @@ public class BottomSheetFormBindingImpl extends BottomSheetFormBinding implement
     private InverseBindingListener mPhoneWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String phone = k1.f_2.a(phoneInput);
+            final String phone = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
             final AddressFormViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setAddress(phone);
@@ -194,20 +194,20 @@ public class BottomSheetFormBindingImpl extends BottomSheetFormBinding implement
         // updateLiveDataRegistration with 0, 1 and 3 in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeEmailState((B_2) object, fieldId);
+                return onChangeEmailState((MutableLiveData) object, fieldId);
             case 1:
-                return onChangePasswordState((B_2) object, fieldId);
+                return onChangePasswordState((MutableLiveData) object, fieldId);
             case 2:
                 return onChangeViewModel((AddressFormViewModel) object, fieldId);
             case 3:
-                return onChangePhoneState((B_2) object, fieldId);
+                return onChangePhoneState((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
     @SuppressWarnings("unchecked")
     private boolean
-    onChangeEmailState(final B_2 object, final int fieldId) {
+    onChangeEmailState(final MutableLiveData object, final int fieldId) {
         // Slot 0 holds the saveEnabled object. Bit 0x1 reruns the emailLabel visibility block
         // (mask 0x105).
         if (fieldId == BindingVariables._all) {
@@ -221,7 +221,7 @@ public class BottomSheetFormBindingImpl extends BottomSheetFormBinding implement
 
     @SuppressWarnings("unchecked")
     private boolean
-    onChangePasswordState(final B_2 object, final int fieldId) {
+    onChangePasswordState(final MutableLiveData object, final int fieldId) {
         // Slot 1 holds mapEnabled. Bit 0x2 reruns the confirmLabel block (mask 0x106).
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
@@ -268,7 +268,7 @@ public class BottomSheetFormBindingImpl extends BottomSheetFormBinding implement
 
     @SuppressWarnings("unchecked")
     private boolean
-    onChangePhoneState(final B_2 object, final int fieldId) {
+    onChangePhoneState(final MutableLiveData object, final int fieldId) {
         // Slot 3 holds loading4. Bit 0x8 reruns the submitButton and progressBar block (mask
         // 0x10c).
         if (fieldId == BindingVariables._all) {
@@ -372,13 +372,13 @@ public class BottomSheetFormBindingImpl extends BottomSheetFormBinding implement
         }
 
         boolean submitButtonState = false;
-        y_2 saveState = null;
+        LiveData saveState = null;
         String name = null;
-        y_2 loadingState = null;
+        LiveData loadingState = null;
         boolean loading = false;
         String phone1 = null;
         String address = null;
-        y_2 mapState = null;
+        LiveData mapState = null;
         boolean emailVisible = false;
         boolean mapVisible = false;
         String confirm = null;
@@ -408,7 +408,7 @@ public class BottomSheetFormBindingImpl extends BottomSheetFormBinding implement
 
 
                 // safeUnbox turns a null holder or a null value into false.
-                emailVisible = ViewDataBinding.safeUnbox(saveState != null ? (Boolean) saveState.f() : null);
+                emailVisible = ViewDataBinding.safeUnbox(saveState != null ? (Boolean) saveState.getValue() : null);
             }
             if (((dirtyFlags & 0x124L) != 0L)) {
 
@@ -433,7 +433,7 @@ public class BottomSheetFormBindingImpl extends BottomSheetFormBinding implement
                 updateLiveDataRegistration(1, mapState);
 
 
-                mapVisible = ViewDataBinding.safeUnbox(mapState != null ? (Boolean) mapState.f() : null);
+                mapVisible = ViewDataBinding.safeUnbox(mapState != null ? (Boolean) mapState.getValue() : null);
             }
             if (((dirtyFlags & 0x184L) != 0L)) {
 
@@ -452,52 +452,52 @@ public class BottomSheetFormBindingImpl extends BottomSheetFormBinding implement
                 updateLiveDataRegistration(3, loadingState);
 
 
-                loading = ViewDataBinding.safeUnbox(loadingState != null ? (Boolean) loadingState.f() : null);
+                loading = ViewDataBinding.safeUnbox(loadingState != null ? (Boolean) loadingState.getValue() : null);
                 // With no view model, loading is false, so submitButton is enabled.
                 submitButtonState = !loading;
             }
         }
         if ((dirtyFlags & 0x10cL) != 0L) {
             submitButton.setEnabled(submitButtonState);
-            ViewBindingAdapters.setVisible(progressBar, loading);
+            ViewBindingsKt.setVisible(progressBar, loading);
         }
         // Listeners and watchers are attached only on a full rebind (0x100), never on property
         // changes.
         if ((dirtyFlags & 0x100L) != 0L) {
 
-            ViewBindingAdapters.setClickListener(submitButton, mSubmitClickListener);
-            ViewBindingAdapters.setClickListener(iconView, mIconClickListener);
+            ViewBindingsKt.setClickListener(submitButton, mSubmitClickListener);
+            ViewBindingsKt.setClickListener(iconView, mIconClickListener);
             emailInput.setOnFocusChangeListener(mEmailFocusListener);
-            k1.f_2.d(emailInput, null, null, null, mEmailWatcher);
-            k1.f_2.d(passwordInput, null, null, null, mPasswordWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, mEmailWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, mPasswordWatcher);
             confirmInput.setOnFocusChangeListener(mConfirmFocusListener);
-            k1.f_2.d(confirmInput, null, null, null, mConfirmWatcher);
-            k1.f_2.d(phoneInput, null, null, null, mPhoneWatcher);
-            ViewBindingAdapters.setClickListener(phoneLabel, mPhoneClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(confirmInput, null, null, null, mConfirmWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, null, mPhoneWatcher);
+            ViewBindingsKt.setClickListener(phoneLabel, mPhoneClickListener);
         }
         if ((dirtyFlags & 0x114L) != 0L) {
 
-            k1.f_2.c(this.emailInput, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, name);
         }
         if ((dirtyFlags & 0x105L) != 0L) {
 
-            ViewBindingAdapters.setVisible(emailLabel, emailVisible);
+            ViewBindingsKt.setVisible(emailLabel, emailVisible);
         }
         if (((dirtyFlags & 0x124L) != 0L)) {
 
-            k1.f_2.c(this.passwordInput, phone1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, phone1);
         }
         if (((dirtyFlags & 0x144L) != 0L)) {
 
-            k1.f_2.c(this.confirmInput, confirm);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmInput, confirm);
         }
         if ((dirtyFlags & 0x106L) != 0L) {
 
-            ViewBindingAdapters.setVisible(confirmLabel, mapVisible);
+            ViewBindingsKt.setVisible(confirmLabel, mapVisible);
         }
         if (((dirtyFlags & 0x184L) != 0L)) {
 
-            k1.f_2.c(this.phoneInput, address);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, address);
         }
     }
 

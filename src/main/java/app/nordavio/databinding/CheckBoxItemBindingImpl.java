@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.BindingVariables;
 import ui.ViewIds;
 
@@ -171,18 +171,18 @@ public class CheckBoxItemBindingImpl extends ItemCheckBoxBinding {
             viewModelCheckedBooleanUnbox = ViewDataBinding.safeUnbox(viewModelChecked);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            CheckBoxBindingAdapter.setChecked(this.checkBox, viewModelCheckedBooleanUnbox);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelCheckedBooleanUnbox);
         }
         // Each text view rebinds on its own bit plus 0x10: hint uses 0x14, secondaryText 0x11 and
         // primaryText 0x18.
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(this.label, viewModelHint);
+            TextViewBindingAdapter.setText(this.label, viewModelHint);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextBindingAdapter.setText(this.description, viewModelSecondaryText);
+            TextViewBindingAdapter.setText(this.description, viewModelSecondaryText);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.primaryTextView, viewModelPrimaryText);
+            TextViewBindingAdapter.setText(this.primaryTextView, viewModelPrimaryText);
         }
     }
 }

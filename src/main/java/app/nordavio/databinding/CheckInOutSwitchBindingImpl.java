@@ -16,8 +16,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionClickListener;
 import mapper.RaldeTecViewModel;
 import app.nordavio.databinding2.ImageLabelBaseBinding;
@@ -179,13 +179,13 @@ public class CheckInOutSwitchBindingImpl extends SwitchRowBinding implements Act
         int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsActive((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeIsActive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeViewModel((RaldeTecViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsActive(androidx.lifecycle.B_2<java.lang.Boolean> MutableLiveData, int fieldId) {
+    private boolean onChangeIsActive(androidx.lifecycle.MutableLiveData<java.lang.Boolean> MutableLiveData, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -231,7 +231,7 @@ public class CheckInOutSwitchBindingImpl extends SwitchRowBinding implements Act
         RaldeTecViewModel viewModel = this.viewModel;
         java.lang.String viewModelHotelAddress = null;
         SpannableStringBuilder viewModelSummaryBuilderLiveDataValue = null;
-        androidx.lifecycle.y_2<SpannableStringBuilder> viewModelSummaryBuilderLiveData = null;
+        androidx.lifecycle.LiveData<SpannableStringBuilder> viewModelSummaryBuilderLiveData = null;
         java.lang.String viewModelHotelName = null;
         boolean viewModelIsRaldeTecSelected = false;
 
@@ -248,8 +248,8 @@ public class CheckInOutSwitchBindingImpl extends SwitchRowBinding implements Act
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.isRaldeTecSelected()
-                            viewModelIsRaldeTecSelected = viewModel.isRaldeTecSelected();
+                            // read viewModel.getRaldeTecSelected()
+                            viewModelIsRaldeTecSelected = viewModel.getRaldeTecSelected();
                         }
                 }
                 // 0xb = 0x1 | 0x2 | 0x8, covering changed summary data, a replaced model or a full
@@ -257,24 +257,24 @@ public class CheckInOutSwitchBindingImpl extends SwitchRowBinding implements Act
                 // gets null.
                 if ((dirtyFlags & 0xbL) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.getSummaryBuilderLiveData()
-                            viewModelSummaryBuilderLiveData = viewModel.getSummaryBuilderLiveData();
+                            // read viewModel.getRaldeTecText()
+                            viewModelSummaryBuilderLiveData = viewModel.getRaldeTecText();
                         }
                         updateLiveDataRegistration(0, viewModelSummaryBuilderLiveData);
 
-                        // read viewModel.getSummaryBuilderLiveData().getValue()
-                        viewModelSummaryBuilderLiveDataValue = (viewModelSummaryBuilderLiveData != null) ? viewModelSummaryBuilderLiveData.f() : null;
+                        // read viewModel.getRaldeTecText().getValue()
+                        viewModelSummaryBuilderLiveDataValue = (viewModelSummaryBuilderLiveData != null) ? viewModelSummaryBuilderLiveData.getValue() : null;
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The selection is pushed to the switch here, and checkedListener carries switch
             // changes back.
-            CheckBoxBindingAdapter.setChecked(this.toggle, viewModelIsRaldeTecSelected);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, viewModelIsRaldeTecSelected);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Listeners are attached on the full pass only, because they read this.viewModel when
             // triggered.
-            CheckBoxBindingAdapter.setCheckedListener(this.toggle, null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.toggle, null, checkedListener);
             ViewBindingsKt.setClickListener(this.title, this.checkOutCallback);
             ViewBindingsKt.setClickListener(this.subtitle, this.checkInCallback);
         }
@@ -283,7 +283,7 @@ public class CheckInOutSwitchBindingImpl extends SwitchRowBinding implements Act
                 this.checkOutView.setLabel(viewModelHotelAddress);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            TextBindingAdapter.setText(this.title, viewModelSummaryBuilderLiveDataValue);
+            TextViewBindingAdapter.setText(this.title, viewModelSummaryBuilderLiveDataValue);
         }
         // The included bindings run their pending work after this layout's, on every pass.
         ViewDataBinding.executeBindingsOn(this.checkInView);

@@ -23,21 +23,21 @@ import elmetor.ElmeTorViewModel;
  * the declared parameter order. A mismatch assigns the wrong view or fails the cast at the call
  * site.
  */
-public abstract class DetailBaseBinding extends androidx.databinding.p_2 {
+public abstract class DetailBaseBinding extends androidx.databinding.ViewDataBinding {
   /**
    * Null until a subclass assigns it.
    */
   protected ElmeTorViewModel listener;
 
-  public final ComposeView composeView;
+  public final ComposeView contactInfoView;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView departureList;
 
   public final ConstraintLayout constraintLayout;
 
   public final AppCompatImageView imageView;
 
-  public final RecyclerView recyclerView2;
+  public final RecyclerView returnList;
 
   public final ScrollView scrollView;
 
@@ -60,19 +60,19 @@ public abstract class DetailBaseBinding extends androidx.databinding.p_2 {
   public final MaterialCardView secondaryCard;
 
   protected DetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ComposeView composeView, RecyclerView recyclerView, ConstraintLayout constraintLayout,
-      AppCompatImageView imageView, RecyclerView recyclerView2, ScrollView scrollView,
+      ComposeView contactInfoView, RecyclerView departureList, ConstraintLayout constraintLayout,
+      AppCompatImageView imageView, RecyclerView returnList, ScrollView scrollView,
       FrameLayout frameLayout, PriceView priceView, AppCompatTextView textView1,
       AppCompatTextView textView2, AppCompatTextView textView3, AppCompatTextView textView4,
       RelativeLayout relativeLayout, MaterialCardView primaryCard, MaterialCardView secondaryCard) {
     // _localFieldCount is the number of sources the subclass observes, for example 6 in
     // PriceDetailBinding.
     super(_bindingComponent, _root, _localFieldCount);
-    this.composeView = composeView;
-    this.recyclerView = recyclerView;
+    this.contactInfoView = contactInfoView;
+    this.departureList = departureList;
     this.constraintLayout = constraintLayout;
     this.imageView = imageView;
-    this.recyclerView2 = recyclerView2;
+    this.returnList = returnList;
     this.scrollView = scrollView;
     this.frameLayout = frameLayout;
     this.priceView = priceView;

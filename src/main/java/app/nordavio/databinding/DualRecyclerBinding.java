@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import resources.ViewIds;
 
-public final class DualRecyclerBinding implements U1.a_2 {
+public final class DualRecyclerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
@@ -42,7 +42,7 @@ public final class DualRecyclerBinding implements U1.a_2 {
         missingId:
         {
             id = ViewIds.firstList;
-            RecyclerView firstList = (RecyclerView) U1.b_2.a(view, id);
+            RecyclerView firstList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (firstList == null) {
                 break missingId;
             }
@@ -52,7 +52,7 @@ public final class DualRecyclerBinding implements U1.a_2 {
             ConstraintLayout containerLayout = (ConstraintLayout) view;
 
             id = ViewIds.secondList;
-            RecyclerView secondList = (RecyclerView) U1.b_2.a(view, id);
+            RecyclerView secondList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (secondList == null) {
                 break missingId;
             }

@@ -77,4 +77,23 @@ public abstract class ExpandableItemBinding extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, Layouts.expandableItem, root, attachToRoot, component);
     }
 
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
+
+    @Nullable
+    public Boolean getVisible() {
+        return visible;
+    }
+
+    @Nullable
+    public Boolean getExpanded() {
+        return expanded;
+    }
+
+    @Nullable
+    public String getDescription() {
+        return description;
+    }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import res.BR;
+import app.nordavio.android.BR;
 import res.Ids;
 import app.common.visibility.ViewBindingsKt;
 

@@ -86,4 +86,33 @@ public abstract class ItemCheckBoxBinding extends ViewDataBinding {
     // The cast holds only while this layout id is bound by a subclass of this type.
     return (ItemCheckBoxBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.itemCheckBox, root, attachToRoot, component);
   }
+
+    @Nullable
+    public Boolean getChecked() {
+        return checked;
+    }
+
+    @Nullable
+    public String getHint() {
+        return hint;
+    }
+
+    @Nullable
+    public String getPrimaryText() {
+        return primaryText;
+    }
+
+    @Nullable
+    public String getSecondaryText() {
+        return secondaryText;
+    }
+
+    @Nullable
+    public Boolean getIsChecked() {
+        return checked;
+    }
+
+    public void setIsChecked(@Nullable Boolean isChecked) {
+        setChecked(isChecked);
+    }
 }

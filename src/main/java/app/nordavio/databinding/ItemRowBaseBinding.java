@@ -38,7 +38,7 @@ public abstract class ItemRowBaseBinding extends ViewDataBinding {
 	@NonNull
 	public static ItemRowBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
 		// the default component is looked up, but no component is passed on
-		androidx.databinding.g_2.d();
+		androidx.databinding.DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 

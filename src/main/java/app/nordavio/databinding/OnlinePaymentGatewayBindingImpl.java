@@ -20,7 +20,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.nordavio.order.domain.model.OnlinePaymentGatewayDomainModel;
 import payment.OnlinePaymentViewModel;
-import res.BR;
+import app.nordavio.android.BR;
 import res.Drawables;
 import app.common.visibility.ViewBindingsKt;
 
@@ -128,7 +128,7 @@ public class OnlinePaymentGatewayBindingImpl extends PaymentGatewayItemBinding  
     }
 
     public void setModel(@Nullable OnlinePaymentGatewayDomainModel Model) {
-        this.model = Model;
+        this.gateway = Model;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -148,7 +148,7 @@ public class OnlinePaymentGatewayBindingImpl extends PaymentGatewayItemBinding  
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        OnlinePaymentGatewayDomainModel model = this.model;
+        OnlinePaymentGatewayDomainModel model = this.gateway;
         boolean isChecked = false;
         boolean isEnabled = false;
         boolean isTitleVisible = false;
@@ -164,12 +164,12 @@ public class OnlinePaymentGatewayBindingImpl extends PaymentGatewayItemBinding  
             // a hidden title.
             if (model != null) {
                 isChecked = model.isSelected();
-                iconUrl = model.getIcon();
+                iconUrl = model.getLogoUrl();
                 isEnabled = model.isEnabled();
-                subtitleText = model.getSubtitle();
-                descriptionText = model.getDescription();
-                isTitleVisible = model.isTitleVisible();
-                titleText = model.getTitle();
+                subtitleText = model.getNameLocale();
+                descriptionText = model.getDesc();
+                isTitleVisible = model.getShowCurrency();
+                titleText = model.getCurrencyLocale();
             }
             if ((j & 6L) != 0L) {
                 j |= isChecked ? 16L : 8L;

@@ -16,18 +16,18 @@ import app.nordavio.common.domain.model.OrderDetailParam;
 import app.common.visibility.ViewBindingsKt;
 import app.common.observable.DebouncedClickListener;
 import com.google.android.material.card.MaterialCardView;
-import feature.BR;
+import app.nordavio.android.BR;
 import feature.R;
 import listener.OnDebouncedClickListener;
 import orderdetail.OrderDetailBindings;
 import app.nordavio.payment.FlightPaymentViewModel;
-import textbinding.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds FlightPaymentViewModel to the order summary. It observes three values from the model plus
  * the model itself, and sends icon clicks through a debounced listener.
  */
-public class OrderDetailBinding extends IncludedSummaryBinding implements DebouncedClickListener.Listener {
+public class OrderDetailBinding extends IncludedSummaryBinding implements OnDebouncedClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -83,7 +83,7 @@ public class OrderDetailBinding extends IncludedSummaryBinding implements Deboun
         this.totalText.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback1 = new DebouncedClickListener(this, 1);
+        this.mCallback1 = new OnDebouncedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -135,17 +135,17 @@ public class OrderDetailBinding extends IncludedSummaryBinding implements Deboun
         switch (localFieldId) {
             case 0 :
                 // Each case maps a field index to its own dirty bit. Only BR._all changes count.
-                return onChangeStatusLiveData((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeStatusLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeTotalLiveData((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeTotalLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeCardVisibleLiveData((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeCardVisibleLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeViewModel((FlightPaymentViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeStatusLiveData(androidx.lifecycle.B_2 StatusLiveData, int fieldId) {
+    private boolean onChangeStatusLiveData(androidx.lifecycle.MutableLiveData StatusLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -154,7 +154,7 @@ public class OrderDetailBinding extends IncludedSummaryBinding implements Deboun
         }
         return false;
     }
-    private boolean onChangeTotalLiveData(androidx.lifecycle.B_2 TotalLiveData, int fieldId) {
+    private boolean onChangeTotalLiveData(androidx.lifecycle.MutableLiveData TotalLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class OrderDetailBinding extends IncludedSummaryBinding implements Deboun
         }
         return false;
     }
-    private boolean onChangeCardVisibleLiveData(androidx.lifecycle.B_2 CardVisibleLiveData, int fieldId) {
+    private boolean onChangeCardVisibleLiveData(androidx.lifecycle.MutableLiveData CardVisibleLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -188,7 +188,7 @@ public class OrderDetailBinding extends IncludedSummaryBinding implements Deboun
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             // The model is read at click time, and the click does nothing when it is null.
-            viewModel.onIconClick();
+            viewModel.showPriceBreakDown();
         }
     }
     @Override
@@ -216,12 +216,12 @@ public class OrderDetailBinding extends IncludedSummaryBinding implements Deboun
             if ((dirtyFlags & 0x18L) != 0) {
                 OrderDetailParam orderDetailParam;
                 if (viewModel != null) {
-                    viewModelValueText = viewModel.getValueText();
+                    viewModelValueText = viewModel.getFormattedDiscount();
                     orderDetailParam = viewModel.getOrderDetailParam();
-                    orderDescription = viewModel.getOrderDescription();
-                    viewModelPriceText = viewModel.getPriceText();
+                    orderDescription = viewModel.getOfficeStateFlow().getValue();
+                    viewModelPriceText = viewModel.getFormattedServiceFee();
                     totalAmount = viewModel.getTotalAmount();
-                    detailsVisible = viewModel.isDetailsVisible();
+                    detailsVisible = viewModel.hasDiscount();
                 } else {
                     // A null model yields 0.0 and null texts, and passes false for detailsLayout.
                     totalAmount = 0.0;
@@ -231,7 +231,7 @@ public class OrderDetailBinding extends IncludedSummaryBinding implements Deboun
                     viewModelPriceText = null;
                     detailsVisible = false;
                 }
-                orderDetail = orderDetailParam != null ? orderDetailParam.getFlightOrderDetail() : null;
+                orderDetail = orderDetailParam != null ? orderDetailParam.getOrderDetail() : null;
             } else {
                 totalAmount = 0.0;
                 viewModelValueText = null;
@@ -244,12 +244,12 @@ public class OrderDetailBinding extends IncludedSummaryBinding implements Deboun
             // a change to the total only (0x2) gives 0 here, so status is not read.
             long statusDirtyFlags = dirtyFlags & 0x1dL;
             if (statusDirtyFlags != 0) {
-                androidx.lifecycle.y_2 statusLiveData = ((viewModel != null) ? viewModel.getStatusLiveData() : null);
+                androidx.lifecycle.LiveData statusLiveData = ((viewModel != null) ? viewModel.getHasServiceFee() : null);
                 // Registration runs on each pass so field 0 follows whatever status source the
                 // current model returns.
                 updateLiveDataRegistration(0, statusLiveData);
                 // safeUnbox turns a null value into false.
-                status = ViewDataBinding.safeUnbox(statusLiveData != null ? (Boolean) statusLiveData.f() : null);
+                status = ViewDataBinding.safeUnbox(statusLiveData != null ? (Boolean) statusLiveData.getValue() : null);
                 if (statusDirtyFlags != 0) {
                     // 0x40 requests the card visibility read below
                     if (status) {
@@ -266,10 +266,10 @@ public class OrderDetailBinding extends IncludedSummaryBinding implements Deboun
             }
             // 0x1a is total 0x2, view model 0x8 and full 0x10.
             if ((dirtyFlags & 0x1aL) != 0) {
-                androidx.lifecycle.y_2 totalLiveData = ((viewModel != null) ? viewModel.getTotalLiveData() : null);
+                androidx.lifecycle.LiveData totalLiveData = ((viewModel != null) ? viewModel.getFormattedTotalAmount() : null);
                 updateLiveDataRegistration(1, totalLiveData);
                 if (totalLiveData != null) {
-                    viewModelTotal = (String) totalLiveData.f();
+                    viewModelTotal = (String) totalLiveData.getValue();
                 } else {
                     viewModelTotal = null;
                 }
@@ -289,9 +289,9 @@ public class OrderDetailBinding extends IncludedSummaryBinding implements Deboun
         boolean cardVisible;
         // Card visibility is read and registered only when status came out true in this pass.
         if ((dirtyFlags & 0x40L) != 0) {
-            androidx.lifecycle.y_2 cardVisibleLiveData = ((viewModel != null) ? viewModel.getCardVisibleLiveData() : null);
+            androidx.lifecycle.LiveData cardVisibleLiveData = ((viewModel != null) ? viewModel.getHasServiceFee() : null);
             updateLiveDataRegistration(2, cardVisibleLiveData);
-            cardVisible = ViewDataBinding.safeUnbox(cardVisibleLiveData != null ? (Boolean) cardVisibleLiveData.f() : null);
+            cardVisible = ViewDataBinding.safeUnbox(cardVisibleLiveData != null ? (Boolean) cardVisibleLiveData.getValue() : null);
         } else {
             cardVisible = false;
         }
@@ -307,8 +307,8 @@ public class OrderDetailBinding extends IncludedSummaryBinding implements Deboun
         if ((dirtyFlags & 0x18L) != 0) {
             OrderDetailBindings.bindOrderDetail(this.container, orderDetail, orderDescription);
             ViewBindingsKt.setVisible(this.detailsLayout, detailsVisible);
-            TextBindings.setText(this.valueText, viewModelValueText);
-            TextBindings.setText(this.priceText, viewModelPriceText);
+            TextViewBindingAdapter.setText(this.valueText, viewModelValueText);
+            TextViewBindingAdapter.setText(this.priceText, viewModelPriceText);
             ViewBindingsKt.setPriceText(this.totalText, totalAmount);
         }
         if (statusDirtyFlags != 0) {
@@ -317,7 +317,7 @@ public class OrderDetailBinding extends IncludedSummaryBinding implements Deboun
         // When the 0x18 group also ran, this later call overwrites the text set from totalAmount
         // above.
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindings.setText(this.totalText, viewModelTotal);
+            TextViewBindingAdapter.setText(this.totalText, viewModelTotal);
         }
     }
     // dirty flag

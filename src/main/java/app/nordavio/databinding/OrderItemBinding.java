@@ -95,4 +95,18 @@ public abstract class OrderItemBinding extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, Layouts.orderItem, root, attachToRoot, component);
     }
 
+    @Nullable
+    public PaymentOptionsDomainModel getItem() {
+        return item;
+    }
+
+    @Nullable
+    public Integer getPosition() {
+        return position;
+    }
+
+    @Nullable
+    public PaymentOptionsViewModel getController() {
+        return controller;
+    }
 }

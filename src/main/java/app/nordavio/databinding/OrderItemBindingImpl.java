@@ -23,7 +23,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.order.model.PaymentBadge;
 import app.order.model.PaymentOptionsDomainModel;
 import app.nordavio.payment.PaymentOptionsViewModel;
-import res.BR;
+import app.nordavio.android.BR;
 import res.Drawables;
 import res.Ids;
 import app.common.visibility.ViewBindingsKt;
@@ -189,9 +189,9 @@ public class OrderItemBindingImpl extends OrderItemBinding {
             if (model != null) {
                 descriptionText = model.getDescriptionLocale();
                 badge = model.getBadge();
-                showCurrency = model.isShowCurrency();
-                isSelected = model.isSelected();
-                enabled = model.isEnabled();
+                showCurrency = model.getShowCurrency();
+                isSelected = model.getSelected();
+                enabled = model.getEnable();
                 valueText = model.getTitleLocale();
             } else {
                 descriptionText = null;
@@ -214,7 +214,7 @@ public class OrderItemBindingImpl extends OrderItemBinding {
             // The label is hidden only for a non-null blank description; a null description keeps
             // it visible with empty text.
             boolean descriptionBlank = descriptionText != null ? descriptionText.isBlank() : false;
-            badgeTitle = badge != null ? badge.getTitle() : null;
+            badgeTitle = badge != null ? badge.getText() : null;
             containerBackground = AppCompatResources.getDrawable(
                     this.rootLayout.getContext(),
                     isSelected ? Drawables.selectedBackground : Drawables.unselectedBackground

@@ -24,12 +24,12 @@ import resources.ViewIds;
 /**
  * Binds the order summary layout to a CashOnDeliveryViewModel. Each observed source owns one bit
  * in mDirtyFlags: 0x1 address selected, 0x2 submit enabled, 0x4 loading, 0x8 submit ready, 0x10
- * view model, 0x20 options loading, and 0x40 full rebind. Bits 0x80 to 0x400 are set inside t() to
+ * view model, 0x20 options loading, and 0x40 full rebind. Bits 0x80 to 0x400 are set inside executeBindings() to
  * record which branch a condition took.
  */
 public class OrderSummaryBinding extends ListScreenBinding implements ActionClickListener.ClickCallback {
 
-    private static final androidx.databinding.p_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout rootLayout2;
     private final MaterialProgressBar progressBar2;
@@ -48,15 +48,15 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
         sViewsWithIds.put(ViewIds.dividerView, 10);
     }
     /**
-     * All bits start set, so F() reports pending work until the constructor's H() call narrows the
+     * All bits start set, so hasPendingBindings() reports pending work until the constructor's invalidateAll() call narrows the
      * flags to 0x40.
      */
     private long mDirtyFlags = -1L;
-    public OrderSummaryBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public OrderSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 is the bindings array length. It must exceed the highest index used, which is 10.
-        this(bindingComponent, root, androidx.databinding.p_2.L(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private OrderSummaryBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private OrderSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observed sources. It matches local field ids 0 to 5 handled in O.
         super(bindingComponent, root, 6
                 , (DefaultAppButton) bindings[3]
@@ -77,17 +77,17 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
         this.frameContainer = (FrameLayout) bindings[5];
         this.frameContainer.setTag(null);
         this.rootLayout.setTag(null);
-        a0(root);
+        setRootTag(root);
         // listeners
         this.onClickCallbackTwo = new ActionClickListener(this, 2);
         this.onClickCallbackOne = new ActionClickListener(this, 1);
-        // Leaves only 0x40 set, so the first pass in t() evaluates every expression and attaches
+        // Leaves only 0x40 set, so the first pass in executeBindings() evaluates every expression and attaches
         // the click listeners.
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,31 +97,31 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flags are replaced here, not ORed. 0x40 is part of every mask t() tests, so this
+            // The flags are replaced here, not ORed. 0x40 is part of every mask executeBindings() tests, so this
             // bit alone forces a full pass.
             mDirtyFlags = 64L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    protected boolean O(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeStatusSecondary((androidx.lifecycle.B_2) object, fieldId);
+                return this.onChangeStatusSecondary((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
                 return this.onChangeViewModelTotal((CashOnDeliveryViewModel) object, fieldId);
             case 1:
-                return this.onChangeStatusPrimary((androidx.lifecycle.B_2) object, fieldId);
+                return this.onChangeStatusPrimary((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return this.onChangeStatusQuinary((androidx.lifecycle.B_2) object, fieldId);
+                return this.onChangeStatusQuinary((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return this.onChangeStatusTertiary((androidx.lifecycle.B_2) object, fieldId);
+                return this.onChangeStatusTertiary((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return this.onChangeStatusQuaternary((androidx.lifecycle.B_2) object, fieldId);
+                return this.onChangeStatusQuaternary((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -136,7 +136,7 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
         }
         return false;
     }
-    private boolean onChangeStatusPrimary(androidx.lifecycle.B_2 newBindingProperty, int fieldId) {
+    private boolean onChangeStatusPrimary(androidx.lifecycle.MutableLiveData newBindingProperty, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -145,7 +145,7 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
         }
         return false;
     }
-    private boolean onChangeStatusSecondary(androidx.lifecycle.B_2 newBindingProperty, int fieldId) {
+    private boolean onChangeStatusSecondary(androidx.lifecycle.MutableLiveData newBindingProperty, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -154,7 +154,7 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
         }
         return false;
     }
-    private boolean onChangeStatusTertiary(androidx.lifecycle.B_2 newBindingProperty, int fieldId) {
+    private boolean onChangeStatusTertiary(androidx.lifecycle.MutableLiveData newBindingProperty, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -163,7 +163,7 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
         }
         return false;
     }
-    private boolean onChangeStatusQuaternary(androidx.lifecycle.B_2 newBindingProperty, int fieldId) {
+    private boolean onChangeStatusQuaternary(androidx.lifecycle.MutableLiveData newBindingProperty, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -172,7 +172,7 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
         }
         return false;
     }
-    private boolean onChangeStatusQuinary(androidx.lifecycle.B_2 newBindingProperty, int fieldId) {
+    private boolean onChangeStatusQuinary(androidx.lifecycle.MutableLiveData newBindingProperty, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -216,7 +216,7 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
         }
     }
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             if (BindingVariables.viewModel == variableId) {
                 setViewModel((CashOnDeliveryViewModel) variable);
@@ -229,18 +229,18 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
 
     public void setViewModel(CashOnDeliveryViewModel ViewModel) {
         // Local field id 4 must match case 4 in O, which sets 0x10 on view model changes.
-        h0(4, ViewModel);
+        updateRegistration(4, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
-            // 0x10 is in every mask in t(), so a new view model refreshes every derived value.
+            // 0x10 is in every mask in executeBindings(), so a new view model refreshes every derived value.
             mDirtyFlags |= 0x10L;
         }
-        k(BindingVariables.viewModel);
-        super.U();
+        notifyPropertyChanged(BindingVariables.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -253,7 +253,7 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
         Boolean missingValue = null;
         boolean actionButtonEnabled = false;
         boolean submitEnabled;
-        androidx.lifecycle.y_2 loadingState;
+        androidx.lifecycle.LiveData loadingState;
         Boolean loadingValue;
         boolean submitNotReady;
         boolean optionsLoading;
@@ -263,14 +263,14 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
             // enabled and loading, so a loading change recomputes it too.
             long submitEnabledDirty = dirtyFlags & 0x56L;
             if (submitEnabledDirty != 0L) {
-                androidx.lifecycle.y_2 submitEnabledState;
+                androidx.lifecycle.LiveData submitEnabledState;
                 if (viewModel != null) {
                     submitEnabledState = viewModel.getSubmitEnabledState();
                 } else {
                     submitEnabledState = null;
                 }
-                g0(1, submitEnabledState);
-                submitEnabled = androidx.databinding.p_2.X(submitEnabledState != null ? (Boolean) submitEnabledState.f() : null);
+                updateLiveDataRegistration(1, submitEnabledState);
+                submitEnabled = androidx.databinding.ViewDataBinding.safeUnbox(submitEnabledState != null ? (Boolean) submitEnabledState.getValue() : null);
                 if (submitEnabledDirty != 0L) {
                     // the loading state (0x400) only matters while submitting is enabled
                     if (submitEnabled) {
@@ -289,13 +289,13 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
                 } else {
                     loadingState = null;
                 }
-                g0(2, loadingState);
+                updateLiveDataRegistration(2, loadingState);
                 if (loadingState != null) {
-                    loadingValue = (Boolean) loadingState.f();
+                    loadingValue = (Boolean) loadingState.getValue();
                 } else {
                     loadingValue = null;
                 }
-                loading = androidx.databinding.p_2.X(loadingValue);
+                loading = androidx.databinding.ViewDataBinding.safeUnbox(loadingValue);
             } else {
                 loadingState = null;
                 loadingValue = null;
@@ -305,14 +305,14 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
             // selected.
             long submitReadyDirty = dirtyFlags & 0x59L;
             if (submitReadyDirty != 0L) {
-                androidx.lifecycle.y_2 submitReadyState;
+                androidx.lifecycle.LiveData submitReadyState;
                 if (viewModel != null) {
                     submitReadyState = viewModel.getSubmitReadyState();
                 } else {
                     submitReadyState = null;
                 }
-                g0(3, submitReadyState);
-                boolean submitReady = androidx.databinding.p_2.X(submitReadyState != null ? (Boolean) submitReadyState.f() : null);
+                updateLiveDataRegistration(3, submitReadyState);
+                boolean submitReady = androidx.databinding.ViewDataBinding.safeUnbox(submitReadyState != null ? (Boolean) submitReadyState.getValue() : null);
                 submitNotReady = !submitReady;
                 if (submitReadyDirty != 0L) {
                     // the address state (0x100) only matters while not ready to submit
@@ -327,14 +327,14 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
             }
             // 0x70 = 0x40 | 0x20 | 0x10.
             if ((dirtyFlags & 0x70L) != 0L) {
-                androidx.lifecycle.y_2 optionsLoadingState;
+                androidx.lifecycle.LiveData optionsLoadingState;
                 if (viewModel != null) {
                     optionsLoadingState = viewModel.getOptionsLoadingState();
                 } else {
                     optionsLoadingState = null;
                 }
-                g0(5, optionsLoadingState);
-                optionsLoading = androidx.databinding.p_2.X(optionsLoadingState != null ? (Boolean) optionsLoadingState.f() : null);
+                updateLiveDataRegistration(5, optionsLoadingState);
+                optionsLoading = androidx.databinding.ViewDataBinding.safeUnbox(optionsLoadingState != null ? (Boolean) optionsLoadingState.getValue() : null);
             } else {
                 optionsLoading = false;
             }
@@ -350,14 +350,14 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
         // The address state is read only when 0x100 was set above, that is, while not ready to
         // submit. Otherwise it stays false.
         if ((0x100L & dirtyFlags) != 0L) {
-            androidx.lifecycle.y_2 addressSelectedState;
+            androidx.lifecycle.LiveData addressSelectedState;
             if (viewModel != null) {
                 addressSelectedState = viewModel.getAddressSelectedState();
             } else {
                 addressSelectedState = null;
             }
-            g0(0, addressSelectedState);
-            addressSelected = androidx.databinding.p_2.X(addressSelectedState != null ? (Boolean) addressSelectedState.f() : missingValue);
+            updateLiveDataRegistration(0, addressSelectedState);
+            addressSelected = androidx.databinding.ViewDataBinding.safeUnbox(addressSelectedState != null ? (Boolean) addressSelectedState.getValue() : missingValue);
         } else {
             addressSelected = false;
         }
@@ -368,8 +368,8 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
             if (viewModel != null) {
                 loadingState = viewModel.getLoadingState();
             }
-            g0(2, loadingState);
-            loading = androidx.databinding.p_2.X(loadingState != null ? (Boolean) loadingState.f() : loadingValue);
+            updateLiveDataRegistration(2, loadingState);
+            loading = androidx.databinding.ViewDataBinding.safeUnbox(loadingState != null ? (Boolean) loadingState.getValue() : loadingValue);
             notLoading = !loading;
         } else {
             notLoading = false;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import app.common.observable.DebouncedClickListener;
@@ -23,7 +23,7 @@ import app.nordavio.payment.PaymentOptionsViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindingadapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionClickListener;
 import payment.analytics.ButtonBindingAdapter;
 import resources.BindingVariables;
@@ -39,7 +39,7 @@ import resources.ViewIds;
         "unchecked",
         "deprecation"
 })
-public class PaymentFormBinding extends FormBaseBinding implements ActionClickListener.Listener {
+public class PaymentFormBinding extends FormBaseBinding implements ActionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -86,13 +86,13 @@ public class PaymentFormBinding extends FormBaseBinding implements ActionClickLi
         // completed, 4 the view model. Returning true requests a rebind.
         switch (localFieldId) {
             case 0:
-                return onLabelChanged((B_2) object, fieldId);
+                return onLabelChanged((MutableLiveData) object, fieldId);
             case 1:
-                return onStatusChanged((B_2) object, fieldId);
+                return onStatusChanged((MutableLiveData) object, fieldId);
             case 2:
-                return onTotalChanged((B_2) object, fieldId);
+                return onTotalChanged((MutableLiveData) object, fieldId);
             case 3:
-                return onPriceChanged((B_2) object, fieldId);
+                return onPriceChanged((MutableLiveData) object, fieldId);
             case 4:
                 return onPaymentChanged((PaymentOptionsViewModel) object, fieldId);
             default:
@@ -101,20 +101,20 @@ public class PaymentFormBinding extends FormBaseBinding implements ActionClickLi
     }
 
     @Override
-    public final void onActionClick(int id, View view) {
+    public final void onClick(int id, View view) {
         // Ids come from the ActionClickListener instances built in the constructor: 1 for
         // iconImage, 2 for actionButton. A click with no view model set does nothing.
         switch (id) {
             case 1:
                 PaymentOptionsViewModel sharedVM = viewModel;
                 if (sharedVM != null) {
-                    sharedVM.notifyOnlinePaymentStarted();
+                    sharedVM.dismissCoupon();
                 }
                 break;
             case 2:
                 PaymentOptionsViewModel vm = viewModel;
                 if (vm != null) {
-                    vm.submitOrder();
+                    vm.onCouponActionClicked();
                 }
                 break;
         }
@@ -170,9 +170,9 @@ public class PaymentFormBinding extends FormBaseBinding implements ActionClickLi
                 LiveData submitActionState = null;
                 LiveData paymentCompleteState = null;
                 if (sharedVM != null) {
-                    paymentSuccessState = sharedVM.getPaymentSuccessState();
-                    submitActionState = sharedVM.getSubmitActionState();
-                    paymentCompleteState = sharedVM.getPaymentCompletedState();
+                    paymentSuccessState = sharedVM.getIsCouponLoading();
+                    submitActionState = sharedVM.getPositionState();
+                    paymentCompleteState = sharedVM.getIsCouponButtonEnabled();
                 }
                 // Re-registering each pass moves observation to the current view model's LiveData;
                 // a null view model stops observing.
@@ -197,7 +197,7 @@ public class PaymentFormBinding extends FormBaseBinding implements ActionClickLi
             if ((dirty & 84L) != 0L) {
                 LiveData isSubmittingState = null;
                 if (sharedVM != null) {
-                    isSubmittingState = sharedVM.getIsSubmittingState();
+                    isSubmittingState = sharedVM.getIsCouponLoading();
                 }
                 updateLiveDataRegistration(2, isSubmittingState);
                 Boolean submittingValue = isSubmittingState != null ? (Boolean) isSubmittingState.getValue() : null;
@@ -211,7 +211,7 @@ public class PaymentFormBinding extends FormBaseBinding implements ActionClickLi
             }
             // Mask 0x70: the coupon text also refreshes when the amount property fires.
             if ((dirty & 112L) != 0L && sharedVM != null) {
-                couponCodeValue = sharedVM.getCouponCodeValue();
+                couponCodeValue = sharedVM.getCouponCode();
             }
             // The notice text is rebuilt only on view model change or full rebind, never on
             // LiveData changes.
@@ -264,7 +264,7 @@ public class PaymentFormBinding extends FormBaseBinding implements ActionClickLi
         return false;
     }
 
-    private boolean onTotalChanged(B_2 b2, int i) {
+    private boolean onTotalChanged(MutableLiveData b2, int i) {
         if (i == BindingVariables.value) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -274,7 +274,7 @@ public class PaymentFormBinding extends FormBaseBinding implements ActionClickLi
         return false;
     }
 
-    private boolean onLabelChanged(B_2 b2, int i) {
+    private boolean onLabelChanged(MutableLiveData b2, int i) {
         if (i == BindingVariables.value) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -284,7 +284,7 @@ public class PaymentFormBinding extends FormBaseBinding implements ActionClickLi
         return false;
     }
 
-    private boolean onPriceChanged(B_2 b2, int i) {
+    private boolean onPriceChanged(MutableLiveData b2, int i) {
         if (i == BindingVariables.value) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -294,7 +294,7 @@ public class PaymentFormBinding extends FormBaseBinding implements ActionClickLi
         return false;
     }
 
-    private boolean onStatusChanged(B_2 b2, int i) {
+    private boolean onStatusChanged(MutableLiveData b2, int i) {
         if (i == BindingVariables.value) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

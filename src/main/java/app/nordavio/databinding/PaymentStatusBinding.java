@@ -17,16 +17,16 @@ import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapter.ViewAdapters;
+import app.common.visibility.ViewBindingsKt;
 import app.nordavio.common.presentation.widget.DefaultAppButton;
 import callback.ActionClickListener;
 import issue.IssueViewModel;
-import listener.ClickListener;
-import res.BR;
+import app.common.observable.DebouncedClickListener;
+import app.nordavio.android.BR;
 import res.LayoutIds;
 import res.ViewIds;
 import strings.StringIds;
-import textview.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the payment status screen to an IssueViewModel. Local field id n pairs with dirty bit 1 <<
@@ -65,9 +65,9 @@ public class PaymentStatusBinding extends PaymentStatusBindingBase implements Ac
     private final AppCompatTextView statusText;
     // listeners
     @Nullable
-    private final ClickListener clickListener2;
+    private final DebouncedClickListener clickListener2;
     @Nullable
-    private final ClickListener clickListener1;
+    private final DebouncedClickListener clickListener1;
 
     public PaymentStatusBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, sViewsWithIds));
@@ -160,7 +160,7 @@ public class PaymentStatusBinding extends PaymentStatusBindingBase implements Ac
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onIsPaidChanged((androidx.lifecycle.B_2) object, fieldId);
+                return onIsPaidChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onIsSuccessChanged((LiveData) object, fieldId);
             case 2 :
@@ -168,11 +168,11 @@ public class PaymentStatusBinding extends PaymentStatusBindingBase implements Ac
             case 3 :
                 return onViewModelChanged((IssueViewModel) object, fieldId);
             case 4 :
-                return onIsPendingChanged((androidx.lifecycle.B_2) object, fieldId);
+                return onIsPendingChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onIsPaidChanged(androidx.lifecycle.B_2 IsPaid, int fieldId) {
+    private boolean onIsPaidChanged(androidx.lifecycle.MutableLiveData IsPaid, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -208,7 +208,7 @@ public class PaymentStatusBinding extends PaymentStatusBindingBase implements Ac
         }
         return false;
     }
-    private boolean onIsPendingChanged(androidx.lifecycle.B_2 IsPending, int fieldId) {
+    private boolean onIsPendingChanged(androidx.lifecycle.MutableLiveData IsPending, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -296,15 +296,15 @@ public class PaymentStatusBinding extends PaymentStatusBindingBase implements Ac
         }
         // Fixed listener objects, so they are attached only on the initial binding.
         if ((dirtyFlags & 0x20L) != 0) {
-            ViewAdapters.setClickListener(this.statusText, this.clickListener1);
-            ViewAdapters.setClickListener(this.actionButton, this.clickListener2);
+            ViewBindingsKt.setClickListener(this.statusText, this.clickListener1);
+            ViewBindingsKt.setClickListener(this.actionButton, this.clickListener2);
         }
         if ((dirtyFlags & 0x2bL) != 0) {
-            TextViewAdapters.setText(this.actionButton, actionButtonText);
+            TextViewBindingAdapter.setText(this.actionButton, actionButtonText);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // While submittingFlag is null or absent, this receives false.
-            ViewAdapters.setVisible(this.summaryFrame, submittingFlagValue);
+            ViewBindingsKt.setVisible(this.summaryFrame, submittingFlagValue);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             this.paymentStatusSummary.setViewModel(viewModel);

@@ -17,7 +17,7 @@ import app.nordavio.common.presentation.widget.MaterialProgressBar;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import payment.analytics.ButtonBindingAdapter;
 import callback.ActionClickListener;
 import callback.BottomSheetClickListener;
@@ -97,7 +97,7 @@ public class PaymentSummaryBindingImpl extends FragmentScreenBaseBinding impleme
         this.card.setTag(null);
         this.progressBar = (MaterialProgressBar) bindings[6];
         this.progressBar.setTag(null);
-        this.contentLayout.setTag(null);
+        this.actionRow.setTag(null);
         this.actionButton.setTag(null);
         this.noteView.setTag(null);
         setRootTag(root);
@@ -146,7 +146,7 @@ public class PaymentSummaryBindingImpl extends FragmentScreenBaseBinding impleme
         // The view model is observed under local field 2 so that its change notices reach
         // onChangeModel.
         updateRegistration(2, Model);
-        this.viewModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -163,15 +163,15 @@ public class PaymentSummaryBindingImpl extends FragmentScreenBaseBinding impleme
         // base class schedule a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeIsEnabled((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeIsEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeModel((GardaRixViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsLoading(androidx.lifecycle.B_2<java.lang.Boolean> MutableLiveData, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> MutableLiveData, int fieldId) {
         // Only a whole-object notice (BindingVariables.all) marks a bit. Other field ids are
         // ignored here and in the two handlers below.
         if (fieldId == BindingVariables.all) {
@@ -182,7 +182,7 @@ public class PaymentSummaryBindingImpl extends FragmentScreenBaseBinding impleme
         }
         return false;
     }
-    private boolean onChangeIsEnabled(androidx.lifecycle.B_2<java.lang.Boolean> MutableLiveData, int fieldId) {
+    private boolean onChangeIsEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> MutableLiveData, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -210,9 +210,9 @@ public class PaymentSummaryBindingImpl extends FragmentScreenBaseBinding impleme
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GardaRixViewModel viewModel = this.viewModel;
-        androidx.lifecycle.y_2<java.lang.Boolean> modelPromotionFlag = null;
-        androidx.lifecycle.y_2<java.lang.Boolean> modelIsLoading = null;
+        GardaRixViewModel viewModel = this.mViewModel;
+        androidx.lifecycle.LiveData<java.lang.Boolean> modelPromotionFlag = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> modelIsLoading = null;
         java.lang.String modelDateRangeText = null;
         boolean booleanBoxModelPromotionFlag = false;
         boolean modelIsLoadingValue = false;
@@ -230,7 +230,7 @@ public class PaymentSummaryBindingImpl extends FragmentScreenBaseBinding impleme
                         // Registering again on each pass follows a new model's data. With no model
                         // the registration gets null and loading unboxes to false.
                         updateLiveDataRegistration(0, modelIsLoading);
-                        modelIsLoadingValue = ViewDataBinding.safeUnbox(modelIsLoading != null ? modelIsLoading.f() : null);
+                        modelIsLoadingValue = ViewDataBinding.safeUnbox(modelIsLoading != null ? modelIsLoading.getValue() : null);
                     if((dirtyFlags & 0xdL) != 0) {
                         if(modelIsLoadingValue) {
                                 dirtyFlags |= 0x20L;
@@ -251,8 +251,8 @@ public class PaymentSummaryBindingImpl extends FragmentScreenBaseBinding impleme
                 if (viewModel != null) {
                     // read viewModel.getDateRangeText()
                     modelDateRangeText = viewModel.getDateRangeText();
-                    // read viewModel.getOfficeTitle()
-                    modelOfficeTitle = viewModel.getOfficeTitle();
+                    // read viewModel.getTitle()
+                    modelOfficeTitle = viewModel.getTitle();
                 }
         }
         // The promotion flag uses 0x2 | 0x4 | 0x8 = 0xe. It is observed under local field 1, whose
@@ -264,13 +264,13 @@ public class PaymentSummaryBindingImpl extends FragmentScreenBaseBinding impleme
                 }
                 updateLiveDataRegistration(1, modelPromotionFlag);
 
-                booleanBoxModelPromotionFlag = ViewDataBinding.safeUnbox(modelPromotionFlag != null ? modelPromotionFlag.f() : null);
+                booleanBoxModelPromotionFlag = ViewDataBinding.safeUnbox(modelPromotionFlag != null ? modelPromotionFlag.getValue() : null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.titleView, modelOfficeTitle);
-            TextBindingAdapter.setText(this.noteView, modelDateRangeText);
+            TextViewBindingAdapter.setText(this.titleView, modelOfficeTitle);
+            TextViewBindingAdapter.setText(this.noteView, modelDateRangeText);
         }
-        // The listeners read this.viewModel at click time, so they need attaching only once rather
+        // The listeners read this.mViewModel at click time, so they need attaching only once rather
         // than on every model change.
         if ((dirtyFlags & 0x8L) != 0) {
             ViewBindingsKt.setClickListener(this.actionIcon, this.buttonCallback);
@@ -283,7 +283,7 @@ public class PaymentSummaryBindingImpl extends FragmentScreenBaseBinding impleme
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // One flag drives both views. A missing flag unboxes to false.
-            ViewBindingsKt.setVisible(this.contentLayout, booleanBoxModelPromotionFlag);
+            ViewBindingsKt.setVisible(this.actionRow, booleanBoxModelPromotionFlag);
             ViewBindingsKt.setVisible(this.actionButton, booleanBoxModelPromotionFlag);
         }
     }
@@ -291,25 +291,25 @@ public class PaymentSummaryBindingImpl extends FragmentScreenBaseBinding impleme
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        GardaRixViewModel viewModel = this.viewModel;
+        GardaRixViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // With no view model set, the click does nothing.
         if (viewModelJavaLangObjectNull) {
-            viewModel.confirmPayment();
+            viewModel.viewPromotion();
         }
     }
     @Override
     public final void onBottomSheetClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        GardaRixViewModel viewModel = this.viewModel;
+        GardaRixViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // With no view model set, the click does nothing.
         if (viewModelJavaLangObjectNull) {
-            viewModel.startOrderStatusCheck();
+            viewModel.onContinuePaymentClick();
         }
     }
 }

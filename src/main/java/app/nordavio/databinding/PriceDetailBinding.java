@@ -39,7 +39,7 @@ import resources.ViewIds;
  */
 public class PriceDetailBinding extends DetailBaseBinding implements ActionClickListener.ClickCallback {
 
-    private static final androidx.databinding.p_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout rootLayout;
     private final FrameLayout frameContainer;
@@ -75,13 +75,13 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
         sViewsWithIds.put(ViewIds.lowerRecycler, 23);
     }
     /**
-     * All bits start set until the constructor's H() call narrows the flags to 0x40.
+     * All bits start set until the constructor's invalidateAll() call narrows the flags to 0x40.
      */
     private long mDirtyFlags = -1L;
-    public PriceDetailBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.p_2.L(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+    public PriceDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private PriceDetailBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PriceDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observed sources. It matches local field ids 0 to 5 in O.
         super(bindingComponent, root, 6
                 , (ComposeView) bindings[15]
@@ -120,18 +120,18 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
         this.footerView = (AppCompatTextView) bindings[9];
         this.footerView.setTag(null);
         this.priceView.setTag(null);
-        a0(root);
+        setRootTag(root);
         // listeners
         this.onClickCallbackOne = new ActionClickListener(this, 5);
         this.onClickCallbackTwo = new ActionClickListener(this, 3);
         this.onClickCallbackThree = new ActionClickListener(this, 1);
         this.onClickCallbackFour = new ActionClickListener(this, 4);
         this.onClickCallbackFive = new ActionClickListener(this, 2);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -141,37 +141,37 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replacing the flags with 0x40 forces a full pass, because every mask in t() includes
+            // Replacing the flags with 0x40 forces a full pass, because every mask in executeBindings() includes
             // it.
             mDirtyFlags = 64L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    protected boolean O(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Maps each local field id to its change bit. An unknown id returns false.
         switch (localFieldId) {
             case 1:
-                return this.onChangeStatusE((androidx.lifecycle.B_2) object, fieldId);
+                return this.onChangeStatusE((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 0:
-                return this.onChangeStatusD((androidx.lifecycle.B_2) object, fieldId);
+                return this.onChangeStatusD((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return this.onChangeStatusC((androidx.lifecycle.B_2) object, fieldId);
+                return this.onChangeStatusC((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
                 return this.onChangeListenerState((ElmeTorViewModel) object, fieldId);
             case 5:
-                return this.onChangeStatusB((androidx.lifecycle.B_2) object, fieldId);
+                return this.onChangeStatusB((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return this.onChangeStatusA((androidx.lifecycle.B_2) object, fieldId);
+                return this.onChangeStatusA((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeStatusE(androidx.lifecycle.B_2 newBindingProperty, int fieldId) {
+    private boolean onChangeStatusE(androidx.lifecycle.MutableLiveData newBindingProperty, int fieldId) {
         // Only a whole-object change (_all) sets the bit.
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
@@ -181,7 +181,7 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
         }
         return false;
     }
-    private boolean onChangeStatusD(androidx.lifecycle.B_2 newBindingProperty, int fieldId) {
+    private boolean onChangeStatusD(androidx.lifecycle.MutableLiveData newBindingProperty, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -190,7 +190,7 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
         }
         return false;
     }
-    private boolean onChangeStatusC(androidx.lifecycle.B_2 newBindingProperty, int fieldId) {
+    private boolean onChangeStatusC(androidx.lifecycle.MutableLiveData newBindingProperty, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -208,7 +208,7 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
         }
         return false;
     }
-    private boolean onChangeStatusB(androidx.lifecycle.B_2 newBindingProperty, int fieldId) {
+    private boolean onChangeStatusB(androidx.lifecycle.MutableLiveData newBindingProperty, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -217,7 +217,7 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
         }
         return false;
     }
-    private boolean onChangeStatusA(androidx.lifecycle.B_2 newBindingProperty, int fieldId) {
+    private boolean onChangeStatusA(androidx.lifecycle.MutableLiveData newBindingProperty, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -303,7 +303,7 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
         }
     }
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             if (BindingVariables.viewModel == variableId) {
                 setListener((ElmeTorViewModel) variable);
@@ -316,18 +316,18 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
 
     public void setListener(ElmeTorViewModel Listener) {
         // Local field id 4 matches case 4 in O, so listener changes set 0x10.
-        h0(4, Listener);
+        updateRegistration(4, Listener);
         this.listener = Listener;
         synchronized (this) {
-            // 0x10 is in every mask in t(), so a new listener refreshes all views.
+            // 0x10 is in every mask in executeBindings(), so a new listener refreshes all views.
             mDirtyFlags |= 0x10L;
         }
-        k(BindingVariables.viewModel);
-        super.U();
+        notifyPropertyChanged(BindingVariables.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -348,15 +348,15 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
             // 0x51 = 0x40 | 0x10 | 0x1. Each list source is re-read only on its own bit, a
             // listener change, or the full pass.
             if ((dirtyFlags & 0x51L) != 0L) {
-                androidx.lifecycle.y_2 priceListLive;
+                androidx.lifecycle.LiveData priceListLive;
                 if (listener != null) {
                     priceListLive = listener.getPriceListLive();
                 } else {
                     priceListLive = null;
                 }
-                g0(0, priceListLive);
+                updateLiveDataRegistration(0, priceListLive);
                 if (priceListLive != null) {
-                    priceItems = (List) priceListLive.f();
+                    priceItems = (List) priceListLive.getValue();
                 } else {
                     priceItems = null;
                 }
@@ -365,15 +365,15 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
             }
             // 0x52 = 0x40 | 0x10 | 0x2, and 0x54 below adds 0x4 for passengers.
             if ((dirtyFlags & 0x52L) != 0L) {
-                androidx.lifecycle.y_2 totalLive;
+                androidx.lifecycle.LiveData totalLive;
                 if (listener != null) {
                     totalLive = listener.getTotalLive();
                 } else {
                     totalLive = null;
                 }
-                g0(1, totalLive);
+                updateLiveDataRegistration(1, totalLive);
                 if (totalLive != null) {
-                    totalPrices = (List) totalLive.f();
+                    totalPrices = (List) totalLive.getValue();
                 } else {
                     totalPrices = null;
                 }
@@ -381,15 +381,15 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
                 totalPrices = null;
             }
             if ((dirtyFlags & 0x54L) != 0L) {
-                androidx.lifecycle.y_2 passengerList;
+                androidx.lifecycle.LiveData passengerList;
                 if (listener != null) {
                     passengerList = listener.getPassengerList();
                 } else {
                     passengerList = null;
                 }
-                g0(2, passengerList);
+                updateLiveDataRegistration(2, passengerList);
                 if (passengerList != null) {
-                    passengers = (List) passengerList.f();
+                    passengers = (List) passengerList.getValue();
                 } else {
                     passengers = null;
                 }
@@ -398,17 +398,17 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
             }
             // 0x58 = 0x40 | 0x10 | 0x8.
             if ((dirtyFlags & 0x58L) != 0L) {
-                androidx.lifecycle.y_2 loadingFlagLive;
+                androidx.lifecycle.LiveData loadingFlagLive;
                 if (listener != null) {
                     loadingFlagLive = listener.getLoadingFlagLive();
                 } else {
                     loadingFlagLive = null;
                 }
-                g0(3, loadingFlagLive);
-                loadingFlag = androidx.databinding.p_2.X(loadingFlagLive != null ? (Boolean) loadingFlagLive.f() : null);
+                updateLiveDataRegistration(3, loadingFlagLive);
+                loadingFlag = androidx.databinding.ViewDataBinding.safeUnbox(loadingFlagLive != null ? (Boolean) loadingFlagLive.getValue() : null);
                 // The order button is enabled exactly when the loading flag is false. The same
                 // flag shows frameContainer.
-                orderButtonEnabled = androidx.databinding.p_2.X(!loadingFlag);
+                orderButtonEnabled = androidx.databinding.ViewDataBinding.safeUnbox(!loadingFlag);
             } else {
                 loadingFlag = false;
                 orderButtonEnabled = false;
@@ -416,14 +416,14 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
             // 0x70 = 0x40 | 0x20 | 0x10.
             long loadingStateDirty = dirtyFlags & 0x70L;
             if (loadingStateDirty != 0L) {
-                androidx.lifecycle.y_2 loadingState;
+                androidx.lifecycle.LiveData loadingState;
                 if (listener != null) {
                     loadingState = listener.getLoadingState();
                 } else {
                     loadingState = null;
                 }
-                g0(5, loadingState);
-                boolean loading = androidx.databinding.p_2.X(loadingState != null ? (Boolean) loadingState.f() : null);
+                updateLiveDataRegistration(5, loadingState);
+                boolean loading = androidx.databinding.ViewDataBinding.safeUnbox(loadingState != null ? (Boolean) loadingState.getValue() : null);
                 if (loadingStateDirty != 0L) {
                     // 1280 = 0x400 | 0x100 and 640 = 0x200 | 0x80.
                     dirtyFlags |= loading ? 1280L : 640L;

@@ -1,5 +1,6 @@
 package app.nordavio.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,4 +53,13 @@ public abstract class RadioOptionBaseBinding extends ViewDataBinding {
     public abstract void setSubtitle(String subtitle);
 
     public abstract void setTitle(String title);
+
+    @Nullable
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return titleText;
+    }
 }

@@ -1,5 +1,6 @@
 package app.nordavio.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,4 +55,21 @@ public abstract class RadioToggleBaseBinding extends ViewDataBinding {
     public abstract void setChecked(Boolean checked);
 
     public abstract void setTitle(String title);
+
+    @Nullable
+    public Boolean getChecked() {
+        return checked;
+    }
+
+    public String getTitle() {
+        return titleText;
+    }
+
+    public String getSubtitle() {
+        return subtitleText;
+    }
+
+    public boolean isChecked() {
+        return checked != null && checked;
+    }
 }

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.CheckBoxBindingAdapter;
-import bindingadapters.TextViewBindingAdapter;
-import bindingadapters.ViewBindingAdapter;
-import compat.ContextCompat;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.core.content.ContextCompat;
 import resources.BindingVariables;
 import resources.DrawableIds;
 import resources.ViewIds;
@@ -144,7 +144,7 @@ public class RadioToggleBinding extends RadioToggleBaseBinding {
         }
         if ((dirty & 0xCL) != 0L) {
             ViewBindingAdapter.setBackground(this.rootLayout, drawableFromResource);
-            CheckBoxBindingAdapter.setChecked(this.radioButton, checkedBool);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, checkedBool);
         }
         // Mask 0xA: subtitle goes to detailText at index 3. Mask 9 below: title goes to labelText
         // at index 2.

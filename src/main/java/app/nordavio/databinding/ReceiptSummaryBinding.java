@@ -1,5 +1,6 @@
 package app.nordavio.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -60,4 +61,8 @@ public abstract class ReceiptSummaryBinding extends ViewDataBinding {
 
     public abstract void setViewModel(IssueViewModel viewModel);
 
+    @Nullable
+    public IssueViewModel getViewModel() {
+        return viewModel;
+    }
 }

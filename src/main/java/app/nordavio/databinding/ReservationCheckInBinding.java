@@ -17,17 +17,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapter.ViewAdapters;
+import app.common.visibility.ViewBindingsKt;
 import app.nordavio.common.presentation.widget.DefaultAppButton;
 import app.nordavio.common.presentation.widget.MaterialProgressBar;
 import app.nordavio.common.presentation.widget.priceview.PriceView;
 import callback.ActionClickListener;
 import mapper.RaldeTecViewModel;
-import listener.ClickListener;
-import res.BR;
+import app.common.observable.DebouncedClickListener;
+import app.nordavio.android.BR;
 import res.LayoutIds;
 import res.ViewIds;
-import textview.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -72,9 +72,9 @@ public class ReservationCheckInBinding extends ResultBaseBinding implements Acti
     private final MaterialProgressBar progressBar;
     // listeners
     @Nullable
-    private final ClickListener clickListener2;
+    private final DebouncedClickListener clickListener2;
     @Nullable
-    private final ClickListener clickListener1;
+    private final DebouncedClickListener clickListener1;
 
     public ReservationCheckInBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includes, sViewsWithIds));
@@ -88,7 +88,7 @@ public class ReservationCheckInBinding extends ResultBaseBinding implements Acti
             , (ComposeView) bindings[13]
             , (ConstraintLayout) bindings[14]
             , (AppCompatImageView) bindings[11]
-            , (RaldeTecBinding) bindings[8]
+            , (SwitchRowBinding) bindings[8]
             , (LinearLayoutCompat) bindings[3]
             , (BookingSummaryBaseBinding) bindings[9]
             , (ScrollView) bindings[12]
@@ -101,7 +101,7 @@ public class ReservationCheckInBinding extends ResultBaseBinding implements Acti
         this.actionButton.setTag(null);
         // Registers the included binding as a child, so its pending state and lifecycle follow
         // this one.
-        setContainedBinding(this.raldeTec);
+        setContainedBinding(this.switchRow);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.summaryFrame = (FrameLayout) bindings[1];
@@ -110,10 +110,10 @@ public class ReservationCheckInBinding extends ResultBaseBinding implements Acti
         this.summaryContainer.setTag(null);
         this.progressBar = (MaterialProgressBar) bindings[7];
         this.progressBar.setTag(null);
-        this.priceContainer.setTag(null);
-        setContainedBinding(this.summary);
+        this.optionsContainer.setTag(null);
+        setContainedBinding(this.summaryBinding);
         this.priceView.setTag(null);
-        this.titleText.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // listeners
         clickListener1 = new ActionClickListener(this, 1);
@@ -132,8 +132,8 @@ public class ReservationCheckInBinding extends ResultBaseBinding implements Acti
                 mDirtyFlags = 0x40L;
         }
         // The included bindings have their own dirty flags and must be invalidated separately.
-        raldeTec.invalidateAll();
-        summary.invalidateAll();
+        switchRow.invalidateAll();
+        summaryBinding.invalidateAll();
         requestRebind();
     }
 
@@ -144,10 +144,10 @@ public class ReservationCheckInBinding extends ResultBaseBinding implements Acti
                 return true;
             }
         }
-        if (raldeTec.hasPendingBindings()) {
+        if (switchRow.hasPendingBindings()) {
             return true;
         }
-        if (summary.hasPendingBindings()) {
+        if (summaryBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -180,8 +180,8 @@ public class ReservationCheckInBinding extends ResultBaseBinding implements Acti
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.raldeTec.setLifecycleOwner(lifecycleOwner);
-        this.summary.setLifecycleOwner(lifecycleOwner);
+        this.switchRow.setLifecycleOwner(lifecycleOwner);
+        this.summaryBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -196,13 +196,13 @@ public class ReservationCheckInBinding extends ResultBaseBinding implements Acti
             case 1 :
                 return onPricesChanged((LiveData) object, fieldId);
             case 2 :
-                return onRaldeTecChanged((RaldeTecBinding) object, fieldId);
+                return onRaldeTecChanged((SwitchRowBinding) object, fieldId);
             case 3 :
                 return onTitleChanged((LiveData) object, fieldId);
             case 4 :
                 return onViewModelChanged((RaldeTecViewModel) object, fieldId);
             case 5 :
-                return onStatusChanged((androidx.lifecycle.B_2) object, fieldId);
+                return onStatusChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -224,7 +224,7 @@ public class ReservationCheckInBinding extends ResultBaseBinding implements Acti
         }
         return false;
     }
-    private boolean onRaldeTecChanged(RaldeTecBinding RaldeTec, int fieldId) {
+    private boolean onRaldeTecChanged(SwitchRowBinding RaldeTec, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -251,7 +251,7 @@ public class ReservationCheckInBinding extends ResultBaseBinding implements Acti
         }
         return false;
     }
-    private boolean onStatusChanged(androidx.lifecycle.B_2 Status, int fieldId) {
+    private boolean onStatusChanged(androidx.lifecycle.MutableLiveData Status, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -300,7 +300,7 @@ public class ReservationCheckInBinding extends ResultBaseBinding implements Acti
             if ((dirtyFlags & 0x52L) != 0) {
                 LiveData viewModelRaldeTecOptionsLiveData = null;
                 if (viewModel != null) {
-                    viewModelRaldeTecOptionsLiveData = viewModel.getRaldeTecOptionsLiveData();
+                    viewModelRaldeTecOptionsLiveData = viewModel.getRaldeTecOptions();
                 }
                 // Moves the id-1 observer to the current options LiveData, or drops it when there
                 // is none.
@@ -313,7 +313,7 @@ public class ReservationCheckInBinding extends ResultBaseBinding implements Acti
             if ((dirtyFlags & 0x58L) != 0) {
                 LiveData<String> viewModelSummaryTextLiveData = null;
                 if (viewModel != null) {
-                    viewModelSummaryTextLiveData = viewModel.getSummaryTextLiveData();
+                    viewModelSummaryTextLiveData = viewModel.getSummaryText();
                 }
                 updateLiveDataRegistration(3, viewModelSummaryTextLiveData);
                 if (viewModelSummaryTextLiveData != null) {
@@ -336,30 +336,30 @@ public class ReservationCheckInBinding extends ResultBaseBinding implements Acti
         if ((dirtyFlags & 0x70L) != 0) {
             // The button stays disabled for as long as the progress bar is shown.
             this.actionButton.setEnabled(actionButtonEnabled);
-            ViewAdapters.setVisible(this.progressBar, phoneLoading);
+            ViewBindingsKt.setVisible(this.progressBar, phoneLoading);
         }
         // The listeners are fixed objects, so they are attached only on the initial binding.
         if ((dirtyFlags & 0x40L) != 0) {
-            ViewAdapters.setClickListener(this.actionButton, this.clickListener2);
-            ViewAdapters.setClickListener(this.summaryFrame, this.clickListener1);
+            ViewBindingsKt.setClickListener(this.actionButton, this.clickListener2);
+            ViewBindingsKt.setClickListener(this.summaryFrame, this.clickListener1);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             // The same view model is handed to both included bindings, so they change whenever the
             // parent's view model does.
-            this.raldeTec.setViewModel(viewModel);
-            this.priceContainer.setOrientation(priceContainerOrientation);
-            this.summary.setBookingSummary(viewModel);
+            this.switchRow.setViewModel(viewModel);
+            this.optionsContainer.setOrientation(priceContainerOrientation);
+            this.summaryBinding.setBookingSummary(viewModel);
         }
         if ((dirtyFlags & 0x52L) != 0) {
             this.priceView.setPrices(viewModelRaldeTecOptions);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            TextViewAdapters.setText(this.titleText, summaryText);
+            TextViewBindingAdapter.setText(this.titleView, summaryText);
         }
         // The children run after this binding has pushed its values, so they see the current view
         // model in the same pass.
-        executeBindingsOn(raldeTec);
-        executeBindingsOn(summary);
+        executeBindingsOn(switchRow);
+        executeBindingsOn(summaryBinding);
     }
 
     // click callbacks

@@ -20,7 +20,7 @@ import mapper.RaldeTecViewModel;
  * positional, so a subclass must pass them in the declared order. viewModel is null until a
  * subclass assigns it.
  */
-public abstract class ResultBaseBinding extends androidx.databinding.p_2 {
+public abstract class ResultBaseBinding extends androidx.databinding.ViewDataBinding {
   protected RaldeTecViewModel viewModel;
 
   public final DefaultAppButton actionButton;

@@ -56,4 +56,9 @@ public abstract class SwitchRowBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable RaldeTecViewModel viewModel);
+
+    @Nullable
+    public RaldeTecViewModel getViewModel() {
+        return viewModel;
+    }
 }

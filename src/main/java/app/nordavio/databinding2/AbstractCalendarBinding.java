@@ -22,7 +22,7 @@ public abstract class AbstractCalendarBinding extends ViewDataBinding {
 
     public final CalendarView calendarView;
     public final CalendarDateBoxView startDateView;
-    public final CalendarDateBoxView endDateView;
+    public final CalendarDateBoxView dateBoxReturn;
     public final AppCompatTextView titleView;
     public final LinearLayoutCompat contentLayout;
     public final ConstraintLayout bodyLayout;
@@ -37,13 +37,13 @@ public abstract class AbstractCalendarBinding extends ViewDataBinding {
 
     protected AbstractCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount,
             CalendarView calendarView, CalendarDateBoxView startDateView,
-            CalendarDateBoxView endDateView, AppCompatTextView titleView,
+            CalendarDateBoxView dateBoxReturn, AppCompatTextView titleView,
             LinearLayoutCompat contentLayout, ConstraintLayout bodyLayout, LinearLayout footerLayout,
             FrameLayout overlayFrame) {
         super(_bindingComponent, _root, _localFieldCount);
         this.calendarView = calendarView;
         this.startDateView = startDateView;
-        this.endDateView = endDateView;
+        this.dateBoxReturn = dateBoxReturn;
         this.titleView = titleView;
         this.contentLayout = contentLayout;
         this.bodyLayout = bodyLayout;

@@ -1,5 +1,6 @@
 package app.nordavio.databinding2;
 
+import androidx.annotation.Nullable;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ public abstract class AbstractTitleMessageBinding extends ViewDataBinding {
     public final AppCompatImageView iconView;
     public final View dividerView;
     public final AppCompatTextView titleView;
-    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView tvContent;
 
     /**
      * Each value is null until its setter runs.
@@ -31,12 +32,12 @@ public abstract class AbstractTitleMessageBinding extends ViewDataBinding {
 
     protected AbstractTitleMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppCompatImageView iconView, View dividerView, AppCompatTextView titleView,
-            AppCompatTextView subtitleView) {
+            AppCompatTextView tvContent) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
         this.dividerView = dividerView;
         this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.tvContent = tvContent;
     }
 
     /**
@@ -59,4 +60,19 @@ public abstract class AbstractTitleMessageBinding extends ViewDataBinding {
     public abstract void setTitle(String title);
     public abstract void setMessage(Spanned message);
     public abstract void setSubtitle(String subtitle);
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
+
+    @Nullable
+    public Spanned getMessage() {
+        return message;
+    }
+
+    @Nullable
+    public String getSubtitle() {
+        return subtitle;
+    }
 }

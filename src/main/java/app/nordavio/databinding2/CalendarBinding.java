@@ -11,10 +11,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.nordavio.common.presentation.widget.DefaultAppButton;
 import app.nordavio.common.presentation.widget.date_selector.calendar.CalendarDateBoxView;
 import app.nordavio.common.presentation.widget.date_selector.calendar.CalendarManager;
@@ -24,7 +24,7 @@ import calendar.CalendarCurrentStateParam;
 import callback.ClickListenerImpl;
 import app.common.observable.DebouncedClickListener;
 import app.flight.fennorex.CalendarDateSelectorViewModel;
-import res.BR;
+import app.nordavio.android.BR;
 import res.ViewIds;
 
 import com.google.android.material.card.MaterialCardView;
@@ -80,7 +80,7 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
         // Clears the tags used to locate these views now that they are mapped.
         this.calendarView.setTag(null);
         this.startDateView.setTag(null);
-        this.endDateView.setTag(null);
+        this.dateBoxReturn.setTag(null);
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
         this.iconView = (AppCompatImageView) bindings[1];
@@ -128,21 +128,21 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
         // change.
         switch (localFieldId) {
             case 0 :
-                return onChangeDisplayDate((B_2) object, fieldId);
+                return onChangeDisplayDate((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeSelectedDate((y_2) object, fieldId);
+                return onChangeSelectedDate((LiveData) object, fieldId);
             case 2 :
-                return onChangeStartDate((B_2) object, fieldId);
+                return onChangeStartDate((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeEndDate((B_2) object, fieldId);
+                return onChangeEndDate((MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeSelectedRange((B_2) object, fieldId);
+                return onChangeSelectedRange((MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeTitleState((B_2) object, fieldId);
+                return onChangeTitleState((MutableLiveData) object, fieldId);
             case 6 :
                 return onChangeViewModel((CalendarDateSelectorViewModel) object, fieldId);
             case 7 :
-                return onChangeActionState((B_2) object, fieldId);
+                return onChangeActionState((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -150,7 +150,7 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
      * Only a whole-object change (BR._all) marks the field dirty. Other field ids return false and
      * cause no rebind.
      */
-    private boolean onChangeDisplayDate(B_2 ViewModelDisplayDate, int fieldId) {
+    private boolean onChangeDisplayDate(MutableLiveData ViewModelDisplayDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -159,7 +159,7 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
         }
         return false;
     }
-    private boolean onChangeSelectedDate(y_2 ViewModelSelectedDate, int fieldId) {
+    private boolean onChangeSelectedDate(LiveData ViewModelSelectedDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -168,7 +168,7 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
         }
         return false;
     }
-    private boolean onChangeStartDate(B_2 ViewModelStartDate, int fieldId) {
+    private boolean onChangeStartDate(MutableLiveData ViewModelStartDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -177,7 +177,7 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
         }
         return false;
     }
-    private boolean onChangeEndDate(B_2 ViewModelEndDate, int fieldId) {
+    private boolean onChangeEndDate(MutableLiveData ViewModelEndDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -186,7 +186,7 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
         }
         return false;
     }
-    private boolean onChangeSelectedRange(B_2 ViewModelSelectedRange, int fieldId) {
+    private boolean onChangeSelectedRange(MutableLiveData ViewModelSelectedRange, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -195,7 +195,7 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
         }
         return false;
     }
-    private boolean onChangeTitleState(B_2 ViewModelTitleState, int fieldId) {
+    private boolean onChangeTitleState(MutableLiveData ViewModelTitleState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -213,7 +213,7 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
         }
         return false;
     }
-    private boolean onChangeActionState(B_2 ViewModelActionState, int fieldId) {
+    private boolean onChangeActionState(MutableLiveData ViewModelActionState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
@@ -284,17 +284,17 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
         CalendarCurrentStateParam viewModelGetCalendarActionEventGetValue = null;
         Boolean viewModelContinueEnabledValue = null;
         boolean viewModelGetContinueEnabledGetValue = false;
-        y_2 viewModelReturnBoxState = null;
-        y_2 viewModelCaptionText = null;
+        LiveData viewModelReturnBoxState = null;
+        LiveData viewModelCaptionText = null;
         CalendarDateBoxView.Properties viewModelReturnBoxStateGetValue = null;
         Boolean viewModelWarningVisibleValue = null;
         boolean viewModelWarningVisibleGetValue = false;
-        y_2 viewModelDepartureBoxState = null;
-        y_2 viewModelDepartureLive = null;
-        y_2 viewModelWarningVisible = null;
-        y_2 viewModelCalendarActionEvent = null;
+        LiveData viewModelDepartureBoxState = null;
+        LiveData viewModelDepartureLive = null;
+        LiveData viewModelWarningVisible = null;
+        LiveData viewModelCalendarActionEvent = null;
         CalendarManager.SelectedDate viewModelDepartureLiveGetValue = null;
-        y_2 viewModelContinueEnabled = null;
+        LiveData viewModelContinueEnabled = null;
         CalendarDateBoxView.Properties viewModelDepartureBoxStateGetValue = null;
         String viewModelCaptionTextGetValue = null;
 
@@ -313,7 +313,7 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
                     updateLiveDataRegistration(0, viewModelReturnBoxState);
 
                     if (viewModelReturnBoxState != null) {
-                            viewModelReturnBoxStateGetValue = (CalendarDateBoxView.Properties) viewModelReturnBoxState.f();
+                            viewModelReturnBoxStateGetValue = (CalendarDateBoxView.Properties) viewModelReturnBoxState.getValue();
                     }
             }
             if ((dirtyFlags & 0x142L) != 0) {
@@ -324,7 +324,7 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
                     updateLiveDataRegistration(1, viewModelDepartureLive);
 
                     if (viewModelDepartureLive != null) {
-                            viewModelDepartureLiveGetValue = (CalendarManager.SelectedDate) viewModelDepartureLive.f();
+                            viewModelDepartureLiveGetValue = (CalendarManager.SelectedDate) viewModelDepartureLive.getValue();
                     }
             }
             if ((dirtyFlags & 0x144L) != 0) {
@@ -335,7 +335,7 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
                     updateLiveDataRegistration(2, viewModelDepartureBoxState);
 
                     if (viewModelDepartureBoxState != null) {
-                            viewModelDepartureBoxStateGetValue = (CalendarDateBoxView.Properties) viewModelDepartureBoxState.f();
+                            viewModelDepartureBoxStateGetValue = (CalendarDateBoxView.Properties) viewModelDepartureBoxState.getValue();
                     }
             }
             if ((dirtyFlags & 0x148L) != 0) {
@@ -346,7 +346,7 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
                     updateLiveDataRegistration(3, viewModelWarningVisible);
 
                     if (viewModelWarningVisible != null) {
-                            viewModelWarningVisibleValue = (Boolean) viewModelWarningVisible.f();
+                            viewModelWarningVisibleValue = (Boolean) viewModelWarningVisible.getValue();
                     }
 
                     // A null value becomes false.
@@ -360,7 +360,7 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
                     updateLiveDataRegistration(4, viewModelCaptionText);
 
                     if (viewModelCaptionText != null) {
-                            viewModelCaptionTextGetValue = (String) viewModelCaptionText.f();
+                            viewModelCaptionTextGetValue = (String) viewModelCaptionText.getValue();
                     }
             }
             if ((dirtyFlags & 0x160L) != 0) {
@@ -371,7 +371,7 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
                     updateLiveDataRegistration(5, viewModelCalendarActionEvent);
 
                     if (viewModelCalendarActionEvent != null) {
-                            viewModelGetCalendarActionEventGetValue = (CalendarCurrentStateParam) viewModelCalendarActionEvent.f();
+                            viewModelGetCalendarActionEventGetValue = (CalendarCurrentStateParam) viewModelCalendarActionEvent.getValue();
                     }
             }
             // Hint text is not registered for observation. It refreshes only when the view model
@@ -390,7 +390,7 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
                     updateLiveDataRegistration(7, viewModelContinueEnabled);
 
                     if (viewModelContinueEnabled != null) {
-                            viewModelContinueEnabledValue = (Boolean) viewModelContinueEnabled.f();
+                            viewModelContinueEnabledValue = (Boolean) viewModelContinueEnabled.getValue();
                     }
 
                     // A null value gives false, so the button stays disabled until a value
@@ -413,12 +413,12 @@ public class CalendarBinding extends AbstractCalendarBinding implements ClickLis
         // a view model swap does not need them.
         if ((dirtyFlags & 0x100L) != 0) {
             ViewBindingsKt.setClickListener(this.startDateView, callbackStart);
-            ViewBindingsKt.setClickListener(this.endDateView, callbackEnd);
+            ViewBindingsKt.setClickListener(this.dateBoxReturn, callbackEnd);
             ViewBindingsKt.setClickListener(this.iconView, callbackIcon);
             ViewBindingsKt.setClickListener(this.actionButton, callbackButton);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            this.endDateView.setProperties(viewModelReturnBoxStateGetValue);
+            this.dateBoxReturn.setProperties(viewModelReturnBoxStateGetValue);
         }
         if ((dirtyFlags & 0x140L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, viewModelHintText);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import callback.ClickListener;
-import flight.BR;
+import app.nordavio.android.BR;
 import flight.R;
 import app.common.visibility.FareRuleListKt;
 import app.flight.viewmodel.FareRuleViewModel;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
-import flight.BR;
+import app.nordavio.android.BR;
 import flight.R;
 import app.flight.viewmodel.RetryViewModel;
 

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextViewBindingAdapter;
-import ids.BR;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.nordavio.android.BR;
 
 /**
  * Shows a title, a subtitle and a checked state in a checkable row. Dirty bits: 0x1 subtitle, 0x2
@@ -147,7 +147,7 @@ public class CheckableTextBinding extends CheckableItemBinding  {
                 Checked = ViewDataBinding.safeUnbox(checked);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            CheckBoxBindingAdapter.setChecked(this.checkBox, Checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, Checked);
         }
         // Each view is written only when its own bit or 0x8 is set. For example, 0xa is 0x2 for
         // the title plus 0x8.

@@ -57,12 +57,12 @@ public class ConstraintTextAltBinding extends ImageLabelBaseBinding {
         this.rootView.setTag(null);
         this.labelView = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
         this.labelView.setTag(null);
-        a0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,12 +72,12 @@ public class ConstraintTextAltBinding extends ImageLabelBaseBinding {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the full rebind; setLabel sets bit 0.
             dirtyFlags = 2L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -105,12 +105,12 @@ public class ConstraintTextAltBinding extends ImageLabelBaseBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        k(BindingIds.label);
-        super.U();
+        notifyPropertyChanged(BindingIds.label);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so updates made during t are not lost.
@@ -120,7 +120,7 @@ public class ConstraintTextAltBinding extends ImageLabelBaseBinding {
         String Label = this.label;
         // Either bit (0x3) rewrites the label.
         if ((dirtyFlagsLocal & 0x3L) != 0) {
-            k1.f_2.c(this.labelView, Label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, Label);
         }
     }
 

@@ -57,12 +57,12 @@ public class ConstraintTextBinding extends ImageTextBaseBinding {
         this.rootView.setTag(null);
         this.labelView = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
         this.labelView.setTag(null);
-        a0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,12 +72,12 @@ public class ConstraintTextBinding extends ImageTextBaseBinding {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks a full rebind; setLabel sets bit 0.
             dirtyFlags = 2L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -105,12 +105,12 @@ public class ConstraintTextBinding extends ImageTextBaseBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        k(BindingIds.label);
-        super.U();
+        notifyPropertyChanged(BindingIds.label);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized (this) {
             // Read and clear under the lock, so a label set during t is bound on the next pass.
@@ -121,7 +121,7 @@ public class ConstraintTextBinding extends ImageTextBaseBinding {
         // 0x3 rewrites the label on a label change or a full rebind; a null label is passed
         // through as is.
         if ((dirtyFlagsLocal & 0x3L) != 0) {
-            k1.f_2.c(this.labelView, Label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, Label);
         }
     }
 

@@ -70,12 +70,12 @@ public class ContentPlaceHolderBinding extends PlaceholderScreenBinding {
                 , (View) bindings[7]
         );
         this.layoutRoot.setTag(null);
-        a0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,12 +85,12 @@ public class ContentPlaceHolderBinding extends PlaceholderScreenBinding {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only flag this binding uses.
             dirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ContentPlaceHolderBinding extends PlaceholderScreenBinding {
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -43,4 +43,13 @@ public abstract class CountryBaseBinding extends ViewDataBinding {
                 .inflateInternal(inflater, LayoutIds.country, root, attachToRoot, bindingComponent);
     }
 
+    @Nullable
+    public CountrySearchViewModel getPresenter() {
+        return presenter;
+    }
+
+    @Nullable
+    public CountryDomainModel getModel() {
+        return model;
+    }
 }

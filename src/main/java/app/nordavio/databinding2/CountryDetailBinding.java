@@ -160,8 +160,8 @@ public class CountryDetailBinding extends CountryBaseBinding implements ClickLis
             ViewBindingsKt.setClickListener(this.root, clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            k1.f_2.c(this.titleText, modelTitle);
-            k1.f_2.c(this.subtitleText, modelPhoneCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelPhoneCode);
         }
     }
 

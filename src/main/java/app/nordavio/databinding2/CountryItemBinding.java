@@ -22,7 +22,7 @@ public abstract class CountryItemBinding extends ViewDataBinding {
     @Bindable
     protected CountryDomainModel country;
     @Bindable
-    protected CountrySearchViewModel countryViewModel;
+    protected CountrySearchViewModel mCountryViewModel;
 
     protected CountryItemBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
@@ -31,7 +31,7 @@ public abstract class CountryItemBinding extends ViewDataBinding {
     @NonNull
     public static CountryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                              boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Delegates with a null binding component.
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -51,4 +51,17 @@ public abstract class CountryItemBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable CountrySearchViewModel viewModel);
 
+    public void setCountryViewModel(@Nullable CountrySearchViewModel countryViewModel) {
+        setViewModel(countryViewModel);
+    }
+
+    @Nullable
+    public CountrySearchViewModel getCountryViewModel() {
+        return mCountryViewModel;
+    }
+
+    @Nullable
+    public CountryDomainModel getCountry() {
+        return country;
+    }
 }

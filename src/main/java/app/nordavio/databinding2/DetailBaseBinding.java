@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import flight.R;
 
 /**
- * Base for R.layout.detail, exposing its seven views as public fields.
+ * Base for R.layout.travel_time_line_view, exposing its seven views as public fields.
  */
 public abstract class DetailBaseBinding extends ViewDataBinding {
 
-    public final LinearLayout container;
+    public final LinearLayout vgStops;
 
     public final AppCompatImageView endIcon;
 
@@ -26,11 +26,11 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
     public final AppCompatImageView startIcon;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView titleText;
-    public final AppCompatTextView valueText;
+    public final AppCompatTextView departureTimeText;
 
     /**
      * Parameter order differs from field declaration order. It runs title, subtitle, start icon,
-     * end icon, price, value, container. Subclasses must pass views in exactly this order, since
+     * end icon, price, value, vgStops. Subclasses must pass views in exactly this order, since
      * two views of the same type swapped would compile and bind into the wrong fields.
      */
     protected DetailBaseBinding(Object obj, View view, int i, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, LinearLayout linearLayout) {
@@ -40,8 +40,8 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
         this.startIcon = appCompatImageView;
         this.endIcon = appCompatImageView2;
         this.priceText = appCompatTextView3;
-        this.valueText = appCompatTextView4;
-        this.container = linearLayout;
+        this.departureTimeText = appCompatTextView4;
+        this.vgStops = linearLayout;
     }
 
     public static DetailBaseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
@@ -52,6 +52,6 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
     public static DetailBaseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // obj is passed through as the binding component. The cast requires the layout to produce
         // a DetailBaseBinding.
-        return (DetailBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.detail, viewGroup, z, obj);
+        return (DetailBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.travel_time_line_view, viewGroup, z, obj);
     }
 }

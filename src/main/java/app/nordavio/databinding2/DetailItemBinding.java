@@ -66,11 +66,11 @@ public abstract class DetailItemBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView rate1Text;
     @NonNull
-    public final AppCompatImageView rate2Icon;
+    public final AppCompatImageView noteIcon;
     @NonNull
     public final AppCompatTextView rate2Text;
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout flightParent;
     @NonNull
     public final AppCompatTextView secondaryTitleText;
     @NonNull
@@ -134,11 +134,11 @@ public abstract class DetailItemBinding extends ViewDataBinding {
                                 @NonNull AppCompatTextView serviceText,
                                 @NonNull AppCompatTextView sourceText,
                                 @NonNull AppCompatTextView supportText,
-                                @NonNull AppCompatImageView rate2Icon,
+                                @NonNull AppCompatImageView noteIcon,
                                 @NonNull AppCompatTextView extraText,
                                 @NonNull AppCompatTextView supportValueText,
                                 @NonNull AppCompatTextView footerText,
-                                @NonNull ConstraintLayout rootView,
+                                @NonNull ConstraintLayout flightParent,
                                 @NonNull AppCompatTextView typeText,
                                 @NonNull AppCompatTextView summaryText,
                                 @NonNull AppCompatTextView statusText,
@@ -176,11 +176,11 @@ public abstract class DetailItemBinding extends ViewDataBinding {
         this.serviceText = serviceText;
         this.sourceText = sourceText;
         this.supportText = supportText;
-        this.rate2Icon = rate2Icon;
+        this.noteIcon = noteIcon;
         this.extraText = extraText;
         this.supportValueText = supportValueText;
         this.footerText = footerText;
-        this.rootView = rootView;
+        this.flightParent = flightParent;
         this.typeText = typeText;
         this.summaryText = summaryText;
         this.statusText = statusText;
@@ -219,5 +219,10 @@ public abstract class DetailItemBinding extends ViewDataBinding {
         // The cast holds only while the layout behind LayoutIds.detailItem is generated into this
         // binding class. A layout bound to another class makes this throw ClassCastException.
         return (DetailItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.detailItem, root, attachToRoot, component);
+    }
+
+    @Nullable
+    public FlightDetailBindingModel getModel() {
+        return mModel;
     }
 }

@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.ColorStateAdapter;
-import binding.CompoundDrawableAdapter;
-import binding.ImageBindingAdapter;
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import click.ClickListenerImpl;
 import ids.BindingIds;
 import ids.ViewIds;
 import app.common.observable.DebouncedClickListener;
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.common.strings.DrawableIds;
 import app.common.strings.StringIds;
 import app.common.visibility.ViewBindingsKt;
@@ -129,9 +128,9 @@ public class DetailItemBindingImpl extends DetailItemBinding implements ClickLis
         this.serviceText.setTag(null);
         this.sourceText.setTag(null);
         this.supportText.setTag(null);
-        this.rate2Icon.setTag(null);
+        this.noteIcon.setTag(null);
         this.supportValueText.setTag(null);
-        this.rootView.setTag(null);
+        this.flightParent.setTag(null);
         this.typeText.setTag(null);
         this.summaryText.setTag(null);
         this.statusText.setTag(null);
@@ -397,7 +396,7 @@ public class DetailItemBindingImpl extends DetailItemBinding implements ClickLis
             }
 
             // The first segment uses a different support image from every later one.
-            supportImageDrawable = DrawableResources.getDrawable(this.supportImage.getContext()
+            supportImageDrawable = AppCompatResources.getDrawable(this.supportImage.getContext()
                     , flightDataIsFirst
                             ? DrawableIds.drawableLower27
                             : DrawableIds.drawableLower33);
@@ -441,52 +440,52 @@ public class DetailItemBindingImpl extends DetailItemBinding implements ClickLis
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingsKt.loadImage(this.leyoverIcon, ModelLeyoverIconUrl, null);
-            TextBindingAdapter.setText(this.bottomDateText, ModelBottomDateText);
-            TextBindingAdapter.setText(this.destinationText, ModelDestinationText);
-            CompoundDrawableAdapter.setDrawable(this.durationText, ModelDurationIcon);
-            TextBindingAdapter.setText(this.durationText, ModelDurationText);
+            TextViewBindingAdapter.setText(this.bottomDateText, ModelBottomDateText);
+            TextViewBindingAdapter.setText(this.destinationText, ModelDestinationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.durationText, ModelDurationIcon);
+            TextViewBindingAdapter.setText(this.durationText, ModelDurationText);
             this.iconText.setText(iconTextRes);
-            TextBindingAdapter.setText(this.leyoverText, ModelLeyoverText);
+            TextViewBindingAdapter.setText(this.leyoverText, ModelLeyoverText);
             // Leyover text, price, secondary title, service, source and the rate2 icon show only
             // on the last segment. Rate1 text shows only on the first.
             ViewBindingsKt.setVisible(this.leyoverText, flightDataIsLast);
-            TextBindingAdapter.setText(this.price, ModelPriceText);
+            TextViewBindingAdapter.setText(this.price, ModelPriceText);
             ViewBindingsKt.setVisible(this.price, flightDataIsLast);
-            TextBindingAdapter.setText(this.priceLabelText, ModelPriceLabelText);
-            TextBindingAdapter.setText(this.rateDiscountText, ModelRateDiscountText);
-            TextBindingAdapter.setText(this.rate1PriceText, ModelRate1PriceText);
-            TextBindingAdapter.setText(this.rate1Text, ModelRate1Text);
+            TextViewBindingAdapter.setText(this.priceLabelText, ModelPriceLabelText);
+            TextViewBindingAdapter.setText(this.rateDiscountText, ModelRateDiscountText);
+            TextViewBindingAdapter.setText(this.rate1PriceText, ModelRate1PriceText);
+            TextViewBindingAdapter.setText(this.rate1Text, ModelRate1Text);
             ViewBindingsKt.setVisible(this.rate1Text, flightDataIsFirst);
-            TextBindingAdapter.setText(this.rate2Text, ModelRate2Text);
+            TextViewBindingAdapter.setText(this.rate2Text, ModelRate2Text);
             // One color, ModelRate2Color, sets the rate2Text color and, from API 21, also tints
             // the price label and source icons.
             this.rate2Text.setTextColor(ModelRate2Color);
-            TextBindingAdapter.setText(this.secondaryTitleText, ModelSecondaryTitleText);
+            TextViewBindingAdapter.setText(this.secondaryTitleText, ModelSecondaryTitleText);
             ViewBindingsKt.setVisible(this.secondaryTitleText, flightDataIsLast);
-            TextBindingAdapter.setText(this.serviceText, ModelServiceText);
+            TextViewBindingAdapter.setText(this.serviceText, ModelServiceText);
             ViewBindingsKt.setVisible(this.serviceText, flightDataIsLast);
-            TextBindingAdapter.setText(this.sourceText, ModelSourceText);
+            TextViewBindingAdapter.setText(this.sourceText, ModelSourceText);
             ViewBindingsKt.setVisible(this.sourceText, flightDataIsLast);
-            TextBindingAdapter.setText(this.supportText, ModelSupportText);
-            ViewBindingsKt.setVisible(this.rate2Icon, flightDataIsLast);
-            TextBindingAdapter.setText(this.supportValueText, ModelSupportValueText);
-            TextBindingAdapter.setText(this.typeText, ModelRate1Text);
-            TextBindingAdapter.setText(this.summaryText, ModelSummaryText);
+            TextViewBindingAdapter.setText(this.supportText, ModelSupportText);
+            ViewBindingsKt.setVisible(this.noteIcon, flightDataIsLast);
+            TextViewBindingAdapter.setText(this.supportValueText, ModelSupportValueText);
+            TextViewBindingAdapter.setText(this.typeText, ModelRate1Text);
+            TextViewBindingAdapter.setText(this.summaryText, ModelSummaryText);
             this.statusText.setText(statusTextRes);
-            TextBindingAdapter.setText(this.labelText, ModelLabelText);
+            TextViewBindingAdapter.setText(this.labelText, ModelLabelText);
             this.labelText.setTextColor(labelTextColor);
-            TextBindingAdapter.setText(this.noteText, ModelNoteText);
-            ImageBindingAdapter.setImageDrawable(this.supportImage, supportImageDrawable);
+            TextViewBindingAdapter.setText(this.noteText, ModelNoteText);
+            ImageViewBindingAdapter.setImageDrawable(this.supportImage, supportImageDrawable);
             ViewBindingsKt.setVisible(this.topDividerView, notFirst);
             this.travelInfoLayout.setVisibility(travelInfoVisibility);
             this.travelInfoMiddleLayout.setVisibility(travelInfoMiddleVisibility);
             this.travelInfoTopLayout.setVisibility(travelInfoTopVisibility);
-            TextBindingAdapter.setText(this.titleText, ModelTitleText);
+            TextViewBindingAdapter.setText(this.titleText, ModelTitleText);
             // setImageTintList exists only from API 21. Below that, the two icons are left
             // untinted by this binding.
             if (getBuildSdkInt() >= 21) {
-                this.priceLabelIcon.setImageTintList(ColorStateAdapter.toColorStateList(ModelRate2Color));
-                this.sourceIcon.setImageTintList(ColorStateAdapter.toColorStateList(ModelRate2Color));
+                this.priceLabelIcon.setImageTintList(Converters.convertColorToColorStateList(ModelRate2Color));
+                this.sourceIcon.setImageTintList(Converters.convertColorToColorStateList(ModelRate2Color));
             }
         }
         // The callback object never changes, so it is attached only on a full rebind, not on every

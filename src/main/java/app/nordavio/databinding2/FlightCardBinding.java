@@ -1,5 +1,6 @@
 package app.nordavio.databinding2;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -93,4 +94,9 @@ public abstract class FlightCardBinding extends ViewDataBinding {
     // layout params.
     return ((FlightCardBinding)ViewDataBinding.<FlightCardBinding>inflateInternal(inflater, LayoutIds.flightCard, null, false, component));
   }
+
+    @Nullable
+    public FlightGroupItemViewModel getFlightGroup() {
+        return flightGroup;
+    }
 }

@@ -198,19 +198,18 @@ public class FlightCardBindingImpl extends FlightCardBinding {
       // stop suffix are hidden, and logos and timeline receive null.
       if (flightGroup != null) {
         flightGroupHasStops = flightGroup.getHasStops();
-        flightGroupSubtitleColorPair = flightGroup.getSubtitleColorPair();
+        flightGroupSubtitleColorPair = flightGroup.getSubtitleAction();
         flightGroupStopsLabel = flightGroup.getStopsLabel();
         flightGroupDepartureDateText = flightGroup.getDepartureDateText();
         flightGroupSegmentCodes = flightGroup.getSegmentCodes();
         flightGroupSubtitleText = flightGroup.getSubtitleText();
         flightGroupTitleText = flightGroup.getTitleText();
-        flightGroupDepartureTimeHidden = flightGroup.isDepartureTimeHidden();
         flightGroupRemarks = flightGroup.getRemarks();
         flightGroupDurationText = flightGroup.getDurationText();
         flightGroupDetailSuffix = flightGroup.getDetailSuffix();
         flightGroupArrivalDateText = flightGroup.getArrivalDateText();
-        flightGroupModel = flightGroup.getModel();
-        flightGroupTitleColorPair = flightGroup.getTitleColorPair();
+        flightGroupModel = flightGroup.getData();
+        flightGroupTitleColorPair = flightGroup.getTitleAction();
         flightGroupHasRemarks = flightGroup.getHasRemarks();
         flightGroupAirlineList = flightGroup.getAirlineList();
       }

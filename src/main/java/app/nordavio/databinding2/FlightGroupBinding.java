@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.nordavio.common.domain.model.FlightGroupDomainModel;
 import app.nordavio.common.presentation.ui.view.proposal_info.TravelTimelineSummary;
-import ids.BR;
+import app.nordavio.android.BR;
 import ids.ViewIds;
 import app.flight.viewmodel.FlightGroupItemViewModel;
 
@@ -132,11 +132,11 @@ public class FlightGroupBinding extends TravelTimelineBinding  {
         return false;
     }
     /**
-     * Only a whole-object change (BR.all) marks the row dirty. Changes to single properties return
+     * Only a whole-object change (BR._all) marks the row dirty. Changes to single properties return
      * false and leave the views as they are.
      */
     private boolean onChangeViewModel(FlightGroupItemViewModel Presenter, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -175,13 +175,13 @@ public class FlightGroupBinding extends TravelTimelineBinding  {
                     // read viewModel.titleText
                     viewModelTitleText = viewModel.getTitleText();
                     // read viewModel.model
-                    viewModelModel = viewModel.getModel();
+                    viewModelModel = viewModel.getData();
                     // read viewModel.arrivalLabel
                     viewModelArrivalLabel = viewModel.getArrivalLabel();
                     // read viewModel.dayOffsetText
                     viewModelDayOffsetText = viewModel.getDayOffsetText();
-                    // read viewModel.buildRouteText()
-                    viewModelBuildRouteText = viewModel.buildRouteText();
+                    // read viewModel.getRouteText()
+                    viewModelBuildRouteText = viewModel.getRouteText();
                     // read viewModel.departureLabel
                     viewModelDepartureLabel = viewModel.getDepartureLabel();
                 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import flight.BR;
+import app.nordavio.android.BR;
 import app.flight.viewmodel.FlightGroupItemViewModel;
 import app.nordavio.common.domain.model.FlightGroupDomainModel;
 import app.nordavio.common.presentation.widget.AirLineLogoViewer;
@@ -150,7 +150,7 @@ public class FlightItemBinding extends FlightItemBaseBinding {
             if (flightGroupItemViewModel != null) {
                 tripDuration = flightGroupItemViewModel.getTripDuration();
                 airlineSummary = flightGroupItemViewModel.getAirlineSummary();
-                flightModel = flightGroupItemViewModel.getModel();
+                flightModel = flightGroupItemViewModel.getData();
                 airlines = flightGroupItemViewModel.getDistinctAirlines();
             } else {
                 airlines = null;

@@ -38,12 +38,12 @@ public class FrameContainerBinding extends SectionBaseBinding {
         );
         this.rootView = (FrameLayout) bindings[0];
         this.rootView.setTag(null);
-        a0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,12 +53,12 @@ public class FrameContainerBinding extends SectionBaseBinding {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the full-rebind flag; no other bit is ever set.
             dirtyFlags = 2L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class FrameContainerBinding extends SectionBaseBinding {
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         // Nothing is bound, so t only clears the flags.
         synchronized (this) {
             dirtyFlags = 0;

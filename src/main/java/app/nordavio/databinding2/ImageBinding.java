@@ -41,4 +41,9 @@ public abstract class ImageBinding extends ViewDataBinding {
         // The cast throws if LayoutIds.image is bound to another class.
         return (ImageBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.image, root, attachToRoot, component);
     }
+
+    @Nullable
+    public java.lang.String getImageUrl() {
+        return mImageUrl;
+    }
 }

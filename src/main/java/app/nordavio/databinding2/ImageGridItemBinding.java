@@ -52,12 +52,12 @@ public class ImageGridItemBinding extends TextItemBinding {
         this.imageTwo.setTag(null);
         this.imageThree = (com.google.android.material.imageview.ShapeableImageView) bindings[3];
         this.imageThree.setTag(null);
-        a0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,13 +67,13 @@ public class ImageGridItemBinding extends TextItemBinding {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 3 (8) marks a full rebind; bits 0, 1 and 2 belong to description, subtitle and
             // title.
             dirtyFlags = 8L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -105,8 +105,8 @@ public class ImageGridItemBinding extends TextItemBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        k(BindingIds.title);
-        super.U();
+        notifyPropertyChanged(BindingIds.title);
+        super.requestRebind();
     }
 
     @Override
@@ -115,8 +115,8 @@ public class ImageGridItemBinding extends TextItemBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        k(BindingIds.subtitle);
-        super.U();
+        notifyPropertyChanged(BindingIds.subtitle);
+        super.requestRebind();
     }
 
     @Override
@@ -125,12 +125,12 @@ public class ImageGridItemBinding extends TextItemBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        k(BindingIds.description);
-        super.U();
+        notifyPropertyChanged(BindingIds.description);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so changes made while t runs are kept for the

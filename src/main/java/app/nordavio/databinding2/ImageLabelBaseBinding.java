@@ -36,4 +36,8 @@ public abstract class ImageLabelBaseBinding extends ViewDataBinding {
 
     public abstract void setLabel(@Nullable String label);
 
+    @Nullable
+    public String getLabel() {
+        return label;
+    }
 }

@@ -17,16 +17,16 @@ import resources.LayoutIds;
  */
 public abstract class ImageRowBinding extends ViewDataBinding {
 
-  public final LinearLayout container;
+  public final LinearLayout airlines;
 
   public final AppCompatImageView leftImage;
 
   public final AppCompatImageView rightImage;
 
   protected ImageRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-       LinearLayout container, AppCompatImageView leftImage, AppCompatImageView rightImage) {
+       LinearLayout airlines, AppCompatImageView leftImage, AppCompatImageView rightImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.airlines = airlines;
     this.leftImage = leftImage;
     this.rightImage = rightImage;
   }

@@ -17,7 +17,7 @@ public class ImageRowBindingImpl extends ImageRowBinding  {
     static {
         sIncludes = null;
         // Index 0 of the bindings array is the root. These entries put the right image at 1, the
-        // left image at 2 and the container at 3, and the constructor casts by those indices. They
+        // left image at 2 and the airlines at 3, and the constructor casts by those indices. They
         // must stay in step with the count of 4 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.rowRightImage, 1);

@@ -43,12 +43,12 @@ public class ImageTextBinding extends SingleTextBinding {
         this.rootLayout.setTag(null);
         this.imageView = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
         this.imageView.setTag(null);
-        a0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,12 +58,12 @@ public class ImageTextBinding extends SingleTextBinding {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks a full rebind; setTitle sets bit 0.
             dirtyFlags = 2L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -88,16 +88,16 @@ public class ImageTextBinding extends SingleTextBinding {
 
     @Override
     public void setTitle(@Nullable String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        k(BindingIds.imageTitle);
-        super.U();
+        notifyPropertyChanged(BindingIds.imageTitle);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock. A setter running during t then sets bits
@@ -105,7 +105,7 @@ public class ImageTextBinding extends SingleTextBinding {
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0;
         }
-        String Title = this.title;
+        String Title = this.mTitle;
         // 0x3 covers both bits, so the image reloads after a title change or a full rebind.
         if ((dirtyFlagsLocal & 0x3L) != 0) {
             ViewBindingsKt.loadImageWithCallback(this.imageView, Title, null);

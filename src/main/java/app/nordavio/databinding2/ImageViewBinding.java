@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import ids.BR;
-import images.ImageBindings;
+import app.nordavio.android.BR;
+import app.common.visibility.ViewBindingsKt;
 
 /**
  * Binds an image URL into a layout whose root array holds one image view. Dirty bits: 0x1 means
@@ -107,7 +107,7 @@ public class ImageViewBinding extends ImageBinding  {
 
                 // Runs on every pass where 0x1 or 0x2 is set. It passes the current URL, which may
                 // be null, and no callback.
-                ImageBindings.loadImageWithCallback(imageView, imageUrl, null);
+                ViewBindingsKt.loadImageWithCallback(imageView, imageUrl, null);
         }
     }
 }

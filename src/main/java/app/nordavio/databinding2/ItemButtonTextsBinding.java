@@ -12,8 +12,8 @@ import app.nordavio.common.presentation.widget.DefaultAppButton;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemButtonTextsBinding implements ViewBinding {
     private final RelativeLayout rootView;

@@ -105,7 +105,7 @@ public class ItemCountryBinding extends CountryItemBinding implements ClickListe
         // Moves the observer from the old view model to the new one so its changes reach
         // onFieldChange as field 0.
         updateRegistration(0, ViewModel);
-        this.countryViewModel = ViewModel;
+        this.mCountryViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class ItemCountryBinding extends CountryItemBinding implements ClickListe
         // Read at click time, so the country current at the click is passed, null included.
         // Nothing happens without a view model.
         CountryDomainModel country = this.country;
-        CountrySearchViewModel countryViewModel = this.countryViewModel;
+        CountrySearchViewModel countryViewModel = this.mCountryViewModel;
         if (countryViewModel != null) {
             countryViewModel.onCountrySelected(country);
         }
@@ -160,7 +160,7 @@ public class ItemCountryBinding extends CountryItemBinding implements ClickListe
             ViewBindingsKt.setClickListener(this.root, clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            k1.f_2.c(this.nameText, presenterCountryTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, presenterCountryTitle);
         }
     }
 

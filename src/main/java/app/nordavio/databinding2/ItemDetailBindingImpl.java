@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common.visibility.ViewBindingsKt;
-import k1.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.booking.model.PassengerMinimalData;
 import resources.BindingIds;
 import resources.ViewIds;
@@ -193,13 +193,13 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
         // together. The leaving flag controls mboundView3 and subtitleView; the returning flag
         // controls mboundView4 and statusView.
         if (itemFlags != 0) {
-            f_2.c(this.mboundView1, ItemPassengerTypeText);
-            f_2.c(this.mboundView2, ItemPassportNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, ItemPassengerTypeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, ItemPassportNumber);
             ViewBindingsKt.setVisible(this.mboundView3, hasExtraLeavingBaggage);
-            f_2.c(this.mboundView3, itemExtraLeavingBaggageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemExtraLeavingBaggageText);
             ViewBindingsKt.setVisible(this.mboundView4, hasExtraReturningBaggage);
-            f_2.c(this.mboundView4, ItemExtraReturningBaggageText);
-            f_2.c(this.titleView, ItemFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, ItemExtraReturningBaggageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, ItemFullName);
             ViewBindingsKt.setVisible(this.subtitleView, hasExtraLeavingBaggage);
             ViewBindingsKt.setVisible(this.statusView, hasExtraReturningBaggage);
         }
@@ -209,9 +209,9 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
         // The labels come from fixed strings with ": " appended, so a label X shows as "X: ". They
         // are written only on a full invalidation, never when the item changes.
         if ((dirtyFlags & 0x4L) != 0) {
-            f_2.c(this.subtitleView, this.subtitleView.getResources().getString(ResourceIdsPrimary.extraLeavingBaggageLabel) + ": ");
-            f_2.c(this.valueView, this.valueView.getResources().getString(ResourceIdsPrimary.passportNumberLabel) + ": ");
-            f_2.c(this.statusView, this.statusView.getResources().getString(ResourceIdsPrimary.extraReturningBaggageLabel) + ": ");
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, this.subtitleView.getResources().getString(ResourceIdsPrimary.extraLeavingBaggageLabel) + ": ");
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, this.valueView.getResources().getString(ResourceIdsPrimary.passportNumberLabel) + ": ");
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, this.statusView.getResources().getString(ResourceIdsPrimary.extraReturningBaggageLabel) + ": ");
         }
     }
 }

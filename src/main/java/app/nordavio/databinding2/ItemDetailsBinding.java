@@ -102,4 +102,9 @@ public abstract class ItemDetailsBinding extends ViewDataBinding {
         // class.
         return (ItemDetailsBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.itemDetails, root, attachToRoot, component);
     }
+
+    @Nullable
+    public FlightDetailBindingModel getViewModel() {
+        return mViewModel;
+    }
 }

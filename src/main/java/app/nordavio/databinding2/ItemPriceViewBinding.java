@@ -103,7 +103,7 @@ public class ItemPriceViewBinding extends SimpleViewBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.priceView.setPrices(null);
-            k1.f_2.c(this.titleText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, null);
         }
     }
 

@@ -112,12 +112,12 @@ public class ItemPricesBinding extends SectionItemBaseBinding {
                 // read item.title
                 presenterItemTitle = item.getTitle();
                 // read item.prices
-                presenterItemPrices = item.getPrices();
+                presenterItemPrices = item.getPrice();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.priceView.setPrices(presenterItemPrices);
-            k1.f_2.c(this.titleText, presenterItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, presenterItemTitle);
         }
     }
 

@@ -18,30 +18,30 @@ import flight.R;
 public final class ItemRowBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final AppCompatImageView imgFlag;
+    public final AppCompatImageView icon;
 
-    public final AppCompatImageView ivBadge;
+    public final AppCompatImageView badge;
 
     public final AppCompatTextView tvTitle;
 
     public final AppCompatTextView tvSubtitle;
 
-    public final AppCompatTextView tvValue;
+    public final AppCompatTextView countText;
 
     private ItemRowBinding(
             ConstraintLayout rootView,
-            AppCompatImageView imgFlag,
-            AppCompatImageView ivBadge,
+            AppCompatImageView icon,
+            AppCompatImageView badge,
             AppCompatTextView tvTitle,
             AppCompatTextView tvSubtitle,
-            AppCompatTextView tvValue
+            AppCompatTextView countText
     ) {
         this.rootView = rootView;
-        this.imgFlag = imgFlag;
-        this.ivBadge = ivBadge;
+        this.icon = icon;
+        this.badge = badge;
         this.tvTitle = tvTitle;
         this.tvSubtitle = tvSubtitle;
-        this.tvValue = tvValue;
+        this.countText = countText;
     }
 
     @Override
@@ -72,14 +72,14 @@ public final class ItemRowBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.id.imgFlag;
-            AppCompatImageView imgFlag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-            if (imgFlag != null) {
-                id = R.id.ivBadge;
-                AppCompatImageView ivBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-                if (ivBadge != null) {
+            id = R.id.icon;
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            if (icon != null) {
+                id = R.id.badge;
+                AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                if (badge != null) {
                     // Field names and IDs differ here: tvTitle is bound from titleText, tvSubtitle
-                    // from subtitleText and tvValue from valueText.
+                    // from subtitleText and countText from valueText.
                     id = R.id.titleText;
                     AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvTitle != null) {
@@ -87,16 +87,16 @@ public final class ItemRowBinding implements ViewBinding {
                         AppCompatTextView tvSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvSubtitle != null) {
                             id = R.id.valueText;
-                            AppCompatTextView tvValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-                            if (tvValue != null) {
+                            AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                            if (countText != null) {
                                 // The root must be a ConstraintLayout or this cast throws.
                                 return new ItemRowBinding(
                                         (ConstraintLayout) rootView,
-                                        imgFlag,
-                                        ivBadge,
+                                        icon,
+                                        badge,
                                         tvTitle,
                                         tvSubtitle,
-                                        tvValue
+                                        countText
                                 );
                             }
                             break missingId;
@@ -106,7 +106,7 @@ public final class ItemRowBinding implements ViewBinding {
                     break missingId;
                 }
             }
-            // Reached only when imgFlag is null.
+            // Reached only when icon is null.
             break missingId;
         }
         String missingId = rootView.getResources().getResourceName(id);

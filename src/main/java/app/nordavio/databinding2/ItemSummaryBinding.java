@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapter;
-import ids.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.nordavio.android.BR;
 import ids.ViewIds;
 import theme.ColorIds;
 import app.flight.viewmodel.FlightDetailBindingModel;
@@ -134,10 +134,10 @@ public class ItemSummaryBinding extends ItemDetailsBinding  {
         return false;
     }
     /**
-     * Only a whole-object change (BR.all) marks the views dirty.
+     * Only a whole-object change (BR._all) marks the views dirty.
      */
     private boolean onChangeViewModel(FlightDetailBindingModel ViewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

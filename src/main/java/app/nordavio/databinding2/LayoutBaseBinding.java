@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import flight.R;
 
 /**
- * Base for R.layout.layout with no views or variables of its own.
+ * Base for R.layout.timeline_city_stop with no views or variables of its own.
  */
 public abstract class LayoutBaseBinding extends ViewDataBinding {
 
@@ -26,6 +26,6 @@ public abstract class LayoutBaseBinding extends ViewDataBinding {
     public static LayoutBaseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // obj is passed through as the binding component. The result is cast to this type, so the
         // layout must produce a LayoutBaseBinding.
-        return (LayoutBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout, viewGroup, z, obj);
+        return (LayoutBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.timeline_city_stop, viewGroup, z, obj);
     }
 }

@@ -106,7 +106,7 @@ public class ListItemBindingImpl extends ListBinding2 implements ClickListenerIm
     return false;
   }
 
-  private boolean onChangeViewModelLoading(androidx.lifecycle.B_2 ViewModelLoading, int fieldId) {
+  private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
     if (fieldId == BindingIds.all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -152,13 +152,13 @@ public class ListItemBindingImpl extends ListBinding2 implements ClickListenerIm
         case 1 :
             return onChangeViewModel((CountrySearchViewModel) object, fieldId);
         case 2 :
-            return onChangeViewModelLoading((androidx.lifecycle.B_2) object, fieldId);
+            return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     // sourceId is not checked; 1 is the only source this binding creates.
     CountrySearchViewModel viewModel = this.viewModel;
     if (viewModel != null) {

@@ -8,26 +8,26 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import U1.a_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.LayoutIds;
 import resources.ViewIds;
 
-public final class LoadingBinding implements a_2 {
+public final class LoadingBinding implements ViewBinding {
   private final View root;
 
-  public final AppCompatImageView leftIcon;
+  public final AppCompatImageView ivAvatar;
 
-  public final AppCompatImageView rightIcon;
+  public final AppCompatImageView ivFailed;
 
-  public final SpinKitView progressView;
+  public final SpinKitView loading;
 
-  private LoadingBinding(View root, AppCompatImageView leftIcon,
-      AppCompatImageView rightIcon, SpinKitView progressView) {
+  private LoadingBinding(View root, AppCompatImageView ivAvatar,
+      AppCompatImageView ivFailed, SpinKitView loading) {
     this.root = root;
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
-    this.progressView = progressView;
+    this.ivAvatar = ivAvatar;
+    this.ivFailed = ivFailed;
+    this.loading = loading;
   }
 
   @Override
@@ -49,32 +49,32 @@ public final class LoadingBinding implements a_2 {
   }
 
   /**
-   * The required views are checked in a fixed order. At the first null from b_2.a, id still holds
+   * The required views are checked in a fixed order. At the first null from ViewBindings.findChildViewById, id still holds
    * that view's id, so the exception names exactly the view that was missing.
    */
   public static LoadingBinding bind(View rootView) {
     int id;
     missingId: {
       id = ViewIds.loadingLeftIcon;
-      AppCompatImageView leftIcon = (AppCompatImageView) b_2.a(rootView, id);
-      if (leftIcon == null) {
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
       id = ViewIds.loadingRightIcon;
-      AppCompatImageView rightIcon = (AppCompatImageView) b_2.a(rootView, id);
-      if (rightIcon == null) {
+      AppCompatImageView ivFailed = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivFailed == null) {
         break missingId;
       }
 
       id = ViewIds.loadingProgress;
-      SpinKitView progressView = (SpinKitView) b_2.a(rootView, id);
-      if (progressView == null) {
+      SpinKitView loading = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
         break missingId;
       }
 
       // rootView itself becomes the binding root.
-      return new LoadingBinding(rootView, leftIcon, rightIcon, progressView);
+      return new LoadingBinding(rootView, ivAvatar, ivFailed, loading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -67,4 +67,8 @@ public abstract class NumberPickerDialogBinding extends ViewDataBinding {
                 .inflateInternal(inflater, LayoutIds.numberPickerDialog, null, false, bindingComponent);
     }
 
+    @Nullable
+    public DatePickerViewModel getPresenter() {
+        return presenter;
+    }
 }

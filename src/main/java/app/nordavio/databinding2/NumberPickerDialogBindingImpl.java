@@ -335,7 +335,7 @@ public class NumberPickerDialogBindingImpl extends NumberPickerDialogBinding imp
         if ((dirtyFlags & 0x103L) != 0) {
             // The title shows the presenter's dateText. It updates on bit 0x2 without touching the
             // pickers.
-            k1.f_2.c(this.titleText, presenterDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, presenterDateText);
         }
     }
 

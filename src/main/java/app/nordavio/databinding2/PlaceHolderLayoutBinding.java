@@ -22,11 +22,11 @@ public abstract class PlaceHolderLayoutBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final PlaceHolderContainer placeHolder;
+    public final PlaceHolderContainer loading;
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvPrice;
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView tvCurrency;
     @NonNull
     public final View divider;
 
@@ -35,13 +35,13 @@ public abstract class PlaceHolderLayoutBinding extends ViewDataBinding {
      * non-null.
      */
     protected PlaceHolderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount ,
-                                       PlaceHolderContainer placeHolder,
-                                       AppCompatTextView titleText, AppCompatTextView subtitleText,
+                                       PlaceHolderContainer loading,
+                                       AppCompatTextView tvPrice, AppCompatTextView tvCurrency,
                                        View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.placeHolder = placeHolder;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.loading = loading;
+        this.tvPrice = tvPrice;
+        this.tvCurrency = tvCurrency;
         this.divider = divider;
     }
     @NonNull

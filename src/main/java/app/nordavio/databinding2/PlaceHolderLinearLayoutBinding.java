@@ -28,9 +28,9 @@ public class PlaceHolderLinearLayoutBinding extends PlaceHolderLayoutBinding {
 
     static {
         viewsIdMap = new SparseIntArray();
-        viewsIdMap.put(ViewIds.titleText, 1);
-        viewsIdMap.put(ViewIds.subtitleText, 2);
-        viewsIdMap.put(ViewIds.placeHolder, 3);
+        viewsIdMap.put(ViewIds.tvPrice, 1);
+        viewsIdMap.put(ViewIds.tvCurrency, 2);
+        viewsIdMap.put(ViewIds.loading, 3);
         viewsIdMap.put(ViewIds.divider, 4);
     }
     // views

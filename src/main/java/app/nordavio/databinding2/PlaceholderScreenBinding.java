@@ -16,49 +16,49 @@ import app.nordavio.common.presentation.widget.PlaceHolderContainer;
 import resources.LayoutIds;
 
 /**
- * Binding for the placeholder screen, with no variables. The eleven views are set once at
+ * Binding for the loadingContainer screen, with no variables. The eleven views are set once at
  * construction and none is reassigned afterwards.
  */
 public abstract class PlaceholderScreenBinding extends ViewDataBinding {
-  public final LinearLayoutCompat content;
+  public final LinearLayoutCompat fennoRexContainer;
 
   public final ConstraintLayout layoutRoot;
 
-  public final PlaceHolderContainer placeholder;
+  public final PlaceHolderContainer loadingContainer;
 
-  public final AppCompatImageView icon;
+  public final AppCompatImageView noFlightIcon;
 
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView tvDay;
 
   public final FrameLayout frame;
 
-  public final AppCompatTextView primaryText;
+  public final AppCompatTextView price;
 
-  public final AppCompatTextView secondaryText;
+  public final AppCompatTextView tvToday;
 
   public final View divider;
 
-  public final View topDivider;
+  public final View vHandleStart;
 
-  public final View bottomDivider;
+  public final View vHandleEnd;
 
   protected PlaceholderScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayoutCompat content, ConstraintLayout layoutRoot, PlaceHolderContainer placeholder,
-      AppCompatImageView icon, AppCompatTextView titleView, FrameLayout frame,
-      AppCompatTextView primaryText, AppCompatTextView secondaryText, View divider,
-      View topDivider, View bottomDivider) {
+      LinearLayoutCompat fennoRexContainer, ConstraintLayout layoutRoot, PlaceHolderContainer loadingContainer,
+      AppCompatImageView noFlightIcon, AppCompatTextView tvDay, FrameLayout frame,
+      AppCompatTextView price, AppCompatTextView tvToday, View divider,
+      View vHandleStart, View vHandleEnd) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.content = content;
+    this.fennoRexContainer = fennoRexContainer;
     this.layoutRoot = layoutRoot;
-    this.placeholder = placeholder;
-    this.icon = icon;
-    this.titleView = titleView;
+    this.loadingContainer = loadingContainer;
+    this.noFlightIcon = noFlightIcon;
+    this.tvDay = tvDay;
     this.frame = frame;
-    this.primaryText = primaryText;
-    this.secondaryText = secondaryText;
+    this.price = price;
+    this.tvToday = tvToday;
     this.divider = divider;
-    this.topDivider = topDivider;
-    this.bottomDivider = bottomDivider;
+    this.vHandleStart = vHandleStart;
+    this.vHandleEnd = vHandleEnd;
   }
 
   /**

@@ -92,14 +92,14 @@ public class ProductCardBinding extends PriceBaseBinding implements ClickListene
         this.subtitleView.setTag(null);
         this.titleView = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
         this.titleView.setTag(null);
-        a0(root);
+        setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -109,13 +109,13 @@ public class ProductCardBinding extends PriceBaseBinding implements ClickListene
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks a full rebind; bit 0 is set when the view model is set or reports a
             // change.
             dirtyFlags = 2L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ProductCardBinding extends PriceBaseBinding implements ClickListene
     }
 
     @Override
-    public final void onClick(int _internalCallbackComponentTag, View callbackComponent) {
+    public final void handleClick(int _internalCallbackComponentTag, View callbackComponent) {
         // The view model is read at click time; with none set, the click does nothing.
         PriceDetailViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -166,17 +166,17 @@ public class ProductCardBinding extends PriceBaseBinding implements ClickListene
     public void setViewModel(@Nullable PriceDetailViewModel ViewModel) {
         // Runs before the field is stored, with the same local field 0 that onFieldChange switches
         // on.
-        h0(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        k(BindingIds.viewModel);
-        super.U();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -224,13 +224,13 @@ public class ProductCardBinding extends PriceBaseBinding implements ClickListene
             this.priceTwo.setPrices(secondPrices);
             this.priceThree.setPrices(thirdPrices);
             this.priceView.setPrices(totalPrices);
-            k1.f_2.c(this.titleView, firstTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, firstTitle);
             // layoutOne follows isSecondVisible and layoutTwo follows isThirdVisible; the first
             // title has no visibility flag.
             ViewBindingsKt.setVisible(this.layoutOne, secondVisible);
-            k1.f_2.c(this.subtitleView, secondTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, secondTitle);
             ViewBindingsKt.setVisible(this.layoutTwo, thirdVisible);
-            k1.f_2.c(this.detailView, thirdTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, thirdTitle);
         }
         // The click listener is attached only on a full rebind, not on every view model change.
         if ((dirtyFlagsLocal & 0x2L) != 0) {

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import U1.a_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.LayoutIds;
 import resources.ViewIds;
 
-public final class ProfileBinding implements a_2 {
+public final class ProfileBinding implements ViewBinding {
   private final FrameLayout root;
 
-  public final AppCompatImageView avatar;
+  public final AppCompatImageView ivRemove;
 
   public final AppCompatTextView nameView;
 
@@ -25,28 +25,28 @@ public final class ProfileBinding implements a_2 {
 
   public final AppCompatTextView emailView;
 
-  public final LinearLayout firstRow;
+  public final LinearLayout vgSetDate;
 
-  public final LinearLayout secondRow;
+  public final LinearLayout vgHasDate;
 
   public final FrameLayout leftPanel;
 
-  public final FrameLayout rightPanel;
+  public final FrameLayout vgAddReturnDate;
 
-  private ProfileBinding(FrameLayout root, AppCompatImageView avatar,
+  private ProfileBinding(FrameLayout root, AppCompatImageView ivRemove,
       AppCompatTextView nameView, AppCompatTextView phoneView,
-      AppCompatTextView emailView, LinearLayout firstRow,
-      LinearLayout secondRow, FrameLayout leftPanel,
-      FrameLayout rightPanel) {
+      AppCompatTextView emailView, LinearLayout vgSetDate,
+      LinearLayout vgHasDate, FrameLayout leftPanel,
+      FrameLayout vgAddReturnDate) {
     this.root = root;
-    this.avatar = avatar;
+    this.ivRemove = ivRemove;
     this.nameView = nameView;
     this.phoneView = phoneView;
     this.emailView = emailView;
-    this.firstRow = firstRow;
-    this.secondRow = secondRow;
+    this.vgSetDate = vgSetDate;
+    this.vgHasDate = vgHasDate;
     this.leftPanel = leftPanel;
-    this.rightPanel = rightPanel;
+    this.vgAddReturnDate = vgAddReturnDate;
   }
 
   @Override
@@ -73,38 +73,38 @@ public final class ProfileBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.profileAvatar;
-      AppCompatImageView avatar = (AppCompatImageView) b_2.a(rootView, id);
-      if (avatar == null) {
+      AppCompatImageView ivRemove = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivRemove == null) {
         break missingId;
       }
 
       id = ViewIds.profileName;
-      AppCompatTextView nameView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView nameView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = ViewIds.profilePhone;
-      AppCompatTextView phoneView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView phoneView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneView == null) {
         break missingId;
       }
 
       id = ViewIds.profileEmail;
-      AppCompatTextView emailView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView emailView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emailView == null) {
         break missingId;
       }
 
       id = ViewIds.profileFirstRow;
-      LinearLayout firstRow = (LinearLayout) b_2.a(rootView, id);
-      if (firstRow == null) {
+      LinearLayout vgSetDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (vgSetDate == null) {
         break missingId;
       }
 
       id = ViewIds.profileSecondRow;
-      LinearLayout secondRow = (LinearLayout) b_2.a(rootView, id);
-      if (secondRow == null) {
+      LinearLayout vgHasDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (vgHasDate == null) {
         break missingId;
       }
 
@@ -114,13 +114,13 @@ public final class ProfileBinding implements a_2 {
       FrameLayout leftPanel = (FrameLayout) rootView;
 
       id = ViewIds.profileRightPanel;
-      FrameLayout rightPanel = (FrameLayout) b_2.a(rootView, id);
-      if (rightPanel == null) {
+      FrameLayout vgAddReturnDate = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (vgAddReturnDate == null) {
         break missingId;
       }
 
-      return new ProfileBinding((FrameLayout) rootView, avatar, nameView, phoneView, emailView,
-          firstRow, secondRow, leftPanel, rightPanel);
+      return new ProfileBinding((FrameLayout) rootView, ivRemove, nameView, phoneView, emailView,
+          vgSetDate, vgHasDate, leftPanel, vgAddReturnDate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

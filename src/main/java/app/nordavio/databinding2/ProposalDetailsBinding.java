@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextViewBindingAdapter;
-import ids.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.nordavio.android.BR;
 import ids.ViewIds;
 import app.flight.viewmodel.FlightDetailBindingModel;
 
@@ -136,11 +136,11 @@ public class ProposalDetailsBinding extends TextSummaryBinding  {
         return false;
     }
     /**
-     * LiveData changes are reported with field id BR.all, and any other id is ignored. This holds
+     * LiveData changes are reported with field id BR._all, and any other id is ignored. This holds
      * for each handler below.
      */
     private boolean onChangeViewModelFooter(MutableLiveData<java.lang.String> ViewModelFooter, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -150,7 +150,7 @@ public class ProposalDetailsBinding extends TextSummaryBinding  {
     }
 
     private boolean onChangeViewModelDescription(MutableLiveData<java.lang.String> ViewModelDescription, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -160,7 +160,7 @@ public class ProposalDetailsBinding extends TextSummaryBinding  {
     }
 
     private boolean onChangeViewModelSubtitle(MutableLiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -170,7 +170,7 @@ public class ProposalDetailsBinding extends TextSummaryBinding  {
     }
 
     private boolean onChangeViewModelTitle(MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -180,7 +180,7 @@ public class ProposalDetailsBinding extends TextSummaryBinding  {
     }
 
     private boolean onChangeViewModelStatus(MutableLiveData<java.lang.String> ViewModelStatus, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -190,7 +190,7 @@ public class ProposalDetailsBinding extends TextSummaryBinding  {
     }
 
     private boolean onChangeViewModel(FlightDetailBindingModel ViewModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

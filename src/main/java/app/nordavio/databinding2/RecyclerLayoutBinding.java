@@ -16,7 +16,7 @@ import res.ViewIds;
 /**
  * Plain view binding with no variables; all three child views are required.
  */
-public final class RecyclerLayoutBinding implements U1.a_2 {
+public final class RecyclerLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     // views
     @NonNull
@@ -55,13 +55,13 @@ public final class RecyclerLayoutBinding implements U1.a_2 {
         missingId:
         {
             id = ViewIds.divider;
-            View divider = U1.b_2.a(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
                 id = ViewIds.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) U1.b_2.a(rootView, id);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     id = ViewIds.footer;
-                    LinearLayout footer = (LinearLayout) U1.b_2.a(rootView, id);
+                    LinearLayout footer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (footer != null) {
                         // rootView must be a RelativeLayout, or the cast throws.
                         return new RecyclerLayoutBinding((RelativeLayout) rootView, divider, recyclerView, footer);

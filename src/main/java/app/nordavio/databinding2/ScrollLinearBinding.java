@@ -17,14 +17,14 @@ import flight.R;
 public final class ScrollLinearBinding implements ViewBinding {
     private final HorizontalScrollView rootView;
 
-    public final LinearLayout linearLayout;
+    public final LinearLayout vgContent;
 
     private ScrollLinearBinding(
             HorizontalScrollView rootView,
-            LinearLayout linearLayout
+            LinearLayout vgContent
     ) {
         this.rootView = rootView;
-        this.linearLayout = linearLayout;
+        this.vgContent = vgContent;
     }
 
     @Override
@@ -51,14 +51,14 @@ public final class ScrollLinearBinding implements ViewBinding {
         // On a failed lookup, id still holds the missing view's ID, so the exception names it.
         missingId:
         {
-            id = R.id.linearLayout;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-            if (linearLayout == null) {
+            id = R.id.vgContent;
+            LinearLayout vgContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (vgContent == null) {
                 break missingId;
             }
 
             // The root must be a HorizontalScrollView or this cast throws.
-            return new ScrollLinearBinding((HorizontalScrollView) rootView, linearLayout);
+            return new ScrollLinearBinding((HorizontalScrollView) rootView, vgContent);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ import res.ViewIds;
 public final class SearchFieldBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final AppCompatEditText editText;
+  public final AppCompatEditText etContent;
 
   public final AppCompatImageView imageView;
 
@@ -31,11 +31,11 @@ public final class SearchFieldBinding implements ViewBinding {
 
   public final ConstraintLayout container;
 
-  private SearchFieldBinding(ConstraintLayout rootView, AppCompatEditText editText,
+  private SearchFieldBinding(ConstraintLayout rootView, AppCompatEditText etContent,
       AppCompatImageView imageView, View divider, AppCompatTextView titleView,
       ConstraintLayout container) {
     this.rootView = rootView;
-    this.editText = editText;
+    this.etContent = etContent;
     this.imageView = imageView;
     this.divider = divider;
     this.titleView = titleView;
@@ -66,9 +66,9 @@ public final class SearchFieldBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break names the first required view that is
     // missing.
     missingId: {
-      id = ViewIds.editText;
-      AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      id = ViewIds.etContent;
+      AppCompatEditText etContent = ViewBindings.findChildViewById(rootView, id);
+      if (etContent == null) {
         break missingId;
       }
 
@@ -94,7 +94,7 @@ public final class SearchFieldBinding implements ViewBinding {
       // ClassCastException here rather than the missing-id error.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      return new SearchFieldBinding((ConstraintLayout) rootView, editText, imageView, divider,
+      return new SearchFieldBinding((ConstraintLayout) rootView, etContent, imageView, divider,
           titleView, container);
     }
     // Reached only by a break, where id still holds the id of the missing view.

@@ -26,7 +26,7 @@ public abstract class SectionBaseBinding extends ViewDataBinding {
 
     @NonNull
     public static SectionBaseBinding inflate(@NonNull LayoutInflater inflater) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -25,7 +25,7 @@ public abstract class SectionItemBaseBinding extends ViewDataBinding {
 
     @NonNull
     public static SectionItemBaseBinding inflate(@NonNull LayoutInflater inflater) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -37,4 +37,8 @@ public abstract class SectionItemBaseBinding extends ViewDataBinding {
 
     public abstract void setItem(@Nullable FlightPriceSummary.Section.PriceSection item);
 
+    @Nullable
+    public FlightPriceSummary.Section.PriceSection getItem() {
+        return item;
+    }
 }

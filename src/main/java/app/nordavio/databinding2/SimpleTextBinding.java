@@ -15,7 +15,7 @@ import res.ViewIds;
 /**
  * Plain view binding for a FrameLayout root with one required text view.
  */
-public final class SimpleTextBinding implements U1.a_2 {
+public final class SimpleTextBinding implements androidx.viewbinding.ViewBinding {
 
     // views
     @NonNull
@@ -48,7 +48,7 @@ public final class SimpleTextBinding implements U1.a_2 {
             // id is kept outside the block so the thrown message can name the view that was not
             // found.
             id = ViewIds.text;
-            AppCompatTextView textView = (AppCompatTextView) U1.b_2.a(rootView, id);
+            AppCompatTextView textView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 // Throws ClassCastException if the root is not a FrameLayout.
                 return new SimpleTextBinding((FrameLayout) rootView, textView);

@@ -1,5 +1,6 @@
 package app.nordavio.databinding2;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -30,4 +31,9 @@ public abstract class SingleTextBinding extends ViewDataBinding {
   }
 
   public abstract void setTitle(String title);
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
 }

@@ -62,4 +62,14 @@ public abstract class SupportOptionItemBinding extends ViewDataBinding {
         // into this binding class.
         return (SupportOptionItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.supportOptionItem, root, attachToRoot, component);
     }
+
+    @Nullable
+    public SupportOptionDomainModel getOption() {
+        return mOption;
+    }
+
+    @Nullable
+    public SupportOptionHandler getHandler() {
+        return mHandler;
+    }
 }

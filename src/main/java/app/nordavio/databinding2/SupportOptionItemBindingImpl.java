@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import click.ClickListenerImpl;
 import ids.BindingIds;
 import app.common.observable.DebouncedClickListener;
@@ -180,7 +180,7 @@ public class SupportOptionItemBindingImpl extends SupportOptionItemBinding imple
         }
         if (dirtyFlagsForOption != 0) {
             ViewBindingsKt.loadImage(this.iconImage, OptionIcon, null);
-            TextBindingAdapter.setText(this.titleText, OptionTitle);
+            TextViewBindingAdapter.setText(this.titleText, OptionTitle);
         }
     }
 }

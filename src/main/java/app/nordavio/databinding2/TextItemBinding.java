@@ -28,7 +28,7 @@ public abstract class TextItemBinding extends ViewDataBinding {
 
     @NonNull
     public static TextItemBinding inflate(@NonNull LayoutInflater inflater) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Delegates with a null binding component.
         return inflate(inflater, null);
     }
@@ -45,4 +45,18 @@ public abstract class TextItemBinding extends ViewDataBinding {
 
     public abstract void setDescription(@Nullable String description);
 
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
+
+    @Nullable
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    @Nullable
+    public String getDescription() {
+        return description;
+    }
 }

@@ -73,4 +73,9 @@ public abstract class TextSummaryBinding extends ViewDataBinding {
         // TextSummaryBinding.
         return (TextSummaryBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.textSummary, root, attachToRoot, component);
     }
+
+    @Nullable
+    public FlightDetailBindingModel getViewModel() {
+        return mViewModel;
+    }
 }

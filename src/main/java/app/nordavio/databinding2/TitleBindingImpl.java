@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import k1.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import resources.BindingIds;
 
 public class TitleBindingImpl extends TitleBinding  {
@@ -102,7 +102,7 @@ public class TitleBindingImpl extends TitleBinding  {
                 titleViewTitle3 = Title;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            f_2.c(this.titleView, titleViewTitle3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleViewTitle3);
         }
     }
 }

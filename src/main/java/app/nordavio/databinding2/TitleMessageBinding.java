@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapter;
-import res.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.nordavio.android.BR;
 import res.ViewIds;
 
 /**
@@ -46,7 +46,7 @@ public class TitleMessageBinding extends AbstractTitleMessageBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.tvContent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -146,7 +146,7 @@ public class TitleMessageBinding extends AbstractTitleMessageBinding {
         }
         // 0xa is 0x8 | 0x2, so a title or message change leaves the subtitle untouched.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.tvContent, subtitle);
         }
     }
 }

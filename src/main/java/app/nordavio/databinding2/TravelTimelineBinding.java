@@ -79,4 +79,9 @@ public abstract class TravelTimelineBinding extends ViewDataBinding {
         // this binding class.
         return (TravelTimelineBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.travelTimeline, root, attachToRoot, component);
     }
+
+    @Nullable
+    public FlightGroupItemViewModel getPresenter() {
+        return mPresenter;
+    }
 }

@@ -1,5 +1,6 @@
 package app.nordavio.databinding2;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -34,4 +35,14 @@ public abstract class TwoTextBinding extends ViewDataBinding {
   public abstract void setTitle(String title);
 
   public abstract void setSubtitle(String subtitle);
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
+    @Nullable
+    public String getSubtitle() {
+        return mSubtitle;
+    }
 }

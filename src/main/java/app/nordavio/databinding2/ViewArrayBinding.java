@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for a layout inflated as several root views. With no variables, a pass only clears the
+ * Binding for a layout inflated as several spacer views. With no variables, a pass only clears the
  * pending flag.
  */
 public class ViewArrayBinding extends ViewBaseBinding {
@@ -17,7 +17,7 @@ public class ViewArrayBinding extends ViewBaseBinding {
     private long dirtyFlags = -1L;
 
     public ViewArrayBinding(DataBindingComponent component, View[] views) {
-        // views must hold at least one view, because views[0] becomes the root given to the base
+        // views must hold at least one view, because views[0] becomes the spacer given to the base
         // class.
         this(component, views, ViewDataBinding.mapBindings(component, views, 1, sIncludes, sViewsWithIds));
     }
@@ -58,7 +58,7 @@ public class ViewArrayBinding extends ViewBaseBinding {
 
     private ViewArrayBinding(DataBindingComponent component, View[] views, Object[] bindings) {
         super(component, views[0], 0, (View) bindings[0]);
-        this.root.setTag(null);
+        this.spacer.setTag(null);
         setRootTag(views);
         invalidateAll();
     }

@@ -10,15 +10,15 @@ import androidx.databinding.ViewDataBinding;
 import flight.R;
 
 /**
- * Base for R.layout.view that exposes one bound child as root.
+ * Base for R.layout.timeline_city_divider that exposes one bound child as spacer.
  */
 public abstract class ViewBaseBinding extends ViewDataBinding {
 
-    public final View root;
+    public final View spacer;
 
     protected ViewBaseBinding(Object obj, View view, int i, View view2) {
         super(obj, view, i);
-        this.root = view2;
+        this.spacer = view2;
     }
 
     public static ViewBaseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
@@ -29,6 +29,6 @@ public abstract class ViewBaseBinding extends ViewDataBinding {
     public static ViewBaseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // obj is passed through as the binding component. The cast holds only if that layout
         // yields a ViewBaseBinding.
-        return (ViewBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view, viewGroup, z, obj);
+        return (ViewBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.timeline_city_divider, viewGroup, z, obj);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.BR;
+import app.nordavio.android.BR;
 import resources.ViewIds;
 
 import app.vm.FlightPdpViewModel;
@@ -30,7 +30,7 @@ public class FlightListBinding extends ScrollableListBinding {
   static {
     sViewsWithIds.put(ViewIds.container, 1);
     sViewsWithIds.put(ViewIds.recyclerView, 2);
-    sViewsWithIds.put(ViewIds.secondRecyclerView, 3);
+    sViewsWithIds.put(ViewIds.returnList, 3);
   }
 
   // bit mask of invalidated properties for data binding

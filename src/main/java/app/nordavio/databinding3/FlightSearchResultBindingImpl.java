@@ -3,7 +3,7 @@ package app.nordavio.databinding3;
 import app.nordavio.common.presentation.widget.DefaultAppButton;
 import app.nordavio.common.presentation.widget.ErrorView;
 import app.nordavio.common.presentation.widget.priceview.PriceView;
-import app.nordavio.navigation.Action$FlightPdpModule$FlightSearchResultDetailExtraData;
+import app.nordavio.navigation.Action.FlightPdpModule.FlightSearchResultDetailExtraData;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.common.visibility.ViewBindingsKt;
@@ -33,7 +33,7 @@ import app.nordavio.databinding2.CompositeViewHolder;
 
 import java.util.List;
 
-import resources.BR;
+import app.nordavio.android.BR;
 import resources.ViewIds;
 
 import app.vm.FlightPdpViewModel;
@@ -166,21 +166,21 @@ public class FlightSearchResultBindingImpl extends FlightSearchResultBinding imp
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeTitle((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeLoading((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeSearchState((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeSearchState((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 3 :
-        return onChangeEmptyState((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeEmptyState((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 4 :
         return onChangeViewModel((FlightPdpViewModel) object, fieldId);
       case 5 :
-        return onChangeStatus((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeTitle(androidx.lifecycle.B_2 ViewModelTitle, int fieldId) {
+  private boolean onChangeTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
     // Only a whole-object change marks the slot dirty. A fieldId for a single property returns
     // false.
     if (fieldId == BR._all) {
@@ -191,7 +191,7 @@ public class FlightSearchResultBindingImpl extends FlightSearchResultBinding imp
     }
     return false;
   }
-  private boolean onChangeLoading(androidx.lifecycle.B_2 ViewModelLoading, int fieldId) {
+  private boolean onChangeLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         _dirtyProp |= 0x2L;
@@ -200,7 +200,7 @@ public class FlightSearchResultBindingImpl extends FlightSearchResultBinding imp
     }
     return false;
   }
-  private boolean onChangeSearchState(androidx.lifecycle.B_2 ViewModelPax, int fieldId) {
+  private boolean onChangeSearchState(androidx.lifecycle.MutableLiveData ViewModelPax, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         _dirtyProp |= 0x4L;
@@ -209,7 +209,7 @@ public class FlightSearchResultBindingImpl extends FlightSearchResultBinding imp
     }
     return false;
   }
-  private boolean onChangeEmptyState(androidx.lifecycle.B_2 ViewModelError, int fieldId) {
+  private boolean onChangeEmptyState(androidx.lifecycle.MutableLiveData ViewModelError, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         _dirtyProp |= 0x8L;
@@ -227,7 +227,7 @@ public class FlightSearchResultBindingImpl extends FlightSearchResultBinding imp
     }
     return false;
   }
-  private boolean onChangeStatus(androidx.lifecycle.B_2 ViewModelPax, int fieldId) {
+  private boolean onChangeStatus(androidx.lifecycle.MutableLiveData ViewModelPax, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         _dirtyProp |= 0x20L;
@@ -272,20 +272,20 @@ public class FlightSearchResultBindingImpl extends FlightSearchResultBinding imp
       dirtyFlags = _dirtyProp;
       _dirtyProp = 0;
     }
-    y_2 viewModelSelectedPrice = null;
+    LiveData viewModelSelectedPrice = null;
     String viewModelExtraDataOrigin = null;
     boolean viewModelLoadingIsShowLoading = false;
     boolean viewModelStatusIsShowLoading = false;
     int viewModelStatusIsShowLoadingViewVISIBLEViewINVISIBLE = 0;
-    y_2 viewModelError = null;
-    y_2 viewModelPax = null;
-    y_2 viewModelStatus = null;
-    y_2 viewModelLoading = null;
+    LiveData viewModelError = null;
+    LiveData viewModelPax = null;
+    LiveData viewModelStatus = null;
+    LiveData viewModelLoading = null;
     boolean viewModelPaxIsShowLoading = false;
     FlightPdpViewModel viewModel = mViewModel;
     List viewModelSelectedPriceGetValue = null;
     ErrorView.ErrorParam viewModelErrorGetValue = null;
-    Action$FlightPdpModule$FlightSearchResultDetailExtraData viewModelExtraData = null;
+    FlightSearchResultDetailExtraData viewModelExtraData = null;
     String viewModelExtraDataDestination = null;
 
     // 0x7f covers every bit from 0x1 to 0x40. Each block below fires on full invalidation, a new
@@ -308,7 +308,7 @@ public class FlightSearchResultBindingImpl extends FlightSearchResultBinding imp
                 // A null result unboxes to false, which hides the error view until a true arrives.
                 if (viewModelLoading != null) {
                     // read ViewModel.loading.getValue()
-                    viewModelLoadingIsShowLoading = safeUnbox((Boolean) viewModelLoading.f());
+                    viewModelLoadingIsShowLoading = safeUnbox((Boolean) viewModelLoading.getValue());
                 }
             if((dirtyFlags & 0x51L) != 0) {
                 if(viewModelLoadingIsShowLoading) {
@@ -349,7 +349,7 @@ public class FlightSearchResultBindingImpl extends FlightSearchResultBinding imp
 
                 if (viewModelPax != null) {
                     // read ViewModel.pax.getValue()
-                    viewModelPaxIsShowLoading = safeUnbox((Boolean) viewModelPax.f());
+                    viewModelPaxIsShowLoading = safeUnbox((Boolean) viewModelPax.getValue());
                 }
             if((dirtyFlags & 0x52L) != 0) {
                 if(viewModelPaxIsShowLoading) {
@@ -373,7 +373,7 @@ public class FlightSearchResultBindingImpl extends FlightSearchResultBinding imp
 
                 if (viewModelError != null) {
                     // read ViewModel.error.getValue()
-                    viewModelErrorGetValue = (ErrorView.ErrorParam) viewModelError.f();
+                    viewModelErrorGetValue = (ErrorView.ErrorParam) viewModelError.getValue();
                 }
         }
         // 0x58: the price list can also reach setPrices as null.
@@ -388,7 +388,7 @@ public class FlightSearchResultBindingImpl extends FlightSearchResultBinding imp
 
                 if (viewModelSelectedPrice != null) {
                     // read ViewModel.selectedPrice.getValue()
-                    viewModelSelectedPriceGetValue = (List) viewModelSelectedPrice.f();
+                    viewModelSelectedPriceGetValue = (List) viewModelSelectedPrice.getValue();
                 }
         }
         // 0x70: slot 5 drives the progress bar. False gives INVISIBLE, which keeps the bar's space
@@ -404,7 +404,7 @@ public class FlightSearchResultBindingImpl extends FlightSearchResultBinding imp
 
                 if (viewModelStatus != null) {
                     // read ViewModel.status.getValue()
-                    viewModelStatusIsShowLoading = safeUnbox((Boolean) viewModelStatus.f());
+                    viewModelStatusIsShowLoading = safeUnbox((Boolean) viewModelStatus.getValue());
                 }
             if((dirtyFlags & 0x70L) != 0) {
                 if(viewModelStatusIsShowLoading) {
@@ -440,8 +440,8 @@ public class FlightSearchResultBindingImpl extends FlightSearchResultBinding imp
     }
     if ((dirtyFlags & 0x50L) != 0) {
 
-        k1.f_2.c(this.mboundView2, viewModelExtraDataOrigin);
-        k1.f_2.c(this.mboundView3, viewModelExtraDataDestination);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelExtraDataOrigin);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelExtraDataDestination);
     }
     if ((dirtyFlags & 0x52L) != 0) {
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import host.HostViewModel;
+import app.nordavio.flight_pdp.presentation.FlightSearchResultDetailActivityViewModel;
 
 /**
  * Base for layouts that host a FragmentContainerView. Subclasses pass in the container found
@@ -16,7 +16,7 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
   @NonNull
   public final FragmentContainerView fragmentContainer;
 
-  protected HostViewModel viewModel;
+  protected FlightSearchResultDetailActivityViewModel viewModel;
 
   protected FragmentContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FragmentContainerView fragmentContainer) {

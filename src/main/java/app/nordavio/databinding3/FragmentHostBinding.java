@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import host.HostViewModel;
+import app.nordavio.flight_pdp.presentation.FlightSearchResultDetailActivityViewModel;
 
-import resources.BR;
+import app.nordavio.android.BR;
 import resources.ViewIds;
 
 /**
@@ -81,11 +81,11 @@ public class FragmentHostBinding extends FragmentContainerBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModel((HostViewModel) object, fieldId);
+        return onChangeViewModel((FlightSearchResultDetailActivityViewModel) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModel(HostViewModel ViewModel, int fieldId) {
+  private boolean onChangeViewModel(FlightSearchResultDetailActivityViewModel ViewModel, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         _dirtyProp |= 0x1L;
@@ -99,7 +99,7 @@ public class FragmentHostBinding extends FragmentContainerBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
-      setViewModel((HostViewModel) variable);
+      setViewModel((FlightSearchResultDetailActivityViewModel) variable);
     }
     else {
       variableSet = false;
@@ -110,7 +110,7 @@ public class FragmentHostBinding extends FragmentContainerBinding {
   /**
    * Only stores the reference. Nothing here reads it, so no rebind is requested.
    */
-  public void setViewModel(@Nullable HostViewModel ViewModel) {
+  public void setViewModel(@Nullable FlightSearchResultDetailActivityViewModel ViewModel) {
     this.viewModel = ViewModel;
   }
 

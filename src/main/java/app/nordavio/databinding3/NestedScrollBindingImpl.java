@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.BR;
+import app.nordavio.android.BR;
 
 import app.vm.FlightPdpViewModel;
 

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import app.common.visibility.FareRuleListKt;
 
 import java.util.List;
 
-import resources.BR;
+import app.nordavio.android.BR;
 
 import app.vm.FlightPdpViewModel;
 
@@ -83,13 +83,13 @@ public class PriceListBinding extends NestedScrollLayoutBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeState((androidx.lifecycle.B_2) object, fieldId);
+        return onChangeState((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
         return onChangeViewModel((FlightPdpViewModel) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeState(androidx.lifecycle.B_2 ViewModelState, int fieldId) {
+  private boolean onChangeState(androidx.lifecycle.MutableLiveData ViewModelState, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         _dirtyProp |= 0x1L;
@@ -142,7 +142,7 @@ public class PriceListBinding extends NestedScrollLayoutBinding {
       _dirtyProp = 0;
     }
     List viewModelStateGetValue = null;
-    y_2 viewModelStateLiveData = null;
+    LiveData viewModelStateLiveData = null;
     FlightPdpViewModel viewModel = mViewModel;
 
     // 0x7 covers all three bits, so any change re-reads the LiveData from the current view model.
@@ -160,7 +160,7 @@ public class PriceListBinding extends NestedScrollLayoutBinding {
 
             if (viewModelStateLiveData != null) {
                 // read ViewModel.priceLiveData.getValue()
-                viewModelStateGetValue = (List) viewModelStateLiveData.f();
+                viewModelStateGetValue = (List) viewModelStateLiveData.getValue();
             }
     }
     // bindFareRules receives null when there is no view model or no price LiveData.

@@ -20,7 +20,7 @@ public abstract class ScrollableListBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
   @NonNull
-  public final RecyclerView secondRecyclerView;
+  public final RecyclerView returnList;
   @NonNull
   public final NestedScrollView scrollView;
 
@@ -31,12 +31,12 @@ public abstract class ScrollableListBinding extends ViewDataBinding {
    * parameter.
    */
   protected ScrollableListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, ConstraintLayout container, RecyclerView secondRecyclerView,
+      RecyclerView recyclerView, ConstraintLayout container, RecyclerView returnList,
       NestedScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.container = container;
-    this.secondRecyclerView = secondRecyclerView;
+    this.returnList = returnList;
     this.scrollView = scrollView;
   }
 }

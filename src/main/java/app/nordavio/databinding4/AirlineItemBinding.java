@@ -1,5 +1,6 @@
 package app.nordavio.databinding4;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import app.passenger.viewmodel.FlightSortAndFiltersViewModel;
@@ -27,4 +28,9 @@ public abstract class AirlineItemBinding extends androidx.databinding.ViewDataBi
   public abstract void setAirline(FlightSummaryAirlineDomainModel airline);
 
   public abstract void setAirlineViewModel(FlightSortAndFiltersViewModel viewModel);
+
+    @Nullable
+    public FlightSummaryAirlineDomainModel getAirline() {
+        return airline;
+    }
 }

@@ -1,5 +1,6 @@
 package app.nordavio.databinding4;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,5 +55,20 @@ public abstract class AirportBinding extends ViewDataBinding {
     }
     public static AirportBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         return (AirportBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.airport, root, attachToRoot, component);
+    }
+
+    @Nullable
+    public Integer getPosition() {
+        return mPosition;
+    }
+
+    @Nullable
+    public AirportDomainModel getAirport() {
+        return mAirport;
+    }
+
+    @Nullable
+    public FlightSearchViewModel getPresenter() {
+        return mPresenter;
     }
 }

@@ -151,10 +151,10 @@ public class AirportCountryBindingImpl extends AirportBinding implements Binding
 
                 // Recent airports get drawableUpper20; all others get drawableUpper08.
                 if(modelRecent) {
-                        modelRecentDrawableUpperRightDrawableUpperRight20 = i.a_2.b(mIcon.getContext(), DrawableIds.drawableUpper20);
+                        modelRecentDrawableUpperRightDrawableUpperRight20 = androidx.appcompat.content.res.AppCompatResources.getDrawable(mIcon.getContext(), DrawableIds.drawableUpper20);
                 }
                 else {
-                        modelRecentDrawableUpperRightDrawableUpperRight20 = i.a_2.b(mIcon.getContext(), DrawableIds.drawableUpper08);
+                        modelRecentDrawableUpperRightDrawableUpperRight20 = androidx.appcompat.content.res.AppCompatResources.getDrawable(mIcon.getContext(), DrawableIds.drawableUpper08);
                 }
                 modelRecent1 = !modelRecent;
                 // 0x20 marks an airport that is not recent, the only case where popularity is
@@ -186,7 +186,7 @@ public class AirportCountryBindingImpl extends AirportBinding implements Binding
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            k1.f_2.c(this.mSubtitle, modelCountryDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubtitle, modelCountryDisplayName);
             ViewBindingsKt.loadDrawable(this.mIcon, modelRecentDrawableUpperRightDrawableUpperRight20);
             ViewBindingsKt.setVisible(this.mDivider2, flag);
         }
@@ -196,7 +196,7 @@ public class AirportCountryBindingImpl extends AirportBinding implements Binding
         // Detail is rebound on presenter changes too, while subtitle, icon and divider wait for an
         // airport change.
         if ((dirtyFlags & 0xdL) != 0) {
-            k1.f_2.c(this.mDetail, PresenterFormatHighlightedTextModelDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDetail, PresenterFormatHighlightedTextModelDisplayName);
         }
     }
     @Override

@@ -21,7 +21,7 @@ import app.common.visibility.ViewBindingsKt;
  * Binds one airport row. Icon and code follow the airport, the two text lines also follow the
  * presenter, and a click hands the airport and position to the presenter.
  */
-public class AirportRecentBindingImpl extends AirportRecentBinding implements BindingClickListener.ClickHandler {
+public class AirportRecentBindingImpl extends AirportRowBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -107,7 +107,7 @@ public class AirportRecentBindingImpl extends AirportRecentBinding implements Bi
         // rebind is pending; either may be null. With no presenter the click is dropped.
         AirportDomainModel airport = this.mAirport;
         Integer position = this.mPosition;
-        FlightSearchViewModel Presenter = this.mPresenter;
+        FlightSearchViewModel Presenter = this.mHandler;
 
         if (Presenter != null) {
             Presenter.onSearchItemSelected(airport, position);
@@ -161,7 +161,7 @@ public class AirportRecentBindingImpl extends AirportRecentBinding implements Bi
         // Swaps the object observed in slot 0 before storing it, so only the current presenter's
         // changes mark this row dirty.
         updateRegistration(0, Presenter);
-        this.mPresenter = Presenter;
+        this.mHandler = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -178,7 +178,7 @@ public class AirportRecentBindingImpl extends AirportRecentBinding implements Bi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FlightSearchViewModel Presenter = this.mPresenter;
+        FlightSearchViewModel Presenter = this.mHandler;
         AirportDomainModel model = this.mAirport;
         String PresenterCityAndCountryLabelModel = null;
         String modelDataValueIataCode = null;
@@ -205,10 +205,10 @@ public class AirportRecentBindingImpl extends AirportRecentBinding implements Bi
                 }
 
                 if(modelRecent) {
-                        modelRecentDrawable = i.a_2.b(logoImage.getContext(), DrawableIds.drawableUpper20);
+                        modelRecentDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(logoImage.getContext(), DrawableIds.drawableUpper20);
                 }
                 else {
-                        modelRecentDrawable = i.a_2.b(logoImage.getContext(), DrawableRes.iconNormal);
+                        modelRecentDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(logoImage.getContext(), DrawableRes.iconNormal);
                 }
             }
 
@@ -222,11 +222,11 @@ public class AirportRecentBindingImpl extends AirportRecentBinding implements Bi
         if ((dirtyFlags & 0xdL) != 0) {
             // nameText gets the city-and-country label and cityText gets the highlighted display
             // name.
-            k1.f_2.c(this.nameText, PresenterCityAndCountryLabelModel);
-            k1.f_2.c(this.cityText, PresenterFormatHighlightedTextModelDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, PresenterCityAndCountryLabelModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityText, PresenterFormatHighlightedTextModelDisplayName);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            k1.f_2.c(this.codeText, modelDataValueIataCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, modelDataValueIataCode);
             ViewBindingsKt.loadDrawable(this.logoImage, modelRecentDrawable);
         }
         if ((dirtyFlags & 0x8L) != 0) {

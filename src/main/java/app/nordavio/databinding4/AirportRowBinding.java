@@ -1,5 +1,6 @@
 package app.nordavio.databinding4;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,5 +46,20 @@ public abstract class AirportRowBinding extends ViewDataBinding {
     public static AirportRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if LayoutRes.airportRow inflates to a subclass of this binding.
         return (AirportRowBinding)inflateInternal(inflater, LayoutRes.airportRow, root, attachToRoot, component);
+    }
+
+    @Nullable
+    public FlightSearchViewModel getHandler() {
+        return mHandler;
+    }
+
+    @Nullable
+    public AirportDomainModel getAirport() {
+        return mAirport;
+    }
+
+    @Nullable
+    public Integer getPosition() {
+        return mPosition;
     }
 }

@@ -1,5 +1,6 @@
 package app.nordavio.databinding4;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,5 +47,25 @@ public abstract class AirportSearchBinding extends ViewDataBinding {
     public static AirportSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if LayoutRes.airportSearch inflates to a subclass of this binding.
         return (AirportSearchBinding)inflateInternal(inflater, LayoutRes.airportSearch, root, attachToRoot, component);
+    }
+
+    @Nullable
+    public Boolean getSelected() {
+        return mSelected;
+    }
+
+    @Nullable
+    public FlightSearchViewModel getHandler() {
+        return mHandler;
+    }
+
+    @Nullable
+    public AirportDomainModel getAirport() {
+        return mAirport;
+    }
+
+    @Nullable
+    public Integer getPosition() {
+        return mPosition;
     }
 }

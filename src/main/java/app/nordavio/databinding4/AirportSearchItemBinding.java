@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.BindingClickListener;
 import app.common.observable.DebouncedClickListener;
-import flightres.BR;
+import app.nordavio.android.BR;
 import analytics.flight.IdRes;
 import flightsearch.FlightSearchViewModel;
 import app.common.visibility.ViewBindingsKt;

@@ -15,7 +15,7 @@ import app.common.visibility.ViewBindingsKt;
 import callback.BindingClickListener;
 import app.common.observable.DebouncedClickListener;
 import app.passenger.viewmodel.PassengerViewModel;
-import resources.BR;
+import app.nordavio.android.BR;
 import resources.ViewIds;
 
 /**
@@ -94,7 +94,7 @@ public class ClickableCardBinding extends BaseFragmentContainerBinding implement
   }
   private boolean onPresenterChanged(PassengerViewModel Presenter, int fieldId) {
     // only a change of the whole presenter marks it dirty
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 1L;
       }

@@ -24,7 +24,7 @@ import analytics.flight.BindingIds;
 import flight.ViewIds;
 import model.TripType;
 import app.common.observable.DebouncedClickListener;
-import textbinding.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.passenger.viewmodel.FlightSearchResultViewModel;
 import app.common.visibility.ProgressIndicatorKt;
 import app.common.visibility.ViewBindingsKt;
@@ -135,7 +135,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
 
         this.titleView.setTag(null);
 
-        this.primaryButton.setTag(null);
+        this.actionButton.setTag(null);
 
         this.backIcon.setTag(null);
 
@@ -237,7 +237,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FlightSearchResultViewModel viewModel = this.mViewModel;
+        FlightSearchResultViewModel viewModel = this.viewModel;
         Boolean expandedFallback = null;
         LiveData<?> searchResponseLive;
         boolean calendarEnabled;
@@ -826,7 +826,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         // full rebind.
         if ((dirtyFlags & 0x800000L) != 0L) {
             this.contentFrame.setOnClickListener(this.clickCallback1);
-            ViewBindingsKt.setOnDebouncedClick(this.primaryButton, this.clickCallback4);
+            ViewBindingsKt.setOnDebouncedClick(this.actionButton, this.clickCallback4);
             ViewBindingsKt.setOnDebouncedClick(this.backIcon, this.clickCallback2);
             ViewBindingsKt.setOnDebouncedClick(this.actionsLayout, this.clickCallback3);
             // Progress values are read against 100. For example, a summary value of 40 fills 40
@@ -854,13 +854,13 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             ViewBindingsKt.setVisible(this.fragmentContainer, fragmentVisible);
         }
         if ((dirtyFlags & 0x900008L) != 0L) {
-            TextBindings.setText(this.titleView, cityText);
+            TextViewBindingAdapter.setText(this.titleView, cityText);
         }
         if ((dirtyFlags & 0x900010L) != 0L) {
-            TextBindings.setText(this.primaryButton, noResultsText);
+            TextViewBindingAdapter.setText(this.actionButton, noResultsText);
         }
         if ((dirtyFlags & 0x940200L) != 0L) {
-            ViewBindingsKt.setVisible(this.primaryButton, actionsVisible);
+            ViewBindingsKt.setVisible(this.actionButton, actionsVisible);
             ViewBindingsKt.setVisible(this.startIcon, actionsVisible);
             ViewBindingsKt.setVisible(this.actionsLayout, actionsVisible);
         }
@@ -879,13 +879,13 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             this.trailingIcon.setImageResource(loadingStateIcon);
         }
         if ((0x980000L & dirtyFlags) != 0L) {
-            TextBindings.setText(this.titleText, emptyMessageText);
+            TextViewBindingAdapter.setText(this.titleText, emptyMessageText);
         }
         if ((0x904000L & dirtyFlags) != 0L) {
-            TextBindings.setText(this.subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
         if ((0x900800L & dirtyFlags) != 0L) {
-            ProgressIndicatorKt.setProgress(this.progressIndicator, summaryProgress, false);
+            ProgressIndicatorKt.setProgressWithAnimation(this.progressIndicator, summaryProgress, false);
         }
         if ((dirtyFlags & 0xb40200L) != 0L) {
             ViewBindingsKt.setVisible(this.recyclerView, emptyVisible);
@@ -894,46 +894,46 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             this.infoIcon.setImageResource(fennoRexIcon);
         }
         if ((dirtyFlags & 0x900020L) != 0L) {
-            TextBindings.setText(this.dateLabel, emptyMessageStateText);
+            TextViewBindingAdapter.setText(this.dateLabel, emptyMessageStateText);
         }
         if ((dirtyFlags & 0x900001L) != 0L) {
-            TextBindings.setText(this.returnDateLabel, labelText);
+            TextViewBindingAdapter.setText(this.returnDateLabel, labelText);
         }
         if ((0x901000L & dirtyFlags) != 0L) {
-            TextBindings.setText(this.priceLabel, priceLabelText);
+            TextViewBindingAdapter.setText(this.priceLabel, priceLabelText);
         }
         if ((0x920000L & dirtyFlags) != 0L) {
-            TextBindings.setText(this.durationLabel, headerTitleText);
+            TextViewBindingAdapter.setText(this.durationLabel, headerTitleText);
         }
         if ((0x900400L & dirtyFlags) != 0L) {
-            TextBindings.setText(this.stopsLabel, stopsLabelText);
+            TextViewBindingAdapter.setText(this.stopsLabel, stopsLabelText);
         }
         if ((dirtyFlags & 0x900004L) != 0L) {
-            TextBindings.setText(this.baggageLabel, searchInputText);
+            TextViewBindingAdapter.setText(this.baggageLabel, searchInputText);
         }
     }
 
     @Override
-    public final void onBindingClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // The ids match the BindingClickListener instances made in the constructor. Id 1 goes
         // through onViewClick instead. A null view model makes the click a no-op.
         switch (sourceId) {
             case 2: {
-                FlightSearchResultViewModel viewModel = this.mViewModel;
+                FlightSearchResultViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onBackClicked();
                 }
                 break;
             }
             case 3: {
-                FlightSearchResultViewModel viewModel = this.mViewModel;
+                FlightSearchResultViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onActionsClicked();
                 }
                 break;
             }
             case 4: {
-                FlightSearchResultViewModel viewModel = this.mViewModel;
+                FlightSearchResultViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onPrimaryButtonClicked();
                 }
@@ -945,7 +945,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
     @Override
     public final void onViewClick(int sourceId, View view) {
         // Only one ViewClickHandler exists (id 1), so the source id is not checked.
-        FlightSearchResultViewModel viewModel = this.mViewModel;
+        FlightSearchResultViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onRetryClicked();
         }
@@ -972,7 +972,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
      */
     public void setViewModel(FlightSearchResultViewModel ViewModel) {
         updateRegistration(20, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 20 is in every source mask, so a swap reads every value again on the next pass.
             mDirtyFlags |= 0x100000L;
@@ -987,70 +987,70 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         // case marks bit 1 << slot. A true return means a rebind is needed.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelLabel((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelDate((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelDate((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 2: {
-                return onChangeViewModelSearchInput((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelSearchInput((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 3: {
-                return onChangeViewModelCity((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelCity((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 4: {
-                return onChangeViewModelFooter((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelFooter((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 5: {
-                return onChangeViewModelCaption((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelCaption((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 6: {
-                return onChangeViewModelIconRes((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelIconRes((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 7: {
-                return onChangeViewModelDays((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelDays((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 8: {
-                return onChangeViewModelLoadingState((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelLoadingState((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 9: {
-                return onChangeViewModelSearchResponse((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelSearchResponse((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 10: {
-                return onChangeViewModelPpn((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelPpn((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 11: {
                 return onChangeViewModelSummary((LiveData<?>) object, fieldId);
             }
             case 12: {
-                return onChangeViewModelShouldAutoSearch((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelShouldAutoSearch((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 13: {
-                return onChangeViewModelOnlySelectSeats((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelOnlySelectSeats((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 14: {
-                return onChangeViewModelValue((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelValue((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 15: {
-                return onChangeViewModelContainer((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelContainer((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 16: {
-                return onChangeViewModelNoResultsState((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelNoResultsState((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 17: {
-                return onChangeViewModelHeaderTitleLive((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelHeaderTitleLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 18: {
-                return onChangeViewModelTerms((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelTerms((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 19: {
-                return onChangeViewModelTextInputLayout((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelTextInputLayout((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 20: {
                 return onChangeViewModel((FlightSearchResultViewModel) object, fieldId);
             }
             case 21: {
-                return onChangeViewModelIconResTwo((androidx.lifecycle.B_2) object, fieldId);
+                return onChangeViewModelIconResTwo((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;
@@ -1058,7 +1058,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
     /**
      * Only whole-value changes (_all) count. Other field ids are ignored and return false.
      */
-    private boolean onChangeViewModelLabel(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelLabel(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x1L;
@@ -1067,7 +1067,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelDate(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelDate(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x2L;
@@ -1076,7 +1076,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelSearchInput(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelSearchInput(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x4L;
@@ -1085,7 +1085,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelCity(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelCity(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x8L;
@@ -1094,7 +1094,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelFooter(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelFooter(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x10L;
@@ -1103,7 +1103,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelCaption(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelCaption(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x20L;
@@ -1112,7 +1112,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelIconRes(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelIconRes(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x40L;
@@ -1121,7 +1121,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelDays(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelDays(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x80L;
@@ -1130,7 +1130,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingState(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelLoadingState(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x100L;
@@ -1139,7 +1139,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelSearchResponse(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelSearchResponse(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x200L;
@@ -1148,7 +1148,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelPpn(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelPpn(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x400L;
@@ -1166,7 +1166,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelShouldAutoSearch(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelShouldAutoSearch(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x1000L;
@@ -1175,7 +1175,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelOnlySelectSeats(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelOnlySelectSeats(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x2000L;
@@ -1184,7 +1184,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelValue(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelValue(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x4000L;
@@ -1193,7 +1193,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelContainer(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelContainer(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x8000L;
@@ -1202,7 +1202,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelNoResultsState(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelNoResultsState(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x10000L;
@@ -1211,7 +1211,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelHeaderTitleLive(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelHeaderTitleLive(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x20000L;
@@ -1220,7 +1220,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelTerms(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelTerms(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x40000L;
@@ -1248,7 +1248,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelTextInputLayout(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelTextInputLayout(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x80000L;
@@ -1257,7 +1257,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelIconResTwo(androidx.lifecycle.B_2 liveData, int fieldId) {
+    private boolean onChangeViewModelIconResTwo(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x200000L;

@@ -18,24 +18,24 @@ import resources.ViewIds;
 public final class DepartureTimesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final DepartureTimeView thirdDepartureTime;
+  public final DepartureTimeView dtAfternoon;
 
-  public final DepartureTimeView fourthDepartureTime;
+  public final DepartureTimeView dtNight;
 
-  public final DepartureTimeView firstDepartureTime;
+  public final DepartureTimeView dtEarlyMorning;
 
-  public final DepartureTimeView secondDepartureTime;
+  public final DepartureTimeView dtMorning;
 
   private DepartureTimesBinding(ConstraintLayout rootView,
-      DepartureTimeView thirdDepartureTime,
-      DepartureTimeView fourthDepartureTime,
-      DepartureTimeView firstDepartureTime,
-      DepartureTimeView secondDepartureTime) {
+      DepartureTimeView dtAfternoon,
+      DepartureTimeView dtNight,
+      DepartureTimeView dtEarlyMorning,
+      DepartureTimeView dtMorning) {
     this.rootView = rootView;
-    this.thirdDepartureTime = thirdDepartureTime;
-    this.fourthDepartureTime = fourthDepartureTime;
-    this.firstDepartureTime = firstDepartureTime;
-    this.secondDepartureTime = secondDepartureTime;
+    this.dtAfternoon = dtAfternoon;
+    this.dtNight = dtNight;
+    this.dtEarlyMorning = dtEarlyMorning;
+    this.dtMorning = dtMorning;
   }
 
   @Override
@@ -62,33 +62,33 @@ public final class DepartureTimesBinding implements ViewBinding {
     // changes the message.
     missingId: {
       id = ViewIds.third_departure_time;
-      DepartureTimeView thirdDepartureTime = ViewBindings.findChildViewById(rootView, id);
-      if (thirdDepartureTime == null) {
+      DepartureTimeView dtAfternoon = ViewBindings.findChildViewById(rootView, id);
+      if (dtAfternoon == null) {
         break missingId;
       }
 
       id = ViewIds.fourth_departure_time;
-      DepartureTimeView fourthDepartureTime = ViewBindings.findChildViewById(rootView, id);
-      if (fourthDepartureTime == null) {
+      DepartureTimeView dtNight = ViewBindings.findChildViewById(rootView, id);
+      if (dtNight == null) {
         break missingId;
       }
 
       id = ViewIds.first_departure_time;
-      DepartureTimeView firstDepartureTime = ViewBindings.findChildViewById(rootView, id);
-      if (firstDepartureTime == null) {
+      DepartureTimeView dtEarlyMorning = ViewBindings.findChildViewById(rootView, id);
+      if (dtEarlyMorning == null) {
         break missingId;
       }
 
       id = ViewIds.second_departure_time;
-      DepartureTimeView secondDepartureTime = ViewBindings.findChildViewById(rootView, id);
-      if (secondDepartureTime == null) {
+      DepartureTimeView dtMorning = ViewBindings.findChildViewById(rootView, id);
+      if (dtMorning == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException. All four
       // views are known to be non-null here.
-      return new DepartureTimesBinding((ConstraintLayout) rootView, thirdDepartureTime,
-          fourthDepartureTime, firstDepartureTime, secondDepartureTime);
+      return new DepartureTimesBinding((ConstraintLayout) rootView, dtAfternoon,
+          dtNight, dtEarlyMorning, dtMorning);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

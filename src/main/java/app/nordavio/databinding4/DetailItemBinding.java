@@ -1,5 +1,6 @@
 package app.nordavio.databinding4;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,5 +37,10 @@ public abstract class DetailItemBinding extends ViewDataBinding {
     public static DetailItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if LayoutRes.detailItem inflates to a subclass of this binding.
         return (DetailItemBinding)inflateInternal(inflater, LayoutRes.detailItem, root, attachToRoot, component);
+    }
+
+    @Nullable
+    public FlightSearchResultViewModel getViewModel() {
+        return mViewModel;
     }
 }

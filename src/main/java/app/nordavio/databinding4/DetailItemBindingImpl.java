@@ -2,7 +2,7 @@ package app.nordavio.databinding4;
 
 import android.view.View;
 
-import flightres.BR;
+import app.nordavio.android.BR;
 import analytics.flight.IdRes;
 import app.passenger.viewmodel.FlightSearchResultViewModel;
 

@@ -17,17 +17,16 @@ import androidx.lifecycle.MutableLiveData;
 import app.nordavio.common.presentation.widget.priceview.PriceView;
 import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersParam;
 import app.nordavio.flight_plp.presentation.widget.DepartureTimesGroup;
-import app.nordavio.flight_plp.presentation.widget.DepartureTimesGroupExt;
 import callback.BindingClickListener;
 import callback.FlightFilterCheckedListener;
 import app.common.observable.DebouncedClickListener;
 import app.passenger.viewmodel.FlightSortAndFiltersViewModel;
 import app.flight.binding.FlightBindingsKt;
 import app.common.visibility.ViewBindingsKt;
-import adapters.CheckBoxBindingAdapter;
-import adapters.RadioGroupBindings;
-import adapters.TextBindings;
-import resources.BR;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.nordavio.android.BR;
 import resources.ViewIds;
 
 import com.google.android.material.card.MaterialCardView;
@@ -48,11 +47,11 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             // The checked button id of airlineRadioGroup goes to the view model's sortTypeId
             // through p. Nothing is written while the view model or that LiveData is null.
             int checkedValue = airlineRadioGroup.getCheckedRadioButtonId();
-            FlightSortAndFiltersViewModel viewModel = FlightFiltersBindingImpl.this.viewModel;
+            FlightSortAndFiltersViewModel viewModel = FlightFiltersBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<Integer> sortTypeId = viewModel.getSortTypeId();
                 if (sortTypeId != null) {
-                    sortTypeId.p(((int) (checkedValue)));
+                    sortTypeId.setValue(((int) (checkedValue)));
                 }
             }
         }
@@ -83,7 +82,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
     private final DebouncedClickListener clickListener1;
     private final DebouncedClickListener clickListener2;
     private final DebouncedClickListener clickListener3;
-    private final DepartureTimesGroup.OnTimesChangedListener departureTimesListener;
+    private final DepartureTimesGroup.DepartureTimesListener departureTimesListener;
     private final DebouncedClickListener clickListener4;
     private final DebouncedClickListener clickListener5;
     private InverseBindingListener promoCheckListener = new InverseBindingListener() {
@@ -92,11 +91,11 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             // checkBoxOne feeds the no-stop filter. checkBoxTwo feeds the one-stop filter and
             // checkBoxThree the two-or-more-stop filter.
             boolean checked = checkBoxOne.isChecked();
-            FlightSortAndFiltersViewModel viewModel = FlightFiltersBindingImpl.this.viewModel;
+            FlightSortAndFiltersViewModel viewModel = FlightFiltersBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<Boolean> noStopFilter = viewModel.getNoStopFilter();
                 if (noStopFilter != null) {
-                    noStopFilter.p(checked);
+                    noStopFilter.setValue(checked);
                 }
             }
         }
@@ -105,11 +104,11 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
         @Override
         public void onChange() {
             boolean checked = checkBoxThree.isChecked();
-            FlightSortAndFiltersViewModel viewModel = FlightFiltersBindingImpl.this.viewModel;
+            FlightSortAndFiltersViewModel viewModel = FlightFiltersBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<Boolean> twoOrMoreStopFilter = viewModel.getTwoOrMoreStopFilter();
                 if (twoOrMoreStopFilter != null) {
-                    twoOrMoreStopFilter.p(checked);
+                    twoOrMoreStopFilter.setValue(checked);
                 }
             }
         }
@@ -118,11 +117,11 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
         @Override
         public void onChange() {
             boolean checked = checkBoxTwo.isChecked();
-            FlightSortAndFiltersViewModel viewModel = FlightFiltersBindingImpl.this.viewModel;
+            FlightSortAndFiltersViewModel viewModel = FlightFiltersBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<Boolean> oneStopFilter = viewModel.getOneStopFilter();
                 if (oneStopFilter != null) {
-                    oneStopFilter.p(checked);
+                    oneStopFilter.setValue(checked);
                 }
             }
         }
@@ -133,7 +132,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             // priceSlider carries the stop duration. Its value goes to setStopDurationMinutes and
             // never to a price field.
             float sliderValue = FlightBindingsKt.getSliderValue(priceSlider);
-            FlightSortAndFiltersViewModel viewModel = FlightFiltersBindingImpl.this.viewModel;
+            FlightSortAndFiltersViewModel viewModel = FlightFiltersBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 viewModel.setStopDurationMinutes(sliderValue);
             }
@@ -285,7 +284,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
         // Slot 22 is the view model itself. Its property notifications arrive in
         // onChangeViewModel.
         updateRegistration(22, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 22 is in every value mask. Swapping the view model therefore re-reads every
             // value and re-points each LiveData slot at the new instance.
@@ -632,7 +631,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FlightSortAndFiltersViewModel viewModel = this.viewModel;
+        FlightSortAndFiltersViewModel viewModel = this.mViewModel;
         double minPrice = 0.0;
         float stopDurationMinutes = 0.0F;
         boolean noStopUnchecked;
@@ -1186,7 +1185,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
         // checkBoxOne's checked state follows the no-stop filter (bit 10) besides view model
         // rebinds and full invalidations.
         if ((dirtyFlags & 0x10400400L) != 0L) {
-            CheckBoxBindingAdapter.setChecked(checkBoxOne, noStopChecked);
+            CompoundButtonBindingAdapter.setChecked(checkBoxOne, noStopChecked);
         }
         if ((dirtyFlags & 0x10400000L) != 0L) {
             checkBoxOne.setVisibility(noStopVisibility);
@@ -1197,31 +1196,31 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
         // Listeners are attached only on a full invalidation, not on ordinary value changes. Each
         // invalidateAll sets them again.
         if ((0x10000000L & dirtyFlags) != 0L) {
-            CheckBoxBindingAdapter.setListeners(checkBoxOne, null, promoCheckListener);
-            CheckBoxBindingAdapter.setListeners(checkBoxTwo, null, shuttleCheckListener);
-            CheckBoxBindingAdapter.setListeners(checkBoxThree, null, refundableCheckListener);
+            CompoundButtonBindingAdapter.setListeners(checkBoxOne, null, promoCheckListener);
+            CompoundButtonBindingAdapter.setListeners(checkBoxTwo, null, shuttleCheckListener);
+            CompoundButtonBindingAdapter.setListeners(checkBoxThree, null, refundableCheckListener);
             // filterIconView sends id 1, which is resetFilters. timesTitleView sends 2,
             // transferLayout 4, airlinesLayout 5 and applyButton 6.
             ViewBindingsKt.setDebouncedClickListener(filterIconView, clickListener2);
-            FlightBindingsKt.setSliderValueListener(priceSlider, priceSliderListener);
+            FlightBindingsKt.bindAttrChange(priceSlider, priceSliderListener);
             ViewBindingsKt.setDebouncedClickListener(timesTitleView, clickListener4);
             ViewBindingsKt.setDebouncedClickListener(transferLayout, clickListener5);
             ViewBindingsKt.setDebouncedClickListener(airlinesLayout, clickListener1);
-            RadioGroupBindings.setListeners(airlineRadioGroup, null, airlineRadioListener);
-            DepartureTimesGroupExt.setOnTimesChangedListener(departureTimesGroup, departureTimesListener);
+            RadioGroupBindingAdapter.setListeners(airlineRadioGroup, null, airlineRadioListener);
+            departureTimesGroup.setOnTimeSelectListener(departureTimesListener);
             ViewBindingsKt.setDebouncedClickListener(applyButton, clickListener3);
         }
         if ((0x10404000L & dirtyFlags) != 0L) {
-            CheckBoxBindingAdapter.setChecked(checkBoxTwo, oneStopChecked);
+            CompoundButtonBindingAdapter.setChecked(checkBoxTwo, oneStopChecked);
         }
         if ((0x10408000L & dirtyFlags) != 0L) {
-            CheckBoxBindingAdapter.setChecked(checkBoxThree, twoOrMoreStopChecked);
+            CompoundButtonBindingAdapter.setChecked(checkBoxThree, twoOrMoreStopChecked);
         }
         if ((0x10480000L & dirtyFlags) != 0L) {
             ViewBindingsKt.setVisible(sortLayout, stopDurationVisible);
         }
         if ((dirtyFlags & 0x10400002L) != 0L) {
-            TextBindings.setText(sortTitleView, stopDurationLabel);
+            TextViewBindingAdapter.setText(sortTitleView, stopDurationLabel);
         }
         if ((dirtyFlags & 0x10400420L) != 0L) {
             priceSlider.setEnabled(stopDurationEnabled);
@@ -1254,7 +1253,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             transferArrowView.setRotation(airportsArrowRotation);
         }
         if ((0x10400100L & dirtyFlags) != 0L) {
-            TextBindings.setText(transferTitleView, airportsToggleLabel);
+            TextViewBindingAdapter.setText(transferTitleView, airportsToggleLabel);
         }
         if ((0x10400200L & dirtyFlags) != 0L) {
             ViewBindingsKt.setVisible(stopsLayout, airportsListVisible);
@@ -1266,13 +1265,13 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             airlinesArrowView.setRotation(airlinesArrowRotation);
         }
         if ((dirtyFlags & 0x10400010L) != 0L) {
-            TextBindings.setText(airlinesTitleView, airlinesToggleLabel);
+            TextViewBindingAdapter.setText(airlinesTitleView, airlinesToggleLabel);
         }
         if ((0x10410000L & dirtyFlags) != 0L) {
             ViewBindingsKt.setVisible(departureLayout, sortVisible);
         }
         if ((dirtyFlags & 0x10400004L) != 0L) {
-            RadioGroupBindings.setCheckedButton(airlineRadioGroup, sortTypeId);
+            RadioGroupBindingAdapter.setCheckedButton(airlineRadioGroup, sortTypeId);
         }
         if ((dirtyFlags & 0x10400001L) != 0L) {
             ViewBindingsKt.setVisible(classLayout, departureTimeVisible);
@@ -1300,35 +1299,35 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
     public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                FlightSortAndFiltersViewModel viewModel = this.viewModel;
+                FlightSortAndFiltersViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.resetFilters();
                 }
                 break;
             }
             case 2: {
-                FlightSortAndFiltersViewModel viewModel = this.viewModel;
+                FlightSortAndFiltersViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.openSortAndFilters();
                 }
                 break;
             }
             case 4: {
-                FlightSortAndFiltersViewModel viewModel = this.viewModel;
+                FlightSortAndFiltersViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.toggleAirportsExpanded();
                 }
                 break;
             }
             case 5: {
-                FlightSortAndFiltersViewModel viewModel = this.viewModel;
+                FlightSortAndFiltersViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.toggleAirlinesExpanded();
                 }
                 break;
             }
             case 6: {
-                FlightSortAndFiltersViewModel viewModel = this.viewModel;
+                FlightSortAndFiltersViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.applyFilters();
                 }
@@ -1339,7 +1338,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
 
     @Override
     public final void onSelectedTimesChanged(int sourceId, List callbackArg_1) {
-        FlightSortAndFiltersViewModel viewModel = this.viewModel;
+        FlightSortAndFiltersViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.setSelectedTimes(callbackArg_1);
         }

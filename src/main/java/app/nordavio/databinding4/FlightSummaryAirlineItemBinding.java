@@ -2,10 +2,10 @@ package app.nordavio.databinding4;
 
 import android.view.View;
 
-import bindingadapter.CheckBoxBindingAdapter;
-import bindingadapter.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.BindingListeners;
-import flightres.BR;
+import app.nordavio.android.BR;
 import app.passenger.viewmodel.FlightSortAndFiltersViewModel;
 import app.common.visibility.ViewBindingsKt;
 
@@ -89,7 +89,7 @@ public class FlightSummaryAirlineItemBinding extends AirlineItemBinding implemen
 
     @Override
     public void setAirline(app.nordavio.flight_plp.domain.model.FlightSummaryAirlineDomainModel Airline) {
-        this.mAirline = Airline;
+        this.airline = Airline;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -100,7 +100,7 @@ public class FlightSummaryAirlineItemBinding extends AirlineItemBinding implemen
     public void setAirlineViewModel(FlightSortAndFiltersViewModel AirlineViewModel) {
         // Observes the view model in slot 0, replacing whatever was registered there before.
         updateRegistration(0, AirlineViewModel);
-        this.mAirlineViewModel = AirlineViewModel;
+        this.viewModel = AirlineViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -133,9 +133,9 @@ public class FlightSummaryAirlineItemBinding extends AirlineItemBinding implemen
     public final void onCheckedChanged(int sourceId, android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         // Airline
-        app.nordavio.flight_plp.domain.model.FlightSummaryAirlineDomainModel Airline = mAirline;
+        app.nordavio.flight_plp.domain.model.FlightSummaryAirlineDomainModel Airline = airline;
         // AirlineViewModel
-        FlightSortAndFiltersViewModel AirlineViewModel = mAirlineViewModel;
+        FlightSortAndFiltersViewModel AirlineViewModel = viewModel;
         // AirlineViewModel != null
         boolean AirlineViewModelJavaLangObjectNull = false;
 
@@ -161,7 +161,7 @@ public class FlightSummaryAirlineItemBinding extends AirlineItemBinding implemen
         }
         java.lang.String airlineName = null;
         java.lang.String airlineLogoUrl = null;
-        app.nordavio.flight_plp.domain.model.FlightSummaryAirlineDomainModel airline = mAirline;
+        app.nordavio.flight_plp.domain.model.FlightSummaryAirlineDomainModel airline = this.airline;
         boolean airlineSelected = false;
 
         // 0x6 means the airline changed (0x2) or this is the first bind (0x4). A view model change
@@ -184,14 +184,14 @@ public class FlightSummaryAirlineItemBinding extends AirlineItemBinding implemen
         if ((dirtyFlags & 0x6L) != 0) {
 
             ViewBindingsKt.loadImageWithCallback(this.logoImage, airlineLogoUrl, null);
-            CheckBoxBindingAdapter.setChecked(this.checkBox, airlineSelected);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, airlineSelected);
             TextViewBindingAdapter.setText(this.nameText, airlineName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The listener is attached only when the 0x4 bit is set, which happens on construction
             // and after invalidateAll.
-            CheckBoxBindingAdapter.setListeners(this.checkBox, mboundView1CheckedChangeListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, mboundView1CheckedChangeListener, null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.nordavio.databinding4;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -29,4 +30,14 @@ public abstract class FlightSummaryAirportBinding extends ViewDataBinding {
     }
     public abstract void setAirport(app.nordavio.flight_plp.domain.model.FlightSummaryAirportDomainModel Airport);
     public abstract void setHandler(FlightSortAndFiltersViewModel handler);
+
+    @Nullable
+    public app.nordavio.flight_plp.domain.model.FlightSummaryAirportDomainModel getAirport() {
+        return mAirport;
+    }
+
+    @Nullable
+    public FlightSortAndFiltersViewModel getHandler() {
+        return mHandler;
+    }
 }

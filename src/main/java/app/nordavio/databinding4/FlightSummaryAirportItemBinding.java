@@ -2,10 +2,10 @@ package app.nordavio.databinding4;
 
 import android.view.View;
 
-import bindingadapter.CheckBoxBindingAdapter;
-import bindingadapter.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.BindingListeners;
-import flightres.BR;
+import app.nordavio.android.BR;
 import app.passenger.viewmodel.FlightSortAndFiltersViewModel;
 
 /**
@@ -188,12 +188,12 @@ public class FlightSummaryAirportItemBinding extends FlightSummaryAirportBinding
         // skips them.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            CheckBoxBindingAdapter.setChecked(this.checkBox, airportSelected);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, airportSelected);
             TextViewBindingAdapter.setText(this.nameText, airportName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            CheckBoxBindingAdapter.setListeners(this.checkBox, mboundView1CheckedChangeListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, mboundView1CheckedChangeListener, null);
         }
         // The code text is refreshed on any change, including a handler-only change.
         if ((dirtyFlags & 0x7L) != 0) {

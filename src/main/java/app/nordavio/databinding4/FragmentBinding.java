@@ -34,6 +34,6 @@ public abstract class FragmentBinding extends ViewDataBinding {
             @Nullable ViewGroup parent, boolean attachToParent,
             @Nullable Object component) {
         return (FragmentBinding)ViewDataBinding
-            .inflateInternal(inflater, R.layout.flight_search_result_fragment, parent, attachToParent, component);
+            .inflateInternal(inflater, R.layout.flight_search_result_loading_item_view, parent, attachToParent, component);
     }
 }

@@ -1,5 +1,6 @@
 package app.nordavio.databinding4;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,5 +39,15 @@ public abstract class ItemCardBinding extends ViewDataBinding {
         // The cast holds only while LayoutRes.itemCard resolves to this binding's layout; any
         // other layout fails with ClassCastException.
         return (ItemCardBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.itemCard, root, attachToRoot, component);
+    }
+
+    @Nullable
+    public FlightBannerProposalDomainModel getItem() {
+        return mItem;
+    }
+
+    @Nullable
+    public FlightSearchResultViewModel getViewModel() {
+        return mViewModel;
     }
 }

@@ -189,7 +189,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements BindingClick
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-        k1.g_2.c(this.mRoot, viewModelHasProposalsMarginMinMarginHorizontal);
+        androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.mRoot, viewModelHasProposalsMarginMinMarginHorizontal);
             this.mCard.setCardElevation(viewModelHasProposalsCardElevationWithShadowCardElevation);
         }
         if ((dirtyFlags & 0x4L) != 0) {

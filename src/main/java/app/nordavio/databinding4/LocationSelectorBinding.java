@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import flightsearch.FlightSearchViewModel2;
 import app.nordavio.common.presentation.widget.DefaultAppButton;
@@ -20,7 +20,7 @@ import app.nordavio.common.presentation.widget.IconAndTitleView;
  * Holds the location selector's views as public final fields, assigned once in the constructor,
  * plus the bound view model, which may be null.
  */
-public abstract class LocationSelectorBinding extends p_2 {
+public abstract class LocationSelectorBinding extends ViewDataBinding {
 
     // views
     public final DefaultAppButton confirmButton;

@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.y_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import callback.BindingClickListener;
 import common.ColorIds;
@@ -39,7 +39,7 @@ import app.common.visibility.ViewBindingsKt;
  */
 public class LocationSelectorBindingImpl extends LocationSelectorBinding implements BindingClickListener.ClickHandler {
 
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -66,12 +66,12 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
     // 0x1-0x200: view model LiveData fields, 0x400: view model, 0x800: full rebind
     private long mDirtyFlags = -1L;
 
-    public LocationSelectorBindingImpl(f_2 component, View root) {
+    public LocationSelectorBindingImpl(DataBindingComponent component, View root) {
         // 18 covers bindings indices 0-17 read by the constructor.
-        this(component, root, p_2.L(component, root, 18, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private LocationSelectorBindingImpl(f_2 component, View root, Object[] bindings) {
+    private LocationSelectorBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // 11 is the local field count and matches ids 0-10 handled in O.
         super(component, root, 11, (DefaultAppButton) bindings[9], (IconAndTitleView) bindings[7], (View) bindings[3], (IconAndTitleView) bindings[4], (AppCompatImageView) bindings[16], (View) bindings[14], (View) bindings[15], (RadioButton) bindings[1], (IconAndTitleView) bindings[8], (ComposeView) bindings[17], (RadioButton) bindings[2], (NestedScrollView) bindings[10], (FrameLayout) bindings[6], (IconAndTitleView) bindings[5], (RadioGroup) bindings[12], (ConstraintLayout) bindings[11], (RelativeLayout) bindings[13]);
 
@@ -96,7 +96,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
 
         this.extraView.setTag(null);
 
-        a0(root);
+        setRootTag(root);
         // The int is the sourceId that onClick switches on. At full rebind the wiring is: 6 on
         // confirmButton, 4 on originView, 1 on destinationView, 5 on hintView, 3 on swapContainer,
         // 2 on extraView. Changing an id re-routes that view's click.
@@ -106,54 +106,54 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         mBackListener = new BindingClickListener(this, 5);
         mOriginListener = new BindingClickListener(this, 1);
         mOriginViewListener = new BindingClickListener(this, 4);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2048L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean O(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeOriginHint((B_2) object, fieldId);
+                return onChangeOriginHint((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeDestinationHint((B_2) object, fieldId);
+                return onChangeDestinationHint((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeOriginSubtitle((B_2) object, fieldId);
+                return onChangeOriginSubtitle((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeSwapEnabled((B_2) object, fieldId);
+                return onChangeSwapEnabled((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeLoading((B_2) object, fieldId);
+                return onChangeLoading((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeOriginRadio((B_2) object, fieldId);
+                return onChangeOriginRadio((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeDestinationRadio((B_2) object, fieldId);
+                return onChangeDestinationRadio((MutableLiveData) object, fieldId);
             case 7:
-                return onChangeDestinationError((B_2) object, fieldId);
+                return onChangeDestinationError((MutableLiveData) object, fieldId);
             case 8:
-                return onChangeOriginIcon((B_2) object, fieldId);
+                return onChangeOriginIcon((MutableLiveData) object, fieldId);
             case 9:
-                return onChangeDestinationIcon((B_2) object, fieldId);
+                return onChangeDestinationIcon((MutableLiveData) object, fieldId);
             case 10:
                 return onChangeViewModel((FlightSearchViewModel2) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeOriginHint(B_2 originHint, int fieldId) {
+    private boolean onChangeOriginHint(MutableLiveData originHint, int fieldId) {
         // Only a change reported as BindingIds.dirtyId marks the bit; other field ids return
         // false. The handlers below follow the same rule, each for its own bit.
         if (fieldId == BindingIds.dirtyId) {
@@ -165,7 +165,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         return false;
     }
 
-    private boolean onChangeDestinationHint(B_2 destinationHint, int fieldId) {
+    private boolean onChangeDestinationHint(MutableLiveData destinationHint, int fieldId) {
         if (fieldId == BindingIds.dirtyId) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -175,7 +175,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         return false;
     }
 
-    private boolean onChangeOriginSubtitle(B_2 originSubtitle, int fieldId) {
+    private boolean onChangeOriginSubtitle(MutableLiveData originSubtitle, int fieldId) {
         if (fieldId == BindingIds.dirtyId) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -185,7 +185,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         return false;
     }
 
-    private boolean onChangeSwapEnabled(B_2 swapEnabled, int fieldId) {
+    private boolean onChangeSwapEnabled(MutableLiveData swapEnabled, int fieldId) {
         if (fieldId == BindingIds.dirtyId) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -195,7 +195,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         return false;
     }
 
-    private boolean onChangeLoading(B_2 loading, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData loading, int fieldId) {
         if (fieldId == BindingIds.dirtyId) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -205,7 +205,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         return false;
     }
 
-    private boolean onChangeOriginRadio(B_2 originRadio, int fieldId) {
+    private boolean onChangeOriginRadio(MutableLiveData originRadio, int fieldId) {
         if (fieldId == BindingIds.dirtyId) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -215,7 +215,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         return false;
     }
 
-    private boolean onChangeDestinationRadio(B_2 destinationRadio, int fieldId) {
+    private boolean onChangeDestinationRadio(MutableLiveData destinationRadio, int fieldId) {
         if (fieldId == BindingIds.dirtyId) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -225,7 +225,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         return false;
     }
 
-    private boolean onChangeDestinationError(B_2 destinationError, int fieldId) {
+    private boolean onChangeDestinationError(MutableLiveData destinationError, int fieldId) {
         if (fieldId == BindingIds.dirtyId) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -235,7 +235,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         return false;
     }
 
-    private boolean onChangeOriginIcon(B_2 originIconB2, int fieldId) {
+    private boolean onChangeOriginIcon(MutableLiveData originIconB2, int fieldId) {
         if (fieldId == BindingIds.dirtyId) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -245,7 +245,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         return false;
     }
 
-    private boolean onChangeDestinationIcon(B_2 destinationIconB2, int fieldId) {
+    private boolean onChangeDestinationIcon(MutableLiveData destinationIconB2, int fieldId) {
         if (fieldId == BindingIds.dirtyId) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -266,7 +266,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingIds.variableId == variableId) {
             setViewModel((FlightSearchViewModel2) variable);
@@ -280,17 +280,17 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         // Local field 10 routes to onChangeViewModel (bit 0x400). Since 0x400 is in every mask in
         // t, all LiveData are reread from the new model; with null, every value falls back to
         // null, false or 0.
-        h0(10, viewModel);
+        updateRegistration(10, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        k(BindingIds.variableId);
-        super.U();
+        notifyPropertyChanged(BindingIds.variableId);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -311,7 +311,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         boolean destinationError;
         Drawable destinationBackground;
         String originSubtitle;
-        y_2 extraErrorLiveData;
+        LiveData extraErrorLiveData;
         String hintSubtitle;
         boolean extraError;
         // 0xfff spans bits 0-11. Each value is computed under its own bit OR-ed with 0xc00, and
@@ -320,7 +320,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         // sets 0x4; 0x4 & 0xc04 is nonzero, so only the extra subtitle is reread and rewritten.
         if ((dirtyFlags & 0xfffL) != 0) {
             if ((dirtyFlags & 0xc01L) != 0) {
-                y_2 originTitleLiveData;
+                LiveData originTitleLiveData;
                 if (viewModelVar != null) {
                     originTitleLiveData = viewModelVar.getOriginTitle();
                 } else {
@@ -328,9 +328,9 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 }
                 // Registration runs even with a null LiveData. Local field 0 must stay paired with
                 // bit 0x1 in O.
-                g0(0, originTitleLiveData);
+                updateLiveDataRegistration(0, originTitleLiveData);
                 if (originTitleLiveData != null) {
-                    originTitle = (String) originTitleLiveData.f();
+                    originTitle = (String) originTitleLiveData.getValue();
                 } else {
                     originTitle = null;
                 }
@@ -338,15 +338,15 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 originTitle = null;
             }
             if ((dirtyFlags & 0xc02L) != 0) {
-                y_2 destinationSubtitleLiveData;
+                LiveData destinationSubtitleLiveData;
                 if (viewModelVar != null) {
                     destinationSubtitleLiveData = viewModelVar.getDestinationSubtitle();
                 } else {
                     destinationSubtitleLiveData = null;
                 }
-                g0(1, destinationSubtitleLiveData);
+                updateLiveDataRegistration(1, destinationSubtitleLiveData);
                 if (destinationSubtitleLiveData != null) {
-                    destinationSubtitle = (String) destinationSubtitleLiveData.f();
+                    destinationSubtitle = (String) destinationSubtitleLiveData.getValue();
                 } else {
                     destinationSubtitle = null;
                 }
@@ -363,15 +363,15 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 viewModelIsRoundTrip = false;
             }
             if ((dirtyFlags & 0xc04L) != 0) {
-                y_2 extraSubtitleLiveData;
+                LiveData extraSubtitleLiveData;
                 if (viewModelVar != null) {
                     extraSubtitleLiveData = viewModelVar.getExtraSubtitle();
                 } else {
                     extraSubtitleLiveData = null;
                 }
-                g0(2, extraSubtitleLiveData);
+                updateLiveDataRegistration(2, extraSubtitleLiveData);
                 if (extraSubtitleLiveData != null) {
-                    extraSubtitle = (String) extraSubtitleLiveData.f();
+                    extraSubtitle = (String) extraSubtitleLiveData.getValue();
                 } else {
                     extraSubtitle = null;
                 }
@@ -385,13 +385,13 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 } else {
                     extraErrorLiveData = null;
                 }
-                g0(3, extraErrorLiveData);
+                updateLiveDataRegistration(3, extraErrorLiveData);
                 if (extraErrorLiveData != null) {
-                    extraErrorValue = (Boolean) extraErrorLiveData.f();
+                    extraErrorValue = (Boolean) extraErrorLiveData.getValue();
                 } else {
                     extraErrorValue = null;
                 }
-                extraError = p_2.X(extraErrorValue);
+                extraError = ViewDataBinding.safeUnbox(extraErrorValue);
                 if (extraErrorFlags != 0) {
                     if (extraError) {
                         dirtyFlags |= 0x20000L;
@@ -402,9 +402,9 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 // The background drawable follows the error flag: the active icon when true, the
                 // inactive one otherwise.
                 if (extraError) {
-                    extraBackground = i.a_2.b(this.extraView.getContext(), DrawableRes.extraActiveIcon);
+                    extraBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.extraView.getContext(), DrawableRes.extraActiveIcon);
                 } else {
-                    extraBackground = i.a_2.b(this.extraView.getContext(), DrawableRes.extraInactiveIcon);
+                    extraBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.extraView.getContext(), DrawableRes.extraInactiveIcon);
                 }
             } else {
                 extraBackground = null;
@@ -413,27 +413,27 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 extraError = false;
             }
             if ((dirtyFlags & 0xc10L) != 0) {
-                y_2 buttonColorLiveData;
+                LiveData buttonColorLiveData;
                 if (viewModelVar != null) {
                     buttonColorLiveData = viewModelVar.getButtonColor();
                 } else {
                     buttonColorLiveData = null;
                 }
-                g0(4, buttonColorLiveData);
-                buttonColor = p_2.W(buttonColorLiveData != null ? (Integer) buttonColorLiveData.f() : null);
+                updateLiveDataRegistration(4, buttonColorLiveData);
+                buttonColor = ViewDataBinding.safeUnbox(buttonColorLiveData != null ? (Integer) buttonColorLiveData.getValue() : null);
             } else {
                 buttonColor = 0;
             }
             if ((dirtyFlags & 0xc20L) != 0) {
-                y_2 buttonTitleLiveData;
+                LiveData buttonTitleLiveData;
                 if (viewModelVar != null) {
                     buttonTitleLiveData = viewModelVar.getButtonTitle();
                 } else {
                     buttonTitleLiveData = null;
                 }
-                g0(5, buttonTitleLiveData);
+                updateLiveDataRegistration(5, buttonTitleLiveData);
                 if (buttonTitleLiveData != null) {
-                    buttonTitle = (String) buttonTitleLiveData.f();
+                    buttonTitle = (String) buttonTitleLiveData.getValue();
                 } else {
                     buttonTitle = null;
                 }
@@ -441,15 +441,15 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 buttonTitle = null;
             }
             if ((dirtyFlags & 0xc40L) != 0) {
-                y_2 originSubtitleLiveData;
+                LiveData originSubtitleLiveData;
                 if (viewModelVar != null) {
                     originSubtitleLiveData = viewModelVar.getOriginSubtitle();
                 } else {
                     originSubtitleLiveData = null;
                 }
-                g0(6, originSubtitleLiveData);
+                updateLiveDataRegistration(6, originSubtitleLiveData);
                 if (originSubtitleLiveData != null) {
-                    originSubtitle = (String) originSubtitleLiveData.f();
+                    originSubtitle = (String) originSubtitleLiveData.getValue();
                 } else {
                     originSubtitle = null;
                 }
@@ -458,18 +458,18 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
             }
             long originErrorFlags = dirtyFlags & 0xc80L;
             if (originErrorFlags != 0) {
-                y_2 originErrorLiveData;
+                LiveData originErrorLiveData;
                 if (viewModelVar != null) {
                     originErrorLiveData = viewModelVar.getOriginError();
                 } else {
                     originErrorLiveData = null;
                 }
-                g0(7, originErrorLiveData);
-                originError = p_2.X(originErrorLiveData != null ? (Boolean) originErrorLiveData.f() : null);
+                updateLiveDataRegistration(7, originErrorLiveData);
+                originError = ViewDataBinding.safeUnbox(originErrorLiveData != null ? (Boolean) originErrorLiveData.getValue() : null);
                 if (originErrorFlags != 0) {
                     dirtyFlags |= originError ? 8192L : 4096L;
                 }
-                originBackground = i.a_2.b(this.originView.getContext(), originError ? DrawableIds.originActiveIcon : DrawableIds.originInactiveIcon);
+                originBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.originView.getContext(), originError ? DrawableIds.originActiveIcon : DrawableIds.originInactiveIcon);
             } else {
                 originError = false;
                 originBackground = null;
@@ -479,14 +479,14 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
             // therefore reread when either one changes.
             long destinationErrorFlags = dirtyFlags & 0xd08L;
             if (destinationErrorFlags != 0) {
-                y_2 destinationErrorLiveData;
+                LiveData destinationErrorLiveData;
                 if (viewModelVar != null) {
                     destinationErrorLiveData = viewModelVar.getDestinationError();
                 } else {
                     destinationErrorLiveData = null;
                 }
-                g0(8, destinationErrorLiveData);
-                destinationError = p_2.X(destinationErrorLiveData != null ? (Boolean) destinationErrorLiveData.f() : null);
+                updateLiveDataRegistration(8, destinationErrorLiveData);
+                destinationError = ViewDataBinding.safeUnbox(destinationErrorLiveData != null ? (Boolean) destinationErrorLiveData.getValue() : null);
                 // Both values reach the re-read below: 2129920 is 0x208000 and 1064960 is
                 // 0x104000, and each shares a bit with 0x108000. Extra error is therefore re-read
                 // whenever destination error was evaluated.
@@ -501,9 +501,9 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 }
                 if ((dirtyFlags & 0xd00L) != 0) {
                     if (destinationError) {
-                        destinationBackground = i.a_2.b(this.destinationView.getContext(), DrawableRes.destinationActiveIcon);
+                        destinationBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.destinationView.getContext(), DrawableRes.destinationActiveIcon);
                     } else {
-                        destinationBackground = i.a_2.b(this.destinationView.getContext(), DrawableRes.destinationInactiveIcon);
+                        destinationBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.destinationView.getContext(), DrawableRes.destinationInactiveIcon);
                     }
                 } else {
                     destinationBackground = null;
@@ -513,15 +513,15 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 destinationError = false;
             }
             if ((dirtyFlags & 0xe00L) != 0) {
-                y_2 hintSubtitleLiveData;
+                LiveData hintSubtitleLiveData;
                 if (viewModelVar != null) {
                     hintSubtitleLiveData = viewModelVar.getHintSubtitle();
                 } else {
                     hintSubtitleLiveData = null;
                 }
-                g0(9, hintSubtitleLiveData);
+                updateLiveDataRegistration(9, hintSubtitleLiveData);
                 if (hintSubtitleLiveData != null) {
-                    hintSubtitle = (String) hintSubtitleLiveData.f();
+                    hintSubtitle = (String) hintSubtitleLiveData.getValue();
                 } else {
                     hintSubtitle = null;
                 }
@@ -555,8 +555,8 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
             if (viewModelVar != null) {
                 extraErrorLiveData = viewModelVar.getExtraError();
             }
-            g0(3, extraErrorLiveData);
-            extraError = p_2.X(extraErrorLiveData != null ? (Boolean) extraErrorLiveData.f() : extraErrorValue);
+            updateLiveDataRegistration(3, extraErrorLiveData);
+            extraError = ViewDataBinding.safeUnbox(extraErrorLiveData != null ? (Boolean) extraErrorLiveData.getValue() : extraErrorValue);
             if ((dirtyFlags & 0xc08L) != 0) {
                 if (extraError) {
                     dirtyFlags |= 0x20000L;
@@ -591,18 +591,18 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 dirtyFlags |= lineActive ? 524288L : 262144L;
             }
             if (swapActive) {
-                swapBackground = i.a_2.b(this.swapContainer.getContext(), DrawableRes.swapActiveIcon);
+                swapBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.swapContainer.getContext(), DrawableRes.swapActiveIcon);
             } else {
-                swapBackground = i.a_2.b(this.swapContainer.getContext(), DrawableRes.swapInactiveIcon);
+                swapBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.swapContainer.getContext(), DrawableRes.swapInactiveIcon);
             }
-            lineColor = p_2.D(this.lineView, lineActive ? ColorIds.lineActive : ColorIds.lineInactive);
+            lineColor = ViewDataBinding.getColorFromResource(this.lineView, lineActive ? ColorIds.lineActive : ColorIds.lineInactive);
         } else {
             swapBackground = null;
             lineColor = 0;
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            k1.f_2.c(this.confirmButton, buttonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, buttonTitle);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
@@ -622,7 +622,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            k1.g_2.b(this.originView, originBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.originView, originBackground);
             this.originView.setErrorMode(originError);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
@@ -637,12 +637,12 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         }
         if ((dirtyFlags & 0xd08L) != 0) {
 
-            k1.g_2.b(this.lineView, k1.b_2.b(lineColor));
-            k1.g_2.b(this.swapContainer, swapBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.lineView, androidx.databinding.adapters.Converters.convertColorToDrawable(lineColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.swapContainer, swapBackground);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            k1.g_2.b(this.destinationView, destinationBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.destinationView, destinationBackground);
             this.destinationView.setErrorMode(destinationError);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
@@ -651,8 +651,8 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         }
         if ((dirtyFlags & 0xc00L) != 0) {
 
-            k1.a_2.a(this.originRadio, viewModelIsMultiWay);
-            k1.a_2.a(this.destinationRadio, viewModelIsRoundTrip);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.originRadio, viewModelIsMultiWay);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.destinationRadio, viewModelIsRoundTrip);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
@@ -660,7 +660,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            k1.g_2.b(this.extraView, extraBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.extraView, extraBackground);
             this.extraView.setErrorMode(extraError);
         }
         if ((dirtyFlags & 0xc04L) != 0) {

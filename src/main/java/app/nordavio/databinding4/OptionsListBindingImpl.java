@@ -4,10 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.y_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.flight.BindingIds;
@@ -16,24 +16,24 @@ import app.common.visibility.ViewBindingsKt;
 
 /**
  * Binds the list visibility from SortAndFiltersViewModel to recyclerView. Each change sets a bit
- * in mDirtyFlags, and t() consumes and clears those bits in one pass.
+ * in mDirtyFlags, and executeBindings() consumes and clears those bits in one pass.
  */
-public class OptionsListBindingImpl extends OptionsListBinding {
+public class OptionsListBindingImpl extends ListBinding {
 
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private final ConstraintLayout mRoot;
     // 0x1: list visibility LiveData, 0x2: view model, 0x4: full rebind
     private long mDirtyFlags = -1L;
 
-    public OptionsListBindingImpl(f_2 component, View root) {
+    public OptionsListBindingImpl(DataBindingComponent component, View root) {
         // The bindings array is read at index 0 (root ConstraintLayout) and index 1
         // (RecyclerView), so the 2 passed here must cover both.
-        this(component, root, p_2.L(component, root, 2, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private OptionsListBindingImpl(f_2 component, View root, Object[] bindings) {
+    private OptionsListBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // This 2 is the local field count and matches ids 0 and 1 handled in O.
         super(component, root, 2, (RecyclerView) bindings[1]);
         mRoot = (ConstraintLayout) bindings[0];
@@ -41,30 +41,30 @@ public class OptionsListBindingImpl extends OptionsListBinding {
 
         this.recyclerView.setTag(null);
 
-        a0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean F() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean O(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeOptionsLiveData((B_2) object, fieldId);
+                return onChangeOptionsLiveData((MutableLiveData) object, fieldId);
             case 1:
                 return onChangeOptionsModel((SortAndFiltersViewModel) object, fieldId);
         }
@@ -74,7 +74,7 @@ public class OptionsListBindingImpl extends OptionsListBinding {
     /**
      * Only a change reported as BindingIds.dirtyId counts; any other field id returns false.
      */
-    private boolean onChangeOptionsLiveData(B_2 optionsLiveData, int fieldId) {
+    private boolean onChangeOptionsLiveData(MutableLiveData optionsLiveData, int fieldId) {
         if (fieldId == BindingIds.dirtyId) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -95,7 +95,7 @@ public class OptionsListBindingImpl extends OptionsListBinding {
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingIds.variableId == variableId) {
             setOptionsModel((SortAndFiltersViewModel) variable);
@@ -108,25 +108,25 @@ public class OptionsListBindingImpl extends OptionsListBinding {
     public void setOptionsModel(SortAndFiltersViewModel optionsModel) {
         // Local field 1 is the id O routes to onChangeOptionsModel, so later dirtyId notices from
         // this model set 0x2.
-        h0(1, optionsModel);
-        this.viewModel = optionsModel;
+        updateRegistration(1, optionsModel);
+        this.mViewModel = optionsModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        k(BindingIds.variableId);
-        super.U();
+        notifyPropertyChanged(BindingIds.variableId);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SortAndFiltersViewModel optionsModelVModel = viewModel;
+        SortAndFiltersViewModel optionsModelVModel = mViewModel;
         boolean optionsModelListVisible = false;
-        y_2<Boolean> optionsModelListVisibleLiveData = null;
+        LiveData<Boolean> optionsModelListVisibleLiveData = null;
         Boolean optionsModelListVisibleValue = null;
 
         // 0x7 covers all three bits, so any change rereads visibility. A null view model or null
@@ -139,12 +139,12 @@ public class OptionsListBindingImpl extends OptionsListBinding {
                 }
                 // This runs even when the LiveData is null. Local field 0 must stay paired with
                 // bit 0x1 in O.
-                g0(0, optionsModelListVisibleLiveData);
+                updateLiveDataRegistration(0, optionsModelListVisibleLiveData);
 
                 if (optionsModelListVisibleLiveData != null) {
-                    optionsModelListVisibleValue = optionsModelListVisibleLiveData.f();
+                    optionsModelListVisibleValue = optionsModelListVisibleLiveData.getValue();
                 }
-                optionsModelListVisible = p_2.X(optionsModelListVisibleValue);
+                optionsModelListVisible = ViewDataBinding.safeUnbox(optionsModelListVisibleValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

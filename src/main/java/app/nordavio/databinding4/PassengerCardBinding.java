@@ -16,8 +16,8 @@ import clickbinding.BindingClickListener;
 import clickbinding.ViewClickHandler;
 import app.common.observable.DebouncedClickListener;
 import app.common.visibility.ViewBindingsKt;
-import binding.ColorStateAdapter;
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.flight.binding.FlightBindingsKt;
 import flightsearch.FlightSearchViewModel;
 import app.nordavio.common.presentation.widget.BottomSheetContentViewGroup;
@@ -71,7 +71,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
   private androidx.databinding.InverseBindingListener originWatcher = new androidx.databinding.InverseBindingListener() {
     @Override
     public void onChange() {
-      String textString = TextBindingAdapter.getText(originEdit);
+      String textString = TextViewBindingAdapter.getTextString(originEdit);
       FlightSearchViewModel vm = viewModel;
       if (vm != null) {
         vm.setOriginSearchText(textString);
@@ -85,7 +85,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
   private androidx.databinding.InverseBindingListener destinationWatcher = new androidx.databinding.InverseBindingListener() {
     @Override
     public void onChange() {
-      String textString = TextBindingAdapter.getText(destinationEdit);
+      String textString = TextViewBindingAdapter.getTextString(destinationEdit);
       FlightSearchViewModel vm = viewModel;
       if (vm != null) {
         vm.setDestinationSearchText(textString);
@@ -158,7 +158,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
    * Slot 2 holds getOriginSearchLive(). Bit 0x4 appears only in mask 0xa24, which drives
    * clearDestIcon visibility. Any field id other than _all returns false and causes no rebind.
    */
-  private boolean onDateChanged(androidx.lifecycle.B_2 dateToken, int fieldId) {
+  private boolean onDateChanged(androidx.lifecycle.MutableLiveData dateToken, int fieldId) {
     if (fieldId == BindingIds._all) {
       synchronized (this) {
         dirtyFlags |= 4L;
@@ -172,7 +172,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
    * Slot 1 holds getOriginValidLive(). Bit 0x2 appears only in mask 0x8a2, which drives returnIcon
    * visibility.
    */
-  private boolean onOriginChanged(androidx.lifecycle.B_2 originToken, int fieldId) {
+  private boolean onOriginChanged(androidx.lifecycle.MutableLiveData originToken, int fieldId) {
     if (fieldId == BindingIds._all) {
       synchronized (this) {
         dirtyFlags |= 2L;
@@ -186,7 +186,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
    * Slot 6 holds getLoadingLive(). Bit 0x40 appears only in mask 0x860, which drives loadingBar
    * visibility.
    */
-  private boolean onDestinationChanged(androidx.lifecycle.B_2 destinationToken, int fieldId) {
+  private boolean onDestinationChanged(androidx.lifecycle.MutableLiveData destinationToken, int fieldId) {
     if (fieldId == BindingIds._all) {
       synchronized (this) {
         dirtyFlags |= 0x40L;
@@ -200,7 +200,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
    * Slot 4 holds getDestinationLoadingLive(). Bit 0x10 appears only in mask 0xa30, which drives
    * the clearIcon tint.
    */
-  private boolean onLoadingChanged(androidx.lifecycle.B_2 loadingToken, int fieldId) {
+  private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData loadingToken, int fieldId) {
     if (fieldId == BindingIds._all) {
       synchronized (this) {
         dirtyFlags |= 0x10L;
@@ -214,7 +214,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
    * Slot 3 holds getOriginLoadingLive(). Bit 0x8 appears only in mask 0x8a8, which drives the
    * searchIcon tint.
    */
-  private boolean onEnabledChanged(androidx.lifecycle.B_2 enabledToken, int fieldId) {
+  private boolean onEnabledChanged(androidx.lifecycle.MutableLiveData enabledToken, int fieldId) {
     if (fieldId == BindingIds._all) {
       synchronized (this) {
         dirtyFlags |= 8L;
@@ -228,7 +228,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
    * Slot 0 holds getDestinationValidLive(). Bit 0x1 appears only in mask 0x821, which drives title
    * and subtitle visibility.
    */
-  private boolean onPassengerChanged(androidx.lifecycle.B_2 passengerToken, int fieldId) {
+  private boolean onPassengerChanged(androidx.lifecycle.MutableLiveData passengerToken, int fieldId) {
     if (fieldId == BindingIds._all) {
       synchronized (this) {
         dirtyFlags |= 1L;
@@ -263,19 +263,19 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
   protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onPassengerChanged((androidx.lifecycle.B_2) observable, fieldId);
+        return onPassengerChanged((androidx.lifecycle.MutableLiveData) observable, fieldId);
       case 1:
-        return onOriginChanged((androidx.lifecycle.B_2) observable, fieldId);
+        return onOriginChanged((androidx.lifecycle.MutableLiveData) observable, fieldId);
       case 2:
-        return onDateChanged((androidx.lifecycle.B_2) observable, fieldId);
+        return onDateChanged((androidx.lifecycle.MutableLiveData) observable, fieldId);
       case 3:
-        return onEnabledChanged((androidx.lifecycle.B_2) observable, fieldId);
+        return onEnabledChanged((androidx.lifecycle.MutableLiveData) observable, fieldId);
       case 4:
-        return onLoadingChanged((androidx.lifecycle.B_2) observable, fieldId);
+        return onLoadingChanged((androidx.lifecycle.MutableLiveData) observable, fieldId);
       case 5:
         return onViewModelChanged((FlightSearchViewModel) observable, fieldId);
       case 6:
-        return onDestinationChanged((androidx.lifecycle.B_2) observable, fieldId);
+        return onDestinationChanged((androidx.lifecycle.MutableLiveData) observable, fieldId);
       default:
         return false;
     }
@@ -376,7 +376,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
     // record which branch a value took.
     if ((localDirtyFlags & 0xfffL) != 0L) {
       if ((localDirtyFlags & 0x821L) != 0L) {
-        androidx.lifecycle.y_2 destinationValidLive = null;
+        androidx.lifecycle.LiveData destinationValidLive = null;
         if (vm != null) {
           destinationValidLive = vm.getDestinationValidLive();
         }
@@ -386,7 +386,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
         // safeUnbox maps a missing LiveData or a null value to false, so with no view model the
         // title and subtitle are GONE (8).
         boolean isDestinationValid = androidx.databinding.ViewDataBinding.safeUnbox(
-            destinationValidLive != null ? (Boolean) destinationValidLive.f() : null);
+            destinationValidLive != null ? (Boolean) destinationValidLive.getValue() : null);
         if ((localDirtyFlags & 0x821L) != 0L) {
           if (isDestinationValid) {
             localDirtyFlags |= 0x200000L;
@@ -423,13 +423,13 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
         originEditText = vm.getDestinationSearchTextValue();
       }
       if ((localDirtyFlags & 0x8a2L) != 0L) {
-        androidx.lifecycle.y_2 originValidLive = null;
+        androidx.lifecycle.LiveData originValidLive = null;
         if (vm != null) {
           originValidLive = vm.getOriginValidLive();
         }
         updateLiveDataRegistration(1, originValidLive);
         isOriginValid = androidx.databinding.ViewDataBinding.safeUnbox(
-            originValidLive != null ? (Boolean) originValidLive.f() : null);
+            originValidLive != null ? (Boolean) originValidLive.getValue() : null);
         if ((localDirtyFlags & 0x8a2L) != 0L) {
           if (isOriginValid) {
             localDirtyFlags |= 0x8000000L;
@@ -458,13 +458,13 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
         }
       }
       if ((localDirtyFlags & 0xa24L) != 0L) {
-        androidx.lifecycle.y_2 originSearchLive = null;
+        androidx.lifecycle.LiveData originSearchLive = null;
         if (vm != null) {
           originSearchLive = vm.getOriginSearchLive();
         }
         updateLiveDataRegistration(2, originSearchLive);
         isOriginSearch = androidx.databinding.ViewDataBinding.safeUnbox(
-            originSearchLive != null ? (Boolean) originSearchLive.f() : null);
+            originSearchLive != null ? (Boolean) originSearchLive.getValue() : null);
         if ((localDirtyFlags & 0xa24L) != 0L) {
           if (isOriginSearch) {
             localDirtyFlags |= 0x200000000L;
@@ -474,13 +474,13 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
         }
       }
       if ((localDirtyFlags & 0x8a8L) != 0L) {
-        androidx.lifecycle.y_2 originLoadingLive = null;
+        androidx.lifecycle.LiveData originLoadingLive = null;
         if (vm != null) {
           originLoadingLive = vm.getOriginLoadingLive();
         }
         updateLiveDataRegistration(3, originLoadingLive);
         originLoading = androidx.databinding.ViewDataBinding.safeUnbox(
-            originLoadingLive != null ? (Boolean) originLoadingLive.f() : null);
+            originLoadingLive != null ? (Boolean) originLoadingLive.getValue() : null);
         if ((localDirtyFlags & 0x8a8L) != 0L) {
           if (originLoading) {
             localDirtyFlags |= 0x80000000L;
@@ -490,13 +490,13 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
         }
       }
       if ((localDirtyFlags & 0xa30L) != 0L) {
-        androidx.lifecycle.y_2 destinationLoadingLive = null;
+        androidx.lifecycle.LiveData destinationLoadingLive = null;
         if (vm != null) {
           destinationLoadingLive = vm.getDestinationLoadingLive();
         }
         updateLiveDataRegistration(4, destinationLoadingLive);
         destinationLoading = androidx.databinding.ViewDataBinding.safeUnbox(
-            destinationLoadingLive != null ? (Boolean) destinationLoadingLive.f() : null);
+            destinationLoadingLive != null ? (Boolean) destinationLoadingLive.getValue() : null);
         if ((localDirtyFlags & 0xa30L) != 0L) {
           if (destinationLoading) {
             localDirtyFlags |= 0x8000L;
@@ -506,13 +506,13 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
         }
       }
       if ((localDirtyFlags & 0x860L) != 0L) {
-        androidx.lifecycle.y_2 loadingLive = null;
+        androidx.lifecycle.LiveData loadingLive = null;
         if (vm != null) {
           loadingLive = vm.getLoadingLive();
         }
         updateLiveDataRegistration(6, loadingLive);
         boolean isLoading = androidx.databinding.ViewDataBinding.safeUnbox(
-            loadingLive != null ? (Boolean) loadingLive.f() : null);
+            loadingLive != null ? (Boolean) loadingLive.getValue() : null);
         if ((localDirtyFlags & 0x860L) != 0L) {
           if (isLoading) {
             localDirtyFlags |= 0x2000000L;
@@ -628,12 +628,12 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
     if ((localDirtyFlags & 0x8a8L) != 0L) {
       // ImageView.setImageTintList exists from API 21. On older builds the tint is left as it is.
       if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
-        searchIcon.setImageTintList(ColorStateAdapter.toColorStateList(searchIconTint));
+        searchIcon.setImageTintList(Converters.convertColorToColorStateList(searchIconTint));
       }
     }
     if ((localDirtyFlags & 0xa30L) != 0L) {
       if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
-        clearIcon.setImageTintList(ColorStateAdapter.toColorStateList(clearIconTintInt));
+        clearIcon.setImageTintList(Converters.convertColorToColorStateList(clearIconTintInt));
       }
     }
     if ((localDirtyFlags & 0xa20L) != 0L) {
@@ -643,22 +643,22 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
     // Click listeners and text watchers are attached only on a full pass, not on each data change.
     if ((localDirtyFlags & 0x800L) != 0L) {
       originEdit.setOnClickListener(swapListener);
-      TextBindingAdapter.setTextWatcher(originEdit, null, null, null, originWatcher);
+      TextViewBindingAdapter.setTextWatcher(originEdit, null, null, null, originWatcher);
       destinationEdit.setOnClickListener(returnListener);
-      TextBindingAdapter.setTextWatcher(destinationEdit, null, null, null, destinationWatcher);
+      TextViewBindingAdapter.setTextWatcher(destinationEdit, null, null, null, destinationWatcher);
       ViewBindingsKt.setClickListener(leftIcon, destinationCommand);
       ViewBindingsKt.setClickListener(returnIcon, originCommand);
       ViewBindingsKt.setClickListener(clearDestIcon, clearCommand);
     }
     if ((localDirtyFlags & 0xc20L) != 0L) {
-      TextBindingAdapter.setText(originEdit, originEditText);
+      TextViewBindingAdapter.setText(originEdit, originEditText);
     }
     if ((localDirtyFlags & 0x8a0L) != 0L) {
       destinationEdit.setHint(destinationHint);
       FlightBindingsKt.setTextFocus(destinationEdit, isOrigin);
     }
     if ((localDirtyFlags & 0x920L) != 0L) {
-      TextBindingAdapter.setText(destinationEdit, destinationEditText);
+      TextViewBindingAdapter.setText(destinationEdit, destinationEditText);
     }
     if ((localDirtyFlags & 0x8a2L) != 0L) {
       returnIcon.setVisibility(clearButtonVis);

@@ -22,18 +22,18 @@ public final class RowDetailBinding implements ViewBinding {
 
   public final AppCompatImageView icon;
 
-  public final AppCompatTextView primaryText;
+  public final AppCompatTextView title;
 
-  public final AppCompatTextView secondaryText;
+  public final AppCompatTextView subtitle;
 
   public final RelativeLayout container;
 
   private RowDetailBinding(RelativeLayout rootView, AppCompatImageView icon,
-      AppCompatTextView primaryText, AppCompatTextView secondaryText, RelativeLayout container) {
+      AppCompatTextView title, AppCompatTextView subtitle, RelativeLayout container) {
     this.rootView = rootView;
     this.icon = icon;
-    this.primaryText = primaryText;
-    this.secondaryText = secondaryText;
+    this.title = title;
+    this.subtitle = subtitle;
     this.container = container;
   }
 
@@ -64,14 +64,14 @@ public final class RowDetailBinding implements ViewBinding {
       }
 
       id = ViewIds.primary_text;
-      AppCompatTextView primaryText = ViewBindings.findChildViewById(rootView, id);
-      if (primaryText == null) {
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = ViewIds.secondary_text;
-      AppCompatTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryText == null) {
+      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
@@ -79,7 +79,7 @@ public final class RowDetailBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       // The root must be a RelativeLayout, or this cast throws ClassCastException.
-      return new RowDetailBinding((RelativeLayout) rootView, icon, primaryText, secondaryText, container);
+      return new RowDetailBinding((RelativeLayout) rootView, icon, title, subtitle, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

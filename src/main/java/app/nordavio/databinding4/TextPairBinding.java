@@ -1,5 +1,6 @@
 package app.nordavio.databinding4;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,5 +35,15 @@ public abstract class TextPairBinding extends ViewDataBinding {
     public static TextPairBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if LayoutRes.textPair inflates to a subclass of this binding.
         return (TextPairBinding)inflateInternal(inflater, LayoutRes.textPair, root, attachToRoot, component);
+    }
+
+    @Nullable
+    public java.lang.String getTitle() {
+        return mTitle;
+    }
+
+    @Nullable
+    public java.lang.String getSubtitle() {
+        return mSubtitle;
     }
 }

@@ -2,8 +2,8 @@ package app.nordavio.databinding4;
 
 import android.view.View;
 
-import bindingadapter.TextViewBindingAdapter;
-import flightres.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.nordavio.android.BR;
 
 /**
  * Binds two plain strings into two text views. Neither variable is observable.

@@ -1,5 +1,6 @@
 package app.nordavio.databinding4;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,4 +35,9 @@ public abstract class TextRowBinding extends ViewDataBinding {
     // When attachToRoot is true, root must not be null.
     return ViewDataBinding.inflateInternal(inflater, LayoutIds.text_row, root, attachToRoot, component);
   }
+
+    @Nullable
+    public String getText() {
+        return text;
+    }
 }

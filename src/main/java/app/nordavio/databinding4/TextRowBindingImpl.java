@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.BR;
+import app.nordavio.android.BR;
 
 /**
  * Flags: 0x1 text, 0x2 full rebind.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.common.visibility.ViewBindingsKt;
 import app.common.strings.DrawableIds;
-import resources.BR;
+import app.nordavio.android.BR;
 
 /**
  * Flags: 0x1 enabled, 0x2 text, 0x4 full rebind. This is the reverse of ToggleRowBindingImpl, so

@@ -1,5 +1,6 @@
 package app.nordavio.databinding4;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,4 +39,14 @@ public abstract class ToggleRowBinding extends ViewDataBinding {
     // When attachToRoot is true, root must not be null.
     return ViewDataBinding.inflateInternal(inflater, LayoutIds.toggle_row, root, attachToRoot, component);
   }
+
+    @Nullable
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    @Nullable
+    public String getText() {
+        return text;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.common.visibility.ViewBindingsKt;
 import app.common.strings.DrawableIds;
-import resources.BR;
+import app.nordavio.android.BR;
 
 /**
  * Shows text in the text view, and uses enabled to choose the row background and the icon

@@ -1,5 +1,6 @@
 package app.nordavio.databinding4;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,5 +39,15 @@ public abstract class ViewModelCardBinding extends ViewDataBinding {
         // The cast holds only while LayoutRes.viewModelCard resolves to this binding's layout; any
         // other layout fails with ClassCastException.
         return (ViewModelCardBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.viewModelCard, root, attachToRoot, component);
+    }
+
+    @Nullable
+    public BannerWithLinkDomainModel getItem() {
+        return mItem;
+    }
+
+    @Nullable
+    public FlightSearchResultViewModel getViewModel() {
+        return mViewModel;
     }
 }

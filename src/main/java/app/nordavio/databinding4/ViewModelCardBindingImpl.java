@@ -183,7 +183,7 @@ public class ViewModelCardBindingImpl extends ViewModelCardBinding implements Bi
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            k1.g_2.c(this.mRoot, viewModelHasProposalsMarginMinMarginHorizontal);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.mRoot, viewModelHasProposalsMarginMinMarginHorizontal);
             this.mCard.setCardElevation(viewModelHasProposalsCardElevationWithShadowCardElevation);
         }
         if ((dirtyFlags & 0x4L) != 0) {

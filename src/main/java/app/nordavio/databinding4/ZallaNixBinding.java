@@ -83,6 +83,21 @@ public abstract class ZallaNixBinding extends ViewDataBinding {
             @Nullable ViewGroup parent, boolean attachToParent,
             @Nullable Object component) {
         return (ZallaNixBinding)ViewDataBinding
-            .inflateInternal(inflater, R.layout.flight_search_result_item, parent, attachToParent, component);
+            .inflateInternal(inflater, R.layout.flight_search_result_item_view, parent, attachToParent, component);
+    }
+
+    @Nullable
+    public Integer getCount() {
+        return mCount;
+    }
+
+    @Nullable
+    public FlightSearchResultViewModel getPriceInfo() {
+        return mPriceInfo;
+    }
+
+    @Nullable
+    public ZallaNixDomainModel getProposal() {
+        return mProposal;
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import analytics.flight.BR;
+import app.nordavio.android.BR;
 import analytics.flight.R;
 
 import app.passenger.viewmodel.FlightSearchResultViewModel;
@@ -26,7 +26,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.List;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 priceInfo, 0x2 proposal, 0x8 full invalidate. Bits 0x10 to 0x200 exist only
@@ -205,8 +205,10 @@ public class ZallaNixBindingImpl extends ZallaNixBinding  {
                 if (proposal != null) {
                     // read proposal.isFullCapacity()
                     proposalIsFullCapacity = proposal.isFullCapacity();
-                    // read proposal.itineraries
-                    proposalItineraries = proposal.getItineraries();
+                    // read the leaving and, when there is one, the returning flight group
+                    proposalItineraries = proposal.getReturningFlightGroup() != null
+                            ? java.util.Arrays.asList(proposal.getLeavingFlightGroup(), proposal.getReturningFlightGroup())
+                            : java.util.Collections.singletonList(proposal.getLeavingFlightGroup());
                 }
                 // With a null priceInfo, direct flight stays false, so the price view counts as
                 // visible.

@@ -10,8 +10,8 @@ import org.koin.dsl.module
 import otp.OtpOptionsFetcher
 import app.permission.state.PermissionStateRepository
 import app.permission.state.SharedPrefsPermissionStateRepository
-import fennorex.FennoRexRepository
-import fennorex.FennoRexRepositoryImpl
+import fennorex.data.FennoRexRepository
+import fennorex.data.FennoRexRepositoryImpl
 
 /**
  * single entries are built once per Koin container and shared; factory entries build a new
@@ -22,38 +22,38 @@ val diModule = module {
     // interface.
     single {
         AccountRepositoryImpl(
-            nordavioRetrofitService = get(),
+            apiService = get(),
         )
     } bind AccountRepository::class
     // New instance per injection, also resolvable as PermissionStateRepository.
     factory {
         SharedPrefsPermissionStateRepository(
-            preferences = get(),
+            sharedPreferences = get(),
         )
     } bind PermissionStateRepository::class
     single {
         FennoRexRepositoryImpl(
-            nordavioRetrofitService = get(),
+            apiService = get(),
         )
     } bind FennoRexRepository::class
     factory {
         OtpOptionsFetcher(
-            service = get(),
+            apiService = get(),
         )
     }
     factory {
         OtpRemoteDataSource(
-            service = get(),
+            apiService = get(),
         )
     }
     factory {
         RetrofitServiceHolder(
-            service = get(),
+            apiService = get(),
         )
     }
     factory {
         PreferencesHolder(
-            preferences = get(),
+            sharedPreferences = get(),
         )
     }
 }

@@ -7,7 +7,7 @@ import app.permission.request.PermissionChecker
 import app.common.strings.R
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import di2.AppDispatchers
+import com.facebook.login.LoginManager
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -52,5 +52,5 @@ val appModule = module {
             context = androidApplication(),
         )
     }
-    single { AppDispatchers.getInstance() }
+    single { LoginManager.getInstance() }
 }

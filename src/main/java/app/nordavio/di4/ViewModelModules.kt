@@ -5,29 +5,31 @@ import gartenex.ZallaNixDetailUseCase
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import shared.AnalyticsFormatter
-import shared.GetSavedUserUseCase
+import app.funnel.usecase.GetFlightFunnelPlpToPdpDataStorageUseCase
+import app.funnel.usecase.SetFlightFunnelPdpToPaxDataStorageUseCase
+import app.nordavio.flight_pdp.presentation.FlightSearchResultDetailActivityViewModel
 import order3.OrderTimer
-import usecase.GetCurrencyUseCase
-import usecase.HasLoggedInUserUseCase
-
+import app.usecase.GetCurrencyUseCase
+import app.usecase.HasLoggedInUserUseCase
 /**
  * Each viewModel entry is created per owner. Every type passed to get() must be declared in a
  * loaded module, or creation fails the first time a screen requests it.
  */
 val viewModelModule = module {
 
-    viewModel { AppViewModel() }
+    // alrivex.AppViewModel is declared in app.di.modules.module (area6).
 
     viewModel {
         FlightPdpViewModel(
-            application = androidApplication(),
-            orderTimer = get<OrderTimer>(),
-            getCurrencyUseCase = get<GetCurrencyUseCase>(),
-            zallaNixDetailUseCase = get<ZallaNixDetailUseCase>(),
+            context = androidApplication(),
+            getProposalDetailUseCase = get<ZallaNixDetailUseCase>(),
             hasLoggedInUserUseCase = get<HasLoggedInUserUseCase>(),
-            analyticsFormatter = get<AnalyticsFormatter>(),
-            getSavedUserUseCase = get<GetSavedUserUseCase>(),
+            getCurrencyUseCase = get<GetCurrencyUseCase>(),
+            orderTimer = get<OrderTimer>(),
+            getFlightFunnelPlpToPdpDataStorageUseCase = get<GetFlightFunnelPlpToPdpDataStorageUseCase>(),
+            setFlightFunnelPdpToPaxDataStorageUseCase = get<SetFlightFunnelPdpToPaxDataStorageUseCase>(),
         )
     }
+
+    viewModel { FlightSearchResultDetailActivityViewModel() }
 }

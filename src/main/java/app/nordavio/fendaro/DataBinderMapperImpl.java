@@ -1,5 +1,8 @@
 package app.nordavio.fendaro;
 
+import app.nordavio.android.BR;
+import java.util.HashMap;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -234,4 +237,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(10);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.enabled, "enabled");
+      sKeys.put(BR.highlighted, "highlighted");
+      sKeys.put(BR.label, "label");
+      sKeys.put(BR.labelText, "labelText");
+      sKeys.put(BR.prices, "prices");
+      sKeys.put(BR.subtitle, "subtitle");
+      sKeys.put(BR.text, "text");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
+
+    static {
+      sKeys.put("layout/activity_fendaro_0", app.nordavio.android.R.layout.activity_fendaro);
+      sKeys.put("layout/fragment_fendaro_container_0", app.nordavio.android.R.layout.fragment_fendaro_container);
+      sKeys.put("layout/fragment_fendaro_detail_0", app.nordavio.android.R.layout.fragment_fendaro_detail);
+      sKeys.put("layout/fragment_fendaro_gallery_0", app.nordavio.android.R.layout.fragment_fendaro_gallery);
+      sKeys.put("layout/fragment_fendaro_rooms_0", app.nordavio.android.R.layout.fragment_fendaro_rooms);
+      sKeys.put("layout/gallery_item_view_0", app.nordavio.android.R.layout.gallery_item_view);
+      sKeys.put("layout/gallery_thumbnail_item_view_0", app.nordavio.android.R.layout.gallery_thumbnail_item_view);
+      sKeys.put("layout/hotel_detail_loading_0", app.nordavio.android.R.layout.hotel_detail_loading);
+      sKeys.put("layout/hotel_summary_view_0", app.nordavio.android.R.layout.hotel_summary_view);
+      sKeys.put("layout/minimum_nights_not_meet_view_0", app.nordavio.android.R.layout.minimum_nights_not_meet_view);
+      sKeys.put("layout/no_available_room_view_0", app.nordavio.android.R.layout.no_available_room_view);
+      sKeys.put("layout/room_confirmation_dialog_bottom_sheet_0", app.nordavio.android.R.layout.room_confirmation_dialog_bottom_sheet);
+      sKeys.put("layout/summary_price_0", app.nordavio.android.R.layout.summary_price);
+      sKeys.put("layout/view_filter_chips_0", app.nordavio.android.R.layout.view_filter_chips);
+      sKeys.put("layout/view_hotel_loading_0", app.nordavio.android.R.layout.view_hotel_loading);
+      sKeys.put("layout/view_hotel_rooms_0", app.nordavio.android.R.layout.view_hotel_rooms);
+      sKeys.put("layout/view_hotel_rooms_loading_0", app.nordavio.android.R.layout.view_hotel_rooms_loading);
+      sKeys.put("layout-ar/summary_price_0", app.nordavio.android.R.layout.summary_price);
+      sKeys.put("layout/summary_price_0", app.nordavio.android.R.layout.summary_price);
+    }
+  }
 }

@@ -1,5 +1,8 @@
 package app.nordavio.flight_plp;
 
+import app.nordavio.android.BR;
+import java.util.HashMap;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,7 +21,6 @@ import app.nordavio.databinding4.DateSelectorBinding;
 import app.nordavio.databinding4.DetailItemBindingImpl;
 import app.nordavio.databinding4.FlightFiltersBindingImpl;
 import app.nordavio.databinding4.FlightOptionsBottomSheetDialogFragmentBinding;
-import app.nordavio.databinding4.FlightOriginDestinationHeaderItemBinding;
 import app.nordavio.databinding4.ZallaNixBindingImpl;
 import app.nordavio.databinding4.FlightSummaryAirlineItemBinding;
 import app.nordavio.databinding4.FlightSummaryAirportItemBinding;
@@ -69,7 +71,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(LayoutRes.FLIGHT_HEADER_FILTER_ITEM_VIEW, 9);
         layoutIds.put(LayoutRes.FLIGHT_HEADER_SORT_ITEM_VIEW, 10);
         layoutIds.put(LayoutRes.FLIGHT_OPTIONS_BOTTOM_SHEET_DIALOG_FRAGMENT, 11);
-        layoutIds.put(LayoutRes.FLIGHT_ORIGIN_DESTINATION_HEADER_ITEM, 12);
         layoutIds.put(LayoutRes.FLIGHT_ORIGIN_DESTINATION_HEADER_ITEM_DECORATOR_VIEW, 13);
         layoutIds.put(LayoutRes.FLIGHT_SEARCH_RESULT_ITEM_PLACE_HOLDER, 14);
         layoutIds.put(LayoutRes.FLIGHT_SEARCH_RESULT_ITEM_VIEW, 15);
@@ -183,12 +184,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FlightOptionsBottomSheetDialogFragmentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for flight_options_bottom_sheet_dialog_fragment is invalid. Received: " + tag);
-                }
-                case 12: {
-                    if ("layout/flight_origin_destination_header_item_0".equals(tag)) {
-                        return new FlightOriginDestinationHeaderItemBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for flight_origin_destination_header_item is invalid. Received: " + tag);
                 }
                 // This layout has a right-to-left variant under layout-ldrtl. The tag records
                 // which variant was inflated, and each variant gets its own binding class. The two
@@ -307,4 +302,87 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(28);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.airline, "airline");
+      sKeys.put(BR.airport, "airport");
+      sKeys.put(BR.checked, "checked");
+      sKeys.put(BR.count, "count");
+      sKeys.put(BR.departureTimeVisible, "departureTimeVisible");
+      sKeys.put(BR.destinationModeActive, "destinationModeActive");
+      sKeys.put(BR.destinationSearchTextValue, "destinationSearchTextValue");
+      sKeys.put(BR.enabled, "enabled");
+      sKeys.put(BR.flightAirport, "flightAirport");
+      sKeys.put(BR.index, "index");
+      sKeys.put(BR.label, "label");
+      sKeys.put(BR.model, "model");
+      sKeys.put(BR.originModeActive, "originModeActive");
+      sKeys.put(BR.originSearchTextValue, "originSearchTextValue");
+      sKeys.put(BR.position, "position");
+      sKeys.put(BR.presenter, "presenter");
+      sKeys.put(BR.priceInfo, "priceInfo");
+      sKeys.put(BR.proposal, "proposal");
+      sKeys.put(BR.returnVisible, "returnVisible");
+      sKeys.put(BR.selected, "selected");
+      sKeys.put(BR.sortVisible, "sortVisible");
+      sKeys.put(BR.stopAllVisible, "stopAllVisible");
+      sKeys.put(BR.subtitle, "subtitle");
+      sKeys.put(BR.text, "text");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.value, "value");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
+
+    static {
+      sKeys.put("layout/activity_flight_search_0", app.nordavio.android.R.layout.activity_flight_search);
+      sKeys.put("layout/airport_location_item_0", app.nordavio.android.R.layout.airport_location_item);
+      sKeys.put("layout/banner_with_link_item_view_0", app.nordavio.android.R.layout.banner_with_link_item_view);
+      sKeys.put("layout/dialog_search_in_progress_0", app.nordavio.android.R.layout.dialog_search_in_progress);
+      sKeys.put("layout/flight_banner_item_view_0", app.nordavio.android.R.layout.flight_banner_item_view);
+      sKeys.put("layout/flight_city_location_item_0", app.nordavio.android.R.layout.flight_city_location_item);
+      sKeys.put("layout/flight_edit_search_bottom_sheet_dialog_fragment_0", app.nordavio.android.R.layout.flight_edit_search_bottom_sheet_dialog_fragment);
+      sKeys.put("layout/flight_header_checkable_item_view_0", app.nordavio.android.R.layout.flight_header_checkable_item_view);
+      sKeys.put("layout/flight_header_filter_item_view_0", app.nordavio.android.R.layout.flight_header_filter_item_view);
+      sKeys.put("layout/flight_header_sort_item_view_0", app.nordavio.android.R.layout.flight_header_sort_item_view);
+      sKeys.put("layout/flight_options_bottom_sheet_dialog_fragment_0", app.nordavio.android.R.layout.flight_options_bottom_sheet_dialog_fragment);
+      sKeys.put("layout-ldrtl/flight_origin_destination_header_item_decorator_view_0", app.nordavio.android.R.layout.flight_origin_destination_header_item_decorator_view);
+      sKeys.put("layout/flight_origin_destination_header_item_decorator_view_0", app.nordavio.android.R.layout.flight_origin_destination_header_item_decorator_view);
+      sKeys.put("layout/flight_search_result_item_place_holder_0", app.nordavio.android.R.layout.flight_search_result_item_place_holder);
+      sKeys.put("layout/flight_search_result_item_view_0", app.nordavio.android.R.layout.flight_search_result_item_view);
+      sKeys.put("layout/flight_search_result_loading_item_view_0", app.nordavio.android.R.layout.flight_search_result_loading_item_view);
+      sKeys.put("layout/flight_sort_and_filters_bottom_sheet_dialog_fragment_0", app.nordavio.android.R.layout.flight_sort_and_filters_bottom_sheet_dialog_fragment);
+      sKeys.put("layout/fragment_flight_header_sort_and_filter_0", app.nordavio.android.R.layout.fragment_flight_header_sort_and_filter);
+      sKeys.put("layout/fragment_flight_search_0", app.nordavio.android.R.layout.fragment_flight_search);
+      sKeys.put("layout/fragment_flight_search_result_0", app.nordavio.android.R.layout.fragment_flight_search_result);
+      sKeys.put("layout/search_origin_and_destination_bottom_sheet_dialog_fragment_0", app.nordavio.android.R.layout.search_origin_and_destination_bottom_sheet_dialog_fragment);
+      sKeys.put("layout/sort_and_filter_airline_item_view_0", app.nordavio.android.R.layout.sort_and_filter_airline_item_view);
+      sKeys.put("layout/sort_and_filter_airport_item_view_0", app.nordavio.android.R.layout.sort_and_filter_airport_item_view);
+      sKeys.put("layout/sub_airport_location_item_0", app.nordavio.android.R.layout.sub_airport_location_item);
+      sKeys.put("layout/view_proposal_no_recommendation_0", app.nordavio.android.R.layout.view_proposal_no_recommendation);
+      sKeys.put("layout/view_proposal_recommendation_title_0", app.nordavio.android.R.layout.view_proposal_recommendation_title);
+    }
+  }
 }

@@ -3,7 +3,7 @@ package app.nordavio.flow2
 import app.search.RecentSearchEntity
 
 interface Sequencer {
-    suspend fun begin()
+    suspend fun begin(): List<RecentSearchEntity>
     suspend fun advance(state: RecentSearchEntity)
 
     /**

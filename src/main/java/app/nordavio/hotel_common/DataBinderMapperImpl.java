@@ -1,5 +1,9 @@
 package app.nordavio.hotel_common;
 
+import app.binding.ShowAllViewBinding;
+import app.nordavio.android.BR;
+import java.util.HashMap;
+import android.util.SparseArray;
 import res.BR2;
 
 import app.binding.HeaderBindingImpl;
@@ -22,13 +26,12 @@ import app.binding.QuaroVelViewBinding;
 import app.binding.PlaceItemDetailedViewBinding;
 import app.binding.PlaceItemViewBinding;
 import app.binding.PriceBreakDownDialogBottomSheetBinding;
-import app.binding.ShowAllViewBinding;
 import app.binding.ImageTitleBinding;
 import app.binding.CardDetailsBindingImpl;
 import app.binding.SubtitleBindingImpl;
 import app.binding.ImageBindingImpl;
 import app.binding.ProductCardBindingImpl;
-import binding.PriceSummaryBinding;
+import app.binding.PriceSummaryBinding;
 import app.binding.ProductCardDetailBinding;
 
 import android.util.SparseIntArray;
@@ -89,9 +92,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PLACEITEMVIEW = 19;
 
   private static final int LAYOUT_PRICEBREAKDOWNDIALOGBOTTOMSHEET = 20;
-
-  private static final int LAYOUT_SHOWALLVIEW = 21;
-
   private static final int LAYOUT_TOOLBARVIEW = 22;
 
   private static final int LAYOUT_VIEWCHILDAGE = 23;
@@ -105,6 +105,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWHOTELPURCHASESUMMARY = 27;
 
   private static final int LAYOUT_VIEWHOTELROOMSUMMARY = 28;
+
+  private static final int LAYOUT_SHOWALLVIEW = 29;
 
   /**
    * Capacity 28 matches the 28 entries put below. Adding a layout means adding a constant, a put
@@ -135,7 +137,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(BR2.place_item_detailed_view, LAYOUT_PLACEITEMDETAILEDVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(BR2.place_item_view, LAYOUT_PLACEITEMVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(BR2.price_break_down_dialog_bottom_sheet, LAYOUT_PRICEBREAKDOWNDIALOGBOTTOMSHEET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(BR2.show_all_view, LAYOUT_SHOWALLVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(BR2.toolbar_view, LAYOUT_TOOLBARVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(BR2.view_child_age, LAYOUT_VIEWCHILDAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(BR2.view_destination_result_title, LAYOUT_VIEWDESTINATIONRESULTTITLE);
@@ -143,6 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(BR2.view_destination_search_result, LAYOUT_VIEWDESTINATIONSEARCHRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(BR2.view_hotel_purchase_summary, LAYOUT_VIEWHOTELPURCHASESUMMARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(BR2.view_hotel_room_summary, LAYOUT_VIEWHOTELROOMSUMMARY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.nordavio.android.R.layout.show_all_view, LAYOUT_SHOWALLVIEW);
   }
 
   /**
@@ -305,12 +307,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for price_break_down_dialog_bottom_sheet is invalid. Received: " + tag);
         }
-        case  LAYOUT_SHOWALLVIEW: {
-          if ("layout/show_all_view_0".equals(tag)) {
-            return new ShowAllViewBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for show_all_view is invalid. Received: " + tag);
-        }
         case  LAYOUT_TOOLBARVIEW: {
           if ("layout/toolbar_view_0".equals(tag)) {
             return new ImageTitleBinding(bindingComponent, view);
@@ -353,6 +349,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_hotel_room_summary is invalid. Received: " + tag);
         }
+        case  LAYOUT_SHOWALLVIEW: {
+          if ("layout/show_all_view_0".equals(tag)) {
+            return new ShowAllViewBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for show_all_view is invalid. Received: " + tag);
+        }
       }
     }
     // Null signals that this mapper does not handle layoutId, either because it is unknown or
@@ -383,5 +385,89 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(27);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.adultCount, "adultCount");
+      sKeys.put(BR.caption, "caption");
+      sKeys.put(BR.checkInTime, "checkInTime");
+      sKeys.put(BR.childCount, "childCount");
+      sKeys.put(BR.contact, "contact");
+      sKeys.put(BR.count, "count");
+      sKeys.put(BR.description, "description");
+      sKeys.put(BR.distance, "distance");
+      sKeys.put(BR.drivingTime, "drivingTime");
+      sKeys.put(BR.firstLine, "firstLine");
+      sKeys.put(BR.imageUrl, "imageUrl");
+      sKeys.put(BR.label, "label");
+      sKeys.put(BR.name, "name");
+      sKeys.put(BR.policies, "policies");
+      sKeys.put(BR.price, "price");
+      sKeys.put(BR.primaryText, "primaryText");
+      sKeys.put(BR.query, "query");
+      sKeys.put(BR.rating, "rating");
+      sKeys.put(BR.secondLine, "secondLine");
+      sKeys.put(BR.secondaryText, "secondaryText");
+      sKeys.put(BR.subtitle, "subtitle");
+      sKeys.put(BR.thirdLine, "thirdLine");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.visible, "visible");
+      sKeys.put(BR.walkingTime, "walkingTime");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(28);
+
+    static {
+      sKeys.put("layout/facility_item_view_0", app.nordavio.android.R.layout.facility_item_view);
+      sKeys.put("layout/facility_title_view_0", app.nordavio.android.R.layout.facility_title_view);
+      sKeys.put("layout/fragment_child_age_picker_bottom_sheet_dialog_0", app.nordavio.android.R.layout.fragment_child_age_picker_bottom_sheet_dialog);
+      sKeys.put("layout/fragment_edit_hotel_search_bottom_sheet_0", app.nordavio.android.R.layout.fragment_edit_hotel_search_bottom_sheet);
+      sKeys.put("layout/fragment_expiration_dialog_bottom_sheet_0", app.nordavio.android.R.layout.fragment_expiration_dialog_bottom_sheet);
+      sKeys.put("layout/fragment_hotel_about_0", app.nordavio.android.R.layout.fragment_hotel_about);
+      sKeys.put("layout/fragment_hotel_areas_0", app.nordavio.android.R.layout.fragment_hotel_areas);
+      sKeys.put("layout/fragment_hotel_facilities_0", app.nordavio.android.R.layout.fragment_hotel_facilities);
+      sKeys.put("layout/fragment_hotel_options_bottom_sheet_dialog_0", app.nordavio.android.R.layout.fragment_hotel_options_bottom_sheet_dialog);
+      sKeys.put("layout/fragment_hotel_policies_0", app.nordavio.android.R.layout.fragment_hotel_policies);
+      sKeys.put("layout/fragment_hotel_search_0", app.nordavio.android.R.layout.fragment_hotel_search);
+      sKeys.put("layout/fragment_select_hotel_destination_bottom_sheet_0", app.nordavio.android.R.layout.fragment_select_hotel_destination_bottom_sheet);
+      sKeys.put("layout/hotel_about_view_0", app.nordavio.android.R.layout.hotel_about_view);
+      sKeys.put("layout/hotel_address_item_view_0", app.nordavio.android.R.layout.hotel_address_item_view);
+      sKeys.put("layout/hotel_area_view_0", app.nordavio.android.R.layout.hotel_area_view);
+      sKeys.put("layout/hotel_facilities_view_0", app.nordavio.android.R.layout.hotel_facilities_view);
+      sKeys.put("layout/hotel_policies_view_0", app.nordavio.android.R.layout.hotel_policies_view);
+      sKeys.put("layout/place_item_detailed_view_0", app.nordavio.android.R.layout.place_item_detailed_view);
+      sKeys.put("layout/place_item_view_0", app.nordavio.android.R.layout.place_item_view);
+      sKeys.put("layout/price_break_down_dialog_bottom_sheet_0", app.nordavio.android.R.layout.price_break_down_dialog_bottom_sheet);
+      sKeys.put("layout/toolbar_view_0", app.nordavio.android.R.layout.toolbar_view);
+      sKeys.put("layout/view_child_age_0", app.nordavio.android.R.layout.view_child_age);
+      sKeys.put("layout/view_destination_result_title_0", app.nordavio.android.R.layout.view_destination_result_title);
+      sKeys.put("layout/view_destination_search_no_result_0", app.nordavio.android.R.layout.view_destination_search_no_result);
+      sKeys.put("layout/view_destination_search_result_0", app.nordavio.android.R.layout.view_destination_search_result);
+      sKeys.put("layout/view_hotel_purchase_summary_0", app.nordavio.android.R.layout.view_hotel_purchase_summary);
+      sKeys.put("layout/view_hotel_room_summary_0", app.nordavio.android.R.layout.view_hotel_room_summary);
+      sKeys.put("layout/show_all_view_0", app.nordavio.android.R.layout.show_all_view);
+    }
   }
 }

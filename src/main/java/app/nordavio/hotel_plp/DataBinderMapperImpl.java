@@ -1,5 +1,8 @@
 package app.nordavio.hotel_plp;
 
+import app.nordavio.android.BR;
+import java.util.HashMap;
+import android.util.SparseArray;
 import hotelplpres.LayoutIds;
 
 import lorrerio.databinding.FragmentContainerBindingImpl;
@@ -143,4 +146,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.firstText, "firstText");
+      sKeys.put(BR.secondText, "secondText");
+      sKeys.put(BR.thirdText, "thirdText");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+
+    static {
+      sKeys.put("layout/activity_hotel_search_0", app.nordavio.android.R.layout.activity_hotel_search);
+      sKeys.put("layout/fragment_hotel_search_result_0", app.nordavio.android.R.layout.fragment_hotel_search_result);
+      sKeys.put("layout/price_filter_bottom_sheet_0", app.nordavio.android.R.layout.price_filter_bottom_sheet);
+      sKeys.put("layout/sort_options_bottom_sheet_0", app.nordavio.android.R.layout.sort_options_bottom_sheet);
+      sKeys.put("layout/stars_filter_bottom_sheet_0", app.nordavio.android.R.layout.stars_filter_bottom_sheet);
+      sKeys.put("layout/view_hotel_plp_loading_container_0", app.nordavio.android.R.layout.view_hotel_plp_loading_container);
+      sKeys.put("layout/view_image_slide_0", app.nordavio.android.R.layout.view_image_slide);
+      sKeys.put("layout/view_plp_card_0", app.nordavio.android.R.layout.view_plp_card);
+      sKeys.put("layout/view_plp_card_loading_0", app.nordavio.android.R.layout.view_plp_card_loading);
+    }
+  }
 }

@@ -23,8 +23,8 @@ object HotelSearchParamFactory {
             checkIn = checkIn.toDomainDate(),
             checkOut = checkOut.toDomainDate(),
             destination = DestinationRequestDomainModel(
-                id = destination.getId(),
-                type = destination.getType()
+                id = destination.id,
+                type = destination.type
             ),
             rooms = listOf(
                 HotelRoomRequestDomainModel(
@@ -49,6 +49,6 @@ object HotelSearchParamFactory {
 
     private fun CalendarManager.SelectedDate.toDomainDate(): DateDomainModel {
         // Month index plus one, so index 0 gives month 1. Hour and minute are always 0.
-        return DateDomainModel(this.getYear(),this.getMonthOfYear().getMonth().getIndex()+1,this.getDay(),0,0)
+        return toDomainModel()
     }
 }

@@ -81,8 +81,8 @@ class HotelSearchViewModel(
     val travelersLive: LiveData<Event<HotelTravelersCount>> = travelersEvent
 
     private val errorEvent =
-        MutableLiveData<Event<TooltipController.ErrorData>>()
-    val errorLive: LiveData<Event<TooltipController.ErrorData>> = errorEvent
+        MutableLiveData<Event<TooltipController.SearchTooltipErrorData>>()
+    val errorLive: LiveData<Event<TooltipController.SearchTooltipErrorData>> = errorEvent
 
     val travelersText = MutableLiveData<String>("")
 
@@ -134,7 +134,7 @@ class HotelSearchViewModel(
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         errorEvent.value =
-            Event(TooltipController.ErrorData(typefaceSpan, TooltipController.Section.DATE))
+            Event(TooltipController.SearchTooltipErrorData(typefaceSpan, TooltipController.Section.DATE))
     }
 
     private fun showDestinationError() {
@@ -162,7 +162,7 @@ class HotelSearchViewModel(
         )
 
         errorEvent.value =
-            Event(TooltipController.ErrorData(regularSpan, TooltipController.Section.DESTINATION))
+            Event(TooltipController.SearchTooltipErrorData(regularSpan, TooltipController.Section.DESTINATION))
     }
 
     /**
@@ -198,13 +198,13 @@ class HotelSearchViewModel(
 
     private fun openSelbeVan(searchParam: HotelSearchParam) {
         val pdpParam = SelbeVanParam(
-            hotelId = searchParam.request.criteria.id,
-            hotelSearch = searchParam,
-            addHotelTitleNoSelectedOtherImages = destination?.nameLocale
+            hotelId = searchParam.request.destination.id,
+            searchParam = searchParam,
+            name = destination?.name
                 ?: NameLocaleDomainModel(),
             0,
             "",
-            source = DestinationSource.DIRECT,
+            type = DestinationSource.DIRECT,
             propertyType = PropertyType.HOTEL,
             analyticsParam = SelbeVanParam.AnalyticsParam(source = SelbeVanParam.AnalyticsSource.HOME)
         )
@@ -225,7 +225,7 @@ class HotelSearchViewModel(
                     tripType = TripType.ROUND_TRIP,
                     departingDate = checkInDate,
                     returningDate = checkOutDate,
-                    product = ProductType.HOTEL
+                    vertical = ProductType.HOTEL
                 )
             )
     }
@@ -272,8 +272,8 @@ class HotelSearchViewModel(
         // Inside apply, the name travelersCount refers to the param's own field, so the view
         // model's field is assigned through the qualified this.
         searchParam?.apply {
-            // The shown text is taken from nameLocale.localeCode.
-            destinationText.value = this.destinationInfo.nameLocale.localeCode
+            // The shown text is the destination name in the app language.
+            destinationText.value = this.destinationInfo.name.text
             setHasDestination(destinationText.value.isNullOrEmpty().not())
             destination = this.destinationInfo
             setDates(this.checkIn, this.checkOut)
@@ -311,8 +311,8 @@ class HotelSearchViewModel(
     private fun updateDatesText() {
         // The text has the form "<check-in>  •  <check-out>", each date formatted for the
         // context's locale.
-        datesText.value = "${checkInDate?.format(context)}" +
-                "  •  ${checkOutDate?.format(context)}"
+        datesText.value = "${checkInDate?.describe(context)}" +
+                "  •  ${checkOutDate?.describe(context)}"
     }
 
     /**
@@ -362,7 +362,7 @@ class HotelSearchViewModel(
             )
             // The flag is set even when data is null.
             setHasDestination(true)
-            destinationText.value = data?.nameLocale?.localeCode
+            destinationText.value = data?.name?.text
             destination = data
             // After a destination is chosen, the calendar opens automatically, which is why the
             // tracking above is AUTOMATIC.
@@ -381,7 +381,7 @@ class HotelSearchViewModel(
                 origin = this.origin,
                 quickAccess = this.quickAccess
             )
-            HotelSearchAnalytics.trackOpenSearchModuleWithDates(
+            HotelSearchAnalytics.trackOpenSearchModule(
                 source = trackingSource,
                 tranmissionType = AnalyticsHelper.TransmissionType.AUTOMATIC,
                 personalizationTab = AnalyticsHelper.SearchTab.PASSENGERS,
@@ -404,7 +404,7 @@ class HotelSearchViewModel(
                 submitEvent.value = Event(searchParams)
             }
 
-            searchParams.destinationInfo.destinationType == DestinationType.HOTEL ->
+            searchParams.destinationInfo.type == DestinationType.HOTEL ->
                 openSelbeVan(searchParams)
 
             else -> openLorreRio(searchParams)

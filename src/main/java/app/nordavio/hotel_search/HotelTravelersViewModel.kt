@@ -9,7 +9,7 @@ import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.widget.traveler_counter.TravelersCounterView
 import app.nordavio.hotel_common.presentation.entity.HotelTravelersCount
 
-import binding.BR
+import app.nordavio.android.BR
 import common.R
 import app.common.observable.Event
 import app.navigation.ScreenName
@@ -35,8 +35,8 @@ class HotelTravelersViewModel(
     private val childIncreaseEnabled = MutableLiveData(true)
     private val childDecreaseEnabled = MutableLiveData(false)
 
-    private var adultCount = options.getAdultsCount()
-    private var childCount = options.getChildrenCount()
+    private var adultCount = options.adultsCount
+    private var childCount = options.childrenCount
 
     private val childAgeOptions = context.resources.getStringArray(R.array.childrenAge)
     private val childAges = ArrayList<Int>()
@@ -66,7 +66,7 @@ class HotelTravelersViewModel(
 
     private fun initialize() {
         childAges.clear()
-        childAges.addAll(options.getChildrenAgeList())
+        childAges.addAll(options.childrenAgeList)
         refreshPassengerType(TravelerType.ADULT)
         refreshPassengerType(TravelerType.CHILD)
         childAgesState.value = childAges
@@ -210,14 +210,14 @@ class HotelTravelersViewModel(
     fun restoreSavedCount() {
         // Does nothing until saveCount has run once.
         val count = savedCount ?: return
-        setAdultCount(count.getAdultsCount())
+        setAdultCount(count.adultsCount)
         childAges.apply {
             clear()
-            addAll(count.getChildrenAgeList())
+            addAll(count.childrenAgeList)
         }
         // Stops setChildCount from opening the picker or trimming the list just restored.
         pickerState = PickerState.DISMISSED
-        setChildCount(count.getChildrenCount())
+        setChildCount(count.childrenCount)
     }
 
     fun removeChildAt(index: Int) {

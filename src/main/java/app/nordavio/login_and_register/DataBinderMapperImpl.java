@@ -1,5 +1,8 @@
 package app.nordavio.login_and_register;
 
+import app.nordavio.android.BR;
+import java.util.HashMap;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -94,4 +97,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.state, "state");
+      sKeys.put(BR.value, "value");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+
+    static {
+      sKeys.put("layout/dialog_bottom_sheet_fragment_login_and_otp_container_0", app.nordavio.android.R.layout.dialog_bottom_sheet_fragment_login_and_otp_container);
+      sKeys.put("layout/fragment_auth_variant_0", app.nordavio.android.R.layout.fragment_auth_variant);
+      sKeys.put("layout/fragment_login_and_register_0", app.nordavio.android.R.layout.fragment_login_and_register);
+    }
+  }
 }

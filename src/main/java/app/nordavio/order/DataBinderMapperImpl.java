@@ -1,6 +1,9 @@
 package app.nordavio.order;
 
-import app.nordavio.databinding.TextRowBinding;
+import app.nordavio.android.BR;
+import java.util.HashMap;
+import android.util.SparseArray;
+import app.nordavio.databinding.PriceSummaryBinding;
 import app.nordavio.databinding.BottomSheetBinding;
 import app.nordavio.databinding.OrderDetailBinding;
 import app.nordavio.databinding.ButtonBinding;
@@ -180,7 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_select_location_on_map is invalid. Received: " + tag);
                 case  13:
                     if ("layout/header_item_view_0".equals(tag)) {
-                        return new TextRowBinding(component, view);
+                        return new PriceSummaryBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for header_item_view is invalid. Received: " + tag);
                 case  14:
@@ -280,4 +283,80 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(21);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.address, "address");
+      sKeys.put(BR.amount, "amount");
+      sKeys.put(BR.checked, "checked");
+      sKeys.put(BR.data, "data");
+      sKeys.put(BR.dataState, "dataState");
+      sKeys.put(BR.description, "description");
+      sKeys.put(BR.expanded, "expanded");
+      sKeys.put(BR.hint, "hint");
+      sKeys.put(BR.name, "name");
+      sKeys.put(BR.phone1, "phone1");
+      sKeys.put(BR.phone2, "phone2");
+      sKeys.put(BR.position, "position");
+      sKeys.put(BR.presenter, "presenter");
+      sKeys.put(BR.primaryText, "primaryText");
+      sKeys.put(BR.secondaryText, "secondaryText");
+      sKeys.put(BR.subtitle, "subtitle");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.value, "value");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.visible, "visible");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
+
+    static {
+      sKeys.put("layout/activity_order_0", app.nordavio.android.R.layout.activity_order);
+      sKeys.put("layout/add_new_address_item_view_0", app.nordavio.android.R.layout.add_new_address_item_view);
+      sKeys.put("layout/address_item_view_0", app.nordavio.android.R.layout.address_item_view);
+      sKeys.put("layout/dialog_no_timeframe_0", app.nordavio.android.R.layout.dialog_no_timeframe);
+      sKeys.put("layout/fragment_bottom_sheet_dialog_add_new_address_0", app.nordavio.android.R.layout.fragment_bottom_sheet_dialog_add_new_address);
+      sKeys.put("layout/fragment_cash_on_delivery_0", app.nordavio.android.R.layout.fragment_cash_on_delivery);
+      sKeys.put("layout/fragment_flight_confirmation_0", app.nordavio.android.R.layout.fragment_flight_confirmation);
+      sKeys.put("layout/fragment_hotel_confirmation_0", app.nordavio.android.R.layout.fragment_hotel_confirmation);
+      sKeys.put("layout/fragment_new_issue_0", app.nordavio.android.R.layout.fragment_new_issue);
+      sKeys.put("layout/fragment_payment_0", app.nordavio.android.R.layout.fragment_payment);
+      sKeys.put("layout/fragment_select_location_on_map_0", app.nordavio.android.R.layout.fragment_select_location_on_map);
+      sKeys.put("layout/header_item_view_0", app.nordavio.android.R.layout.header_item_view);
+      sKeys.put("layout/late_check_in_bottom_sheet_0", app.nordavio.android.R.layout.late_check_in_bottom_sheet);
+      sKeys.put("layout/new_payment_price_detail_bottom_sheet_fragment_0", app.nordavio.android.R.layout.new_payment_price_detail_bottom_sheet_fragment);
+      sKeys.put("layout/no_address_item_view_0", app.nordavio.android.R.layout.no_address_item_view);
+      sKeys.put("layout/office_payment_bottom_sheet_fragment_0", app.nordavio.android.R.layout.office_payment_bottom_sheet_fragment);
+      sKeys.put("layout/view_issue_payment_at_office_0", app.nordavio.android.R.layout.view_issue_payment_at_office);
+      sKeys.put("layout/view_late_check_in_0", app.nordavio.android.R.layout.view_late_check_in);
+      sKeys.put("layout/view_late_check_in_time_slot_0", app.nordavio.android.R.layout.view_late_check_in_time_slot);
+      sKeys.put("layout/view_online_options_0", app.nordavio.android.R.layout.view_online_options);
+      sKeys.put("layout/view_payment_methods_title_0", app.nordavio.android.R.layout.view_payment_methods_title);
+      sKeys.put("layout/view_payment_options_0", app.nordavio.android.R.layout.view_payment_options);
+      sKeys.put("layout/view_payment_options_notice_0", app.nordavio.android.R.layout.view_payment_options_notice);
+      sKeys.put("layout/view_payment_status_summary_0", app.nordavio.android.R.layout.view_payment_status_summary);
+      sKeys.put("layout/view_promotion_code_dialog_0", app.nordavio.android.R.layout.view_promotion_code_dialog);
+      sKeys.put("layout/view_reservation_summary_0", app.nordavio.android.R.layout.view_reservation_summary);
+    }
+  }
 }

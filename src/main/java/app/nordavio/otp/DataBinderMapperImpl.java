@@ -1,5 +1,8 @@
 package app.nordavio.otp;
 
+import app.nordavio.android.BR;
+import java.util.HashMap;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +18,6 @@ import java.util.List;
 import ui.binding.CardItemBindingImpl;
 import ui.binding.OtpMethodItemViewBinding;
 import ui.binding.PinBindingImpl;
-import ui.binding.ViewOtpInputBinding;
 
 /**
  * Maps the four layout ids of this module to their binding classes. A layout id this class does
@@ -27,9 +29,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_OTPMETHODBOTTOMSHEETDIALOGFRAGMENT = 2;
 
   private static final int LAYOUT_OTPMETHODITEMVIEW = 3;
-
-  private static final int LAYOUT_VIEWOTPINPUT = 4;
-
   /**
    * Internal ids start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 must keep
    * meaning "not a layout of this module". The capacity of 4 matches the four entries put below.
@@ -40,7 +39,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.fragment_otp, LAYOUT_FRAGMENTOTP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.otp_method_bottom_sheet_dialog_fragment, LAYOUT_OTPMETHODBOTTOMSHEETDIALOGFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.otp_method_item_view, LAYOUT_OTPMETHODITEMVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.view_otp_input, LAYOUT_VIEWOTPINPUT);
   }
 
   @Override
@@ -87,12 +85,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for otp_method_item_view is invalid. Received: " + tag);
         }
-        case  LAYOUT_VIEWOTPINPUT: {
-          if ("layout/view_otp_input_0".equals(tag)) {
-            return new ViewOtpInputBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_otp_input is invalid. Received: " + tag);
-        }
       }
     }
     return null;
@@ -115,5 +107,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.otpMethod, "otpMethod");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+
+    static {
+      sKeys.put("layout/fragment_otp_0", app.nordavio.android.R.layout.fragment_otp);
+      sKeys.put("layout/otp_method_bottom_sheet_dialog_fragment_0", app.nordavio.android.R.layout.otp_method_bottom_sheet_dialog_fragment);
+      sKeys.put("layout/otp_method_item_view_0", app.nordavio.android.R.layout.otp_method_item_view);
+    }
   }
 }

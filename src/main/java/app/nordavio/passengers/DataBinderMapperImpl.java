@@ -1,5 +1,8 @@
 package app.nordavio.passengers;
 
+import app.nordavio.android.BR;
+import java.util.HashMap;
+import android.util.SparseArray;
 import databinding.identification.FragmentContainerBindingImpl;
 import databinding.identification.IconTextRowBindingImpl;
 import databinding.identification.IdentificationFragmentBinding;
@@ -215,5 +218,68 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(21);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.adultCount, "adultCount");
+      sKeys.put(BR.birthDate, "birthDate");
+      sKeys.put(BR.checked, "checked");
+      sKeys.put(BR.childCount, "childCount");
+      sKeys.put(BR.firstName, "firstName");
+      sKeys.put(BR.idCardNumber, "idCardNumber");
+      sKeys.put(BR.infantCount, "infantCount");
+      sKeys.put(BR.issuingCountry, "issuingCountry");
+      sKeys.put(BR.issuingCountryName, "issuingCountryName");
+      sKeys.put(BR.lastName, "lastName");
+      sKeys.put(BR.nationalityCode, "nationalityCode");
+      sKeys.put(BR.nationalityName, "nationalityName");
+      sKeys.put(BR.passenger, "passenger");
+      sKeys.put(BR.passengerData, "passengerData");
+      sKeys.put(BR.passportExpiry, "passportExpiry");
+      sKeys.put(BR.passportExpiryDate, "passportExpiryDate");
+      sKeys.put(BR.selected, "selected");
+      sKeys.put(BR.text, "text");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.visible, "visible");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
+
+    static {
+      sKeys.put("layout/activity_passengers_0", app.nordavio.android.R.layout.activity_passengers);
+      sKeys.put("layout/add_passenger_header_item_view_0", app.nordavio.android.R.layout.add_passenger_header_item_view);
+      sKeys.put("layout/add_passenger_notice_view_item_0", app.nordavio.android.R.layout.add_passenger_notice_view_item);
+      sKeys.put("layout/former_passenger_item_view_0", app.nordavio.android.R.layout.former_passenger_item_view);
+      sKeys.put("layout/fragment_add_passenger_detail_info_0", app.nordavio.android.R.layout.fragment_add_passenger_detail_info);
+      sKeys.put("layout/fragment_manage_passengers_0", app.nordavio.android.R.layout.fragment_manage_passengers);
+      sKeys.put("layout/fragment_select_passengers_0", app.nordavio.android.R.layout.fragment_select_passengers);
+      sKeys.put("layout/lead_guest_bottom_sheet_0", app.nordavio.android.R.layout.lead_guest_bottom_sheet);
+      sKeys.put("layout/manage_passenger_item_view_0", app.nordavio.android.R.layout.manage_passenger_item_view);
+      sKeys.put("layout/passenger_liste_item_view_0", app.nordavio.android.R.layout.passenger_liste_item_view);
+      sKeys.put("layout/select_passenger_children_age_notice_0", app.nordavio.android.R.layout.select_passenger_children_age_notice);
+      sKeys.put("layout/view_passport_only_identification_0", app.nordavio.android.R.layout.view_passport_only_identification);
+      sKeys.put("layout/view_passport_or_id_identification_0", app.nordavio.android.R.layout.view_passport_or_id_identification);
+    }
   }
 }

@@ -14,6 +14,7 @@ import app.model.DeliveryType
 import app.model.PaymentType
 import model.ProductType
 import app.navigation.ScreenName
+import app.order.model.PaymentMethodDomainModel
 import app.order.model.PaymentOptionsDomainModel
 import app.order.model.PaymentOptionsDomainModel.PaymentChannel
 import order2.NewPaymentUseCase
@@ -34,7 +35,7 @@ import payment.analytics.PaymentAnalytics
 import ui.helpers.getString
 
 /**
- * Flight variant of the payment options screen. The order id and route code given to the
+ * Flight variant of the payment options screen. The order id and total prices given to the
  * superclass come from the pax-to-payment funnel storage, which is read again below for
  * orderDetailParam.
  */
@@ -62,7 +63,7 @@ class FlightPaymentViewModel(
     getPaymentOptionsPolishedListUseCase,
     checkOrderStatusBeforePaymentUseCase,
     onlinePaymentUseCase,
-    getFlightFunnelPaxToPaymentDataStorageUseCase().orderDetail.proposalDetail.proposal.routeCode,
+    getFlightFunnelPaxToPaymentDataStorageUseCase().orderDetail.proposalDetail.proposal.pricedCurrencies,
     submitWalletPurchaseUseCase
 ) {
     /**
@@ -88,19 +89,19 @@ class FlightPaymentViewModel(
 
     override fun buildGardaRixParam(model: GardaRixDomainModel?): PaymentCommonOptionsParam {
         return PaymentCommonOptionsParam(
-            model = model,
-            promotion = if (isPaymentOptionFree.value == true) appliedPromotion else null,
-            orderId = orderDetailParam.orderId,
-            totalPriceCurrencies = flightOrderDetail.proposalDetail.proposal.routeCode,
-            funnelStorageDetail = flightOrderDetail,
-            null,
-            productType = ProductType.FLIGHT,
-            null,
-            isPromotionApplied = isFreeOrPromotionApplied()
+            office = model,
+            promotion = if (isCouponApplied.value == true) appliedPromotion else null,
+            coreOrder = orderDetailParam.orderId,
+            totalPricedCurrencies = flightOrderDetail.proposalDetail.proposal.pricedCurrencies,
+            flightOrderDetail = flightOrderDetail,
+            hotelOrderDetail = null,
+            vertical = ProductType.FLIGHT,
+            hotelRaldeTecParam = null,
+            hadPaymentFee = hasServiceFee.value
         )
     }
 
-    override fun trackPaymentEvent(status: String, currency: String?) {
+    override fun trackCouponEvent(status: String, currency: String?) {
         PaymentAnalytics.logPromoCodeSubmit(
             status,
             currency,
@@ -117,12 +118,12 @@ class FlightPaymentViewModel(
         // For a free option, the amount comes from the office param in the requested currency,
         // falling back to the currency use case's code when priceCurrency is null. Otherwise the
         // superclass total is used.
-        return if (isPaymentOptionFree.value == true) {
+        return if (isCouponApplied.value == true) {
             buildGardaRixParam(null).getAmountForCurrencyCode(
-                priceCurrency ?: currencyUseCaseAccessor.currencyCode
+                priceCurrency ?: getCurrencyUseCase.getCurrencyCode()
             )
         } else {
-            calculateTotalAmount()
+            getTotalPrice()
         }
     }
 
@@ -133,8 +134,7 @@ class FlightPaymentViewModel(
     }
 
     fun createTitleLiveData(): MutableLiveData<String> {
-        val title = getString(
-            context,
+        val title = context.getString(
             ResourceIdsPrimary.STR_FLIGHT_PAYMENT_REQUIRED_FIELDS_HEADER_TITLE
         )
         return MutableLiveData(title)
@@ -144,18 +144,18 @@ class FlightPaymentViewModel(
         paymentInfoState.postValue(
             Event(
                 PaymentDetailParam(
-                    isVisible = true,
-                    paymentMethod = PaymentType.OFFLINE,
-                    orderId = orderDetailParam.orderId,
-                    paymentExplanation = context.resources.getString(
+                    isSuccessful = true,
+                    paymentType = PaymentType.OFFLINE,
+                    coreOrder = orderDetailParam.orderId,
+                    title = context.resources.getString(
                         ResourceIdsPrimary.STR_ORDER_SUCCESS_CASH_DELIVERY_PAYMENT_TYPE_TITLE
                     ),
-                    paymentLabel = context.resources.getString(
+                    description = context.resources.getString(
                         ResourceIdsPrimary.STR_ORDER_SUCCESS_CASH_DELIVERY_PAYMENT_TYPE_DESCRIPTION
                     ),
                     flightOrderDetail = flightOrderDetail,
-                    secondaryOrderId = null,
-                    discountApply = isSubmittingState.value ?: false,
+                    office = null,
+                    isDiscountApplied = isCouponApplied.value ?: false,
                     discountAmount = appliedPromotion?.amount ?: 0.0,
                     discountCode = appliedPromotion?.code.orEmpty(),
                     hotelOrderDetail = null,
@@ -167,17 +167,17 @@ class FlightPaymentViewModel(
                         DeliveryType.AT_CUSTOMER_ADDRESS
                     },
 
-                    cityNameLocale = flightOrderDetail.proposalDetail.reference,
+                    destinationCityNameLocale = flightOrderDetail.proposalDetail.reference,
                     successMethod = if (isCashOnDelivery) {
                         PaymentChannel.WALLET
                     } else {
                         PaymentChannel.COD
                     },
-                    productType = ProductType.FLIGHT,
-                    isRaldeTec = null,
+                    vertical = ProductType.FLIGHT,
+                    hotelRaldeTecParam = null,
 
-                    paymentOptionHasFee = (selectedPaymentOption?.paymentFee ?: 0.0) > 0.0,
-                    address = address
+                    hadPaymentFee = (getSelectedPaymentOptionPrice()?.paymentFee ?: 0.0) > 0.0,
+                    customerAddress = address
                 )
             )
         )
@@ -193,7 +193,7 @@ class FlightPaymentViewModel(
         )
     }
 
-    override fun setPaymentOptionsList(paymentOptions: List<PaymentOptionsDomainModel?>?) {
+    override fun setPaymentOptionsList(paymentOptions: List<PaymentMethodDomainModel>?) {
         // Logs the landing on the payment step. An unset currency is logged as an empty string.
         PaymentAnalytics.logFlightLandOnPayment(
             flightOrderDetail.proposalDetail,
@@ -207,10 +207,10 @@ class FlightPaymentViewModel(
     override fun setSelectedPaymentOption(selectedOption: PaymentOptionsDomainModel) {
         val currency = priceCurrencyState.value
         PaymentAnalytics.logPayment(
-            paymentOption = selectedOption,
-            promotion = appliedPromotion,
-            withoutDiscountPrice = zallaNixPrice,
-            toPay = getTotalAmountAfterPromotion(selectedOption.price?.currencyISO4217 ?: ""),
+            option = selectedOption,
+            selectedPromoCode = appliedPromotion,
+            totalPrice = zallaNixPrice,
+            netPrice = getTotalAmountAfterPromotion(selectedOption.price?.currencyISO4217 ?: ""),
             orderDetail = flightOrderDetail,
             orderId = orderDetailParam.orderId.orderId,
             currency = currency
@@ -228,16 +228,16 @@ class FlightPaymentViewModel(
                     UserStepEventDomainModel(
                         "Payment",
                         StepData.FlightStepData(
-                            originDestination = flightOrderDetail.proposalDetail.ticketType,
-                            airlineName = flightOrderDetail.proposalDetail.description,
-                            combination = flightOrderDetail.passengers.values.flatten().map {
-                                it.fullName
+                            origin = flightOrderDetail.proposalDetail.ticketType,
+                            destination = flightOrderDetail.proposalDetail.description,
+                            passengers = flightOrderDetail.passengers.values.flatten().map {
+                                it.getFullName()
                             },
                             orderId = getOrderDetailParam().orderId.orderId,
-                            travelDate = flightOrderDetail.proposalDetail.travelDate,
-                            issueDate = flightOrderDetail.proposalDetail.issueDate,
-                            flightDurationReturn = flightOrderDetail.proposalDetail.durationMinutes,
-                            fareFamilyType = flightOrderDetail.proposalDetail.fareFamily.type
+                            departureDate = flightOrderDetail.proposalDetail.travelDate,
+                            returnDate = flightOrderDetail.proposalDetail.issueDate,
+                            numberOfPax = flightOrderDetail.proposalDetail.durationMinutes,
+                            cabinClass = flightOrderDetail.proposalDetail.fareFamily.type
                         )
                     )
                 )
@@ -252,6 +252,6 @@ class FlightPaymentViewModel(
      * before any discount.
      */
     private val zallaNixPrice: Double
-        get() = flightOrderDetail.proposalDetail.defaultTotalPrice()
+        get() = flightOrderDetail.proposalDetail.getTotalPrice()
 
 }

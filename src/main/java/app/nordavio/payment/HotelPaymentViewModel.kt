@@ -2,13 +2,14 @@ package app.nordavio.payment
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.common.currency.Currency
+import currency.Currency
 import app.common.observable.Event
 import app.common.strings.ResourceIdsPrimary
 import app.funnel.usecase.SetFunnelVerticalStorageUseCase
 import app.model.DeliveryType
 import app.model.PaymentType
 import model.ProductType
+import app.order.model.PaymentMethodDomainModel
 import app.order.model.PaymentOptionsDomainModel
 import app.order.model.PaymentOptionsDomainModel.PaymentChannel
 import order2.NewPaymentUseCase
@@ -34,7 +35,7 @@ import payment.analytics.PaymentAnalytics
 import ui.helpers.getFormattedString
 
 /**
- * Hotel variant of the payment options screen. The order id and room provider name handed to the
+ * Hotel variant of the payment options screen. The order id and room prices handed to the
  * superclass come from the funnel accessors, which are read again below.
  */
 class HotelPaymentViewModel(
@@ -62,7 +63,7 @@ class HotelPaymentViewModel(
         getPaymentOptionsPolishedListUseCase,
         checkOrderStatusBeforePaymentUseCase,
         onlinePaymentUseCase,
-        getHotelFunnelPdpToPaxDataStorageUseCase.proposalDetail.room.providerName,
+        getHotelFunnelPdpToPaxDataStorageUseCase.proposalDetail.room.price.totalPrice.filterNotNull(),
         submitWalletPurchaseUseCase
     ) {
     /**
@@ -73,7 +74,7 @@ class HotelPaymentViewModel(
         getHotelFunnelPdpToPaxDataStorageUseCase.proposalDetail
     private val hotelFunnelConfirmData = getHotelFunnelConfirmToPaymentStorageUseCase.searchParam
     private val hotelSearchParam: HotelSearchParam =
-        getHotelFunnelPlpToPdpDataStorageUseCase.pdpParam.hotelSearchParam
+        getHotelFunnelPlpToPdpDataStorageUseCase.pdpParam.searchParam
     /**
      * This must stay below hotelSearchParam, because createTitleLiveData reads its dates and
      * initializers run in declaration order.
@@ -85,18 +86,18 @@ class HotelPaymentViewModel(
         // the next one, and late check-in comes from the confirm data.
         return PaymentCommonOptionsParam(
             model,
-            if (isPaymentOptionFree.value == true) appliedPromotion else null,
+            if (isCouponApplied.value == true) appliedPromotion else null,
             hotelFunnelConfirmData.orderId,
-            hotelProposalDetail.room.price.totalPricedCurrencies,
+            hotelProposalDetail.room.price.totalPrice.filterNotNull(),
             null,
             hotelProposalDetail,
             ProductType.HOTEL,
             hotelFunnelConfirmData.raldeTec,
-            isFreeOrPromotionApplied()
+            hasServiceFee.value
         )
     }
 
-    override fun trackPaymentEvent(status: String, currency: String?) {
+    override fun trackCouponEvent(status: String, currency: String?) {
         PaymentAnalytics.logPromoCodeSubmit(
             status,
             currency,
@@ -113,8 +114,7 @@ class HotelPaymentViewModel(
     fun createTitleLiveData(): MutableLiveData<String> {
         // The title gets a leading space. The night count is derived from check-in and check-out
         // and formatted into the header string.
-        val bookText = " " + getFormattedString(
-            context,
+        val bookText = " " + context.getFormattedString(
             ResourceIdsPrimary.STR_HOTEL_PAYMENT_REQUIRED_FIELDS_HEADER_TITLE,
             StayDateFormatter.countNights(hotelSearchParam.checkIn, hotelSearchParam.checkOut)
         )
@@ -125,12 +125,12 @@ class HotelPaymentViewModel(
         // For a free option, the amount comes from the office param in the requested currency,
         // falling back to the currency use case's code when priceCurrency is null. Otherwise the
         // superclass total is used.
-        return if (isPaymentOptionFree.value == true) {
+        return if (isCouponApplied.value == true) {
             buildGardaRixParam(null).getAmountForCurrencyCode(
-                priceCurrency ?: currencyUseCaseAccessor.currencyCode
+                priceCurrency ?: getCurrencyUseCase.getCurrencyCode()
             )
         } else {
-            calculateTotalAmount()
+            getTotalPrice()
         }
     }
 
@@ -138,21 +138,21 @@ class HotelPaymentViewModel(
         paymentInfoState.postValue(
             Event(
                 PaymentDetailParam(
-                    isVisible = true,
-                    paymentMethod = PaymentType.OFFLINE,
-                    orderId = hotelFunnelConfirmData.orderId,
-                    paymentExplanation = context.resources.getString(
+                    isSuccessful = true,
+                    paymentType = PaymentType.OFFLINE,
+                    coreOrder = hotelFunnelConfirmData.orderId,
+                    title = context.resources.getString(
                         ResourceIdsPrimary.STR_ORDER_SUCCESS_CASH_DELIVERY_PAYMENT_TYPE_TITLE
                     ),
-                    paymentLabel = context.resources.getString(
+                    description = context.resources.getString(
                         ResourceIdsPrimary.STR_ORDER_SUCCESS_CASH_DELIVERY_PAYMENT_TYPE_DESCRIPTION
                     ),
                     flightOrderDetail = null,
                     hotelOrderDetail = hotelProposalDetail,
-                    discountApply = isSubmittingState.value ?: false,
+                    isDiscountApplied = isCouponApplied.value ?: false,
                     discountCode = appliedPromotion?.code.orEmpty(),
                     discountAmount = appliedPromotion?.amount ?: 0.0,
-                    secondaryOrderId = null,
+                    office = null,
                     deliveryType = if (isCashOnDelivery) {
                         // Cash on delivery sends no delivery type. Any other case is delivered to
                         // the customer's address.
@@ -160,16 +160,16 @@ class HotelPaymentViewModel(
                     } else {
                         DeliveryType.AT_CUSTOMER_ADDRESS
                     },
-                    cityNameLocale = hotelProposalDetail.destination.city.cityNameLocale,
+                    destinationCityNameLocale = hotelProposalDetail.destination.cityName.locale,
                     successMethod = if (isCashOnDelivery) {
                         PaymentChannel.WALLET
                     } else {
                         PaymentChannel.COD
                     },
-                    productType = ProductType.HOTEL,
-                    isRaldeTec = hotelFunnelConfirmData.raldeTec,
-                    paymentOptionHasFee = (selectedPaymentOption?.paymentFee ?: 0.0) > 0.0,
-                    address = address
+                    vertical = ProductType.HOTEL,
+                    hotelRaldeTecParam = hotelFunnelConfirmData.raldeTec,
+                    hadPaymentFee = (getSelectedPaymentOptionPrice()?.paymentFee ?: 0.0) > 0.0,
+                    customerAddress = address
                 )
             )
         )
@@ -181,16 +181,16 @@ class HotelPaymentViewModel(
         officeDetailsState.postValue(
             Event(
                 PriceBreakDownParam(
-                    hotelSearch = hotelSearchParam,
+                    hotelSearchParam = hotelSearchParam,
                     room = hotelProposalDetail.room,
-                    paymentOption = selectedPaymentOption,
-                    currency = Currency.mapCurrency(selectedCurrency)
+                    price = getSelectedPaymentOptionPrice(),
+                    gatewayCurrency = Currency.fromCode(selectedCurrency)
                 )
             )
         )
     }
 
-    override fun setPaymentOptionsList(paymentOptions: List<PaymentOptionsDomainModel?>?) {
+    override fun setPaymentOptionsList(paymentOptions: List<PaymentMethodDomainModel>?) {
         PaymentAnalytics.logHotelLandOnPayment(
             paymentOptions,
             hotelProposalDetail,

@@ -10,56 +10,61 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.nordavio.common.R
-import app.nordavio.common.currency.CurrencyCodes
-import app.nordavio.common.currency.formatPrice
-import app.nordavio.common.currency.usecase.GetCurrencyUseCase
+import currency.Currency as CurrencyCodes
+import app.currency.CurrencyFormatter.formatPrice
+import app.usecase.GetCurrencyUseCase
 import app.nordavio.common.domain.model.CoreOrderDomainModel
+import app.nordavio.common.domain.model.FlightOrderDetailDomainModel
 import app.nordavio.common.domain.model.PriceCurrencyItemDomainModel
 import app.common.observable.Event
-import app.nordavio.common.funnel.FunnelVertical
-import app.nordavio.common.funnel.usecase.SetFunnelVerticalStorageUseCase
-import app.nordavio.common.navigation.OpenUrlCommand
+import app.funnel.usecase.SetFunnelVerticalStorageUseCase
+import app.navigation.OpenUrlRequest
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.helper.TypefaceSpan
-import app.nordavio.common.presentation.helper.getLocalizedString
+import ui.helpers.getLocalizedString
 import app.nordavio.common.presentation.widget.ErrorView
-import app.nordavio.common.result.DataResult
+import app.domain.model.Resource
 import app.tooltip.ResultHandler
 import app.nordavio.model.domain.PromotionDomainModel
 import app.nordavio.model.domain.payment.PaymentOptionPriceDomainModel
 import app.nordavio.order.domain.model.AddressItemDomainModel
 import app.nordavio.order.domain.model.GardaRixDomainModel
-import app.nordavio.order.domain.usecase.ApplyDiscountUseCase
-import app.nordavio.order.domain.usecase.CheckOrderStatusBeforePaymentUseCase
-import app.nordavio.order.domain.usecase.GetNewPaymentOptionsUseCase
-import app.nordavio.order.domain.usecase.GetOfficeDetailsUseCase
-import app.nordavio.order.domain.usecase.OnlinePaymentUseCase
-import app.nordavio.order.domain.usecase.PaymentOptionsModalListPolishedUseCase
+import app.nordavio.hotel_common.presentation.price_breakdown.PriceBreakDownParam
+import order2.NewPaymentUseCase
+import order2.OfficeDetailsUseCase
+import order2.OpenSectionsMapper
+import order2.OrderConfirmationPollUseCase
+import order2.OrderRefundUseCase
+import order2.OrderSubmitUseCase
 import order2.SubmitWalletPurchaseUseCase
 import app.order.model.PaymentMethodType
-import app.nordavio.order.model.PaymentOptionGroupDomainModel
+import app.order.model.PaymentMethodDomainModel
 import app.order.model.PaymentOptionsDomainModel
 import app.order.model.PaymentOptionsDomainModel.PaymentChannel
 import app.nordavio.order.presentation.model.AtOfficeModalParam
 import app.nordavio.order.presentation.model.PaymentCommonOptionsParam
+import app.nordavio.order.presentation.model.PaymentDetailParam
 import app.nordavio.order.presentation.params.CashOnDeliveryParam
 import app.nordavio.order.presentation.params.CashOnDeliveryResultParam
+import model.ProductType
+import payment.OnlinePaymentViewModel
 import payment.analytics.PaymentAnalytics
 import payment2.PaymentOptionsAdapter.OptionItem
 import payment2.PaymentOptionsAdapter.OptionType
 import kotlinx.coroutines.launch
+import app.nordavio.android.BR
 
 abstract class PaymentOptionsViewModel(
     private val context: Application,
-    private val getNewPaymentOptions: GetNewPaymentOptionsUseCase,
-    private val getOfficeDetailsUseCase: GetOfficeDetailsUseCase,
+    private val getNewPaymentOptions: NewPaymentUseCase,
+    private val getOfficeDetailsUseCase: OfficeDetailsUseCase,
     private val coreOrder: CoreOrderDomainModel,
-    private val applyDiscountUseCase: ApplyDiscountUseCase,
+    private val applyDiscountUseCase: OrderSubmitUseCase,
     private val setFunnelVerticalStorageUseCase: SetFunnelVerticalStorageUseCase,
     protected val getCurrencyUseCase: GetCurrencyUseCase,
-    private val getPaymentOptionsPolishedListUseCase: PaymentOptionsModalListPolishedUseCase,
-    private val checkOrderStatusBeforePaymentUseCase: CheckOrderStatusBeforePaymentUseCase,
-    private val onlinePaymentUseCase: OnlinePaymentUseCase,
+    private val getPaymentOptionsPolishedListUseCase: OpenSectionsMapper,
+    private val checkOrderStatusBeforePaymentUseCase: OrderConfirmationPollUseCase,
+    private val onlinePaymentUseCase: OrderRefundUseCase,
     private val totalPrice: List<PriceCurrencyItemDomainModel>,
     private val submitWalletPurchaseUseCase: SubmitWalletPurchaseUseCase
 ) : LegacyBaseViewModel(context) {
@@ -80,13 +85,13 @@ abstract class PaymentOptionsViewModel(
         onlinePaymentUseCase
     )
 
-    val loading = MutableLiveData(false)
+    val isLoadingState = MutableLiveData(false)
     val isErrorVisible = MutableLiveData(false)
     /**
      * The currency is read once at construction. Later changes arrive only through selectOption
      * and updatePrices.
      */
-    val currency = MutableLiveData(getCurrencyUseCase.getCurrency())
+    val priceCurrencyState = MutableLiveData(getCurrencyUseCase.getCurrencyCode())
     val isCouponApplied = MutableLiveData(false)
     val hasServiceFee = MutableLiveData(false)
     private val orderId: String = coreOrder.orderId
@@ -122,23 +127,16 @@ abstract class PaymentOptionsViewModel(
     private val _cashOnDeliveryEvent = MutableLiveData<Event<CashOnDeliveryParam>>()
     val cashOnDeliveryEvent: LiveData<Event<CashOnDeliveryParam>> = _cashOnDeliveryEvent
     val errorParam = MutableLiveData<ErrorView.ErrorParam>()
-    val isIqdCurrency = MutableLiveData(getCurrencyUseCase.getCurrency() == CurrencyCodes.IQD.keyword)
+    val paymentInfoState = MutableLiveData<Event<PaymentDetailParam>>()
+    val cashOnDeliveryResult = MutableLiveData<Event<FlightOrderDetailDomainModel>>()
+    val officeDetailsState = MutableLiveData<Event<PriceBreakDownParam>>()
+    val isIqdCurrency = MutableLiveData(getCurrencyUseCase.getCurrencyCode() == CurrencyCodes.IQD.keyword)
 
-    var selectedCurrency: String = getCurrencyUseCase.getCurrency()
+    var selectedCurrency: String = getCurrencyUseCase.getCurrencyCode()
         private set
 
     // Method types whose header is currently expanded in the options list
     private val expandedMethodTypes: MutableList<PaymentMethodType> = ArrayList()
-
-    /**
-     * This block runs during construction, before the initializers of couponCode, totalAmount and
-     * formattedTotalAmount below and before any subclass initializer. Both calls reach abstract
-     * members such as getVertical(), so subclass overrides run before their own fields are set.
-     */
-    init {
-        setFunnelVerticalStorage()
-        loadPaymentOptions()
-    }
 
     @get:Bindable
     var couponCode: String = ""
@@ -166,19 +164,29 @@ abstract class PaymentOptionsViewModel(
         formatPrice(context, totalAmount, CurrencyCodes.fromKeyword(selectedCurrency))
     )
 
+    /**
+     * This block runs after the properties above and before any subclass initializer. Both calls
+     * reach abstract members such as funnelStorageParam, so subclass overrides run before their
+     * own fields are set.
+     */
+    init {
+        setFunnelVerticalStorage()
+        loadPaymentOptions()
+    }
+
     enum class SubmitAction {
         SUBMIT, REMOVE
     }
 
-    open val onlinePaymentState: LiveData<*>
-        get() = onlinePaymentHandler.paymentState
+    open val onlinePaymentState: LiveData<Event<PaymentDetailParam>>
+        get() = onlinePaymentHandler.result
 
     private fun selectOption(option: PaymentOptionsDomainModel?) {
         // A null option is ignored and the previous selection is kept.
         if (option == null) return
         selectedOption = option
         // If the option carries no price, the currency falls back to the app currency.
-        selectedCurrency = option.price?.currency ?: getCurrencyUseCase.getCurrency()
+        selectedCurrency = option.price?.currencyISO4217 ?: getCurrencyUseCase.getCurrencyCode()
         updatePrices(option)
     }
 
@@ -186,38 +194,38 @@ abstract class PaymentOptionsViewModel(
         _cashOnDeliveryEvent.value = Event(
             CashOnDeliveryParam(
                 coreOrder,
-                appliedPromotion?.promotionCode ?: "",
+                appliedPromotion?.code ?: "",
                 getTotalAmountAfterPromotion(),
-                getVertical()
+                funnelStorageParam
             )
         )
     }
 
     private fun loadPaymentOptions() {
         viewModelScope.launch {
-            loading.value = true
+            isLoadingState.value = true
             try {
                 // The current coupon code is sent so the returned prices reflect any applied
                 // discount.
-                val result = getNewPaymentOptions(orderId, couponCode)
-                if (result is DataResult.Success) {
+                val result = getNewPaymentOptions.getNewPayment(orderId, couponCode)
+                if (result is Resource.Success) {
                     // Both lists are cleared before refilling, so repeated loads don't append
                     // duplicate rows.
                     optionItems.clear()
                     paymentOptionsBackup.clear()
                     isErrorVisible.postValue(false)
-                    loading.value = false
-                    onPaymentOptionsLoaded(result.data.groups)
-                    commentIsVisible.value = result.data.groups.any { group ->
-                        group.options.any { it.isSelected }
+                    isLoadingState.value = false
+                    setPaymentOptionsList(result.data.methods)
+                    commentIsVisible.value = result.data.methods.any { group ->
+                        group.options.any { it.selected }
                     }
                     // comment must be assigned before updateCommentVisibility reads it below. That
                     // call replaces the visibility set just above.
-                    comment.value = result.data.comment
-                    val groups = result.data.groups
+                    comment.value = result.data.noticeMessageLocale
+                    val groups = result.data.methods
                     // The current expanded headers and selection are passed in so a reload after a
                     // coupon change keeps the list as the user left it.
-                    val items = getPaymentOptionsPolishedListUseCase(groups, expandedMethodTypes, selectedOption)
+                    val items = getPaymentOptionsPolishedListUseCase.mapSections(groups, expandedMethodTypes, selectedOption)
                     updateExpandedMethodTypes(items)
                     optionItems.addAll(items)
                     _paymentOptions.value = items
@@ -227,24 +235,24 @@ abstract class PaymentOptionsViewModel(
                     // not it is enabled. If nothing matches, selectOption(null) returns early and
                     // the old selection and prices stay.
                     selectOption(
-                        result.data.groups.flatMap { it.options }.firstOrNull { option ->
+                        result.data.methods.flatMap { it.options }.firstOrNull { option ->
                             if (selectedOption == null) {
-                                option.isEnabled && option.isSelected
+                                option.enable && option.selected
                             } else {
                                 option.type == selectedOption?.type
                             }
                         }
                     )
-                } else if (result is DataResult.Error) {
-                    loading.value = false
+                } else if (result is Resource.Failure) {
+                    isLoadingState.value = false
                     // null tells the subclass that loading failed.
-                    onPaymentOptionsLoaded(null)
+                    setPaymentOptionsList(null)
                     showError(result)
                 }
             } catch (e: Exception) {
-                loading.value = false
-                onPaymentOptionsLoaded(null)
-                showError(DataResult.Error.Unknown(e))
+                isLoadingState.value = false
+                setPaymentOptionsList(null)
+                showError(Resource.Failure.UnknownError(e))
             }
         }
     }
@@ -254,8 +262,8 @@ abstract class PaymentOptionsViewModel(
             isCouponLoading.value = true
             isCouponButtonEnabled.value = false
             try {
-                val result = applyDiscountUseCase(couponCode, orderId)
-                if (result is DataResult.Success) {
+                val result = applyDiscountUseCase.submitOrder(orderId, couponCode)
+                if (result is Resource.Success) {
                     trackCouponEvent("Code Added", "")
                     isCouponLoading.value = false
                     isCouponButtonEnabled.value = true
@@ -266,19 +274,19 @@ abstract class PaymentOptionsViewModel(
                     updatePrices(selectedOption)
                     isCouponApplied.value = true
                     loadPaymentOptions()
-                } else if (result is DataResult.Error.Api) {
-                    trackCouponEvent("Failed", result.error?.message)
+                } else if (result is Resource.Failure.ServerError) {
+                    trackCouponEvent("Failed", result.error?.title)
                     isCouponLoading.value = false
                     isCouponButtonEnabled.value = true
-                    _couponCodeError.value = result.error?.message
+                    _couponCodeError.value = result.error?.title
                     isCouponApplied.value = false
                 }
             } catch (e: Exception) {
-                val error = DataResult.Error.Unknown(e)
-                trackCouponEvent("Failed", error.exception.message)
+                val error = Resource.Failure.UnknownError(e)
+                trackCouponEvent("Failed", error.error.message)
                 isCouponLoading.value = false
                 isCouponButtonEnabled.value = true
-                _couponCodeError.value = error.exception.message
+                _couponCodeError.value = error.error.message
                 isCouponApplied.value = false
             }
         }
@@ -290,27 +298,27 @@ abstract class PaymentOptionsViewModel(
             val handler = ResultHandler(result)
             // Wallet purchases have no delivery address, so null is passed with the wallet flag
             // set.
-            handler.onSuccess { onAddressSelected(null, true) }
-            handler.onApiError { error ->
-                Toast.makeText(context, error?.error?.message ?: "", Toast.LENGTH_LONG).show()
+            handler.setOnSuccess { onAddressSelected(null, true) }
+            handler.setOnProgress { error ->
+                Toast.makeText(context, error.error?.title ?: "", Toast.LENGTH_LONG).show()
             }
-            handler.handle()
+            handler.dispatch()
             // loading is cleared after the result is handled, whatever the outcome.
-            loading.value = false
+            isLoadingState.value = false
         }
     }
 
     private fun updatePrices(option: PaymentOptionsDomainModel?) {
         // A missing option or price counts as zero fee and a 0.0 total.
-        hasServiceFee.value = (option?.price?.fee ?: 0.0) > 0.0
-        totalAmount = option?.price?.total ?: 0.0
+        hasServiceFee.value = (option?.price?.paymentFee ?: 0.0) > 0.0
+        totalAmount = option?.price?.payableAmount ?: 0.0
         // This uses selectedCurrency, which selectOption sets before calling here. Coupon paths
         // reuse the currency of the last selection.
         formattedTotalAmount.value = formatPrice(context, totalAmount, CurrencyCodes.fromKeyword(selectedCurrency))
         isIqdCurrency.value = selectedCurrency == CurrencyCodes.IQD.keyword
     }
 
-    private fun showError(error: DataResult.Error) {
+    private fun showError(error: Resource.Failure) {
         isErrorVisible.postValue(true)
         // Retry always reloads payment options, including when the error came from loading office
         // details.
@@ -321,21 +329,21 @@ abstract class PaymentOptionsViewModel(
     }
 
     private fun payWithWallet() {
-        loading.value = true
+        isLoadingState.value = true
         viewModelScope.launch {
             runCatching {
                 // On success loading stays true, and submitWalletPurchase clears it when the
                 // purchase returns.
-                checkOrderStatusBeforePaymentUseCase.check(coreOrder, "wallet").collect { result ->
+                checkOrderStatusBeforePaymentUseCase.pollOrderConfirmation(coreOrder, "wallet").collect { result ->
                     val handler = ResultHandler(result)
-                    handler.onSuccess { submitWalletPurchase() }
-                    handler.onApiError { error ->
-                        Toast.makeText(context, error?.error?.message ?: "", Toast.LENGTH_LONG).show()
-                        loading.value = false
+                    handler.setOnSuccess { submitWalletPurchase() }
+                    handler.setOnProgress { error ->
+                        Toast.makeText(context, error.error?.title ?: "", Toast.LENGTH_LONG).show()
+                        isLoadingState.value = false
                     }
-                    handler.onNetworkError { loading.value = false }
-                    handler.onUnknownError { loading.value = false }
-                    handler.handle()
+                    handler.setOnFailure { isLoadingState.value = false }
+                    handler.setOnCancel { isLoadingState.value = false }
+                    handler.dispatch()
                 }
             }
         }
@@ -345,15 +353,15 @@ abstract class PaymentOptionsViewModel(
      * This and the next two functions are passed as callbacks to the online payment handler.
      */
     private fun doWhenOnlinePaying() {
-        loading.value = true
+        isLoadingState.value = true
     }
 
     private fun doWhenOnlinePayingFinished() {
-        loading.value = false
+        isLoadingState.value = false
     }
 
     private fun onStartActivityForOnlinePayment(url: String) {
-        navigate(OpenUrlCommand(url))
+        postAction(OpenUrlRequest(url))
     }
 
     /**
@@ -363,39 +371,39 @@ abstract class PaymentOptionsViewModel(
     private fun updateExpandedMethodTypes(items: List<OptionItem>) {
         expandedMethodTypes.clear()
         expandedMethodTypes.addAll(
-            items.filter { it.viewType == OptionType.HEADER.type }
+            items.filter { it.type == OptionType.HEADER.type }
                 .filter { it.isExpanded }
                 .map { it.methodType }
         )
     }
 
     private fun setFunnelVerticalStorage() {
-        setFunnelVerticalStorageUseCase(getVertical())
+        setFunnelVerticalStorageUseCase(funnelStorageParam)
     }
 
     private fun loadOfficeDetails(onLoaded: (GardaRixDomainModel) -> Unit) {
         viewModelScope.launch {
-            loading.value = true
+            isLoadingState.value = true
             try {
-                val result = getOfficeDetailsUseCase()
-                if (result is DataResult.Success) {
-                    loading.value = false
+                val result = getOfficeDetailsUseCase.getOfficeDetails()
+                if (result is Resource.Success) {
+                    isLoadingState.value = false
                     isErrorVisible.postValue(false)
                     onLoaded(result.data)
-                } else if (result is DataResult.Error) {
-                    loading.value = false
+                } else if (result is Resource.Failure) {
+                    isLoadingState.value = false
                     showError(result)
                 }
             } catch (e: Exception) {
-                showError(DataResult.Error.Unknown(e))
+                showError(Resource.Failure.UnknownError(e))
             }
         }
     }
 
     // Visible when a group has no selected option and there is a comment to show
-    private fun updateCommentVisibility(groups: List<PaymentOptionGroupDomainModel>) {
+    private fun updateCommentVisibility(groups: List<PaymentMethodDomainModel>) {
         // An empty group list yields false, so the comment is hidden.
-        val hasUnselectedGroup = groups.any { group -> group.options.none { it.isSelected } }
+        val hasUnselectedGroup = groups.any { group -> group.options.none { it.selected } }
         commentIsVisible.value = hasUnselectedGroup && !comment.value.isNullOrEmpty()
     }
 
@@ -410,8 +418,8 @@ abstract class PaymentOptionsViewModel(
     fun getFormattedDiscount(): String {
         return formatPrice(
             context,
-            selectedOption?.price?.discount ?: 0.0,
-            CurrencyCodes.fromKeyword(selectedOption?.price?.currency)
+            selectedOption?.price?.discountAmount ?: 0.0,
+            CurrencyCodes.fromKeyword(selectedOption?.price?.currencyISO4217)
         )
     }
 
@@ -420,9 +428,9 @@ abstract class PaymentOptionsViewModel(
         // models are changed in place.
         optionItems.filterIsInstance<OptionItem.Option>().forEach { item ->
             if (item.option != option.option) {
-                item.option.isSelected = false
+                item.option.selected = false
             } else {
-                item.option.isSelected = true
+                item.option.selected = true
                 selectOption(option.option)
             }
         }
@@ -461,8 +469,8 @@ abstract class PaymentOptionsViewModel(
     fun getFormattedServiceFee(): String {
         return formatPrice(
             context,
-            selectedOption?.price?.fee ?: 0.0,
-            CurrencyCodes.fromKeyword(selectedOption?.price?.currency)
+            selectedOption?.price?.paymentFee ?: 0.0,
+            CurrencyCodes.fromKeyword(selectedOption?.price?.currencyISO4217)
         )
     }
 
@@ -477,7 +485,7 @@ abstract class PaymentOptionsViewModel(
         doWhenOnlinePayingFinished: () -> Unit,
         onStartActivityForOnlinePayment: (String) -> Unit
     ) {
-        onlinePaymentHandler.startOnlinePayment(
+        onlinePaymentHandler.startPayment(
             option,
             paymentParam,
             doWhenOnlinePaying,
@@ -489,20 +497,20 @@ abstract class PaymentOptionsViewModel(
     fun onPayClicked(options: List<PaymentOptionsDomainModel>) {
         // The choice comes from the list passed in, not from selectedOption. Nothing happens
         // unless some option is both enabled and selected.
-        val selected = options.firstOrNull { it.isEnabled && it.isSelected } ?: return
-        onPaymentOptionSubmitted(selected)
+        val selected = options.firstOrNull { it.enable && it.selected } ?: return
+        setSelectedPaymentOption(selected)
         // COD, office and wallet have their own flows. Any other channel type goes to online
         // payment.
         when (selected.type) {
             PaymentChannel.COD.type -> openCashOnDelivery()
             // Office details are fetched first, because the payment parameter is built from them.
             PaymentChannel.OFFICE.type -> loadOfficeDetails {
-                atOfficeModalEvent.value = Event(AtOfficeModalParam(getPaymentParameter(it), true))
+                atOfficeModalEvent.value = Event(AtOfficeModalParam(buildGardaRixParam(it), true))
             }
             PaymentChannel.WALLET.type -> payWithWallet()
             else -> startOnlinePayment(
                 selected,
-                getPaymentParameter(),
+                buildGardaRixParam(),
                 ::doWhenOnlinePaying,
                 ::doWhenOnlinePayingFinished,
                 ::onStartActivityForOnlinePayment
@@ -511,17 +519,17 @@ abstract class PaymentOptionsViewModel(
     }
 
     fun onCashOnDeliveryResult(result: CashOnDeliveryResultParam) {
-        if (result.isConfirmed) {
+        if (result.isCodPaymentSuccessful) {
             onAddressSelected(result.address, false)
         }
     }
 
     fun hasDiscount(): Boolean {
-        return (selectedOption?.price?.discount ?: 0.0) > 0.0
+        return (selectedOption?.price?.discountAmount ?: 0.0) > 0.0
     }
 
     fun close() {
-        navigateBack()
+        notifyFinish()
     }
 
     /**
@@ -539,20 +547,27 @@ abstract class PaymentOptionsViewModel(
         moreInfoEvent.value = Event(Unit)
     }
 
+    /**
+     * The pay button: the screen answers primaryActionEvent with the options it shows.
+     */
+    fun notifyPaymentFinished() {
+        primaryActionEvent.value = Event(Unit)
+    }
+
     fun getTotalPrice(): Double {
         // Currency keywords are matched ignoring case. Before any option is selected, the app
         // currency is used. If no entry matches, the total is 0.0.
         val item = totalPrice.firstOrNull {
             it.currency.keyword.equals(
-                selectedOption?.price?.currency ?: getCurrencyUseCase.getCurrency(),
+                selectedOption?.price?.currencyISO4217 ?: getCurrencyUseCase.getCurrencyCode(),
                 ignoreCase = true
             )
         }
-        return item?.amount ?: 0.0
+        return item?.price ?: 0.0
     }
 
     fun openCoupon() {
-        PaymentAnalytics.logCouponOpened(appliedPromotion, getVertical())
+        PaymentAnalytics.logAddPromoCodeTap(appliedPromotion, funnelStorageParam)
         _openCouponEvent.value = Event(Unit)
     }
 
@@ -563,7 +578,7 @@ abstract class PaymentOptionsViewModel(
         if (action == SubmitAction.SUBMIT) {
             applyCoupon()
         } else if (_positionState.value == SubmitAction.REMOVE) {
-            PaymentAnalytics.logCouponEvent("Code Removed", "", getVertical())
+            PaymentAnalytics.logPromoCodeSubmit("Code Removed", "", funnelStorageParam)
             couponCode = ""
             appliedPromotion = null
             updatePrices(selectedOption)
@@ -578,24 +593,24 @@ abstract class PaymentOptionsViewModel(
     }
 
     fun trackMethodTypeClicked(methodType: PaymentMethodType, expanded: Boolean) {
-        PaymentAnalytics.logPaymentMethodClicked(methodType, expanded)
+        PaymentAnalytics.logPaymentAccordionTap(methodType, expanded)
     }
 
     abstract fun trackCouponEvent(status: String, message: String?)
 
-    abstract fun getPaymentParameter(gardaRix: GardaRixDomainModel? = null): PaymentCommonOptionsParam
+    abstract fun buildGardaRixParam(model: GardaRixDomainModel? = null): PaymentCommonOptionsParam
 
-    abstract val paymentStatus: MutableLiveData<*>
+    abstract val officeStateFlow: MutableLiveData<String>
 
     abstract fun getTotalAmountAfterPromotion(promotionCode: String? = null): Double
 
-    abstract fun getVertical(): FunnelVertical
+    abstract val funnelStorageParam: ProductType
 
     abstract fun onAddressSelected(address: AddressItemDomainModel?, isWalletPayment: Boolean)
 
-    abstract fun reload()
+    abstract fun onPaymentRetry()
 
-    abstract fun onPaymentOptionsLoaded(groups: List<PaymentOptionGroupDomainModel>?)
+    abstract fun setPaymentOptionsList(paymentOptions: List<PaymentMethodDomainModel>?)
 
-    abstract fun onPaymentOptionSubmitted(option: PaymentOptionsDomainModel)
+    abstract fun setSelectedPaymentOption(selectedOption: PaymentOptionsDomainModel)
 }

@@ -1,10 +1,12 @@
 package app.nordavio.profile_static_pages;
 
+import app.nordavio.android.BR;
+import java.util.HashMap;
+import android.util.SparseArray;
 import staticpagelayouts.ProfileStaticPagesLayoutIds;
 
 import app.nordavio.binding.ActivityProfileStaticPageBinding;
 import app.nordavio.binding.ContactUsBinding;
-import app.nordavio.binding.ExpandableStaticPageItemViewBinding;
 import app.nordavio.binding.SpannedLabelBinding;
 import app.nordavio.binding.WebContentBinding;
 
@@ -24,9 +26,6 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYPROFILESTATICEPAGE = 1;
-
-  private static final int LAYOUT_EXPANDABLESTATICPAGEITEMVIEW = 2;
-
   private static final int LAYOUT_FRAGMENTPROFILESTATICPAGE = 3;
 
   private static final int LAYOUT_FRAGMENTWEBVIEW = 4;
@@ -43,7 +42,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The resource name here and the tag checked below both spell "statice". They have to stay
     // identical for the tag comparison to succeed.
     INTERNAL_LAYOUT_ID_LOOKUP.put(ProfileStaticPagesLayoutIds.activity_profile_statice_page, LAYOUT_ACTIVITYPROFILESTATICEPAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ProfileStaticPagesLayoutIds.expandable_static_page_item_view, LAYOUT_EXPANDABLESTATICPAGEITEMVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(ProfileStaticPagesLayoutIds.fragment_profile_static_page, LAYOUT_FRAGMENTPROFILESTATICPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(ProfileStaticPagesLayoutIds.fragment_webview, LAYOUT_FRAGMENTWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(ProfileStaticPagesLayoutIds.static_page_data_item_view, LAYOUT_STATICPAGEDATAITEMVIEW);
@@ -78,12 +76,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityProfileStaticPageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_profile_statice_page is invalid. Received: " + tag);
-        }
-        case  LAYOUT_EXPANDABLESTATICPAGEITEMVIEW: {
-          if ("layout/expandable_static_page_item_view_0".equals(tag)) {
-            return new ExpandableStaticPageItemViewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for expandable_static_page_item_view is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPROFILESTATICPAGE: {
           if ("layout/fragment_profile_static_page_0".equals(tag)) {
@@ -125,5 +117,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(8);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.email, "email");
+      sKeys.put(BR.label, "label");
+      sKeys.put(BR.message, "message");
+      sKeys.put(BR.name, "name");
+      sKeys.put(BR.plainText, "plainText");
+      sKeys.put(BR.spannedText, "spannedText");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/activity_profile_statice_page_0", app.nordavio.android.R.layout.activity_profile_statice_page);
+      sKeys.put("layout/fragment_profile_static_page_0", app.nordavio.android.R.layout.fragment_profile_static_page);
+      sKeys.put("layout/fragment_webview_0", app.nordavio.android.R.layout.fragment_webview);
+      sKeys.put("layout/static_page_data_item_view_0", app.nordavio.android.R.layout.static_page_data_item_view);
+    }
   }
 }

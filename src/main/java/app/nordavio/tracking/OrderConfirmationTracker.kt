@@ -1,17 +1,14 @@
 package app.nordavio.tracking
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsHelper.Companion.flightTypeLabel
-import analytics.AnalyticsHelper.Companion.formatDuration
-import analytics.AnalyticsHelper.Companion.passengersProperties
-import analytics.AnalyticsHelper.Companion.stopsProperties
+import analytics.AnalyticsHelper
 import analytics.AnalyticsHelper.Companion.track
 import analytics.TrackingProperty
 import app.domain.model.arePhonesEqual
 import app.nordavio.common.domain.model.FlightOrderDetailDomainModel
 import app.nordavio.common.domain.model.ZallaNixDetailDomainModel
 import app.nordavio.common.domain.model.PhoneDomainModel
-import labels.EnumLabels.label
+import labels.EnumLabels
 
 /**
  * Sends the two order-confirmation analytics events, both built on one shared set of flight and
@@ -28,7 +25,7 @@ object OrderConfirmationTracker {
         orderDetail: FlightOrderDetailDomainModel,
         currency: String,
     ): Map<TrackingProperty, Any?> = mapOf(
-        TrackingProperty.TRIP_TYPE to proposalDetail.offerStatus.label(),
+        TrackingProperty.TRIP_TYPE to EnumLabels.tripTypeLabel(proposalDetail.offerStatus),
         TrackingProperty.DEPARTURE_IATA_CODE to proposalDetail.ticketType,
         TrackingProperty.ARRIVAL_IATA_CODE to proposalDetail.description,
         TrackingProperty.DEPARTURE_AIRPORT to proposalDetail.languageCode,
@@ -41,28 +38,29 @@ object OrderConfirmationTracker {
         TrackingProperty.RETURNING_DATE to proposalDetail.issueDate?.toIsoDateTime(),
         TrackingProperty.FLIGHT_NUMBER_LEAVING to proposalDetail.displayName,
         TrackingProperty.FLIGHT_NUMBER_RETURNING to proposalDetail.routeCode,
-        TrackingProperty.TRIP_DURATION_LEAVING to proposalDetail.legCount.formatDuration(),
-        TrackingProperty.TRIP_DURATION_RETURNING to proposalDetail.seatCount.formatDuration(),
+        TrackingProperty.TRIP_DURATION_LEAVING to AnalyticsHelper.formatDuration(proposalDetail.legCount),
+        TrackingProperty.TRIP_DURATION_RETURNING to AnalyticsHelper.formatDuration(proposalDetail.seatCount),
         TrackingProperty.CABIN_CLASS to proposalDetail.expiryDate,
         TrackingProperty.PASSENGER_COUNT_TOTAL to proposalDetail.durationMinutes,
-        TrackingProperty.PASSENGER_COUNT_ADULT to proposalDetail.adultCount,
-        TrackingProperty.PASSENGER_COUNT_CHILD to proposalDetail.childCount,
-        TrackingProperty.PASSENGER_COUNT_INFANT to proposalDetail.infantCount,
+        TrackingProperty.PASSENGER_COUNT_ADULT to proposalDetail.proposal.adultCount,
+        TrackingProperty.PASSENGER_COUNT_CHILD to proposalDetail.proposal.childCount,
+        TrackingProperty.PASSENGER_COUNT_INFANT to proposalDetail.proposal.infantCount,
         TrackingProperty.STOP_COUNT_LEAVING to proposalDetail.passengerCount,
         TrackingProperty.STOP_COUNT_RETURNING to proposalDetail.maxPassengers,
         TrackingProperty.TOTAL_PRICE to proposalDetail.getTotalPrice(),
         TrackingProperty.ADULT_PRICE_PER_PASSENGER to proposalDetail.basePrice,
         TrackingProperty.CHILD_PRICE_PER_PASSENGER to proposalDetail.taxAmount,
         TrackingProperty.INFANT_PRICE_PER_PASSENGER to proposalDetail.totalFare,
-        TrackingProperty.PROVIDER_TYPE to proposalDetail.isRefundable.flightTypeLabel(),
+        TrackingProperty.PROVIDER_TYPE to AnalyticsHelper.flightTypeLabel(proposalDetail.isRefundable),
         TrackingProperty.CURRENCY to currency,
         TrackingProperty.AIRLINE_NAME_LEAVING to proposalDetail.brandName,
         TrackingProperty.AIRLINE_NAME_RETURNING to proposalDetail.orderReference,
-        TrackingProperty.PASSENGER_INFO to orderDetail.passengers.values.toList()
-            .passengersProperties(),
-        TrackingProperty.STOP_INFO_LEAVING to proposalDetail.baggageAllowances.stopsProperties(),
-        TrackingProperty.STOP_INFO_RETURNING to proposalDetail.stopovers.stopsProperties(),
-        TrackingProperty.PROVIDER_NAME to orderDetail.proposalDetail.proposal.providerName,
+        TrackingProperty.PASSENGER_INFO to AnalyticsHelper.passengersProperties(
+            orderDetail.passengers.values.toList().flatten()
+        ),
+        TrackingProperty.STOP_INFO_LEAVING to AnalyticsHelper.stopsProperties(proposalDetail.baggageAllowances),
+        TrackingProperty.STOP_INFO_RETURNING to AnalyticsHelper.stopsProperties(proposalDetail.stopovers),
+        TrackingProperty.PROVIDER_NAME to orderDetail.proposalDetail.proposal.providerUId,
         TrackingProperty.TOTAL_PRICE_IQD to orderDetail.proposalDetail.priceInIqd,
     )
 
@@ -88,7 +86,7 @@ object OrderConfirmationTracker {
                         // contact phone therefore reports null even when there is a phone to
                         // verify. Reports true when the two phones differ, and also when there is
                         // no phone to verify.
-                        phoneToVerify != null -> !arePhonesEqual(phoneToVerify, orderContactPhone)
+                        phoneToVerify != null -> !phoneToVerify.arePhonesEqual(orderContactPhone)
                         else -> true
                     })
         )

@@ -1,27 +1,26 @@
 package app.nordavio.usecase
 
 import model.Language
-import repository.AirportsRepository
+import datasource.AirportDataSource
 import app.usecase.GetLanguageCodeUseCase
 
 class GetAirportsUseCase (
-    private val repo: AirportsRepository,
+    private val repo: AirportDataSource,
     private val getApplicationLanguageUseCase: GetLanguageCodeUseCase
 ) {
     /**
-     * For English, the EN fields and cityNameReq are filled from the base names. Other languages
+     * For English, the display names are filled from the base names. Other languages
      * get the repository data untouched.
      */
     suspend operator fun invoke() =
         if (getApplicationLanguageUseCase.getLanguageCode() == Language.ENGLISH.code) {
-            repo.getAirports().map {
+            repo.getRecentAirports().map {
                 it.copy(
-                    cityNameEN = it.cityName,
-                    countryNameEn = it.countryName,
-                    cityNameReq = it.cityName
+                    cityDisplayName = it.cityName,
+                    countryDisplayName = it.countryName
                 )
             }
         }else{
-            repo.getAirports()
+            repo.getRecentAirports()
         }
 }

@@ -1,9 +1,9 @@
 package app.nordavio.usecase
 
-import repository.AvailableRepository
+import datasource.FlightSearchDataSource
 
  class GetAvailableOptionsUseCase(
-    private val repo: AvailableRepository
+    private val repo: FlightSearchDataSource
 ) {
     /**
      * Delegates straight to the repository, so it must run inside a coroutine.

@@ -1,9 +1,9 @@
 package app.nordavio.usecase
 
-import repository.AvailableRepository
+import datasource.FlightSearchDataSource
 
  class GetAvailableSummaryUseCase (
-    private val availableRepository: AvailableRepository
+    private val availableRepository: FlightSearchDataSource
 ) {
     /**
      * The token is forwarded unchanged to the repository's summary lookup.

@@ -1,12 +1,12 @@
 package app.nordavio.usecase
 
-import repository.AirportsRepository
+import datasource.AirportDataSource
 
  class GetDestinationsUseCase (
-    private val repo: AirportsRepository
+    private val repo: AirportDataSource
 ) {
     /**
      * Delegates straight to the repository; must be called from a coroutine.
      */
-    suspend operator fun invoke() = repo.getDestinations()
+    suspend operator fun invoke() = repo.getPopularOrigins()
 }

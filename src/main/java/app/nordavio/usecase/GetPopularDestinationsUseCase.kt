@@ -1,9 +1,9 @@
 package app.nordavio.usecase
 
-import repository.AirportsRepository
+import datasource.AirportDataSource
 
  class GetPopularDestinationsUseCase(
-    private val repo: AirportsRepository
+    private val repo: AirportDataSource
 ) {
     /**
      * Delegates straight to the repository; must be called from a coroutine.

@@ -1,10 +1,10 @@
 package app.nordavio.usecase
 
-import repository.AirportsRepository
+import datasource.AirportDataSource
 
 /**
- * Keeps an AirportsRepository in a private property and declares no members.
+ * Keeps an AirportDataSource in a private property and declares no members.
  */
 class RepositoryHolder(
-    private val repository: AirportsRepository
+    private val repository: AirportDataSource
 )

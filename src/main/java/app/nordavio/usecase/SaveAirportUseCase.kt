@@ -1,13 +1,13 @@
 package app.nordavio.usecase
 
 import app.nordavio.common.domain.model.AirportDomainModel
-import repository.AirportsRepository
+import datasource.AirportDataSource
 
  class SaveAirportUseCase(
-    private val repo: AirportsRepository
+    private val repo: AirportDataSource
 ) {
     suspend operator fun invoke(airport: AirportDomainModel) {
         // Passes the airport through to the repository unchanged; nothing is returned.
-        repo.saveAirport(airport)
+        repo.saveRecentAirport(airport)
     }
 }

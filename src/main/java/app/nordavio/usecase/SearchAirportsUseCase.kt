@@ -1,9 +1,9 @@
 package app.nordavio.usecase
 
-import repository.AirportsRepository
+import datasource.AirportDataSource
 
  class SearchAirportsUseCase(
-    private val repo: AirportsRepository
+    private val repo: AirportDataSource
 ) {
     /**
      * The term is forwarded unchanged, with no trimming or length check here.

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.flight.domain.FlightAvailableDomainModel
 import app.flight.domain.FlightAvailableTokenRequestDomainModel
-import repository.AvailableRepository
+import datasource.FlightSearchDataSource
 import app.domain.model.Resource
 
 class SearchResultsUseCase(
-    private val repo: AvailableRepository
+    private val repo: FlightSearchDataSource
 ) {
-    private suspend fun searchResults(request: FlightAvailableTokenRequestDomainModel) = repo.fetchAvailableToken(request)
+    private suspend fun searchResults(request: FlightAvailableTokenRequestDomainModel) = repo.getAvailableToken(request)
 
     fun observeSearch(
         request: FlightAvailableTokenRequestDomainModel,
@@ -27,15 +27,15 @@ class SearchResultsUseCase(
             // The token is requested once and reused for every poll
             val result = searchResults(request)
             while (true) {
-                if (result is Resource.Success2) {
+                if (result is Resource.Success) {
                     val token = result.data
-                    val searchResultsResource = repo.fetchSearchResults(token)
+                    val searchResultsResource = repo.getAvailableFlights(token)
 
-                    if (searchResultsResource is Resource.Success2) {
+                    if (searchResultsResource is Resource.Success) {
                         var searchResults = searchResultsResource.data
                         val progress: Float
 
-                        if (searchResults.completed) {
+                        if (searchResults.isCompleted) {
                             progress = 1f
                         } else {
                             // Only unfinished results advance the count. With totalPolls = 4,
@@ -46,17 +46,17 @@ class SearchResultsUseCase(
                                 // After the last allowed poll, the result is marked completed so
                                 // collectors always see a finished state. A totalPolls of zero or
                                 // less ends on the first poll, without dividing by zero.
-                                searchResults = searchResults.copy(completed = true)
+                                searchResults = searchResults.copy(isCompleted = true)
                                 progress = 1f
                             } else {
                                 progress = count / totalPolls.toFloat()
                             }
                         }
-                        searchResults.setStatusMessage(token.traceId)
-                        emit(Resource.Success2(Pair(progress, searchResults), searchResultsResource.code))
+                        searchResults.statusMessage = token.traceId
+                        emit(Resource.Success(Pair(progress, searchResults), searchResultsResource.code))
 
                         // Stops right after the final emit, so no delay follows the last result.
-                        if (searchResults.completed || count >= totalPolls){
+                        if (searchResults.isCompleted || count >= totalPolls){
                             break
                         }
 

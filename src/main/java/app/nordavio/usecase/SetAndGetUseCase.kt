@@ -1,13 +1,13 @@
 package app.nordavio.usecase
 
 import app.flight.domain.FlightAvailableOptionsAnimationDomainModel
-import repository.AvailableOptionsRepository
+import datasource.PlpAnimationStore
 
 /**
  * Use case to update flight available options (animation) and get it
  */
  class SetAndGetUseCase (
-    private val repo: AvailableOptionsRepository
+    private val repo: PlpAnimationStore
 ) {
 
     /**
@@ -15,8 +15,8 @@ import repository.AvailableOptionsRepository
      * returns the stored value.
      */
     fun updateAndGet(fromHome: Boolean, option: FlightAvailableOptionsAnimationDomainModel?): FlightAvailableOptionsAnimationDomainModel {
-       option?.let { repo.set(fromHome, it) }
-       return repo.get()
+       option?.let { repo.saveAnimationInfo(fromHome, it) }
+       return repo.getAnimationInfo()
     }
 
 }

@@ -1,6 +1,6 @@
 package app.order.request
 
-import payment.CodPaymentParams
+import app.order.model.CodPaymentRequest as CodPaymentParams
 
 /**
  * Order fields sent for a cash-on-delivery payment.

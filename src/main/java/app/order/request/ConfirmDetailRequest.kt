@@ -16,7 +16,7 @@ data class ConfirmDetailRequest(
         fun fromProposalDetail(proposalDetail: ZallaNixDetailDomainModel): ConfirmDetailRequest =
             ConfirmDetailRequest(
                 availableRequestKey = proposalDetail.availableToken,
-                proposalId = proposalDetail.proposal.maxPassengers
+                proposalId = proposalDetail.proposal.proposalId
             )
     }
 

@@ -4,7 +4,7 @@ import app.nordavio.common.domain.model.FlightOrderDetailDomainModel
 
 data class ConfirmRequest(
     val resellerId: Int = 0,
-    val detail: DetailRequest,
+    val detail: ConfirmDetailRequest,
     val passengers: List<PassengerRequest>,
     val optionalServices: List<Any>,
     val customerPhoneNumber: String?,
@@ -19,7 +19,7 @@ data class ConfirmRequest(
             customerPhoneNumber: String?,
         ): ConfirmRequest {
             return ConfirmRequest(
-                detail = DetailRequest.fromProposalDetail(orderDetail.proposalDetail),
+                detail = ConfirmDetailRequest.fromProposalDetail(orderDetail.proposalDetail),
                 passengers = orderDetail.passengers.values.map { passengerList ->
                     passengerList.map { passenger ->
                         PassengerRequest.fromPassenger(passenger)

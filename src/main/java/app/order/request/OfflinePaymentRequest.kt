@@ -1,6 +1,6 @@
 package app.order.request
 
-import payment.OfflinePaymentModel
+import app.order.model.OfflinePaymentRequest as OfflinePaymentModel
 
 data class OfflinePaymentRequest(
     val orderId: String,

@@ -1,6 +1,6 @@
 package app.order.request
 
-import payment.OnlinePaymentModel
+import app.order.model.OnlinePaymentRequest as OnlinePaymentModel
 
 data class OnlinePaymentRequest(
     val redirectUrl: String,

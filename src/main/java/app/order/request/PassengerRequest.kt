@@ -30,7 +30,7 @@ data class PassengerRequest(
          */
         fun fromPassenger(passenger: PassengerDomainModel): PassengerRequest {
             return PassengerRequest(
-                id = passenger.passengerId,
+                id = passenger.id,
                 englishFirstName = passenger.firstName,
                 englishLastName = passenger.lastName,
                 passportIssuePlace = passenger.passportIssuePlace,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.strings.ResourceIdsPrimary
 import y6.HotelRoomParam
-import binding.DetailsBinding
+import binding.HotelCardBinding
 import ui.helpers.getFormattedString
 import ui.helpers.getLocalizedString
 
@@ -33,7 +33,7 @@ class BookingOptionsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DetailsBinding.inflate(inflater, parent, false)
+        val binding = HotelCardBinding.inflate(inflater, parent, false)
         return OptionViewHolder(binding)
     }
 
@@ -41,14 +41,14 @@ class BookingOptionsAdapter(
         holder.bind(items[position])
     }
 
-    inner class OptionViewHolder(private val binding: DetailsBinding) :
+    inner class OptionViewHolder(private val binding: HotelCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: HotelRoomParam) = with(binding) {
             val context = root.context
-            setLabel(item.roomDetail.label)
-            setTitle(context.getLocalizedString(item.roomDetail.roomType.nameResource))
+            setLabel(item.roomDetail.name)
+            setTitle(getLocalizedString(context, item.roomDetail.mealPlan.nameResource))
             setHighlighted(item.nonRefundable)
-            priceView.setPrices(item.roomDetail.prices)
+            priceView.setPrices(item.roomDetail.priceBreakdown.filterNotNull())
             setSubtitle(
                 context.getFormattedString(
                     resId = ResourceIdsPrimary.nightsCountLabel,
@@ -57,13 +57,13 @@ class BookingOptionsAdapter(
             )
             // Listeners are set again on every bind so a recycled holder reports the item it shows
             // now, not the one it showed before.
-            priceBreakdownButton.setOnClickListener {
+            detailView.setOnClickListener {
                 onPriceBreakdownClick(item, it)
             }
             root.setOnClickListener {
                 onBookNowClick(item, it)
             }
-            item.roomDetail.roomType.icon?.let {
+            item.roomDetail.mealPlan.icon?.let {
                 leadingIcon.setImageResource(it)
             }
             // Pending data-binding changes are applied now, so the row is laid out with these

@@ -22,8 +22,8 @@ class MealPlanAdapter(context: Context, private val roomViewModel: SelbeVanRooms
     ) : RecyclerView.ViewHolder(binding.root) {
         private val context = binding.root.context
         fun bind(item: RoomFilter) = with(binding) {
-            enabled = item.selected
-            label = item.nameLocale
+            setEnabled(item.selected)
+            setLabel(item.nameLocale)
             icon.setImageDrawable(item.iconDrawable)
             // Meal plans without an icon resource get a null drawable, so the row collapses
             // instead of leaving an empty gap.
@@ -32,7 +32,7 @@ class MealPlanAdapter(context: Context, private val roomViewModel: SelbeVanRooms
                 // Only the tapped filter stays selected
                 items.filter { f -> f != item }.forEach { it.selected = false }
                 items.firstOrNull { it == item }?.selected = true
-                roomViewModel.filterByMealPlan(item.mealPlanType)
+                roomViewModel.onMealPlanFilter(item.mealPlanType)
                 // The previously selected position is not tracked, so every row is refreshed to
                 // clear its toggle.
                 notifyItemRangeChanged(0, items.size)

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
-import app.ui.base.BaseBottomSheetFragment
+import app.ui.base.DataBindingBottomSheetFragment
 import app.ui.base.BaseViewModel
-import app.common.generated.BR
+import app.nordavio.android.BR
 import app.generated.LayoutIds
 import app.listeners.Listener
 import app.listeners.ListenerRegistry
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import roomselection.RoomConfirmationViewModel
 
-class RoomConfirmationFragment : BaseBottomSheetFragment<ProductDetailBinding>(),
+class RoomConfirmationFragment : DataBindingBottomSheetFragment<ProductDetailBinding>(),
     Listener {
 
     /**
@@ -46,15 +46,15 @@ class RoomConfirmationFragment : BaseBottomSheetFragment<ProductDetailBinding>()
 
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
 
-    override fun getViewModel(): BaseViewModel? = confirmViewModel
+    override fun getViewModel(): BaseViewModel = confirmViewModel
 
-    override fun initViews(view: View?, savedInstanceState: Bundle?) {}
+    override fun initViews(view: View, savedInstanceState: Bundle?) {}
 
     override fun observeEvents() {
         super.observeEvents()
         // The result is posted before dismissing so the listener still receives it.
         // dismissAllowingStateLoss keeps dismissal from throwing after state is saved.
-        confirmViewModel.confirmResult.observe(this, EventObserver {
+        confirmViewModel.loggedInNavigation.observe(this, EventObserver {
             activity?.supportFragmentManager?.setFragmentResult(
                 "REQUEST_CONFIRM_KEY",
                 bundleOf("CONFIRM_RESULT_KEY" to it)
@@ -64,7 +64,7 @@ class RoomConfirmationFragment : BaseBottomSheetFragment<ProductDetailBinding>()
         confirmViewModel.guestNavigation.observe(viewLifecycleOwner, EventObserver {
             // The launcher is null until onCreate. Nothing launches before then.
             resultLauncher?.launch(
-                PwaAction("https://app.example?step=regin", PwaSource.LOGIN).toIntent(requireContext())
+                PwaAction("https://portal.example?step=regin", PwaSource.LOGIN).toIntent(requireContext())
             )
         })
     }
@@ -79,7 +79,7 @@ class RoomConfirmationFragment : BaseBottomSheetFragment<ProductDetailBinding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setMatchScreenHeight(false)
+        matchScreenHeight = false
         // Activity-result launchers must be registered before the fragment is started, hence
         // onCreate.
         resultLauncher = registerForActivityResult(
@@ -93,12 +93,12 @@ class RoomConfirmationFragment : BaseBottomSheetFragment<ProductDetailBinding>()
     override fun onDestroy() {
         super.onDestroy()
         // Removed on destroy rather than pause, so callbacks can still arrive while paused.
-        ListenerRegistry.instance.removeListener(this)
+        ListenerRegistry.removeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        ListenerRegistry.instance.addListener(this)
+        ListenerRegistry.addListener(this)
     }
 
     override fun onConfirmed() {}

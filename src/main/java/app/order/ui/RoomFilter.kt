@@ -3,7 +3,7 @@ package app.order.ui
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.appcompat.content.res.AppCompatResources
-import app.order.domain.model.MealPlan
+import mealplan.MealPlan
 import ui.helpers.getString2
 
 data class RoomFilter(

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.common.observable.EventObserver
-import app.generated.BindingVariables
+import app.nordavio.android.BR as BindingVariables
 import app.generated.LayoutIds
 import app.hotel.edit.EditSearchFragment
 import app.navigation.ScreenName
@@ -62,7 +62,7 @@ class RoomsFragment : BaseBindingFragment2<BaseHotelBinding>() {
         return createRootView(inflater, LayoutIds.fragmentRooms, container, BindingVariables.viewModel, roomViewModel)
     }
 
-    override fun bindView(view: View?, savedInstanceState: Bundle?) {
+    override fun bindView(view: View, savedInstanceState: Bundle?) {
         registerEditSearchListener()
         binding.recyclerExtras.adapter = roomsAdapter
         // When detached, this returns before the meal-plan list gets an adapter. The extras list
@@ -73,22 +73,19 @@ class RoomsFragment : BaseBindingFragment2<BaseHotelBinding>() {
     override fun observeViewModel() {
         super.observeViewModel()
         roomViewModel.searchEvent.observe(viewLifecycleOwner, EventObserver { search ->
-            showBottomSheet(
-                EditSearchFragment.newInstance(search, SearchOrigin.PDP),
+            EditSearchFragment.newInstance(search, SearchOrigin.PDP).showBottomSheet(
                 childFragmentManager,
                 ScreenName.EDIT_HOTEL_SEARCH
             )
         })
         roomViewModel.priceBreakdown.observe(viewLifecycleOwner, EventObserver {
-            showBottomSheet(
-                PriceBreakDownFragment.newInstance(it),
+            PriceBreakDownFragment.newInstance(it).showBottomSheet(
                 childFragmentManager,
                 ScreenName.PRICE_BREAK_DOWN
             )
         })
         roomViewModel.roomConfirmation.observe(viewLifecycleOwner, EventObserver {
-            showBottomSheet(
-                RoomConfirmationFragment.newInstance(it),
+            RoomConfirmationFragment.newInstance(it).showBottomSheet(
                 childFragmentManager,
                 ScreenName.ROOM_CONFIRMATION
             )

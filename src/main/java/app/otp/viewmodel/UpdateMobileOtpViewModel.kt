@@ -8,24 +8,25 @@ import app.common.observable.Event
 import app.common.strings.ResourceIdsPrimary
 import app.domain.model.ErrorFieldType
 import app.domain.model.Resource
-import app.domain.usecase.ConfirmUpdateMobileUseCase
-import app.domain.usecase.SendOtpUseCase
-import app.otp.model.DefaultType
+import app.usecase.ConfirmUpdateMobileUseCase
+import app.usecase.SendOtpUseCase
+import app.nordavio.model.domain.otp.DefaultType
 import app.nordavio.common.domain.model.PhoneDomainModel
 import app.nordavio.otp.presentation.model.OtpParam
 import kotlinx.coroutines.launch
+import y8.OtpViewModel
 
 /**
  * Confirms an updated mobile number with an OTP. SMS is the default delivery type.
  */
-class UpdateMobileOtpViewModel(
+internal class UpdateMobileOtpViewModel(
     private val context: Application,
     private val confirmUpdateMobileUseCase: ConfirmUpdateMobileUseCase,
     param: OtpParam,
     sendOtpUseCase:SendOtpUseCase
 ) : OtpViewModel(context, param,DefaultType.SMS, sendOtpUseCase) {
 
-    private val phoneDomainModel: PhoneDomainModel = param.chooseOtpMethodParam.phoneDomainModel
+    private val phoneDomainModel: PhoneDomainModel = param.chooseOtpMethodParam.phone
 
     override fun onAutoSendEnabled() {
         viewModelScope.launch {
@@ -37,7 +38,7 @@ class UpdateMobileOtpViewModel(
                 val res = confirmUpdateMobileUseCase.invoke(phoneDomainModel, otpInput)
                 when (res) {
                     is Resource.Success -> {
-                        trackEvent(AnalyticsEvent.UPDATE_MOBILE_NO, emptyMap())
+                        trackEvent(AnalyticsEvent.UPDATE_MOBILE_NO, emptyMap<String, Any>())
                         chooseOtpResult.value = Event(Unit)
                     }
                     is Resource.Failure.ServerError -> {

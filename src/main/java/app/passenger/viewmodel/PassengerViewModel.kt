@@ -12,7 +12,7 @@ class PassengerViewModel(context: Application) : LegacyBaseViewModel(context) {
     private val event: LiveData<Event<Unit>> = mutableEvent
 
     fun postEvent() {
-        mutableEvent.p(Event(Unit))
+        mutableEvent.setValue(Event(Unit))
     }
 
     fun getEvent(): LiveData<Event<Unit>> {

@@ -23,7 +23,7 @@ import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersPricePara
 import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersStopDurationParam
 import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersStopParam
 import app.nordavio.usecase.GetAvailableSummaryUseCase
-import flight.plp.ui.SortAndFilterAdapter.ListItem
+import flight.plp.ui.SortFilterAdapter.ListItem
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class SortAndFiltersViewModel(
 ) : LegacyBaseViewModel(context) {
 
     private val searchId = param.searchToken
-    private var searchSource = param.amplitudeParam.searchSource
+    private var searchSource = param.amplitudeParam.source
     private var totalAppliedFiltered = 0
     private val initialStopParam = param.stopParams
     private lateinit var sortAndFilters: FlightSortAndFiltersParam
@@ -78,9 +78,9 @@ class SortAndFiltersViewModel(
         // totalAppliedFiltered. Each stop flag counts on its own, so direct plus one-stop adds 2.
         // Price adds only 1 even when both ends moved.
         totalAppliedFiltered = 0
-        if (param.stopParam?.isDirectOnly == true) totalAppliedFiltered++
-        if (param.stopParam?.isOneStopOnly == true) totalAppliedFiltered++
-        if (param.stopParam?.isMultiStopOnly == true) totalAppliedFiltered++
+        if (param.isDirectOnly) totalAppliedFiltered++
+        if (param.isOneStopOnly) totalAppliedFiltered++
+        if (param.isMultiStopOnly) totalAppliedFiltered++
         if (!param.departureTime.isNullOrEmpty()) totalAppliedFiltered++
         if (param.stopDurationParam?.maxUserSelectedStopDuration != param.stopDurationParam?.maxStopDuration) totalAppliedFiltered++
         if (param.priceParam?.minPrice != param.priceParam?.minUserSelectedPrice ||
@@ -89,10 +89,10 @@ class SortAndFiltersViewModel(
         if (param.airlines.any { it.isSelected }) totalAppliedFiltered++
 
         FlightMideLor.logSortFilter(
-            actionType = getAppliedModeLabel(param),
-            filterName = buildAppliedFilterNames(param),
-            sortBy = getSortTypeLabel(param),
-            sortAndFiltersEventName = getSortAndFiltersEventName(param)
+            type = getAppliedModeLabel(param),
+            allFilters = buildAppliedFilterNames(param),
+            sortByText = getSortTypeLabel(param),
+            filterBy = getSortAndFiltersEventName(param)
         )
         _appliedSortAndFiltersEvent.value = Event(FlightPlpAppliedSortAndFilterData(sortAndFilters, totalAppliedFiltered))
 
@@ -139,7 +139,7 @@ class SortAndFiltersViewModel(
         val filterStates = mapOf(
             FilterCategory.SORT_BY to (sortAndFiltersParam.sortBy != FlightSortBy.SUGGESTION),
             FilterCategory.DEPARTURE_TIME to !sortAndFiltersParam.departureTime.isNullOrEmpty(),
-            FilterCategory.STOP_COUNT to (sortAndFiltersParam.stopParam?.run { isDirectOnly || isOneStopOnly || isMultiStopOnly } == true),
+            FilterCategory.STOP_COUNT to sortAndFiltersParam.run { isDirectOnly || isOneStopOnly || isMultiStopOnly },
             FilterCategory.MAX_STOP_DURATION to (sortAndFiltersParam.stopDurationParam?.maxUserSelectedStopDuration != sortAndFiltersParam.stopDurationParam?.maxStopDuration),
             FilterCategory.PRICE to (
                     sortAndFiltersParam.priceParam?.minPrice != sortAndFiltersParam.priceParam?.minUserSelectedPrice ||
@@ -197,7 +197,7 @@ class SortAndFiltersViewModel(
                 // panel stays hidden and sortAndFilters remains unset.
                 val summaryResult = getAvailableSummaryUseCase(searchId)
                 when (summaryResult) {
-                    is Resource.Success2 -> {
+                    is Resource.Success -> {
                         buildFromSummary(data = summaryResult.data)
                         showFilterPanel()
                     }
@@ -262,7 +262,7 @@ class SortAndFiltersViewModel(
         rootListItem.add(
             ListItem.CheckableItem(
                 title = context.getString(R.string.STOP_COUNT),
-                isExist = sortAndFilters.stopParam?.run { isDirectOnly || isOneStopOnly || isMultiStopOnly } == true
+                checked = sortAndFilters.run { isDirectOnly || isOneStopOnly || isMultiStopOnly }
             ) {
                 val newState = sortAndFilters.copy(viewType = ViewType.STOP)
                 updateView(newState)
@@ -273,7 +273,7 @@ class SortAndFiltersViewModel(
         rootListItem.add(
             ListItem.CheckableItem(
                 title = context.getString(R.string.AIRLINES),
-                isExist = sortAndFilters.airlines.any { it.isSelected }
+                checked = sortAndFilters.airlines.any { it.isSelected }
             ) {
                 val newState = sortAndFilters.copy(viewType = ViewType.AIRLINE)
                 updateView(newState)
@@ -284,7 +284,7 @@ class SortAndFiltersViewModel(
         rootListItem.add(
             ListItem.CheckableItem(
                 title = context.getString(R.string.DEPARTURE_TIME),
-                isExist = !sortAndFilters.departureTime.isNullOrEmpty()
+                checked = !sortAndFilters.departureTime.isNullOrEmpty()
             ) {
                 val newState = sortAndFilters.copy(viewType = ViewType.DEPARTURE_TIME)
                 updateView(newState)
@@ -303,9 +303,9 @@ class SortAndFiltersViewModel(
 
         // Analytics logging
         FlightMideLor.logLandOnSortAndFilter(
-            sortAndFilterParam = sortAndFiltersParam,
-            sortAndFilterHeaderParam = param,
-            sortAndFilterSource = searchSource
+            parameter = sortAndFiltersParam,
+            param = param,
+            source = searchSource
         )
     }
 }

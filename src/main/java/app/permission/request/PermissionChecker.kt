@@ -11,7 +11,7 @@ import app.nordavio.permission.Permission
 import app.nordavio.permission.PermissionResult
 import app.permission.state.PermissionStateRepository
 
-internal class PermissionChecker(
+class PermissionChecker(
     private val context: Context,
     private val permissionStateRepository: PermissionStateRepository
 ) {

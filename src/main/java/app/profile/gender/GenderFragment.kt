@@ -32,21 +32,21 @@ class GenderFragment : BaseBindingFragment2<ChangePasswordBindingBase>() {
         // Bound as ProfileEvent.viewModel so layout expressions read this view model's state.
         return createRootView(
             inflater,
-            layoutResId = AccountSettingsBR.fragmentGender,
+            AccountSettingsBR.fragmentGender,
             container,
-            brId = ProfileEvent.viewModel,
-            bindingViewModel = viewModel
+            ProfileEvent.viewModel,
+            viewModel
         )
     }
 
     override fun bindView(view: View, savedInstanceState: Bundle?) {
-        binding.editTextGender.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(view: View) {
+        binding.mGenderInput.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View?) {
                 // Each button writes its Gender to the view model.
-                requireContext().showGenderDialog(selectedLayout = binding.textInputGender, onClickMaleButton = {
-                    viewModel.setGender(Gender.MALE)
-                }, onClickFemaleButton = {
-                    viewModel.setGender(Gender.FEMALE)
+                showGenderDialog(requireContext(), binding.inputLayout, {
+                    viewModel.selectedGender = Gender.MALE
+                }, {
+                    viewModel.selectedGender = Gender.FEMALE
                 })
             }
         })
@@ -57,7 +57,7 @@ class GenderFragment : BaseBindingFragment2<ChangePasswordBindingBase>() {
         // Observing with viewLifecycleOwner detaches the observer when the view is destroyed, so
         // no picker opens on a dead view.
         viewModel.birthDatePicker.observe(viewLifecycleOwner, EventObserver { param ->
-            (requireActivity() as AppCompatActivity).showDatePickerDialog(param) {
+            showDatePickerDialog(requireActivity() as AppCompatActivity, param) {
                 viewModel.onBirthDatePicked(it)
             }
         })

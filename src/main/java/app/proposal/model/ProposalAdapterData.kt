@@ -1,5 +1,6 @@
 package app.proposal.model
 
+import app.flight.viewmodel.FlightDetailBindingModel
 import app.flight.viewmodel.FlightGroupItemViewModel
 
 /**
@@ -8,6 +9,6 @@ import app.flight.viewmodel.FlightGroupItemViewModel
  */
 data class ProposalAdapterData(
     val summary: FlightGroupItemViewModel,
-    val items: List<*>,
+    val items: List<FlightDetailBindingModel>,
     val expandedByDefault: Boolean
 )

@@ -4,23 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
-import app.common.ids.BindingIds
+import app.nordavio.android.BR as BindingIds
 import app.common.ids.LayoutIds
 import app.flight.review.FlightRateViewModel
 import app.flight.review.RateUiState
 import app.nordavio.databinding2.ConstraintBaseBinding
 import app.ui.base.BaseViewModel
-import app.ui.base.BottomSheetDialogFragment
+import app.ui.base.DataBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 @Suppress("MemberVisibilityCanBePrivate")
-class FlightRateAndReviewFragment : BottomSheetDialogFragment<ConstraintBaseBinding>() {
+class FlightRateAndReviewFragment : DataBindingBottomSheetFragment<ConstraintBaseBinding>() {
 
     companion object {
         /**
@@ -78,7 +81,7 @@ class FlightRateAndReviewFragment : BottomSheetDialogFragment<ConstraintBaseBind
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
 
         val view = ComposeView(requireContext())
         // The composition is disposed when the view tree's lifecycle is destroyed, in step with
@@ -102,12 +105,12 @@ class FlightRateAndReviewFragment : BottomSheetDialogFragment<ConstraintBaseBind
                 // A Result whose value is null renders nothing.
                 uiState.result?.let {
                     RateFlightScreen(
-                        review = it,
+                        option = it,
                         onDismiss = {
                             viewModel.navigateToFlightRateAndReview()
                             onDialogDismissed()
                         },
-                        onSubmit = viewModel::submitReview
+                        submitReview = viewModel::submitRateAndReview
                     )
                 }
             }
@@ -123,3 +126,15 @@ class FlightRateAndReviewFragment : BottomSheetDialogFragment<ConstraintBaseBind
         return view
     }
 }
+
+/**
+ * Back while the options load closes the sheet the same way as its close button.
+ */
+@Composable
+private fun SheetDismissEffect(onDismiss: () -> Unit) = BackHandler(onBack = onDismiss)
+
+/**
+ * Closes the sheet once a submitted review has finished it.
+ */
+@Composable
+private fun ErrorDismissEffect(onDismiss: () -> Unit) = LaunchedEffect(Unit) { onDismiss() }

@@ -1,11 +1,11 @@
 package app.ratereview.view
 
-import D9.BottomSheetHeader
-import D9.ButtonState
-import D9.DefaultButton
-import G9.rememberAsyncImagePainter
-import S2.FlightRateAndReviewDomainModel
-import S2.FlightRateAndReviewFlightSegmentDomainModel
+import widget.BottomSheetHeader
+import widget.ButtonState
+import widget.DefaultButton
+import coil.compose.rememberAsyncImagePainter
+import app.flights.model.FlightRateAndReviewDomainModel
+import app.flights.model.FlightRateAndReviewFlightSegmentDomainModel
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -101,7 +101,7 @@ internal fun RateFlightItem(detail: FlightRateAndReviewFlightSegmentDomainModel,
     ) {
         val context = LocalContext.current
         Text(
-            text = buildSubtitle(context, detail.origin.name, detail.destination.name, detail.operatingCarrier.code),
+            text = buildSubtitle(context, detail.origin.cityName, detail.destination.cityName, detail.operatingCarrier.iataCode),
             color = AppColors.textSecondary(),
             style = AppTypography.body()
         )
@@ -110,7 +110,7 @@ internal fun RateFlightItem(detail: FlightRateAndReviewFlightSegmentDomainModel,
                 append(detail.flightNumber)
                 // The same " . " separator is used in the subtitle line built by buildSubtitle.
                 append(" . ")
-                append(detail.departureDate)
+                append(detail.departureDateTime)
             },
             color = AppColors.textSecondary(),
             style = AppTypography.caption()
@@ -219,8 +219,8 @@ internal fun RateFlightScreen(
         DefaultButton(
             text = stringResource(ResourceIdsPrimary.submit),
             onClick = {
-                val ratingList = ratingList.map { FlightRateAndReviewSegmentRequest(segmentId =  it.airOrderSegmentId, rate = it.rate) }
-                submitReview(FlightRateAndReviewRequest(rateAndReviewSegments = ratingList, comment = comment.value))
+                val ratingList = ratingList.map { FlightRateAndReviewSegmentRequest(airOrderSegmentId = it.airOrderSegmentId, rate = it.rate) }
+                submitReview(FlightRateAndReviewRequest(flightSegments = ratingList, review = comment.value))
             },
             modifier = Modifier.fillMaxWidth(),
             buttonModifier = Modifier.fillMaxWidth().padding(horizontal = AppSpacing.large()),
@@ -286,7 +286,12 @@ internal fun TripTypeTitle(isReturn : Boolean = false, modifier: Modifier = Modi
  */
 private fun buildSubtitle(context: Context, origin: String, destination: String, operatingCarrierCode: String) =
     buildAnnotatedString {
-        append(getFormattedString(context, ResourceIdsPrimary.routeFormat, origin, destination))
+        append(context.getFormattedString(ResourceIdsPrimary.routeFormat, origin, destination))
         append(" . ")
         append(operatingCarrierCode)
     }
+
+/**
+ * The stars given to one flight segment; the submit request sends one entry per rated segment.
+ */
+internal data class SegmentRating(val airOrderSegmentId: Int, var rate: Int)

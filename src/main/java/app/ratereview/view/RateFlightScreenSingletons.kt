@@ -2,6 +2,7 @@ package app.ratereview.view
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import app.common.strings.ResourceIdsPrimary
 import app.presets.AppColors
 import app.presets.UiPresets
@@ -15,10 +16,10 @@ object RateFlightScreenSingletons {
     val flightRate2 get() = rateFlightScreenContent
 
     private val rateFlightScreenContent = @Composable {
-        val text = app.image.stringResource(ResourceIdsPrimary.flightReviewTitle)
+        val text = stringResource(ResourceIdsPrimary.flightReviewTitle)
         Text(
             text = text,
-            style = UiPresets.instance.largeLightText,
+            style = UiPresets.instance.getLightLarge(),
             color = AppColors.instance.textColor(),
         )
     }

@@ -1,10 +1,10 @@
 package app.repository.order2
 
-import app.common.result.DataResult
+import app.domain.model.Resource
 import app.order.model.CashOnDeliveryOptions
 import app.order.model.CodPaymentRequest
 import app.repository.order.AddressRepository
-import app.order.request.CodPaymentRequestApi
+import app.order.request.CodPaymentRequest as CodPaymentRequestApi
 import app.nordavio.common.data.remote.response.BaseResponse
 import app.nordavio.order.data.remote.request.AddressItemRequest
 import app.nordavio.order.data.remote.response.AddressByPointResponse
@@ -23,45 +23,45 @@ class CashOnDeliveryRepositoryImpl(
     private val apiService: CashOnDeliveryRetrofitServices
 ) : AddressRepository {
 
-    override suspend fun updateProfile(model: CodPaymentRequest): DataResult<Int> {
-        return apiService.codPayment(CodPaymentRequestApi.from(model))
-            .mapResult { CodPaymentResultMapper.map(it) }
+    override suspend fun updateProfile(model: CodPaymentRequest): Resource<Int> {
+        return apiService.codPayment(CodPaymentRequestApi.fromRequest(model))
+            .toResult { CodPaymentResultMapper.map(it) }
     }
 
-    override suspend fun saveCoordinates(model: CoordinateDomainModel): DataResult<String> {
+    override suspend fun saveCoordinates(model: CoordinateDomainModel): Resource<String> {
         // Coordinates are sent as their default toString text, e.g. 33.3 becomes "33.3".
         return apiService.getAddressByPoint(model.latitude.toString(), model.longitude.toString())
-            .mapResult { AddressByPointResponseMapper.map(it) }
+            .toResult { AddressByPointResponseMapper.map(it) }
     }
-    private lateinit var options: DataResult<CashOnDeliveryOptions>
+    private lateinit var options: Resource<CashOnDeliveryOptions>
 
     // The options result is fetched once and reused for every later call.
-    override suspend fun clearAddresses(): DataResult<CashOnDeliveryOptions> {
+    override suspend fun clearAddresses(): Resource<CashOnDeliveryOptions> {
         // A failing result is stored too, so it is returned again on every later call.
         if (::options.isInitialized) return options
-        options = apiService.getCodOptions().mapResult {
+        options = apiService.getCodOptions().toResult {
             CodOptionsResponseMapper.map(it)
         }
         return options
     }
 
-    override suspend fun addAddress(model: AddressItemRequestDomainModel): DataResult<AddressItemDomainModel> {
-        return apiService.updateAddresses(AddressItemRequest.from(model))
-            .mapResult { UpdateAddressResponseMapper.map(it) }
+    override suspend fun addAddress(model: AddressItemRequestDomainModel): Resource<AddressItemDomainModel> {
+        return apiService.updateAddresses(AddressItemRequest.fromDomainModel(model))
+            .toResult { UpdateAddressResponseMapper.map(it) }
     }
 
-    override suspend fun updateAddress(model: AddressItemRequestDomainModel): DataResult<AddressItemDomainModel> {
-        return apiService.addAddresses(AddressItemRequest.from(model))
-            .mapResult { AddressItemResponseMapper.map(it) }
+    override suspend fun updateAddress(model: AddressItemRequestDomainModel): Resource<AddressItemDomainModel> {
+        return apiService.addAddresses(AddressItemRequest.fromDomainModel(model))
+            .toResult { AddressItemResponseMapper.map(it) }
     }
 
-    override suspend fun getAddresses(): DataResult<List<AddressItemDomainModel>> {
+    override suspend fun getAddresses(): Resource<List<AddressItemDomainModel>> {
         return apiService.getAddresses()
-            .mapResult { AddressListResponseMapper.map(it) }
+            .toResult { AddressListResponseMapper.map(it) }
     }
 
     private object CodPaymentResultMapper {
-        fun map(baseResponse: BaseResponse?): Int {
+        fun map(baseResponse: BaseResponse<Int>?): Int {
             // A result that is not an Int throws ClassCastException, and a null one throws
             // NullPointerException.
             return (baseResponse?.result as Int?)!!
@@ -69,21 +69,21 @@ class CashOnDeliveryRepositoryImpl(
     }
 
     private object UpdateAddressResponseMapper {
-        fun map(baseResponse: BaseResponse?): AddressItemDomainModel {
+        fun map(baseResponse: BaseResponse<AddressItemResponse>?): AddressItemDomainModel {
             val data = baseResponse?.result as AddressItemResponse?
             return data?.toDomainModel()!!
         }
     }
 
     private object AddressItemResponseMapper {
-        fun map(baseResponse: BaseResponse?): AddressItemDomainModel {
+        fun map(baseResponse: BaseResponse<AddressItemResponse>?): AddressItemDomainModel {
             val data = baseResponse?.result as AddressItemResponse?
             return data?.toDomainModel()!!
         }
     }
 
     private object AddressListResponseMapper {
-        fun map(baseResponse: BaseResponse?): List<AddressItemDomainModel> {
+        fun map(baseResponse: BaseResponse<List<AddressItemResponse>>?): List<AddressItemDomainModel> {
             // This cast does not check the element type. A wrong element fails only when the map
             // below reads it. A null result gives an empty list.
             @Suppress("UNCHECKED_CAST")
@@ -93,7 +93,7 @@ class CashOnDeliveryRepositoryImpl(
     }
 
     private object AddressByPointResponseMapper {
-        fun map(baseResponse: BaseResponse?): String {
+        fun map(baseResponse: BaseResponse<AddressByPointResponse>?): String {
             // A null address throws instead of returning an empty string.
             val data = baseResponse?.result as AddressByPointResponse?
             return data?.address!!
@@ -101,7 +101,7 @@ class CashOnDeliveryRepositoryImpl(
     }
 
     private object CodOptionsResponseMapper {
-        fun map(baseResponse: BaseResponse?): CashOnDeliveryOptions {
+        fun map(baseResponse: BaseResponse<CashOnDeliveryOptionsResponse>?): CashOnDeliveryOptions {
             val data = baseResponse?.result as CashOnDeliveryOptionsResponse?
             return data?.toCashOnDeliveryOptions()!!
         }

@@ -11,8 +11,9 @@ import app.repository.order.OrderRepository
 import app.order.request.ConfirmHotelOrderRequest
 import app.order.request.ConfirmRequest
 import app.order.request.DiscountRequest
-import app.order.request.OfflinePaymentBody
-import app.order.request.OnlinePaymentBody
+import app.order.request.OfflinePaymentRequest as OfflinePaymentBody
+import app.order.request.OnlinePaymentRequest as OnlinePaymentBody
+import app.domain.model.Resource
 import app.nordavio.common.data.remote.response.BaseResponse
 import app.nordavio.common.domain.model.CoreOrderDomainModel
 import app.nordavio.common.domain.model.FlightOrderDetailDomainModel
@@ -36,9 +37,9 @@ class OrderPaymentRepository(
     override suspend fun getOrderStatus(
         orderId: String,
         discountCode: String
-    ): Boolean {
-        // WalletPurchaseRequest takes discountCode first and orderId second, the reverse of
-        // DiscountRequest below; swapping these compiles silently because both are String.
+    ): Resource<Boolean> {
+        // WalletPurchaseRequest takes discountCode first and orderId second; swapping these
+        // compiles silently because both are String.
         val model = WalletPurchaseRequest(discountCode, orderId)
         // The returned Boolean is the wallet purchase result mapped by BooleanMapper, so it is
         // false whenever the server sends no result.
@@ -46,23 +47,22 @@ class OrderPaymentRepository(
             .toResult(BooleanMapper)
     }
 
-    override suspend fun submitPayment(request: OnlinePaymentRequest): OnlinePaymentModel {
-        val convertedRequest = OnlinePaymentBody.from(request)
+    override suspend fun submitPayment(request: OnlinePaymentRequest): Resource<OnlinePaymentModel> {
+        val convertedRequest = OnlinePaymentBody.fromModel(request)
         return orderService.onlinePayment(convertedRequest)
             .toResult(OnlinePaymentMapper)
     }
 
     override suspend fun saveFlightOrder(
         order: FlightOrderDetailDomainModel,
-        flightType: String
-    ): CoreOrderDomainModel {
-        // flightType is passed through to ConfirmRequest.from unchanged together with the order.
-        val request = ConfirmRequest.from(order, flightType)
+        customerPhoneNumber: String
+    ): Resource<CoreOrderDomainModel> {
+        val request = ConfirmRequest.fromOrderDetail(order, customerPhoneNumber)
         return orderService.confirmFlightOrder(request)
             .toResult(ElmeTorMapper)
     }
 
-    override suspend fun confirmHotelOrder(request: ConfirmHotelOrderRequest): CoreOrderDomainModel {
+    override suspend fun confirmHotelOrder(request: ConfirmHotelOrderRequest): Resource<CoreOrderDomainModel> {
         return orderService.confirmHotelOrder(request)
             .toResult(HotelConfirmMapper)
     }
@@ -70,7 +70,7 @@ class OrderPaymentRepository(
     override suspend fun saveOrder(
         order: CoreOrderDomainModel,
         retrievalReferenceNo: String
-    ): OrderStatus {
+    ): Resource<OrderStatus> {
         // Only coreOrderId is sent from the order; other fields of the order do not reach this
         // request.
         return orderService.checkOrderStatusBeforePayment(order.coreOrderId, retrievalReferenceNo)
@@ -80,35 +80,34 @@ class OrderPaymentRepository(
     override suspend fun getOrderDetails(
         orderId: String,
         discountCode: String
-    ): PromotionDomainModel {
-        // DiscountRequest takes orderId first, then discountCode.
-        val model = DiscountRequest(orderId, discountCode)
+    ): Resource<PromotionDomainModel> {
+        val model = DiscountRequest(code = discountCode, orderId = orderId)
         return orderService.applyDiscount(model)
             .toResult(PromotionMapper)
     }
 
-    override suspend fun createOrder(request: OfflinePaymentRequest) {
-        val model = OfflinePaymentBody.from(request)
+    override suspend fun createOrder(request: OfflinePaymentRequest): Resource<Unit> {
+        val model = OfflinePaymentBody.fromModel(request)
         return orderService.offlinePayment(model)
             .toResult(UnitResponseMapper)
     }
 
-    override suspend fun getHotelOrderStatus(retrievalReferenceNo: String): HotelOrderStatus {
+    override suspend fun getHotelOrderStatus(retrievalReferenceNo: String): Resource<HotelOrderStatus> {
         return orderService.getHotelOrderStatus(retrievalReferenceNo)
             .toResult(HotelOrderStatusMapper)
     }
 
-    override suspend fun getNewPayment(serviceType: String, paymentBody: String): PaymentDomainModel {
+    override suspend fun getNewPayment(serviceType: String, paymentBody: String): Resource<PaymentDomainModel> {
         return orderService.getNewPayment(serviceType, paymentBody)
             .toResult(PaymentMapper)
     }
 
-    override suspend fun getOfficeDetails(): GardaRixDomainModel {
+    override suspend fun getOfficeDetails(): Resource<GardaRixDomainModel> {
         return orderService.getOfficeDetails()
             .toResult(GardaRixMapper)
     }
 
-    override suspend fun getPaymentStatus(orderId: String): PaymentStatusDomainModel {
+    override suspend fun getPaymentStatus(orderId: String): Resource<PaymentStatusDomainModel> {
         return orderService.getPaymentStatus(orderId)
             .toResult(PaymentStatusMapper)
     }
@@ -118,8 +117,8 @@ class OrderPaymentRepository(
      * holding true gives true. A non-null result that is not a Boolean throws ClassCastException
      * rather than mapping to false.
      */
-    private object BooleanMapper : (BaseResponse?) -> Boolean {
-        override fun invoke(response: BaseResponse?): Boolean {
+    private object BooleanMapper : (BaseResponse<Boolean>?) -> Boolean {
+        override fun invoke(response: BaseResponse<Boolean>?): Boolean {
             return response?.result as Boolean? ?: false
         }
     }
@@ -130,8 +129,8 @@ class OrderPaymentRepository(
      * result of another type throws ClassCastException, so callers get an exception rather than a
      * null model.
      */
-    private object OnlinePaymentMapper : (BaseResponse?) -> OnlinePaymentModel {
-        override fun invoke(response: BaseResponse?): OnlinePaymentModel {
+    private object OnlinePaymentMapper : (BaseResponse<OnlinePaymentResponse>?) -> OnlinePaymentModel {
+        override fun invoke(response: BaseResponse<OnlinePaymentResponse>?): OnlinePaymentModel {
             return (response?.result as OnlinePaymentResponse?)?.toDomainModel()!!
         }
     }
@@ -140,55 +139,55 @@ class OrderPaymentRepository(
      * Ignores the response entirely, so only what toResult itself does with the call decides
      * success or failure here.
      */
-    private object UnitResponseMapper : (BaseResponse?) -> Unit {
-        override fun invoke(response: BaseResponse?) {
+    private object UnitResponseMapper : (BaseResponse<Any>?) -> Unit {
+        override fun invoke(response: BaseResponse<Any>?) {
         }
     }
 
-    private object PaymentStatusMapper : (BaseResponse?) -> PaymentStatusDomainModel {
-        override fun invoke(response: BaseResponse?): PaymentStatusDomainModel {
+    private object PaymentStatusMapper : (BaseResponse<PaymentStatusResponse>?) -> PaymentStatusDomainModel {
+        override fun invoke(response: BaseResponse<PaymentStatusResponse>?): PaymentStatusDomainModel {
             return (response?.result as PaymentStatusResponse?)?.toDomainModel()!!
         }
     }
 
-    private object GardaRixMapper : (BaseResponse?) -> GardaRixDomainModel {
-        override fun invoke(response: BaseResponse?): GardaRixDomainModel {
+    private object GardaRixMapper : (BaseResponse<GardaRixResponse>?) -> GardaRixDomainModel {
+        override fun invoke(response: BaseResponse<GardaRixResponse>?): GardaRixDomainModel {
             return (response?.result as GardaRixResponse?)?.toDomainModel()!!
         }
     }
 
-    private object PaymentMapper : (BaseResponse?) -> PaymentDomainModel {
-        override fun invoke(response: BaseResponse?): PaymentDomainModel {
+    private object PaymentMapper : (BaseResponse<PaymentResponse>?) -> PaymentDomainModel {
+        override fun invoke(response: BaseResponse<PaymentResponse>?): PaymentDomainModel {
             return (response?.result as PaymentResponse?)?.toDomainModel()!!
         }
     }
 
-    private object HotelOrderStatusMapper : (BaseResponse?) -> HotelOrderStatus {
-        override fun invoke(response: BaseResponse?): HotelOrderStatus {
+    private object HotelOrderStatusMapper : (BaseResponse<HotelOrderStatusResponse>?) -> HotelOrderStatus {
+        override fun invoke(response: BaseResponse<HotelOrderStatusResponse>?): HotelOrderStatus {
             return (response?.result as HotelOrderStatusResponse?)?.toDomainModel()!!
         }
     }
 
-    private object HotelConfirmMapper : (BaseResponse?) -> CoreOrderDomainModel {
-        override fun invoke(response: BaseResponse?): CoreOrderDomainModel {
+    private object HotelConfirmMapper : (BaseResponse<CoreOrderResponse>?) -> CoreOrderDomainModel {
+        override fun invoke(response: BaseResponse<CoreOrderResponse>?): CoreOrderDomainModel {
             return (response?.result as CoreOrderResponse?)?.toDomainModel()!!
         }
     }
 
-    private object ElmeTorMapper : (BaseResponse?) -> CoreOrderDomainModel {
-        override fun invoke(response: BaseResponse?): CoreOrderDomainModel {
+    private object ElmeTorMapper : (BaseResponse<CoreOrderResponse>?) -> CoreOrderDomainModel {
+        override fun invoke(response: BaseResponse<CoreOrderResponse>?): CoreOrderDomainModel {
             return (response?.result as CoreOrderResponse?)?.toDomainModel()!!
         }
     }
 
-    private object OrderStatusMapper : (BaseResponse?) -> OrderStatus {
-        override fun invoke(response: BaseResponse?): OrderStatus {
+    private object OrderStatusMapper : (BaseResponse<OrderStatusResponse>?) -> OrderStatus {
+        override fun invoke(response: BaseResponse<OrderStatusResponse>?): OrderStatus {
             return (response?.result as OrderStatusResponse?)?.toDomain()!!
         }
     }
 
-    private object PromotionMapper : (BaseResponse?) -> PromotionDomainModel {
-        override fun invoke(response: BaseResponse?): PromotionDomainModel {
+    private object PromotionMapper : (BaseResponse<PromotionResponse>?) -> PromotionDomainModel {
+        override fun invoke(response: BaseResponse<PromotionResponse>?): PromotionDomainModel {
             return (response?.result as PromotionResponse?)?.toDomainModel()!!
         }
     }

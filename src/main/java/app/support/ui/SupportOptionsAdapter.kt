@@ -32,7 +32,7 @@ internal class SupportOptionsAdapter(
         fun bind(option: SupportOptionDomainModel) {
             binding.option = option
             // Every row shares the same handler, which the item layout uses as its presenter.
-            binding.supportPresenter = supportViewModel
+            binding.handler = supportViewModel
             // Applies bindings now rather than on the next frame, so a recycled row never shows
             // the previous option.
             binding.executePendingBindings()

@@ -56,11 +56,11 @@ class SupportRequestViewModel(
 
     private fun updateSubmitEnabled() {
         // True only with no request running and text other than whitespace; "   " gives false.
-        mutableSubmitEnabled.p(!isSubmitting && messageText.isNotBlank())
+        mutableSubmitEnabled.setValue(!isSubmitting && messageText.isNotBlank())
     }
 
     fun navigateHome() {
-        mutableEvent.p(Event(Unit))
+        mutableEvent.setValue(Event(Unit))
     }
 
     fun submit() {
@@ -70,7 +70,7 @@ class SupportRequestViewModel(
                 // Name and address are fixed values; only the typed text comes from the user.
                 val response = userSupportRequestUseCase(UserSupportRequestDomainModel("home", "home@mail.example", messageText))
                 when (response) {
-                    is Resource.Success -> mutableMessage.p(Event(Unit))
+                    is Resource.Success -> mutableMessage.setValue(Event(Unit))
                     is Resource.Failure.ServerError -> Toast.makeText(context, response.error?.title, Toast.LENGTH_SHORT).show()
                     else -> Toast.makeText(context, context.resources.getString(ResourceIdsPrimary.profile_support_send_failure_message), Toast.LENGTH_SHORT).show()
                 }

@@ -9,7 +9,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.uxcam.UXCam
-import helpers.findBottomSheet
+import ui.helpers.findBottomSheet
 import app.common.observable.EventObserver
 import resources.ColorIds
 
@@ -52,7 +52,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : Fragment() {
 
     open fun observeViewModel() {
         getViewModel().run {
-            navigationLive.i(viewLifecycleOwner, EventObserver { action ->
+            navigationLive.observe(viewLifecycleOwner, EventObserver { action ->
                 try {
                     // A failed startActivity is printed rather than rethrown, so a bad navigation
                     // action leaves the screen running.
@@ -64,12 +64,12 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : Fragment() {
 
             // The tag is looked up in both the parent and the child manager.
             // dismissAllowingStateLoss lets it run after state has been saved.
-            dismissLive.i(viewLifecycleOwner, EventObserver { screenName ->
+            dismissLive.observe(viewLifecycleOwner, EventObserver { screenName ->
                 parentFragmentManager.findBottomSheet(screenName)?.dismissAllowingStateLoss()
                 childFragmentManager.findBottomSheet(screenName)?.dismissAllowingStateLoss()
             })
 
-            backLive.i(viewLifecycleOwner, EventObserver {
+            backLive.observe(viewLifecycleOwner, EventObserver {
                 goBack()
             })
         }
@@ -96,7 +96,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : Fragment() {
         // always runs before binding.w() and before the lifecycle owner is set.
         if (this::binding.isInitialized) {
             onBindingBound()
-            binding.w()
+            binding.executePendingBindings()
             binding.lifecycleOwner = viewLifecycleOwner
         }
 
@@ -120,7 +120,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : Fragment() {
      * @return the root view
      */
     protected fun createBindingView(inflater: LayoutInflater, layoutResId: Int, container: ViewGroup?, variableId: Int, viewModel: BaseViewModel): View {
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
         return inflateBinding(inflater, layoutResId, container, variableId, viewModel)
     }
 

@@ -16,8 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.uxcam.UXCam
-import helpers.findBottomSheet
-import helpers.hideKeyboard
+import ui.helpers.findBottomSheet
+import ui.helpers.hideKeyboard
 import ids.Ids
 import app.common.observable.EventObserver
 import app.common.strings.DimenIds
@@ -66,7 +66,7 @@ abstract class BaseComposeBottomSheetDialogFragment : BottomSheetDialogFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             observeEvents()
             setContent { RenderContent() }
         }
@@ -102,8 +102,8 @@ abstract class BaseComposeBottomSheetDialogFragment : BottomSheetDialogFragment(
             bottomSheet.layoutParams = layoutParams
         }
 
-        behavior.W0(3)
-        behavior.V0(true)
+        behavior.setState(3)
+        behavior.setSkipCollapsed(true)
     }
 
     private fun getNavigationBarHeight(): Int {
@@ -132,7 +132,7 @@ abstract class BaseComposeBottomSheetDialogFragment : BottomSheetDialogFragment(
         getViewModel().run {
             // A failed startActivity is printed rather than rethrown, so a bad navigation action
             // does not crash the sheet.
-            navigationLive.i(viewLifecycleOwner, EventObserver { action ->
+            navigationLive.observe(viewLifecycleOwner, EventObserver { action ->
                 try {
                     startActivity(action.toIntent(requireActivity()))
                 } catch (e: Exception) {
@@ -143,7 +143,7 @@ abstract class BaseComposeBottomSheetDialogFragment : BottomSheetDialogFragment(
             // The sheet is looked up in both the parent and the child manager.
             // dismissAllowingStateLoss lets the dismissal run even after state has been saved. An
             // unknown screen name does nothing.
-            dismissLive.i(viewLifecycleOwner, EventObserver { screenName ->
+            dismissLive.observe(viewLifecycleOwner, EventObserver { screenName ->
                 parentFragmentManager.findBottomSheet(screenName)?.dismissAllowingStateLoss()
                 childFragmentManager.findBottomSheet(screenName)?.dismissAllowingStateLoss()
             })
@@ -153,7 +153,7 @@ abstract class BaseComposeBottomSheetDialogFragment : BottomSheetDialogFragment(
     private fun onDialogShow(di: DialogInterface) {
         // The cast holds because the dialog comes from BottomSheetDialogFragment.onCreateDialog.
         val bottomSheetDialog = di as BottomSheetDialog
-        bottomSheetDialog.u(true)
+        bottomSheetDialog.setDismissWithAnimation(true)
         applySheetHeight(bottomSheetDialog)
     }
 }

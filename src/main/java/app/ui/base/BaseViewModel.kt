@@ -5,18 +5,18 @@ import analytics.AnalyticsHelper
 import android.os.Bundle
 import androidx.databinding.Observable
 import androidx.databinding.PropertyChangeRegistry
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.W_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
 import app.navigation.NavigationAction
 import app.navigation.ScreenName
 import app.common.observable.Event
 import analytics2.Analytics
 
-open class BaseViewModel : W_2(), Observable, LifecycleObserver {
+open class BaseViewModel : ViewModel(), Observable, LifecycleObserver {
 
     /**
      * This holds the data-binding callbacks registered through the two Observable overrides at the
@@ -28,42 +28,42 @@ open class BaseViewModel : W_2(), Observable, LifecycleObserver {
      * The mutable sources stay private. Subclasses emit only through navigate, dismiss and
      * requestBack.
      */
-    private val navigationEvents = B_2<Event<NavigationAction>>()
-    val navigationLive: y_2<Event<NavigationAction>> = navigationEvents
+    private val navigationEvents = MutableLiveData<Event<NavigationAction>>()
+    val navigationLive: LiveData<Event<NavigationAction>> = navigationEvents
 
-    private val secondaryEvents = B_2<Event<Any>>()
-    private val secondaryLive: y_2<Event<Any>> = secondaryEvents
+    private val secondaryEvents = MutableLiveData<Event<Any>>()
+    private val secondaryLive: LiveData<Event<Any>> = secondaryEvents
 
-    private val dismissEvents = B_2<Event<ScreenName>>()
-    val dismissLive: y_2<Event<ScreenName>> = dismissEvents
+    private val dismissEvents = MutableLiveData<Event<ScreenName>>()
+    val dismissLive: LiveData<Event<ScreenName>> = dismissEvents
 
-    private val backEvents = B_2<Event<Unit>>()
-    val backLive: y_2<Event<Unit>> = backEvents
+    private val backEvents = MutableLiveData<Event<Unit>>()
+    val backLive: LiveData<Event<Unit>> = backEvents
 
     /**
      * Passes null as the argument, so callbacks receive only the field id.
      */
     fun notifyChange(i: Int) = changeRegistry.notifyCallbacks(this, i, null)
 
-    fun trackEvent(event: AnalyticsEvent, properties: Map<String, Any?>) {
+    fun trackEvent(event: AnalyticsEvent, properties: Map<*, *>) {
         AnalyticsHelper.track(event, properties)
     }
 
     fun trackBundleEvent(event: String, properties: Bundle) {
-        Analytics.logEvent(event, properties)
+        Analytics.trackEvent(event, properties)
     }
 
     protected fun navigate(action: NavigationAction) {
         // Each value is wrapped in a new Event, even when the same action is sent twice.
-        navigationEvents.p(Event(action))
+        navigationEvents.setValue(Event(action))
     }
 
     protected fun dismiss(tag: ScreenName) {
-        dismissEvents.p(Event(tag))
+        dismissEvents.setValue(Event(tag))
     }
 
     protected fun requestBack() {
-        backEvents.p(Event(Unit))
+        backEvents.setValue(Event(Unit))
     }
 
     /**
@@ -82,11 +82,11 @@ open class BaseViewModel : W_2(), Observable, LifecycleObserver {
     open fun onPause() {
     }
 
-    override fun e(callback: Observable.OnPropertyChangedCallback) {
-        changeRegistry.c(callback)
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        changeRegistry.add(callback)
     }
 
-    override fun p(callback: Observable.OnPropertyChangedCallback) {
-        changeRegistry.m(callback)
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        changeRegistry.remove(callback)
     }
 }

@@ -9,21 +9,21 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import androidx.databinding.ViewDataBinding
-import component.KoinComponent
-import helpers.findBottomSheet
+import org.koin.core.component.KoinComponent
+import ui.helpers.findBottomSheet
 import java.util.Locale
 import app.common.observable.EventObserver
-import platform.KoinPlatformTools
+import org.koin.mp.KoinPlatformTools
 import app.usecase.GetLanguageCodeUseCase
 
-abstract class DataBindingActivity : AppCompatActivity() {
+abstract class DataBindingActivity<B : ViewDataBinding> : AppCompatActivity() {
 
-    lateinit var binding : ViewDataBinding
+    lateinit var binding : B
     private val languageCodeUseCase = ViewModelHolder().resolveViewModel() as GetLanguageCodeUseCase
     private val languageCode = languageCodeUseCase.getLanguageCode()
     private val locale = Locale(languageCode)
     abstract fun initViews(savedInstanceState: Bundle?)
-    abstract fun getViewModel() : BaseViewModel
+    abstract val viewModel : BaseViewModel
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
         super.applyOverrideConfiguration(applyLocale(overrideConfiguration))
@@ -71,8 +71,8 @@ abstract class DataBindingActivity : AppCompatActivity() {
      *
      * e.g. setupBinding(R.layout.activity_demo, BR.viewModel, viewModel)
      */
-    fun setupBinding(layoutId : Int, variable : Int, viewModel: BaseViewModel) {
-        bindContentView(layoutId,variable, viewModel)
+    fun setupBinding(layoutId : Int, bindingVariable : Int, viewModel: BaseViewModel) {
+        bindContentView(layoutId,bindingVariable, viewModel)
     }
 
     /**
@@ -80,7 +80,7 @@ abstract class DataBindingActivity : AppCompatActivity() {
      * override it for custom implementation
      */
     open fun observeEvents() {
-        getViewModel().run {
+        viewModel.run {
             navigationLive.observe(this@DataBindingActivity, EventObserver {
                 try {
                     startActivity(it.toIntent(this@DataBindingActivity))
@@ -112,7 +112,7 @@ abstract class DataBindingActivity : AppCompatActivity() {
      */
     class ViewModelHolder : KoinComponent {
         private val viewModelLazy = lazy(KoinPlatformTools.defaultLazyMode()) {
-            getKoin().scopeRegistry.rootScope.get<Any>(GetLanguageCodeUseCase::class, null, null)
+            getKoin().get<Any>(GetLanguageCodeUseCase::class, null, null)
         }
 
         fun resolveViewModel() : Any {

@@ -14,10 +14,10 @@ import androidx.databinding.Observable
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.ui.base.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.uxcam.UXCam
-import helpers.findBottomSheet
-import helpers.hideKeyboard
+import ui.helpers.findBottomSheet
+import ui.helpers.hideKeyboard
 import material.Ids
 import app.common.observable.EventObserver
 import app.common.strings.DimenIds

@@ -17,14 +17,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.uxcam.UXCam
-import helpers.findBottomSheet
-import helpers.hideKeyboard
+import ui.helpers.findBottomSheet
+import ui.helpers.hideKeyboard
 import ids.Ids
 import app.common.observable.EventObserver
 import app.common.strings.DimenIds
 import app.common.strings.ResourceIdsSecondary
 
-@rf.a_2
 /**
  * This class provides a generic configuration layout for all the bottom sheets.
  */
@@ -84,7 +83,7 @@ abstract class LegacyBaseBottomSheetDialogFragment<T : ViewDataBinding> : Bottom
 
             // A failed startActivity is printed rather than rethrown, so a bad navigation action
             // does not crash the sheet.
-            getActions().i(viewLifecycleOwner, EventObserver {
+            actions.observe(viewLifecycleOwner, EventObserver {
                 try {
                     startActivity(it.toIntent(requireActivity()))
                 } catch (e: Exception) {
@@ -95,7 +94,7 @@ abstract class LegacyBaseBottomSheetDialogFragment<T : ViewDataBinding> : Bottom
             // The tag is looked up in both the parent and the child manager.
             // dismissAllowingStateLoss lets it run after state has been saved. An unknown tag does
             // nothing.
-            getDialogTags().i(viewLifecycleOwner, EventObserver {
+            dialogTags.observe(viewLifecycleOwner, EventObserver {
                 parentFragmentManager.findBottomSheet(it)?.dismissAllowingStateLoss()
                 childFragmentManager.findBottomSheet(it)?.dismissAllowingStateLoss()
             })
@@ -139,8 +138,8 @@ abstract class LegacyBaseBottomSheetDialogFragment<T : ViewDataBinding> : Bottom
             bottomSheet.layoutParams = layoutParams
         }
 
-        behavior.W0(3)
-        behavior.V0(true)
+        behavior.setState(3)
+        behavior.setSkipCollapsed(true)
     }
 
     private fun getNavigationBarHeight(): Int {
@@ -176,7 +175,7 @@ abstract class LegacyBaseBottomSheetDialogFragment<T : ViewDataBinding> : Bottom
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (::binding.isInitialized) {
-            binding.w()
+            binding.executePendingBindings()
             binding.lifecycleOwner = viewLifecycleOwner
         }
         // setupView runs after binding setup, so subclasses can rely on the binding having its
@@ -212,7 +211,7 @@ abstract class LegacyBaseBottomSheetDialogFragment<T : ViewDataBinding> : Bottom
     private fun onDialogShow(di: DialogInterface) {
         // The cast holds because the dialog comes from BottomSheetDialogFragment.onCreateDialog.
         val bottomSheetDialog = di as BottomSheetDialog
-        bottomSheetDialog.u(true)
+        bottomSheetDialog.setDismissWithAnimation(true)
         applySheetHeight(bottomSheetDialog)
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.contactinfo
 
-import J.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.presets.AppColors
 import app.presets.UiPresets
@@ -11,7 +11,7 @@ internal object ComposableSingletons {
      */
     val contactInfoLambda: @Composable () -> Unit = {
         val style= with(UiPresets) {
-            LightLarge
+            getLightLarge()
         }
         Text("e.g. 7800000000", color= AppColors.textColor, style =style)
 

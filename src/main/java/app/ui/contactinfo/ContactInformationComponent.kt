@@ -61,13 +61,13 @@ fun ContactInformationSection(
     val appSpacing = AppSpacing
 
     Column(
-        modifier = Modifier.padding(horizontal = appSpacing.horizontalPadding(), vertical = 0.dp),
+        modifier = Modifier.padding(horizontal = appSpacing.horizontalPadding, vertical = 0.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Text(
             text = stringResource(ResourceIdsPrimary.contactInformationTitle),
-            style = UiPresets.instance.getDarkTitle(),
+            style = UiPresets.instance.getDarkExtraLarge(),
             color = AppColors.textPrimary()
         )
         Spacer(modifier = Modifier.height(appSpacing.itemSpacing()))
@@ -120,7 +120,7 @@ fun ContactInformationSection(
                     },
                     modifier = Modifier.fillMaxSize(),
                     placeholder = {},
-                    isError = contactInfo.hasError,
+                    isError = contactInfo.isValid,
                     keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Phone),
                     singleLine = true,
                     shape = RoundedCornerShape(appSpacing.cornerRadius()),
@@ -140,7 +140,7 @@ fun ContactInformationSection(
 
             }
         }
-        Spacer(modifier = Modifier.height(appSpacing.innerSpacing()))
+        Spacer(modifier = Modifier.height(appSpacing.innerSpacing))
         Text(
             text = stringResource(ResourceIdsPrimary.contactInformationHint),
             style = UiPresets.instance.getDarkMedium(),
@@ -168,7 +168,7 @@ fun CountryDropDownComponent(
                 color = AppColors.outline(),
                 shape = shape
             )
-            .padding(horizontal = appSpacing.itemSpacing(), vertical = appSpacing.verticalPadding())
+            .padding(horizontal = appSpacing.itemSpacing(), vertical = appSpacing.innerPadding)
             .clickable(
                 interactionSource = MutableInteractionSource(),
                 indication = null
@@ -180,7 +180,7 @@ fun CountryDropDownComponent(
             // Only +964 shows a flag. Other codes show just the code, with the spacer still placed
             // before it.
             if (country.phoneCode == "+964") Text("🇮🇶")
-            Spacer(Modifier.width(appSpacing.innerSpacing()))
+            Spacer(Modifier.width(appSpacing.innerSpacing))
             Text(
                 text = country.phoneCode,
                 style = UiPresets.instance.getDarkSmall(),

@@ -1,6 +1,6 @@
 package app.ui.contactinfo
 
-import util.formatPhoneInput
+import app.tooltip.formatPhoneInput
 
 object PhoneFormatter {
     /**

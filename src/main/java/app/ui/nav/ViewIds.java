@@ -1,5 +1,7 @@
 package app.ui.nav;
 
+import app.nordavio.android.R;
+
 /**
  * Mutable statics rather than constants. Values rise with the suffix, but the gaps are uneven, so
  * none can be derived from a neighbour.
@@ -19,4 +21,12 @@ public abstract class ViewIds {
     public static int viewId12 = 2131363028;
     public static int viewId13 = 2131363078;
     public static int viewId14 = 2131363139;
+
+    public static int coordinatorLayout = R.id.coordinatorLayout;
+    public static int descriptionText = R.id.descriptionText;
+    public static int labelText = R.id.labelText;
+    public static int list = R.id.list;
+    public static int loadingContainer = R.id.loadingContainer;
+    public static int pinView = R.id.pinView;
+    public static int titleText = R.id.titleText;
 }

@@ -1,5 +1,6 @@
 package flight.plp.ui
 
+import analytics.flight.LayoutRes
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -22,7 +23,7 @@ class AirlineAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AirlineViewHolder {
         val binding = DataBindingUtil.inflate<AirlineItemBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.airline_item, parent, false
+            LayoutRes.SORT_AND_FILTER_AIRLINE_ITEM_VIEW, parent, false
         )
         return AirlineViewHolder(binding)
     }
@@ -47,8 +48,8 @@ class AirlineAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(airline: FlightSummaryAirlineDomainModel) {
             // Every row binds the same view model.
-            binding.viewModel = viewModel
-            binding.airline = airline
+            binding.setAirlineViewModel(viewModel)
+            binding.setAirline(airline)
         }
     }
 }

@@ -1,5 +1,6 @@
 package flight.plp.ui
 
+import analytics.flight.LayoutRes
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -23,7 +24,7 @@ class AirportAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AirportViewHolder {
         val binding = DataBindingUtil.inflate<FlightSummaryAirportBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.flight_summary_airport, parent, false
+            LayoutRes.SORT_AND_FILTER_AIRPORT_ITEM_VIEW, parent, false
         )
         return AirportViewHolder(binding)
     }
@@ -47,8 +48,8 @@ class AirportAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(airport: FlightSummaryAirportDomainModel) {
             // Every row gets the same view model as its handler.
-            binding.handler = viewModel
-            binding.airport = airport
+            binding.setHandler(viewModel)
+            binding.setAirport(airport)
         }
     }
 }

@@ -14,6 +14,8 @@ import app.nordavio.flight_plp.presentation.screen.search.view.FlightSearchFragm
 import flightsearch.FlightSearchViewModel2
 import app.ui.base.LegacyBaseBottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.nordavio.android.BR
+import analytics.flight.LayoutRes
 
 class EditSearchFragment : LegacyBaseBottomSheetDialogFragment<BaseFragmentContainerBinding>() {
     private val searchViewModel by viewModel<PassengerViewModel>()
@@ -31,7 +33,7 @@ class EditSearchFragment : LegacyBaseBottomSheetDialogFragment<BaseFragmentConta
         // The search screen opens in edit mode, and arg may be null here.
         val fragment =
             FlightSearchFragment.newInstance(FlightSearchViewModel2.SearchMode.EDIT, arg).apply {
-                setListener(object : FlightSearchFragment.SearchListener {
+                listener = object : FlightSearchFragment.SearchListenerContract {
                     override fun onSearchSelected(data: FlightSearchParam) {
                         // status -1 reports a chosen search
                         val bundle = Bundle()
@@ -42,9 +44,9 @@ class EditSearchFragment : LegacyBaseBottomSheetDialogFragment<BaseFragmentConta
                         // FragmentManager.
                         this@EditSearchFragment.setFragmentResult("REQUEST_EDIT_SEARCH_KEY", bundle)
                     }
-                })
+                }
             }
-        childFragmentManager.beginTransaction().replace(R.id.container_ForFragment, fragment)
+        childFragmentManager.beginTransaction().replace(binding.fragmentContainer.id, fragment)
             .commit()
     }
 
@@ -52,7 +54,7 @@ class EditSearchFragment : LegacyBaseBottomSheetDialogFragment<BaseFragmentConta
         super.observeEvents()
         // Any event from the view model sends the same status-0 result, whatever it carries. Tying
         // observation to viewLifecycleOwner stops it when the view is destroyed.
-        searchViewModel.event.observe(viewLifecycleOwner, EventObserver {
+        searchViewModel.getEvent().observe(viewLifecycleOwner, EventObserver {
             // status 0 is sent without search data
             val bundle = Bundle()
             // The key is present but null, so readers of EXTRA_DATA_KEY get no search for status
@@ -69,7 +71,7 @@ class EditSearchFragment : LegacyBaseBottomSheetDialogFragment<BaseFragmentConta
         savedInstanceState: Bundle?
     ): View = createBindingView(
         inflater,
-        R.layout.singlefragment_profile_container,
+        LayoutRes.FLIGHT_EDIT_SEARCH_BOTTOM_SHEET_DIALOG_FRAGMENT,
         container,
         BR.viewModel,
         searchViewModel

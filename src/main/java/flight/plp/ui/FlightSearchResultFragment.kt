@@ -1,5 +1,6 @@
 package flight.plp.ui
 
+import com.airbnb.lottie.LottieCompositionFactory
 import midelor.FlightMideLor
 import android.animation.ValueAnimator
 import android.app.Dialog
@@ -20,6 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,15 +33,15 @@ import app.nordavio.common.presentation.widget.date_selector.calendar.CalendarMa
 import app.nordavio.common.presentation.widget.date_selector.calendar.HeaderCalendarView
 import app.nordavio.flight_plp.presentation.entity.FlightPlpAppliedSortAndFilterData
 import app.nordavio.flight_plp.presentation.entity.FlightSearchParam
-import app.nordavio.flight_plp.presentation.screen.searchresult.compose.TelnoTraSuggestionScreen
+import telnotra.TelnoTraSuggestionScreen
 import app.ui.base.BaseBindingFragment2
 import commonbinding.ProposalDialogBinding
 import app.nordavio.databinding4.FlightCalendarBinding
-import extensions.getFormattedString
-import extensions.getString2
-import extensions.showBottomSheet
+import ui.helpers.getFormattedString
+import ui.helpers.getString2
+import ui.helpers.showBottomSheet
 import flightplp.R
-import library.BR
+import app.nordavio.android.BR
 import flightlist.ScrollVisibilityListener
 import app.navigation.ScreenName
 import app.common.observable.EventObserver
@@ -47,8 +49,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.support.ui.SupportFragment
 import ui.ZallaNixNotifier
-import util.animate
-import util.animateExpandCollapse
+import app.tooltip.expandCollapseAnimation
 import app.passenger.viewmodel.FlightSearchResultViewModel
 
 class FlightSearchResultFragment :
@@ -89,7 +90,7 @@ class FlightSearchResultFragment :
         SearchResultAdapter(viewModel)
     }
 
-    override fun provideViewModel() = viewModel
+    override fun createViewModel(): LegacyBaseViewModel = viewModel
 
     private fun animateTopPanel(hide: Boolean) {
         // The header height is measured on the first call only and cached. If that call happens
@@ -156,7 +157,7 @@ class FlightSearchResultFragment :
         if (isAnimating) return
         isTop = true
         isAnimating = true
-        binding.lottie.animateExpandCollapse(
+        binding.loadingAnimation.expandCollapseAnimation(
             resources.getDimension(R.dimen.lottie_height).toInt(),
             0,
             200L
@@ -195,7 +196,7 @@ class FlightSearchResultFragment :
         if (isAnimating) return
         isTop = false
         isAnimating = true
-        binding.lottie.animateExpandCollapse(
+        binding.loadingAnimation.expandCollapseAnimation(
             0,
             resources.getDimension(R.dimen.lottie_height).toInt(),
             200L
@@ -219,7 +220,7 @@ class FlightSearchResultFragment :
     private fun showLottieFinal() {
         isTop = true
         isAnimating = true
-        binding.lottie.animateExpandCollapse(
+        binding.loadingAnimation.expandCollapseAnimation(
             resources.getDimension(R.dimen.lottie_height).toInt(),
             0,
             200L
@@ -234,7 +235,7 @@ class FlightSearchResultFragment :
      * after items are replaced or refreshed.
      */
     private fun setupResultScrollRestore() {
-        binding.rcvResult.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        binding.recyclerView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                     v: View,
                     left: Int,
@@ -250,8 +251,8 @@ class FlightSearchResultFragment :
                 // would report a position again.
                 v.removeOnLayoutChangeListener(this)
 
-                (binding.rcvResult.layoutManager as? LinearLayoutManager)?.let { manager ->
-                    val position = manager.m2()
+                (binding.recyclerView.layoutManager as? LinearLayoutManager)?.let { manager ->
+                    val position = manager.findLastCompletelyVisibleItemPosition()
                     viewModel.updateMaxIndex(position)
                 }
             }
@@ -261,8 +262,8 @@ class FlightSearchResultFragment :
     }
 
     private fun setupNeedHelp() {
-        needHelpController = WidthAnimator(binding.needHelpContainer)
-        binding.needHelpContainer.needHelpButton.setOnClickListener {
+        needHelpController = WidthAnimator(binding.toolbarBinding)
+        binding.toolbarBinding.btnNeedHelp.setOnClickListener {
             viewModel.onSupportClicked()
         }
     }
@@ -270,8 +271,8 @@ class FlightSearchResultFragment :
     private fun updateLabelsVisibility(it: Int) {
         // At 100 the labels are left alone here, because updateProgressMask collapses them later.
         if (it != 100) {
-            binding.vgResultLabels.visibility = View.VISIBLE
-            binding.vgResultLabels.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.priceContainer.visibility = View.VISIBLE
+            binding.priceContainer.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
     }
 
@@ -279,21 +280,21 @@ class FlightSearchResultFragment :
         if (it == 100) {
 
             // Grows the mask from 0 to the labels' height over 500 ms.
-            binding.progressMask
-                .animate(
-                    0, binding.vgResultLabels.height, 500
+            binding.overlayView
+                .expandCollapseAnimation(
+                    0, binding.priceContainer.height, 500
                 )
 
             // Runs 3.5 s after progress reaches 100. It collapses the labels only if progress is
             // still 100, because a new search may have reset it in the meantime.
             val callback = {
                 if (viewModel.summaryLive.value == 100) {
-                    val value = binding.vgResultLabels.height
-                    binding.vgResultLabels.animateExpandCollapse(value, 0, 250) {
-                        binding.vgResultLabels.visibility = View.GONE
+                    val value = binding.priceContainer.height
+                    binding.priceContainer.expandCollapseAnimation(value, 0, 250) {
+                        binding.priceContainer.visibility = View.GONE
                         // Restores the measured height after hiding, so the labels are not left at
                         // a height of 0 once the collapse finishes.
-                        binding.vgResultLabels.layoutParams.height = value
+                        binding.priceContainer.layoutParams.height = value
                     }
                 }
             }
@@ -302,19 +303,19 @@ class FlightSearchResultFragment :
             Handler(Looper.getMainLooper()).postDelayed({ callback() }, 3500)
         } else {
             // Any progress other than 100 resets the mask to zero height.
-            binding.progressMask.layoutParams.height = 0
+            binding.overlayView.layoutParams.height = 0
         }
     }
 
     private fun setupResultsList() {
         // With no item animator, replace, refresh and remove take effect without change
         // animations.
-        binding.rcvResult.itemAnimator = null
-        binding.rcvResult.layoutManager = LinearLayoutManager(requireContext())
-        binding.rcvResult.adapter = resultAdapter
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = resultAdapter
         // The deprecated setter keeps a single listener and replaces any earlier one.
         @Suppress("DEPRECATION")
-        binding.rcvResult.setOnScrollListener(object : ScrollVisibilityListener() {
+        binding.recyclerView.setOnScrollListener(object : ScrollVisibilityListener() {
 
             override fun onScrollReset() {
                 if (isTop) {
@@ -425,7 +426,7 @@ class FlightSearchResultFragment :
         }
 
         setFragmentResultListener("REQUEST_LOAD_SORT_AND_FILTER_CODE") { _, bundle ->
-            bundle.getBoolean("LOAD_SORT_AND_FILTER_RESULT_KEY")
+            binding.fragmentContainer.isVisible = bundle.getBoolean("LOAD_SORT_AND_FILTER_RESULT_KEY")
         }
 
         // Receive the selected sort or filter options.
@@ -459,7 +460,7 @@ class FlightSearchResultFragment :
         viewModel
     )
 
-    override fun bindView(view: View?, savedInstanceState: Bundle?) {
+    override fun bindView(view: View, savedInstanceState: Bundle?) {
         binding.headerCalendar.apply {
             setDateSelectListener(object : HeaderCalendarView.DateSelectListener {
                 override fun onDateSelected(dateDetail: CalendarManager.SelectedDate) {
@@ -472,13 +473,13 @@ class FlightSearchResultFragment :
     }
 
     override fun onBindingReady() {
-        binding.lottie.n(true)
+        binding.loadingAnimation.enableMergePathsForKitKatAndAbove(true)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.searchEvent.observe(viewLifecycleOwner, EventObserver {
-            val bottomSheet = EditSearchBottomSheet.newInstance(it)
+            val bottomSheet = EditSearchFragment.newInstance(it)
             val fragmentManager = activity?.supportFragmentManager ?: return@EventObserver
             // The result listener is scoped to this view's lifecycle and registered before the
             // sheet is shown. A later registration for the same key replaces it.
@@ -527,7 +528,7 @@ class FlightSearchResultFragment :
             Handler(Looper.getMainLooper())
                 .postDelayed(
                     {
-                        binding.rcvResult.t1(0)
+                        binding.recyclerView.scrollToPosition(0)
                     }, 500)
         })
         viewModel.proposalsLive.observe(viewLifecycleOwner, EventObserver {
@@ -535,11 +536,11 @@ class FlightSearchResultFragment :
             // results.
             ZallaNixNotifier.showConfirmDialog(requireContext()) {
                 viewModel.resetSearch()
-                FlightMideLor.logSearchRefresh(viewModel.searchParam, viewModel.searchResult)
+                FlightMideLor.logSearchRefresh(viewModel.searchParam, viewModel.searchSource)
             }
         })
         viewModel.proposalsSnapshot.observe(viewLifecycleOwner, EventObserver {
-            GarmeVia.showModal(requireContext(), it)
+            InfoDialog.show(requireContext(), it)
         })
         // A plain Observer, so every progress value is applied, including the latest one replayed
         // to a new view. Visibility is updated before the mask because updateProgressMask reads
@@ -550,39 +551,39 @@ class FlightSearchResultFragment :
             updateLabelColors(progress)
             onSearchProgressChanged(progress)
         })
-        // The composition is loaded from the event's url and cacheKey. A null result is ignored,
+        // The composition is loaded from the event's url and cached content key. A null result is ignored,
         // and failures are only printed.
         viewModel.emptyStateLive.observe(viewLifecycleOwner, EventObserver {
-            val task = U9.p_2.x(context, it.url, it.cacheKey)
-            task.d { composition ->
+            val task = LottieCompositionFactory.fromUrl(context, it.url, it.cachedContent)
+            task.addListener { composition ->
                 if (composition != null) {
-                    binding.lottie.setComposition(composition)
-                    binding.lottie.w()
+                    binding.loadingAnimation.setComposition(composition)
+                    binding.loadingAnimation.playAnimation()
                 }
             }
-            task.c { error ->
+            task.addFailureListener { error ->
                 error.printStackTrace()
             }
         })
         viewModel.searchEventState.observe(viewLifecycleOwner, EventObserver {
             try {
-                U9.p_2.x(context, it.url, it.cacheKey)
+                LottieCompositionFactory.fromUrl(context, it.url, it.cachedContent)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
         })
         viewModel.filteredProposals.observe(viewLifecycleOwner, EventObserver {
-            parentFragmentManager.r()
-                    .p(
+            parentFragmentManager.beginTransaction()
+                    .replace(
                             R.id.fragment_container,
                             FlightSortAndFiltersFragment.newInstance(it),
                     )
-                    .i()
+                    .commitAllowingStateLoss()
         })
         viewModel.supportEvents.observe(viewLifecycleOwner, EventObserver {
             // true shows the need-help view; false removes it from layout.
-            binding.needHelpContainer.root.visibility = if (it) View.VISIBLE else View.GONE
+            binding.toolbarBinding.root.visibility = if (it) View.VISIBLE else View.GONE
         })
         viewModel.sortFilterLive.observe(viewLifecycleOwner, Observer { proposal ->
             showProposalDetails(proposal)
@@ -601,14 +602,14 @@ class FlightSearchResultFragment :
         })
         viewModel.sortFilterEvents.observe(viewLifecycleOwner, EventObserver {
             binding.composeView.apply {
-                setViewCompositionStrategy(ViewCompositionStrategy.c_2)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     // When enable is false the compose view renders nothing. Each event replaces
                     // the previous content.
                     if (it.enable) {
                         TelnoTraSuggestionScreen(
-                            data = it,
-                            onAlternativeClick = viewModel::searchSuggestedFlight
+                            suggestedOriginDestinations = it,
+                            onViewResult = viewModel::searchSuggestedFlight
                         )
                     }
                 }
@@ -626,11 +627,11 @@ class FlightSearchResultFragment :
                 proposal: ZallaNixDomainModel
         ) {
             val layoutInflater = LayoutInflater.from(context)
-            val f1Name = proposal.leavingFlight.name
+            val f1Name = proposal.leavingFlightGroup.airlineName
             val text = context.getFormattedString(
                     common.R.string.flight_details_title,
-                    proposal.leavingFlight.description.asString(context),
-                    proposal.leavingFlight.details.map { it.flightNumber }.toSet().joinToString(","),
+                    proposal.priceComment,
+                    proposal.leavingFlightGroup.flightDetails.map { it.flightNumber }.toSet().joinToString(","),
                     f1Name
                 )
             val spannableString = SpannableStringBuilder()

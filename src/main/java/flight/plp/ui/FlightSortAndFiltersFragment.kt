@@ -21,6 +21,7 @@ import app.ui.base.BaseBindingFragment2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.helpers.showBottomSheet
+import app.nordavio.android.BR
 
 class FlightSortAndFiltersFragment : BaseBindingFragment2<ListBinding>() {
 
@@ -58,7 +59,7 @@ class FlightSortAndFiltersFragment : BaseBindingFragment2<ListBinding>() {
     }
 
     private val adapter by lazy {
-        SortAndFilterAdapter()
+        SortFilterAdapter()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +78,7 @@ class FlightSortAndFiltersFragment : BaseBindingFragment2<ListBinding>() {
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-            createRootView(inflater, R.layout.list, container, BR.viewModel, viewModel)
+            createRootView(inflater, R.layout.fragment_flight_header_sort_and_filter, container, BR.viewModel, viewModel)
 
     override fun bindView(view: View, savedInstanceState: Bundle?) {
         binding.recyclerView.addItemDecoration(
@@ -98,7 +99,7 @@ class FlightSortAndFiltersFragment : BaseBindingFragment2<ListBinding>() {
         super.observeViewModel()
         // This key differs from the "REQUEST_SORT_AND_FILTERS_CODE" listened for in onCreate, so
         // this fragment's own results never come back to its listener.
-        viewModel.loadResultLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.filterVisibilityState.observe(viewLifecycleOwner, EventObserver {
             setFragmentResult(
                     "REQUEST_LOAD_SORT_AND_FILTER_CODE",
                     bundleOf(
@@ -106,18 +107,18 @@ class FlightSortAndFiltersFragment : BaseBindingFragment2<ListBinding>() {
                     )
             )
         })
-        viewModel.optionsStateLive.observe(viewLifecycleOwner, EventObserver {
-            adapter.setItems(it)
+        viewModel.filterPanelState.observe(viewLifecycleOwner, EventObserver {
+            adapter.submitList(it)
         })
         // The sheet opens on the activity's fragment manager. If the fragment is detached at that
         // moment, activity is null and the sheet is not shown.
-        viewModel.sortSelectionLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.sortAndFiltersEvent.observe(viewLifecycleOwner, EventObserver {
             val bottomSheet = FlightSortAndFiltersFragment2.newInstance(it)
             activity?.supportFragmentManager?.let { fm ->
                 bottomSheet.showBottomSheet(fm, ScreenName.SORT_AND_FILTERS)
             }
         })
-        viewModel.appliedStateLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.appliedSortAndFiltersEvent.observe(viewLifecycleOwner, EventObserver {
             setFragmentResult(
                     "REQUEST_SORT_AND_FILTER_CODE",
                     bundleOf(

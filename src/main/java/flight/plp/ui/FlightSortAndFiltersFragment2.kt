@@ -10,7 +10,8 @@ import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.observable.EventObserver
 import app.passenger.viewmodel.FlightSortAndFiltersViewModel
-import app.nordavio.BR
+import app.nordavio.android.BR
+import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.databinding4.FilterBinding
 import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersParam
 import app.tooltip.AppTypefaces
@@ -68,16 +69,15 @@ class FlightSortAndFiltersFragment2 :
         }
     }
 
-    override val viewModel: FlightSortAndFiltersViewModel
-        get() = sortAndFiltersViewModel
+    override fun getViewModel(): LegacyBaseViewModel = sortAndFiltersViewModel
 
     override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = createBindingView(
-        layoutInflater = inflater,
-        layoutId = LayoutRes.fragment_flight_sort_and_filters,
+        inflater,
+        LayoutRes.fragment_flight_sort_and_filters,
         container,
         BR.viewModel,
         sortAndFiltersViewModel
@@ -125,7 +125,7 @@ class FlightSortAndFiltersFragment2 :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is set in onCreate so it is in place before the view is created.
-        isAdjustHeight = true
+        setAdjustHeight(true)
     }
 
     override fun observeEvents() {

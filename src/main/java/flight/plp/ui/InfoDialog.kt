@@ -23,7 +23,7 @@ abstract class InfoDialog {
             val binding = ButtonBinding.inflate(inflater)
             // A blank value is skipped, so the layout's own text stays in that view.
             data.title.takeIf { it.isNotBlank() }?.let { binding.mSubtitle.text = it }
-            data.description.takeIf { it.isNotBlank() }?.let { binding.mTitle.text = it }
+            data.desc.takeIf { it.isNotBlank() }?.let { binding.mTitle.text = it }
             data.buttonTitle.takeIf { it.isNotBlank() }?.let { binding.mButton.text = it }
             binding.mButton.setOnClickListener {
                 dialog?.dismiss()

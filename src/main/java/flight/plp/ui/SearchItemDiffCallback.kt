@@ -24,7 +24,7 @@ class SearchItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
         else when (oldItem) {
             is ListItem.SortItem -> (newItem as? ListItem.SortItem)?.sortType == oldItem.sortType
             is ListItem.FilterItem -> (newItem as? ListItem.FilterItem)?.count == oldItem.count
-            is ListItem.CheckableItem -> (newItem as? ListItem.CheckableItem)?.isChecked == oldItem.isChecked
+            is ListItem.CheckableItem -> (newItem as? ListItem.CheckableItem)?.checked == oldItem.checked
         }
     }
 }

@@ -126,9 +126,9 @@ class SearchResultAdapter(
             // an unmatched view type that fell through to this holder.
             require(item is Item.ObleNia)
             val proposal = item.proposal
-            binding.priceInfo = viewModel
-            binding.proposal = proposal
-            binding.count = item.index
+            binding.setPriceInfo(viewModel)
+            binding.setProposal(proposal)
+            binding.setCount(item.index)
             // Full-capacity proposals call selectProposal. All others call openProposal together
             // with their list index.
             if (proposal.isFullCapacity) {
@@ -145,8 +145,8 @@ class SearchResultAdapter(
     ) : SearchResultViewHolder(binding) {
         override fun bind(item: Item) {
             require(item is Item.BannerItem)
-            binding.item = item.banner
-            binding.viewModel = viewModel
+            binding.setItem(item.banner)
+            binding.setViewModel(viewModel)
             binding.executePendingBindings()
         }
     }
@@ -156,8 +156,8 @@ class SearchResultAdapter(
     ) : SearchResultViewHolder(binding) {
         override fun bind(item: Item) {
             require(item is Item.BannerWithLinkItem)
-            binding.item = item.banner
-            binding.viewModel = viewModel
+            binding.setItem(item.banner)
+            binding.setViewModel(viewModel)
             binding.executePendingBindings()
         }
     }
@@ -178,13 +178,13 @@ class SearchResultAdapter(
     ) : SearchResultViewHolder(binding) {
         override fun bind(item: Item) {
             require(item is Item.TitleItem)
-            binding.title = item.title
+            binding.setTitle(item.title)
             // A null subtitle is bound as an empty string.
-            binding.subtitle = item.subtitle ?: ""
+            binding.setSubtitle(item.subtitle ?: "")
             binding.executePendingBindings()
             // This is set after executePendingBindings, so any bound value on the badge is applied
             // first. The badge shows only for a subtitle that is non-null and not blank.
-            binding.tvBadge.visibility = if (item.subtitle?.isBlank() == false) View.VISIBLE else View.GONE
+            binding.subtitleText.visibility = if (item.subtitle?.isBlank() == false) View.VISIBLE else View.GONE
         }
 
     }
@@ -193,7 +193,7 @@ class SearchResultAdapter(
     ) : SearchResultViewHolder(binding) {
         override fun bind(item: Item) {
             require(item is Item.NoRecommendationItem)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.executePendingBindings()
         }
 

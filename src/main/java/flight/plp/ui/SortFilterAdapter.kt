@@ -70,7 +70,7 @@ class SortFilterAdapter : ListAdapter<SortFilterAdapter.ListItem, RecyclerView.V
             // disagree on the item kind.
             require(item is ListItem.SortItem)
             binding.apply {
-                text = item.sortType
+                setText(item.sortType)
                 executePendingBindings()
             }
         }
@@ -81,9 +81,9 @@ class SortFilterAdapter : ListAdapter<SortFilterAdapter.ListItem, RecyclerView.V
         override fun bindContent(item: ListItem) {
             require(item is ListItem.FilterItem)
             binding.apply {
-                text = item.count.toString()
+                setText(item.count.toString())
                 // A zero count still shows "0" but the row is disabled.
-                enabled = item.hasCount()
+                setEnabled(item.hasCount())
                 executePendingBindings()
             }
         }
@@ -97,8 +97,8 @@ class SortFilterAdapter : ListAdapter<SortFilterAdapter.ListItem, RecyclerView.V
             require(item is ListItem.CheckableItem)
             binding.apply {
                 // The checked flag drives the toggle's enabled state.
-                enabled = item.checked
-                text = item.title
+                setEnabled(item.checked)
+                setText(item.title)
                 executePendingBindings()
             }
         }

@@ -8,7 +8,7 @@ import app.nordavio.hotel_common.presentation.hotel_info.areas.viewmodel.HotelAr
 class HotelAreasViewModel(context: Application, private val param: HotelAreasParam) :
     LegacyBaseViewModel(context) {
 
-    val cityName = param.hotelName.cityName
+    val cityName = param.hotelName.text
     /**
      * Getter, so every read returns param.places as it is now instead of a copy captured at
      * construction.

@@ -11,7 +11,7 @@ class HotelFacilitiesViewModel(
     /**
      * Captured once at construction, so later reads never change.
      */
-    private val hotelTitle: String = param.hotelName.localeCode
+    private val hotelTitle: String = param.hotelName.text
 
     fun getHotelTitle(): String {
         return hotelTitle

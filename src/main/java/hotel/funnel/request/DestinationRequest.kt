@@ -13,7 +13,7 @@ data class DestinationRequest(
         fun fromDomain(domain: DestinationRequestDomainModel): DestinationRequest {
             return DestinationRequest(
                 id = domain.id,
-                type = domain.destinationType.type
+                type = domain.type.type
             )
         }
     }

@@ -11,9 +11,9 @@ data class HotelSessionIdRequest(
     companion object {
         fun fromDomain(domain: HotelAvailableRequestDomainModel): HotelSessionIdRequest {
             // Both dates go through toDateString so checkIn and checkOut share a format.
-            val checkIn = domain.checkInDate.toDateString()
+            val checkIn = domain.checkIn.toDateString()
 
-            val checkOut = domain.checkOutDate.toDateString()
+            val checkOut = domain.checkOut.toDateString()
 
             val destination = DestinationRequest.fromDomain(domain.destination)
 

@@ -7,9 +7,8 @@ import app.nordavio.common.domain.model.DateDomainModel
 import app.nordavio.common.domain.model.PhoneDomainModel
 import app.nordavio.hotel_common.domain.model.HotelProposalDetailDomainModel
 import app.nordavio.hotel_common.presentation.entity.RaldeTecParam
-import domain.arePhonesEqual
-import money.Currency
-
+import app.domain.model.arePhonesEqual
+import currency.Currency
 /**
  * Analytics tracking for the Hotel Order feature.
  */
@@ -38,26 +37,26 @@ object HotelOrderAnalytics {
         // PASSENGER_COUNT is the sum of param.type and param.id, which are also sent as the adult
         // and child counts. The price is sent twice, converted to USD and to IQD.
         AnalyticsHelper.trackEvent(
-            event = AnalyticsEvent.HOTEL_ORDER_CONFIRMATION,
+            amplitudeEvents = AnalyticsEvent.HOTEL_ORDER_CONFIRMATION,
             properties = mapOf(
-                TrackingProperty.DESTINATION_CITY to param.destination.city.name,
-                TrackingProperty.DESTINATION_COUNTRY to param.destination.country.name,
+                TrackingProperty.DESTINATION_CITY to param.destination.cityName.text,
+                TrackingProperty.DESTINATION_COUNTRY to param.destination.countryName.text,
                 TrackingProperty.CHECK_IN to param.checkInDate.toIsoDateTime(),
                 TrackingProperty.CHECK_OUT to param.checkOutDate.toIsoDateTime(),
-                TrackingProperty.STAY_DURATION to DateDomainModel.nightsBetween(param.checkInDate, param.checkOutDate),
+                TrackingProperty.STAY_DURATION to DateDomainModel.countDaysBetween(param.checkInDate, param.checkOutDate),
                 TrackingProperty.PASSENGER_COUNT to param.type + param.id,
                 TrackingProperty.ADULT_PASSENGER_COUNT to param.type,
                 TrackingProperty.CHILD_PASSENGER_COUNT to param.id,
-                TrackingProperty.CHILD_AGES to param.travelersCount.childAges.joinToString(", "),
-                TrackingProperty.HOTEL_STARS to param.proposal.stars,
-                TrackingProperty.HOTEL_NAME to param.proposal.name.value,
+                TrackingProperty.CHILD_AGES to param.travelersCount.childrenAgeList.joinToString(", "),
+                TrackingProperty.HOTEL_STARS to param.proposal.star,
+                TrackingProperty.HOTEL_NAME to param.proposal.title.en,
                 TrackingProperty.ROOM_NAME to param.room.name,
                 TrackingProperty.PROVIDER_NAME to param.providerId,
-                TrackingProperty.MEAL_TYPE to param.room.mealPlanType.code,
-                TrackingProperty.PRICE to param.room.priceIn(Currency.USD),
-                TrackingProperty.REFUND_STATUS to if (param.isNonRefundable) "NonRefundable" else "Refundable",
+                TrackingProperty.MEAL_TYPE to param.room.mealPlan.code,
+                TrackingProperty.PRICE to param.room.priceInCurrency(Currency.USD),
+                TrackingProperty.REFUND_STATUS to if (param.nonRefundable) "NonRefundable" else "Refundable",
                 TrackingProperty.ORDER_ID to orderId,
-                TrackingProperty.TOTAL_PRICE_IQD to param.room.priceIn(Currency.IQD),
+                TrackingProperty.TOTAL_PRICE_IQD to param.room.priceInCurrency(Currency.IQD),
                 TrackingProperty.WITH_DIFFERENT_MOBILE to isDifferentMobile,
             ),
         )
@@ -71,7 +70,7 @@ object HotelOrderAnalytics {
         // A null param sends an empty string instead of omitting the property. Otherwise the value
         // is "start,end" with no space after the comma.
         AnalyticsHelper.trackEvent(
-            event = AnalyticsEvent.LATE_CHECK_IN_ADDED,
+            amplitudeEvents = AnalyticsEvent.LATE_CHECK_IN_ADDED,
             properties = mapOf(
                 TrackingProperty.LATE_CHECK_IN to param?.let { "${it.intervalStart},${it.intervalEnd}" }.orEmpty(),
             ),

@@ -8,7 +8,7 @@ class ListItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
     /**
      * Delegates to isSameItem.
      */
-    override fun a(
+    override fun areItemsTheSame(
         oldItem: ListItem,
         newItem: ListItem
     ): Boolean {
@@ -19,7 +19,7 @@ class ListItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
     /**
      * Delegates to isSameContent.
      */
-    override fun b(
+    override fun areContentsTheSame(
         oldItem: ListItem,
         newItem: ListItem
     ): Boolean {
@@ -58,7 +58,7 @@ class ListItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
         // are both null count as equal.
         return when (oldItem) {
             is ListItem.PassengerItem ->
-                (newItem as? ListItem.PassengerItem)?.passengerData?.passenger?.passengerId == oldItem.passengerData.passenger?.passengerId
+                (newItem as? ListItem.PassengerItem)?.passengerData?.passenger?.id == oldItem.passengerData.passenger?.id
 
             is ListItem.HeaderItem ->
                 (newItem as? ListItem.HeaderItem)?.title == oldItem.title

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.nordavio.passengers.presentation.model.AddPassengerDetailInfoParam
 import app.nordavio.passengers.presentation.model.PassengerData
 import app.ui.base.BaseBindingFragment2
-import binding.AppEvent
+import app.nordavio.android.BR as AppEvent
 import databinding.identification.ZalnoTroBinding
 import ui.ConfirmDialog
 import ui.ZallaNixNotifier
 import ui.NoticeBottomSheet
-import helpers.showBottomSheet
+import ui.helpers.showBottomSheet
 import Q8.SylaVikPassengersFragment
 import app.navigation.FlightExtraData
 import app.navigation.FlightListAction
@@ -32,7 +32,7 @@ import zalnotro.ZalnoTroViewModel
 import model.ProductType
 import theme.R
 import app.tooltip.TooltipController
-import tooltipview.ArrowPosition
+import com.skydoves.balloon.ArrowPositionRules
 
 class PassengerDetailFragment : BaseBindingFragment2<ZalnoTroBinding>() {
 
@@ -70,7 +70,7 @@ class PassengerDetailFragment : BaseBindingFragment2<ZalnoTroBinding>() {
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.passengersUpdated.observe(viewLifecycleOwner, EventObserver { proposal ->
+        viewModel.removedEvents.observe(viewLifecycleOwner, EventObserver { proposal ->
             ZallaNixNotifier.showProposalDialog(
                 requireContext(),
                 proposal
@@ -80,7 +80,7 @@ class PassengerDetailFragment : BaseBindingFragment2<ZalnoTroBinding>() {
                 requireActivity().startActivity(
                     FlightListAction(
                         FlightExtraData(
-                            refresh = true
+                            resetSearchResult = true
                         )
                     ).toIntent(requireActivity())
                 )
@@ -90,7 +90,7 @@ class PassengerDetailFragment : BaseBindingFragment2<ZalnoTroBinding>() {
 
         viewModel.sections.observe(viewLifecycleOwner, EventObserver {
             // Sections that arrive before the adapter exists are dropped.
-            adapter?.submitItems(it)
+            adapter?.updateItems(it)
         })
 
         viewModel.selectedLive.observe(viewLifecycleOwner, EventObserver {
@@ -105,12 +105,12 @@ class PassengerDetailFragment : BaseBindingFragment2<ZalnoTroBinding>() {
             ConfirmDialog.show(requireContext(), it)
         })
 
-        viewModel.placeEvents.observe(viewLifecycleOwner, EventObserver {
+        viewModel.placeNotice.observe(viewLifecycleOwner, EventObserver {
             showCounterTooltip(it)
         })
 
         viewModel.refreshEvents.observe(viewLifecycleOwner, EventObserver {
-            val sylaVikDialog = SylaVikPassengersFragment.create(it)
+            val sylaVikDialog = SylaVikPassengersFragment.newInstance(it)
             // If the fragment is detached and has no activity, the sheet is silently skipped.
             activity?.supportFragmentManager?.let { fragmentManager ->
                 showBottomSheet(
@@ -122,10 +122,10 @@ class PassengerDetailFragment : BaseBindingFragment2<ZalnoTroBinding>() {
         })
 
         viewModel.infoEvents.observe(viewLifecycleOwner, EventObserver {
-            val infoDialog = NoticeBottomSheet.create(it, onPrimary = {
-                viewModel.onPrimaryNotice()
-            }, onSecondary = {
-                viewModel.onSecondaryNotice()
+            val infoDialog = NoticeBottomSheet.newInstance(it, onPrimaryActionClicked = {
+                viewModel.onCountsUpdated()
+            }, onSecondaryActionClicked = {
+                viewModel.onPassengerRemoved()
             })
             activity?.supportFragmentManager?.let { fragmentManager ->
                 showBottomSheet(
@@ -149,16 +149,16 @@ class PassengerDetailFragment : BaseBindingFragment2<ZalnoTroBinding>() {
         viewModel.noticeEvents.observe(viewLifecycleOwner, EventObserver {
             // The pair holds the notice content first and the passenger chosen on the primary
             // action second. This sheet goes to the parent fragment manager, not the activity's.
-            showBottomSheet(NoticeBottomSheet.create(it.first, onPrimary = {
-                viewModel.onPassengerSelected(it.second)
-            }, onSecondary = {
+            showBottomSheet(NoticeBottomSheet.newInstance(it.first, onPrimaryActionClicked = {
+                viewModel.onPassengerClick(it.second)
+            }, onSecondaryActionClicked = {
                 //do nothing
             }), parentFragmentManager, ScreenName.NOTICE_DIALOG)
         })
     }
 
     private fun showAddPassengerDetail(param: AddPassengerDetailInfoParam) {
-        val passengerDetail = AddPassengerDetailFragment.create(param)
+        val passengerDetail = AddPassengerDetailFragment.newInstance(param)
         activity?.supportFragmentManager?.let {
             showBottomSheet(passengerDetail, it, ScreenName.PASSENGERS_DETAIL)
         }
@@ -176,7 +176,7 @@ class PassengerDetailFragment : BaseBindingFragment2<ZalnoTroBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The listener is registered on every view creation and keyed to the add-passenger
         // request. A missing or absent parcel reaches the view model as null.
         setFragmentResultListener("REQUEST_ADD_PASSENGER") { _, bundle ->
@@ -187,16 +187,16 @@ class PassengerDetailFragment : BaseBindingFragment2<ZalnoTroBinding>() {
                 bundle.getParcelable("EXTRA_PASSENGER_DATA_KEY")
             }
 
-            viewModel.onPassengerResult(passengerData)
+            viewModel.updatePassenger(passengerData)
         }
         return createRootView(inflater, LayoutIds.fragment_passenger_detail, container, AppEvent.viewModel, viewModel)
     }
 
-    override fun bindView(view: View?, savedInstanceState: Bundle?) {
-        view?.setBackgroundResource(R.color.colorBgMode1)
+    override fun bindView(view: View, savedInstanceState: Bundle?) {
+        view.setBackgroundResource(R.color.colorBgMode1)
         adapter = PassengersListAdapter(viewModel)
-        binding.passengersList.layoutManager = LinearLayoutManager(requireActivity())
-        binding.passengersList.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        binding.recyclerView.adapter = adapter
     }
 
     private fun showCounterTooltip(tooltipPlace: ZalnoTroViewModel.CounterPlace) {
@@ -215,7 +215,7 @@ class PassengerDetailFragment : BaseBindingFragment2<ZalnoTroBinding>() {
                 setArrowSize(8)
                 setPadding(4)
                 setAlpha(0.7f)
-                setAlign(ArrowPosition.ALIGN_ANCHOR)
+                setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
         }
     }
 

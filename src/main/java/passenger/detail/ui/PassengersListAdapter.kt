@@ -1,7 +1,6 @@
 package passenger.detail.ui
 
 import zalnotro.ZalnoTroViewModel
-import Nf.d0
 import app.common.observable.DebouncedClickListener
 import app.photo.BitmapUtils
 import analytics.AnalyticsEvent
@@ -22,7 +21,7 @@ import app.nordavio.common.presentation.helper.SpannableHelper
 import app.nordavio.common.presentation.helper.TypefaceSpan
 import app.nordavio.passengers.presentation.model.PassengerData
 import app.tooltip.AppTypefaces
-import app.tooltip.TypefaceWeight
+import app.tooltip.FontWeight
 import app.tooltip.TooltipController
 import app.tooltip.isRtl
 import databinding.identification.IconTextRowBindingBase
@@ -37,7 +36,7 @@ import text.bold.buildBoldSentenceFromResources
  */
 class PassengersListAdapter(
     private val viewModel: ZalnoTroViewModel
-) : ListAdapter<ListItem, BaseItemViewHolder>(ListItemDiffCallback()) {
+) : ListAdapter<PassengersListAdapter.ListItem, PassengersListAdapter.BaseItemViewHolder>(ListItemDiffCallback()) {
 
     private enum class ViewType(val type: Int) {
         NOTICE(1),
@@ -113,15 +112,15 @@ class PassengersListAdapter(
         override fun bind(item: ListItem) {
 
             val context = binding.root.context
-            binding.childAgeNotice.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // The composable content is set again on every bind, so the warning text is rebuilt
             // from current resources each time.
-            binding.childAgeNotice.setContent {
+            binding.composeView.setContent {
                 WarningBox(
                     buildBoldSentenceFromResources(context)
                 )
             }
-            binding.w()
+            binding.executePendingBindings()
         }
 
     }
@@ -135,10 +134,10 @@ class PassengersListAdapter(
             binding.label.text = SpannableHelper.buildStyledText(
                 context,
                 context.getString(ResourceIdsPrimary.passengerListNotice),
-                spans = mapOf(Pair(context.getString(ResourceIdsPrimary.passengerListNoticeBold), TypefaceSpan.FontWeight.BOLD))
+                wordsToSpan = mutableMapOf(Pair(context.getString(ResourceIdsPrimary.passengerListNoticeBold), TypefaceSpan.FontWeight.BOLD))
             )
             binding.setImageModel(viewModel)
-            binding.w()
+            binding.executePendingBindings()
         }
 
         private fun onNoticeClicked(view: View) {
@@ -149,7 +148,7 @@ class PassengersListAdapter(
         private fun scrollToChildAgeNotice() {
             // indexOfFirst returns -1 when no NoticeItem is present, and then nothing is called.
             val adultBinding = getItems().indexOfFirst { it is ListItem.NoticeItem }
-            if (adultBinding != -1) l(adultBinding)
+            if (adultBinding != -1) notifyItemChanged(adultBinding)
         }
 
     }
@@ -161,7 +160,7 @@ class PassengersListAdapter(
             // This relies on HEADER rows only ever being bound here. Any other item makes the cast
             // throw.
             binding.setText((item as ListItem.HeaderItem).title)
-            binding.w()
+            binding.executePendingBindings()
         }
     }
 
@@ -176,16 +175,16 @@ class PassengersListAdapter(
             val isSelected = item.isSelected
             val context = binding.root.context
 
-            binding.checkBox.typeface = AppTypefaces.getTypeface(context, TypefaceWeight.REGULAR)
+            binding.checkBox.typeface = AppTypefaces.getTypeface(context, FontWeight.REGULAR)
 
-            binding.ivOption.setOnClickListener(object : DebouncedClickListener() {
+            binding.iconView.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(view: View?) {
                     // The first callback opens the passenger, and the second removes it by id only
                     // when passenger is non-null.
                     BitmapUtils.showEditDeleteMenu(context,
-                        binding.ivOption,
+                        binding.iconView,
                         { viewModel.onPassengerClick(passenger) },
-                        { passenger.passenger?.let { viewModel.removePassenger(it.passengerId) } }
+                        { passenger.passenger?.let { viewModel.removePassenger(it.id) } }
                     )
                 }
 
@@ -211,7 +210,7 @@ class PassengersListAdapter(
             binding.setPassenger(passenger)
             binding.setChecked(isSelected)
             binding.setViewModel(viewModel)
-            binding.w()
+            binding.executePendingBindings()
         }
 
         private fun toggleSelection(view: View) {
@@ -228,26 +227,26 @@ class PassengersListAdapter(
             viewModel.trackEvent(
                 AnalyticsEvent.PASSENGER_SELECTED, mapOf(
                     TrackingProperty.IS_SELECTED to checked,
-                    TrackingProperty.PASSENGER_ID to passengerData.passenger?.passengerId,
-                    TrackingProperty.VERTICAL to viewModel.analyticsParams.getVerticalName()
+                    TrackingProperty.PASSENGER_ID to passengerData.passenger?.id,
+                    TrackingProperty.VERTICAL to viewModel.analyticsParams.verticalName
                 )
             )
-            // A refused selection gets one of two prompts, depending on the result of d0 on the
-            // passport number. Then the box is unchecked.
+            // A refused selection gets one of two prompts, depending on whether the passport number
+            // is blank. Then the box is unchecked.
             if (checked && !viewModel.canSelectPassenger(passengerData)) {
-                if (passengerData.passenger?.passportNumber?.d0() == true) {
+                if (passengerData.passenger?.passportNumber?.isBlank() == true) {
                     viewModel.showRemoveNotice(passengerData)
                 } else {
-                    TooltipController().showTooltipFromTop(
+                    TooltipController().showAbove(
                         context = context,
-                        anchor = binding.tvFullName,
-                        config = {
-                            this.W0(ContextCompat.getColor(context, StringIds.stringUpper04))
-                            this.m1(ContextCompat.getColor(context, StringIds.stringUpper03))
-                            this.l1(context.resources.getString(ResourceIdsPrimary.passportDateError))
-                            this.e1(8)
-                            this.S0(if (isRtl()) 0.81f else 0.19f)
-                            this.p1(0.7f)
+                        anchorView = binding.nameView,
+                        builderScope = {
+                            this.setBackgroundColor(ContextCompat.getColor(context, StringIds.stringUpper04))
+                            this.setTextColor(ContextCompat.getColor(context, StringIds.stringUpper03))
+                            this.setText(context.resources.getString(ResourceIdsPrimary.passportDateError))
+                            this.setPadding(8)
+                            this.setArrowPosition(if (isRtl()) 0.81f else 0.19f)
+                            this.setWidthRatio(0.7f)
                         }
                     )
                 }

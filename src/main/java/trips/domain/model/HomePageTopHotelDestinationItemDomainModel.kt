@@ -1,6 +1,6 @@
 package trips.domain.model
 
-import app.domain.model.DestinationType
+import destination.DestinationType
 import app.domain.model.ImageRatio
 import app.nordavio.common.domain.model.NameLocaleDomainModel
 

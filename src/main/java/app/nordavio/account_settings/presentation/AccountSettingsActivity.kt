@@ -3,11 +3,11 @@ package app.nordavio.account_settings.presentation
 import android.os.Build
 import android.os.Bundle
 import app.account.DeleteAccountFragment
-import accountbinding.ActivityAccountSettingsBinding
+import binding2.ActivityAccountSettingsBinding
 import accountsettings.AccountSettingsBR
 import accountsettings.ViewIds
 import app.nordavio.common.presentation.base.LegacyBaseActivity
-import commonbinding.BR
+import app.nordavio.android.BR
 import app.navigation.SettingsMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import updatemobile.OtpFragment
@@ -62,14 +62,14 @@ class AccountSettingsActivity : LegacyBaseActivity<ActivityAccountSettingsBindin
 
     private fun showAccountSettingsFragment() {
         val fragment = DeleteAccountFragment.newInstance()
-        fragment.setListener(object : DeleteAccountFragment.DeleteAccountListener {
+        fragment.listener = object : DeleteAccountFragment.DeleteAccountListener {
             override fun onDeleteConfirmed() {
                 showUpdateInfoFragment()
             }
-            override fun onDeleteFailed() {
+            override fun onCloseRequested() {
                 showUpdateMobileFragment()
             }
-        })
+        }
 
         // The root fragment is not added to the back stack, so Back from it leaves the activity.
         supportFragmentManager.beginTransaction()

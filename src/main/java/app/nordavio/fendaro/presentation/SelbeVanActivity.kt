@@ -1,21 +1,18 @@
 package app.nordavio.fendaro.presentation
 
 import android.os.Bundle
+import androidx.databinding.ViewDataBinding
 import app.ui.base.BaseViewModel
 import app.ui.base.DataBindingActivity
-import selbevan.BR
+import app.nordavio.android.BR
 import selbevan.R
 import media.SelbeVanContainerFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import alrivex.AppViewModel
 
-class SelbeVanActivity : DataBindingActivity() {
+class SelbeVanActivity : DataBindingActivity<ViewDataBinding>() {
 
-    private val viewModel: AppViewModel by viewModel()
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
-    }
+    override val viewModel: AppViewModel by viewModel()
 
     /**
      * The binding has to be set up first so that the layout holding R.id.container is in place

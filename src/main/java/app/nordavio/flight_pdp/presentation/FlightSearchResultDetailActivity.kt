@@ -1,18 +1,16 @@
 package app.nordavio.flight_pdp.presentation
 
 import android.os.Bundle
-import app.nordavio.flight_pdp.BR
+import androidx.databinding.ViewDataBinding
+import app.nordavio.android.BR
 import app.nordavio.flight_pdp.R
 import app.ui.base.DataBindingActivity
 import app.flightresults.FlightProposalsFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.SearchResultDetailViewModel
 
-class FlightSearchResultDetailActivity : DataBindingActivity() {
+class FlightSearchResultDetailActivity : DataBindingActivity<ViewDataBinding>() {
 
-    private val viewModel: SearchResultDetailViewModel by viewModel()
-
-    override fun getViewModel(): SearchResultDetailViewModel = viewModel
+    override val viewModel: FlightSearchResultDetailActivityViewModel by viewModel()
 
     override fun initViews(savedInstanceState: Bundle?) {
 

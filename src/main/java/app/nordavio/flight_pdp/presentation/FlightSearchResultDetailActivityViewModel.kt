@@ -1,9 +1,8 @@
 package app.nordavio.flight_pdp.presentation
 
-import android.app.Application
-import app.nordavio.common.presentation.base.LegacyBaseViewModel
+import app.ui.base.BaseViewModel
 
 /**
- * Declares no members; all behaviour comes from LegacyBaseViewModel.
+ * Declares no members; all behaviour comes from BaseViewModel.
  */
-class FlightSearchResultDetailActivityViewModel(context: Application) : LegacyBaseViewModel(context)
+class FlightSearchResultDetailActivityViewModel : BaseViewModel()

@@ -44,7 +44,7 @@ class FlightSearchActivity : LegacyBaseActivity<FragmentContainerBinding>() {
     private fun showSearchResult(data: FlightSearchParam?) {
         data?.also {
             supportFragmentManager.commit {
-                add(IdRes.container, FlightSearchResultFragment.getInstance(data), "SearchResultFragment")
+                add(IdRes.container, FlightSearchResultFragment.newInstance(data), "SearchResultFragment")
             }
         } ?: finish()
     }

@@ -11,7 +11,7 @@ import app.common.strings.DrawableIds
 import app.common.strings.ResourceIdsPrimary
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import logging.AppLogger
+import app.logging.AppLogger
 import ui.helpers.getString2
 
 class NordavioFCMService : FirebaseMessagingService() {

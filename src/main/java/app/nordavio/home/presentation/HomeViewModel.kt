@@ -6,20 +6,20 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import product.ProductType
-import network.ApiResult
-import shared.CommonClientConfigUseCase
-import shared.GetCurrencyUseCase
-import shared.HasLoggedInUserUseCase
-import shared.LoadContactOptionsUseCase
-import event.Event
-import navigation.Destination
+import model.ProductType
+import app.domain.model.Resource as ApiResult
+import app.usecase.SupportConfigUseCase as CommonClientConfigUseCase
+import app.usecase.GetCurrencyUseCase
+import app.usecase.HasLoggedInUserUseCase
+import app.usecase.GetSettingsUseCase as LoadContactOptionsUseCase
+import app.common.observable.Event
+import app.navigation.Destination
 import navigation.DeepLinkData
-import navigation.OrderDetailsNavigation
-import navigation.UrlNavigation
+import app.navigation.TripDetailIntent
+import app.navigation.OpenUrlRequest
 import deeplink.DeepLinkParser
 import startup.CheckCanLogoutUserUseCase
 import startup.GetAppUpdateStateUseCase
@@ -29,7 +29,7 @@ import startup.LoginShowUseCase
 import startup.SoftUpdateDismissTimeUseCase
 import org.json.JSONObject
 import analytics.Analytics
-import binding.FieldChange
+import app.nordavio.android.BR as FieldChange
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -54,19 +54,19 @@ class HomeViewModel(
     private var updateAvailable = false
     private var startTime: Long = 0
 
-    private val loginStateMutable = u_2<Event<Boolean>>(Event(false))
+    private val loginStateMutable = MutableLiveData<Event<Boolean>>(Event(false))
     val loginState: LiveData<Event<Boolean>> = loginStateMutable
 
-    private val pendingDialogMutable = u_2<Event<String>>()
+    private val pendingDialogMutable = MutableLiveData<Event<String>>()
     val pendingDialogData = pendingDialogMutable
 
-    val message = u_2<String>("")
-    val messageData = u_2<String?>("")
+    val message = MutableLiveData<String>("")
+    val messageData = MutableLiveData<String?>("")
 
-    private val updateStateMutable = u_2<Event<Boolean>>()
+    private val updateStateMutable = MutableLiveData<Event<Boolean>>()
     val updateState: LiveData<Event<Boolean>> = updateStateMutable
 
-    private val activityResultMutable = u_2<Event<Unit>>()
+    private val activityResultMutable = MutableLiveData<Event<Unit>>()
     private val activityResult: LiveData<Event<Unit>> = activityResultMutable
 
     var navigationDone: Boolean = false
@@ -117,11 +117,11 @@ class HomeViewModel(
     }
 
     fun openPlayStore() {
-        navigate(UrlNavigation("https://play.google.com/store/apps/details?id=com.example.booking"))
+        navigate(OpenUrlRequest("https://play.google.com/store/apps/details?id=com.example.booking"))
     }
 
     fun openOrderDetails(orderId: String, vertical: ProductType) {
-        navigate(OrderDetailsNavigation(orderId, vertical))
+        navigate(TripDetailIntent(orderId, vertical))
     }
 
     fun onActivityResult(result: LegacyBaseViewModel.ActivityResult) {
@@ -133,7 +133,7 @@ class HomeViewModel(
                     handleFirstOpen()
                 }
             }
-        } else activityResultMutable.p(Event(Unit))
+        } else activityResultMutable.setValue(Event(Unit))
     }
 
     fun onSoftUpdateDismiss() {
@@ -153,7 +153,7 @@ class HomeViewModel(
 
             if (!hasLoggedInUserUseCase()) {
                 Analytics.logScreen("Login", startTime)
-                updateStateMutable.p(Event(updateAvailable))
+                updateStateMutable.setValue(Event(updateAvailable))
                 canRetryUpdate = true
                 if (!navigationDone) handleFirstOpen()
             } else {
@@ -163,7 +163,7 @@ class HomeViewModel(
     }
 
     private suspend fun handleFirstOpen() {
-        pendingDialogMutable.p(Event("First Open"))
+        pendingDialogMutable.setValue(Event("First Open"))
         loginShowUseCase()
         canRetryUpdate = false
     }
@@ -178,8 +178,8 @@ class HomeViewModel(
             // When the dismiss timing says not to show the prompt, the update state still gets
             // false rather than updateAvailable.
             if (softUpdateDismissTimeUseCase.shouldShow()) {
-                updateStateMutable.p(Event(updateAvailable))
-            } else updateStateMutable.p(Event(false))
+                updateStateMutable.setValue(Event(updateAvailable))
+            } else updateStateMutable.setValue(Event(false))
 
             // A stored deep link takes precedence over the login check.
             deepLink?.let {
@@ -209,7 +209,7 @@ class HomeViewModel(
             }
 
             setLoginShown(false)
-            loginStateMutable.p(Event(true))
+            loginStateMutable.setValue(Event(true))
 
             // Navigation runs only after all three startup tasks and the logout check finish,
             // because loginShown stays true from the update check until it is reset just above.
@@ -229,12 +229,12 @@ class HomeViewModel(
                 if (update.isForceUpdate()) {
                     setForceUpdate(true)
                     Analytics.logForceUpdateShown()
-                    message.m(update.message())
+                    message.postValue(update.message())
                     Analytics.logScreen("Force Update", startTime)
                 } else {
                     updateAvailable = update.isUpdateAvailable()
-                    message.m(update.message())
-                    messageData.m(update.messageDetails())
+                    message.postValue(update.message())
+                    messageData.postValue(update.messageDetails())
                 }
             }
         } catch (e: Exception) {

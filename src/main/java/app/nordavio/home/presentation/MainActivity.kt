@@ -37,21 +37,23 @@ import app.permission.request.PermissionRequestLauncher
 import app.nordavio.common.domain.model.DateDomainModel
 import app.ui.base.BaseViewModel
 import app.ui.base.DataBindingActivity
-import typeutils.p_2
+import com.squareup.moshi.Moshi
+import com.airbnb.lottie.LottieCompositionFactory
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.messaging.FirebaseMessaging
+import io.branch.referral.Branch
+import io.branch.referral.util.BranchEvent
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import common.R as CommonR
 import config.getAppVersion
-import core.BR
+import app.nordavio.android.BR
 import databinding.ActivityMainBinding
-import device.isEmulator
-import dialog.DialogType
+import app.tooltip.isEmulator
+import app.navigation.ScreenName
 import app.common.observable.EventObserver
-import extensions.localizedString
-import extensions.showDialog
-import files.FileHandler
+import app.share.ShareHelper
+import ui.helpers.showBottomSheet
 import home.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -60,24 +62,29 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import app.domain.model.DeviceInfo
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import review.ReviewLauncher
 import session.SessionManager
-import tracking.LaunchTracker
-import app.model2.n_2
-import update.SoftUpdateBottomSheet
+import analytics.AnalyticsHelper
+import app.model2.PaymentRequest
+import app.core.AppConfig
+import app.core.AppManager
+import app.core.GarmeviaBuilder
+import app.core.LaunchOptions
+import app.sections.ModalViewModelFragment
 import viewmodel.MainViewModel
-import views.toggleVisibility
+import app.common.visibility.setVisible
 import web.AppWebViewClient
 import app.webview.WebAppInterface
 
 class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionRequestLauncher.PermissionResultCallback {
 
-  private var miniAppSdk: wa.d_2? = null
-  private var paymentData: n_2? = null
+  private var miniAppSdk: GarmeviaBuilder? = null
+  private var paymentData: PaymentRequest? = null
   private var permissionHelper: PermissionRequestLauncher? = null
   private val mainViewModel: MainViewModel by viewModel()
   private var webView: WebView? = null
@@ -98,7 +105,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
   override fun initViews(savedInstanceState: Bundle?) {
     initSessionManager()
     setupBinding(
-      layoutResId = R.layout.activity_main, // web container layout w/ WebView + splash overlay
+      layoutId = R.layout.activity_main, // web container layout w/ WebView + splash overlay
       bindingVariable = BR.viewModel,
       viewModel = mainViewModel
     )
@@ -120,19 +127,19 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
     }
 
     if (savedInstanceState == null) {
-      LaunchTracker.onAppLaunched()
+      AnalyticsHelper.launchInitialization()
       logAppOpenEvent()
     }
 
   }
 
-  override fun getViewModel(): BaseViewModel = mainViewModel
+  override val viewModel: BaseViewModel get() = mainViewModel
 
   override fun observeEvents() {
     super.observeEvents()
     mainViewModel.splashReadyEvent.observe(this, EventObserver {
       appReady = true
-      if (splashIndex != 0 || !binding.loadingAnimation.r()) {
+      if (splashIndex != 0 || !binding.loadingAnimation.isAnimating) {
         hideSplash(it)
       }
     })
@@ -153,7 +160,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
   @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    ne.c_2.D(this)
+    Branch.getAutoInstance(this)
     setupWebView()
 
     val versionName = getAppVersion()
@@ -184,7 +191,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
             deliverFileChooserResult(cameraImageUri!!)
           }
         } catch (e: Exception) {
-          yh.a_2.a.m(e)
+          Timber.e(e)
         }
       } else {
         filePathCallback?.onReceiveValue(null)
@@ -225,17 +232,17 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
       // Expose the native callbacks to the web app
       addJavascriptInterface(
         WebAppInterface(
-          onScanQrCode = {},
-          onDownloadTicketEvent = ::onDownloadTicket,
-          onGarmeViaEvent = { deepLink, language, authToken ->
+          onLoginSuccessCallback = {},
+          onDownloadTicketCallback = ::onDownloadTicket,
+          onOpenBoxo = { deepLink, language, authToken ->
             startMiniApp(deepLink, language, authToken)
           },
-          onGoogleReviewEvent = {
+          onShowStoreRateReview = {
             lifecycleScope.launch {
               requestReviewFlow()
             }
           },
-          onOpenUrlEvent = { url ->
+          onOpenPaymentLink = { url ->
             val intent = Intent(Intent.ACTION_VIEW, url.toUri())
             try {
               startActivity(intent)
@@ -243,12 +250,12 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
               e.printStackTrace()
             }
           },
-          onFileReceivedEvent = { data, fileType ->
-            FileHandler.handleFile(data, fileType, this@MainActivity)
+          onOpenOsShare = { data, fileType ->
+            ShareHelper.shareContent(data, fileType, this@MainActivity)
           },
-          onResetGarmeViaEvent = { resetMiniAppSdk() },
-          onRegisterFcmEvent = { fetchFcmToken() },
-          onLogEvent = { eventName -> logEvent(eventName) },
+          onLogoutNative = { resetMiniAppSdk() },
+          onWebOpened = { fetchFcmToken() },
+          onSendBranchCustomEvent = { eventName -> logEvent(eventName) },
           onGetDeviceInfo = { getDeviceInfoJson() }
         ), ANDROID_INTERFACE
       )
@@ -310,13 +317,13 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
 
 
   private fun setupBranchIO() {
-    ne.c_2.i0(this@MainActivity)
-      .e(branchListener)
-      .f(intent?.data)
-      .b()
+    Branch.sessionBuilder(this@MainActivity)
+      .withCallback(branchListener)
+      .withData(intent?.data)
+      .init()
   }
 
-  private val branchListener = ne.c_2.d_2 { referringParams, error ->
+  private val branchListener = Branch.BranchReferralInitListener { referringParams, error ->
     mainViewModel.handleDeepLink(referringParams)
   }
 
@@ -399,13 +406,13 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
           type = "image/*"
         }
 
-      val chooserIntent = Intent.createChooser(galleryIntent, localizedString(CommonR.string.select_image)).apply {
+      val chooserIntent = Intent.createChooser(galleryIntent, getString(CommonR.string.select_image)).apply {
         putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(cameraIntent))
       }
 
       fileChooserLauncher?.launch(chooserIntent)
     } catch (e: Exception) {
-      yh.a_2.a.m(e)
+      Timber.e(e)
     }
   }
 
@@ -415,7 +422,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
         fileChooserLauncher?.launch(intent)
       }
     } catch (e: Exception) {
-      yh.a_2.a.m(e)
+      Timber.e(e)
     }
   }
 
@@ -434,7 +441,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
         BitmapFactory.decodeStream(inputStream)
       }
     } catch (e: Exception) {
-      yh.a_2.a.c(e, "Failed to load image from URI")
+      Timber.e(e, "Failed to load image from URI")
       null
     }
   }
@@ -445,11 +452,11 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
   }
 
   private fun logAppOpenEvent() {
-    logEvent(AnalyticsEvent.OPEN_APP.eventName)
+    logEvent(AnalyticsEvent.OPEN_APP.event)
   }
 
   private fun fetchFcmToken() {
-    FirebaseMessaging.m().p().addOnCompleteListener(::onFcmTokenReceived)
+    FirebaseMessaging.getInstance().token.addOnCompleteListener(::onFcmTokenReceived)
   }
 
   private fun onFcmTokenReceived(task: Task<String>) {
@@ -469,47 +476,46 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
       LocaleListCompat.create(locale)
     )
 
-    val boxoConfig = wa.c_2.a_2()
-      .f("YOUR_BOXO_CLIENT_ID")
-      .g(language)
-      .c(true)
-      .b(false)
-      .e(false)
-      .d(false)
-      .i(false)
-      .h(false)
-      .a()
+    val boxoConfig = AppConfig.Builder()
+      .setClientId("YOUR_BOXO_CLIENT_ID")
+      .setLanguage(language)
+      .setRetryEnabled(true)
+      .setCacheResults(false)
+      .setLoggingEnabled(false)
+      .setAnimated(false)
+      .setPromptEnabled(false)
+      .setVerbose(false)
+      .build()
 
-    wa.b_2.k(boxoConfig)
-    val sdk = wa.b_2.f("YOUR_BOXO_APP_ID")
+    AppManager.setConfig(boxoConfig)
+    val sdk = AppManager.getOrCreateApp("YOUR_BOXO_APP_ID")
     miniAppSdk = sdk
 
-    val trackerConfig = wa.e_2.a_2()
-      .c(false)
-      .a()
+    val trackerConfig = LaunchOptions.LaunchOptionsBuilder()
+      .setSaveState(false)
+      .build()
 
-    sdk?.x(trackerConfig)
+    sdk.launch(trackerConfig)
     miniAppSdk?.run {
-      A(mapOf("deeplink" to deepLink))
+      setDefaults(mapOf("deeplink" to deepLink))
 
-      v { _, miniapp ->
-        miniapp.u(authToken)
+      setAuthListener { _, miniapp ->
+        miniapp.setAuthCode(authToken)
       }
 
-      H { _, _, paymentData ->
+      setPaymentHandler { _, _, paymentData ->
         this@MainActivity.paymentData = paymentData
         webView?.post {
-          webView?.evaluateJavascript("window.createBoxoPayment(${paymentData.a()});", null)
+          webView?.evaluateJavascript("window.createBoxoPayment(${paymentData.toJsonString()});", null)
         }
       }
 
-      r(this@MainActivity)
+      start(this@MainActivity)
     }
   }
 
   private fun resetMiniAppSdk() {
-    wa.b_2.j()
-    wa.b_2.h()
+    AppManager.clearAppState()
   }
 
 
@@ -519,9 +525,9 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
       val status = data.getQueryParameter("status").toBoolean()
       val payment = paymentData ?: return
       val result = if (status) "success" else "failed"
-      payment.b(result)
-      miniAppSdk?.r(this)
-      miniAppSdk?.t(payment)
+      payment.status = result
+      miniAppSdk?.start(this)
+      miniAppSdk?.completePayment(payment)
     } else {
       val base64Url = data.getQueryParameter("url")
       val decodedUrl = String(Base64.decode(base64Url, Base64.DEFAULT))
@@ -532,24 +538,24 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
   }
 
   private fun logEvent(eventName: String) {
-    oe.c_2(eventName).c(this)
+    BranchEvent(eventName).logEvent(this)
   }
 
   private fun getDeviceInfoJson(): String {
     val deviceInfo = DeviceInfo(
-      manufacturer = Build.MANUFACTURER,
-      model = Build.MODEL,
-      brand = Build.BRAND,
-      device = Build.PRODUCT,
+      deviceManufacturer = Build.MANUFACTURER,
+      deviceModel = Build.MODEL,
+      deviceBrand = Build.BRAND,
+      deviceProduct = Build.PRODUCT,
       osVersion = Build.VERSION.SDK_INT.toString(),
-      osRelease = Build.VERSION.RELEASE,
+      osVersionName = Build.VERSION.RELEASE,
       appVersion = getAppVersion().orEmpty(),
-      language =
+      deviceLanguage =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
           Resources.getSystem().configuration.locales[0].language
         else @Suppress("DEPRECATION")
         Resources.getSystem().configuration.locale.language,
-      country =
+      deviceCountry =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
           Resources.getSystem().configuration.locales[0].country
         else @Suppress("DEPRECATION")
@@ -559,20 +565,20 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
             "${resources.displayMetrics.heightPixels}",
       screenDensity =
         "${resources.displayMetrics.densityDpi}dpi",
-      buildId = Build.ID,
-      isEmulator = isEmulator(),
+      deviceId = Build.ID,
+      isEmulator = isEmulator,
       deviceType =
         if ((resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK)
           >= Configuration.SCREENLAYOUT_SIZE_LARGE
         ) "Tablet" else "Phone"
     )
 
-    return p_2
-      .a_2()
-      .a(KotlinJsonAdapterFactory())
-      .b()
-      .c(DeviceInfo::class.java)
-      .h(deviceInfo)
+    return Moshi
+      .Builder()
+      .add(KotlinJsonAdapterFactory())
+      .build()
+      .adapter(DeviceInfo::class.java)
+      .toJson(deviceInfo)
   }
 
   private var splashShown = false
@@ -581,8 +587,8 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
     val allowToHide = !splashShown
     if (!allowToHide) return
     setSplashVisible(true)
-    binding.loadingAnimation.x()
-    binding.loadingAnimation.k()
+    binding.loadingAnimation.removeAllAnimatorListeners()
+    binding.loadingAnimation.cancelAnimation()
     splashIndex = 0
     binding.splash.apply {
       animate()
@@ -605,9 +611,9 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
                   )
               )
             setSplashVisible(false)
-            if (shouldShowSoftUpdate) SoftUpdateBottomSheet.newInstance().showDialog(
+            if (shouldShowSoftUpdate) ModalViewModelFragment.create().showBottomSheet(
               supportFragmentManager,
-              DialogType.SOFT_UPDATE
+              ScreenName.SOFT_UPDATE
             )
           }
 
@@ -630,28 +636,28 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
 
     val animationFileName = splashAnimations[splashIndex]
     val isLastAnimation = splashIndex == splashAnimations.size - 1
-    U9.p_2.j(
+    LottieCompositionFactory.fromAsset(
       this,
       animationFileName,
     ).apply {
-      d {
-        if (it == null) return@d
+      addListener {
+        if (it == null) return@addListener
         if (appReady && splashIndex > 0) {
           hideSplash(false)
-          return@d
+          return@addListener
         }
-        binding.loadingAnimation.x()
+        binding.loadingAnimation.removeAllAnimatorListeners()
         binding.loadingAnimation.setComposition(it)
         if (isLastAnimation) binding.loadingAnimation.apply {
           this.repeatCount = -1
         } else {
           binding.loadingAnimation.apply {
             this.repeatCount = 0
-            this.i(object : Animator.AnimatorListener {
+            this.addAnimatorListener(object : Animator.AnimatorListener {
               override fun onAnimationEnd(animation: Animator) {
                 if (splashIndex == 0) {
                   if (appReady) {
-                    yh.a_2.a.a("App is ready")
+                    Timber.d("App is ready")
                     hideSplash(false)
                   } else {
                     splashIndex++
@@ -670,10 +676,10 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
           }
         }
 
-        binding.loadingAnimation.w()
+        binding.loadingAnimation.playAnimation()
       }
-      c {
-        yh.a_2.a.c(it, "Failed to load splash animation: $animationFileName")
+      addFailureListener {
+        Timber.e(it, "Failed to load splash animation: $animationFileName")
         splashIndex++
         if (splashIndex < splashAnimations.size) {
           playSplashAnimation()
@@ -700,7 +706,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
     }
 
     if (intent.getBooleanExtra("branch_force_new_session", false)) {
-      ne.c_2.i0(this).e(branchListener).f(intent.data).d()
+      Branch.sessionBuilder(this).withCallback(branchListener).withData(intent.data).reInit()
     }
   }
 
@@ -799,7 +805,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
   }
 
   private fun createPdfDocument() {
-    val timeName = DateDomainModel.now().formatted()
+    val timeName = DateDomainModel.now().toKeyString()
     val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
       addCategory(Intent.CATEGORY_OPENABLE)
       type = "application/pdf"
@@ -816,22 +822,10 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
   fun isSplashShown(): Boolean = splashShown
 
   private fun setSplashVisible(isVisible: Boolean) {
-    toggleVisibility(
-      view = binding.splash,
-      isVisible = isVisible
-    )
-    toggleVisibility(
-      view = binding.loading,
-      isVisible = isVisible
-    )
-    toggleVisibility(
-      view = binding.tvVersion,
-      isVisible = isVisible
-    )
-    toggleVisibility(
-      view = binding.ivSplashLogo,
-      isVisible = isVisible
-    )
+    binding.splash.setVisible(isVisible)
+    binding.loading.setVisible(isVisible)
+    binding.tvVersion.setVisible(isVisible)
+    binding.ivSplashLogo.setVisible(isVisible)
   }
 
   private suspend fun requestReviewFlow() {
@@ -845,7 +839,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
           .launchReviewFlow(this@MainActivity, request).await()
       }
     } catch (e: Exception) {
-      yh.a_2.a.l("Failed to show review: $e")
+      Timber.w("Failed to show review: $e")
     }
   }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.commit
 import app.nordavio.common.presentation.base.LegacyBaseActivity
 import app.nordavio.hotel_common.domain.model.HotelSearchParam
 import lorrerio.databinding.FragmentContainerBinding
-import lorrerio.BR
+import app.nordavio.android.BR
 import lorrerio.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import searchresult.HotelSearchResultsFragment
@@ -16,7 +16,7 @@ class HotelSearchActivity : LegacyBaseActivity<FragmentContainerBinding>() {
 
     private val searchHostViewModel : SearchHostViewModel by viewModel()
 
-    override fun getViewModel() = searchHostViewModel
+    override fun createViewModel() = searchHostViewModel
 
 
     /**
@@ -31,7 +31,7 @@ class HotelSearchActivity : LegacyBaseActivity<FragmentContainerBinding>() {
 
         supportFragmentManager.commit {
             replace(
-                R.id.container_fragment,
+                R.id.fragmentContainer,
                 HotelSearchResultsFragment.newInstance(param),
                 "HotelSearchResultFragment"
             )
@@ -39,7 +39,7 @@ class HotelSearchActivity : LegacyBaseActivity<FragmentContainerBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setupBinding(R.layout.fragment_container, BR.viewModel, searchHostViewModel)
+        bindLayout(R.layout.activity_hotel_search, BR.viewModel, searchHostViewModel)
         val searchParams = intent?.let {
              // API 33 added the class-typed getParcelableExtra. Older versions only have the
              // untyped overload, which is deprecated from 33 on.
@@ -53,7 +53,7 @@ class HotelSearchActivity : LegacyBaseActivity<FragmentContainerBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.fragment_container)
+        setContentView(R.layout.activity_hotel_search)
     }
     
 }

@@ -2,11 +2,10 @@ package app.nordavio.model.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import currency.CurrencyCodes
-
+import currency.Currency
 data class FinalCustomerPayingPriceItemDomainModel(
     val price: Double,
-    val currency: CurrencyCodes.Currency2,
+    val currency: Currency,
     val discountAmount: Double
 ) : Parcelable {
     class FinalPriceCreator : Parcelable.Creator<FinalCustomerPayingPriceItemDomainModel> {
@@ -16,7 +15,7 @@ data class FinalCustomerPayingPriceItemDomainModel(
          */
         override fun createFromParcel(parcel: Parcel) = FinalCustomerPayingPriceItemDomainModel(
             price = parcel.readDouble(),
-            currency = CurrencyCodes.Currency2.valueOf(parcel.readString()!!),
+            currency = Currency.valueOf(parcel.readString()!!),
             discountAmount = parcel.readDouble()
         )
 

@@ -9,18 +9,17 @@ import app.nordavio.navigation.Action.OrderModule.OrderExtra
 import app.nordavio.order.presentation.model.PaymentDetailParam
 import app.nordavio.order.presentation.params.CashOnDeliveryParam
 import cashondelivery.IssueFragment
-import databinding.ActivityOrderBinding
+import app.nordavio.databinding.ActivityOrderBinding
 import flight.confirmation.FlightConfirmationFragment
 import confirmation.HotelConfirmationFragment
 import ids.LayoutIds
 import ids.ViewIds
-import listener.VerticalListener
+import app.navigator.ConfirmationNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payment2.CashOnDeliveryFragment
 import payment2.CashOnDeliveryFragment.PaymentNavigator
 import model.ProductType
 import app.resources.ProfileEvent
-import viewmodel.OrderViewModel
 
 /**
  * Flight confirmation, hotel confirmation, payment, issue and address selection all share the
@@ -58,6 +57,12 @@ class OrderActivity : LegacyBaseActivity<ActivityOrderBinding>() {
      * one.
      */
     override fun createViewModel(): OrderViewModel = viewModel
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // The payment gateway returns here; the redirect goes to the payment fragment.
+        handlePaymentIntent(intent)
+    }
 
     private fun handlePaymentIntent(intent: Intent): Boolean {
         // This returns false when there is no payment fragment, so the caller falls through to
@@ -99,59 +104,59 @@ class OrderActivity : LegacyBaseActivity<ActivityOrderBinding>() {
 
     private fun showConfirmationFragment() {
         supportFragmentManager
-            .r()
-            .c(
+            .beginTransaction()
+            .replace(
                 ViewIds.fragmentContainer,
                 FlightConfirmationFragment
-                    .newInstance().apply {
+                    .create().apply {
                         // Picking a vertical on the confirmation screen moves on to payment for
                         // that vertical.
-                        setNavigator(object : VerticalListener {
-                            override fun onVerticalSelected(vertical: ProductType) {
+                        navigator = object : ConfirmationNavigator {
+                            override fun selectFlightType(vertical: ProductType) {
                                 showPaymentFragment(vertical)
                             }
-                        })
+                        }
                     },
                 "ConfirmationFragment"
             )
-            .i()
+            .commit()
     }
 
     private fun showHotelConfirmationFragment() {
         supportFragmentManager
-            .r()
-            .c(
+            .beginTransaction()
+            .replace(
                 ViewIds.fragmentContainer,
                 HotelConfirmationFragment
-                    .newInstance().apply {
-                        setListener(object : VerticalListener {
-                            override fun onVerticalSelected(vertical: ProductType) {
+                    .create().apply {
+                        listener = object : ConfirmationNavigator {
+                            override fun selectFlightType(vertical: ProductType) {
                                 showPaymentFragment(vertical)
                             }
-                        })
+                        }
                     },
                 "HotelConfirmationFragment"
             )
-            .i()
+            .commit()
     }
 
     private fun showIssueFragment(paymentDetail: PaymentDetailParam) {
         supportFragmentManager
-            .r()
-            .c(
+            .beginTransaction()
+            .replace(
                 ViewIds.fragmentContainer,
                 IssueFragment.newInstance(paymentDetail),
                 "IssueFragment"
             )
-            .g(null)
-            .i()
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun showPaymentFragment(vertical: ProductType) {
         // A fresh instance is made on each call and replaces the field, so handlePaymentIntent
         // routes to the newest one.
         paymentFragment = CashOnDeliveryFragment.newInstance(vertical)
-        paymentFragment?.setNavigator(object : PaymentNavigator {
+        paymentFragment?.navigatorProperty = (object : PaymentNavigator {
                 override fun onCashOnDelivery(codParam: CashOnDeliveryParam) {
                     showCashOnDeliveryFragment(codParam)
                 }
@@ -162,24 +167,24 @@ class OrderActivity : LegacyBaseActivity<ActivityOrderBinding>() {
             })
 
         supportFragmentManager
-            .r()
-            .c(
+            .beginTransaction()
+            .replace(
                 ViewIds.fragmentContainer,
                 paymentFragment ?: return,
                 "NEW_PAYMENT_FRAGMENT"
             )
-            .g(null)
-            .i()
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun showCashOnDeliveryFragment(param: CashOnDeliveryParam) {
         supportFragmentManager
-            .r()
-            .c(
+            .beginTransaction()
+            .replace(
                 ViewIds.fragmentContainer,
                 AddressSelectionFragment.newInstance(param),
                 "CashOnDeliveryFragment"
-            ).g(null)
-            .h()
+            ).addToBackStack(null)
+            .commitAllowingStateLoss()
     }
 }

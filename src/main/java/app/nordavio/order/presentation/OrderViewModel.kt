@@ -2,7 +2,7 @@ package app.nordavio.order.presentation
 
 import android.app.Application
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import c5.GetFlightFunnelPaxToConfirmDataStorageUseCase
+import app.funnel.usecase.GetFlightFunnelPaxToConfirmDataStorageUseCase
 
 /**
  * Declares no members of its own and only keeps the pax-to-confirm storage use case.

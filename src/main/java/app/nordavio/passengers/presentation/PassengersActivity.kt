@@ -3,19 +3,20 @@ package app.nordavio.passengers.presentation
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import app.nordavio.common.domain.enums.Vertical
+import model.ProductType
 import app.nordavio.common.presentation.base.LegacyBaseActivity
 import databinding.identification.FragmentContainerBindingBase
 import app.nordavio.navigation.Action
 import app.navigation.PassengerMode
-import app.nordavio.passengers.BR
+import app.nordavio.android.BR
 import app.nordavio.passengers.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import passenger.detail.ui.PassengerDetailFragment
+import passengerlist.PassengerListFragment
 
 class PassengersActivity : LegacyBaseActivity<FragmentContainerBindingBase>() {
 
-    private val viewModelInstance: PassengersViewModel by viewModel()
+    private val viewModelInstance: PassengersActivityViewModel by viewModel()
 
     /**
      * Resolved lazily on first access; a missing extra throws IllegalArgumentException, so this
@@ -23,12 +24,12 @@ class PassengersActivity : LegacyBaseActivity<FragmentContainerBindingBase>() {
      */
     private val extraData: Action.PassengersModule.PassengersExtraData by extraDataArguments()
 
-    override fun createViewModel(): PassengersViewModel? {
+    override fun createViewModel(): PassengersActivityViewModel {
         return viewModelInstance
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        bindLayout(R.layout.passengers_activity, BR.viewModel, viewModelInstance)
+        bindLayout(R.layout.activity_passengers, BR.viewModel, viewModelInstance)
         // Any other mode adds no fragment and leaves the container empty.
         when (extraData.type) {
             PassengerMode.MANAGE_PASSENGERS -> showManagePassengers()
@@ -39,11 +40,11 @@ class PassengersActivity : LegacyBaseActivity<FragmentContainerBindingBase>() {
 
     private fun showSelectPassengers() {
         // Select mode requires a vertical in the extra data; the cast throws when it is null or
-        // not a Vertical.
+        // not a ProductType.
         supportFragmentManager.beginTransaction()
             .replace(
                 R.id.fragmentContainer,
-                PassengerDetailFragment.create(extraData.vertical as Vertical),
+                PassengerDetailFragment.create(extraData.vertical as ProductType),
                 SELECT_PASSENGERS_TAG
             ).commit()
     }

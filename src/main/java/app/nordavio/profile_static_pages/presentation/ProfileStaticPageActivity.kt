@@ -4,11 +4,12 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.webkit.WebView
+import androidx.databinding.ViewDataBinding
 import app.common.observable.EventObserver
 import app.navigation.SupportAction
 import app.tooltip.createLocalizedContext
 import app.ui.base.DataBindingActivity
-import binding.BindingIds
+import app.nordavio.android.BR as BindingIds
 import app.usecase.GetLanguageCodeUseCase
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -17,10 +18,10 @@ import org.koin.core.parameter.parametersOf
 import profilepages.LayoutIds
 import profilepages.ViewIds
 import staticpage.ProfileStaticPageFragment
-import viewmodel.ProfileStaticPageViewModel
+import app.nordavio.profile_static_pages.presentation.ProfileStaticPageActivityViewModel as ProfileStaticPageViewModel
 import webview.WebViewFragment
 
-class ProfileStaticPageActivity : DataBindingActivity() {
+class ProfileStaticPageActivity : DataBindingActivity<ViewDataBinding>() {
 
     /**
      * Fetches GetLanguageCodeUseCase through Koin. The inject is lazy, so it resolves on the first
@@ -56,12 +57,12 @@ class ProfileStaticPageActivity : DataBindingActivity() {
     override fun observeEvents() {
         super.observeEvents()
         // Both events replace the same container, so whichever arrives last decides what is shown.
-        pageViewModel.urlLiveData.observe(
+        pageViewModel.contentEvents.observe(
             this,
             EventObserver { url -> showWebView(url) }
         )
 
-        pageViewModel.typeLiveData.observe(
+        pageViewModel.content.observe(
             this,
             EventObserver { type -> showTypeFragment(type) }
 
@@ -89,7 +90,7 @@ class ProfileStaticPageActivity : DataBindingActivity() {
         webView.destroy()
 
         val config: Configuration = resources.configuration
-        applicationContext.createLocalizedContext(languageCode, config)
+        createLocalizedContext(applicationContext, languageCode, config)
 
         supportFragmentManager
             .beginTransaction()

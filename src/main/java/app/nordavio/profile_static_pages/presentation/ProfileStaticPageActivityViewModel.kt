@@ -1,13 +1,12 @@
 package app.nordavio.profile_static_pages.presentation
 
-import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import h5.Event
-import lc.StaticPageType
+import app.ui.base.BaseViewModel
+import app.common.observable.Event
+import app.navigation.SupportAction as StaticPageType
 
-class ProfileStaticPageActivityViewModel(type: StaticPageType, url: String?, title: String, context: Application, ) : LegacyBaseViewModel(context) {
+class ProfileStaticPageActivityViewModel(type: StaticPageType, url: String?, title: String, ) : BaseViewModel() {
     val title: LiveData<String> = MutableLiveData(title)
     private val titleLiveData = MutableLiveData<Event<StaticPageType>>()
     val content: LiveData<Event<StaticPageType>> = titleLiveData
@@ -28,6 +27,6 @@ class ProfileStaticPageActivityViewModel(type: StaticPageType, url: String?, tit
     }
 
     fun refresh() {
-        reload()
+        notifyChange(0)
     }
 }

@@ -3,25 +3,26 @@ package app.nordavio.trip_detail.presentation
 import android.os.Build
 import android.os.Build.VERSION_CODES.TIRAMISU
 import android.os.Bundle
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.commit
 import app.ui.base.DataBindingActivity
-import binding.BindingIds
+import app.nordavio.android.BR as BindingIds
 import flightstatus.FlightTripDetailFragment
 import bridalin.BridaLinFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import model.ProductType
 import resources.R
 import resources.ViewIds
-import viewmodel.PageViewModel
+import alrivex.AppViewModel
 
-internal class TripDetailActivity : DataBindingActivity<PageViewModel>() {
+internal class TripDetailActivity : DataBindingActivity<ViewDataBinding>() {
 
-    override val viewModel: PageViewModel by viewModel()
+    override val viewModel: AppViewModel by viewModel()
 
     override fun initViews(savedInstanceState: Bundle?) {
         setupBinding(
             layoutId = R.layout.activity_default,
-            variableId = BindingIds.viewModel,
+            bindingVariable = BindingIds.viewModel,
             viewModel = viewModel,
         )
         openTripDetail()

@@ -11,7 +11,7 @@ import app.core.AppManager
 import res.R
 import app.storage.AboutPresenter
 import storage.MiniappInfoProvider
-import text.StringUtils
+import org.apache.commons.lang3.StringUtils
 import utils.ActivityUtils
 import utils.ViewUtils
 

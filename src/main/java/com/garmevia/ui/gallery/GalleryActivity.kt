@@ -29,7 +29,7 @@ internal class GalleryActivity : Activity() {
             private val counterView: TextView,
             private val images: List<String>,
         ) : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 counterView.text = "${position + 1}/${images.size}"
             }
         }
@@ -38,8 +38,8 @@ internal class GalleryActivity : Activity() {
          * Re-runs whenever insets are dispatched, so the close button's top margin follows them.
          */
         private fun applyWindowInsets(closeButton: View?, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-            closeButton?.let { ViewUtils.setTopMargin(it, insets.l()) }
-            return insets.c()
+            closeButton?.let { ViewUtils.setTopMargin(it, insets.systemWindowInsetTop) }
+            return insets.consumeSystemWindowInsets()
         }
 
         private fun onCloseClicked(activity: GalleryActivity, view: View) {
@@ -62,9 +62,9 @@ internal class GalleryActivity : Activity() {
 
         ActivityUtils.setupEdgeToEdge(this)
 
-        val photoPager = findViewById<ViewPager2>(R.id.pager)
-        val countView = findViewById<TextView>(R.id.counter)
-        val closeButton = findViewById<View>(R.id.back_button)
+        val photoPager = findViewById<ViewPager2>(R.id.pager)!!
+        val countView = findViewById<TextView>(R.id.counter)!!
+        val closeButton = findViewById<View>(R.id.back_button)!!
 
         ViewCompat.setOnApplyWindowInsetsListener(closeButton) { view, insets ->
             applyWindowInsets(closeButton, view, insets)
@@ -76,7 +76,7 @@ internal class GalleryActivity : Activity() {
 
         // The adapter callback marks the gallery as opened, which flips the result to RESULT_OK.
         photoPager.setAdapter(PhotoAdapter(images) { setImageOpened(this, true) })
-        photoPager.g(PageCounterListener(countView, images))
+        photoPager.registerOnPageChangeCallback(PageCounterListener(countView, images))
 
         closeButton.setOnClickListener { onCloseClicked(this, it) }
     }

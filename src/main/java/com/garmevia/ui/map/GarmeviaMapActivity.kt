@@ -23,9 +23,9 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import app.model2.MapLocation
-import platform.ActivityResultHandler
-import platform.FeatureFlags
-import platform.PermissionRequester
+import app.device.FeatureFlags
+import app.util.ForResultLauncher as ActivityResultHandler
+import app.util.PermissionRequester
 import res.R
 import utils.ActivityUtils
 import utils.ViewUtils
@@ -60,7 +60,7 @@ class GarmeviaMapActivity : FragmentActivity(), OnMapReadyCallback {
     ) {
         // The middle callback is empty, so that outcome does nothing; the last one offers app
         // settings.
-        permissionRequester.request({
+        permissionRequester.requestLocationPermission({
             if (isGpsEnabled) {
                 // The my-location layer is enabled only after permission is granted; the built-in
                 // button is turned off because the layout has its own.
@@ -145,7 +145,7 @@ class GarmeviaMapActivity : FragmentActivity(), OnMapReadyCallback {
         ActivityUtils.setupEdgeToEdge(this)
         ActivityUtils.setupStatusBar(this)
 
-        ViewUtils.setTopMargin(backButton, FeatureFlags.topInset())
+        ViewUtils.setTopMargin(backButton, FeatureFlags.statusBarHeight())
         backButton.setOnClickListener {
             onBackPressedClick(this, it)
         }
@@ -161,7 +161,7 @@ class GarmeviaMapActivity : FragmentActivity(), OnMapReadyCallback {
     }
 
     private fun onBackPressedClick(activity: GarmeviaMapActivity, view: View) {
-        activity.onBackPressedDispatcher.k()
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onMapReady(map: GoogleMap) {

@@ -13,7 +13,7 @@ import core.DrawableRes
 import core.Ids
 import core.LayoutRes
 import core.StringRes
-import permissions.PermissionRequester
+import app.util.PermissionRequester
 import scanner.BarcodeScannerView
 import utils.bindView
 import utils.openAppSettings
@@ -82,7 +82,7 @@ class QRScannerActivity : Activity(), BarcodeScannerView.ResultHandler {
     private fun setupScannerView() {
         // The scanner view exists only after permission is granted. Until then the safe calls in
         // onResume and onPause do nothing.
-        findViewById<ViewGroup>(Ids.scannerContainer).addView(BarcodeScannerView(this).also { scanner = it })
+        findViewById<ViewGroup>(Ids.scannerContainer)!!.addView(BarcodeScannerView(this).also { scanner = it })
 
         flashButton.setOnClickListener {
             onFlashToggled(it)
@@ -113,8 +113,7 @@ class QRScannerActivity : Activity(), BarcodeScannerView.ResultHandler {
      * Camera permission
      */
     private fun requestCameraPermission() {
-        permissionHelper.request(
-            activity = this@QRScannerActivity,
+        permissionHelper.requestCameraPermission(
             onGranted = {
                 setupScannerView()
                 startScanner()
@@ -122,7 +121,7 @@ class QRScannerActivity : Activity(), BarcodeScannerView.ResultHandler {
             onDenied = {
                 finish()
             },
-            onNeverAskAgain = {
+            onPermanentlyDenied = {
                 val activity = this
                 showDialog(
                     activity = activity,

@@ -36,8 +36,8 @@ internal class BottomTabLayout : FrameLayout {
 
     private fun initViews() {
         View.inflate(context, R.layout.garmevia_ui_bottom_tab_layout, this)
-        border = findViewById(R.id.border)
-        container = findViewById(R.id.tab_layout)
+        border = findViewById<View>(R.id.border)!!
+        container = findViewById<LinearLayout>(R.id.tab_layout)!!
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {

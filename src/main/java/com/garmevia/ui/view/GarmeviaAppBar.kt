@@ -1,6 +1,6 @@
 package com.garmevia.ui.view
 
-import config.FeatureFlags
+import app.device.FeatureFlags
 import utils.ActivityUtils
 import utils.ViewUtils
 import android.app.Activity
@@ -138,7 +138,7 @@ class GarmeviaAppBar: FrameLayout {
 
             ConstraintSet().apply {
                 clone(parent)
-                connect(scrollView!!.id, ConstraintSet.TOP, Ids.app_bar, ConstraintSet.BOTTOM)
+                connect(scrollView!!.id, ConstraintSet.TOP, id, ConstraintSet.BOTTOM)
                 applyTo(parent)
             }
         }

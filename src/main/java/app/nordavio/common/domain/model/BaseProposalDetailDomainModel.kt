@@ -9,7 +9,7 @@ import model.ProductType
 interface BaseProposalDetailDomainModel :Parcelable {
     val id: Int
 
-    val count: Int
+    val infantCount: Int
 
     val type: Int
 

@@ -192,6 +192,9 @@ data class DateDomainModel(
         }
     }
 
+    val month: Int
+        get() = nonZeroBaseMonthIndex
+
     val yearsAgo: Int
         get() = now().year - year
 

@@ -2,6 +2,7 @@ package app.nordavio.common.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable wrapper around the list of condition blocks.
@@ -33,7 +34,7 @@ data class FareRuleConditionDomainModel(
         conditionBlocks = mutableListOf<ConditionBlockDomainModel>().also { list ->
             val size = parcel.readInt()
             repeat(size) {
-                list.add(ConditionBlockDomainModel.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<ConditionBlockDomainModel>().createFromParcel(parcel))
             }
         }
     )

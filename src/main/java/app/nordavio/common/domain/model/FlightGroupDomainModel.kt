@@ -19,8 +19,8 @@ data class FlightGroupDomainModel(
     val flightDurationMinute: Int = 0,
     val totalStopsCount: Int = 0,
     val totalStopDuration: Int = 0,
-    val departureDate: DateDomainModel = DateDomainModel.getHour(),
-    val arrivalDate: DateDomainModel = DateDomainModel.getHour(),
+    val departureDate: DateDomainModel = DateDomainModel.now(),
+    val arrivalDate: DateDomainModel = DateDomainModel.now(),
     val cabinTypeName: String = "",
     val cabinTypeNameLocale: String = "",
     val flightDetails: List<FlightDetailDomainModel> = emptyList(),
@@ -49,7 +49,7 @@ data class FlightGroupDomainModel(
                 }
                 data.add(
                     AirlineDomainModel(
-                        carrierName = item.airlineNameLocale,
+                        name = item.airlineNameLocale,
                         logoUrl = item.airlineLogo
                     ))
             }

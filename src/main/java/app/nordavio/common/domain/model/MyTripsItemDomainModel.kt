@@ -3,6 +3,7 @@ package app.nordavio.common.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.domain.model.TripType
+import kotlinx.parcelize.parcelableCreator
 
 data class MyTripsItemDomainModel(
     val id: String,
@@ -124,7 +125,7 @@ data class MyTripsItemDomainModel(
             val displayStepsSize = parcel.readInt()
             val displaySteps = ArrayList<UpcomingTripDisplayStepDomainModel>(displayStepsSize)
             repeat(displayStepsSize) {
-                displaySteps.add(UpcomingTripDisplayStepDomainModel.CREATOR.createFromParcel(parcel))
+                displaySteps.add(parcelableCreator<UpcomingTripDisplayStepDomainModel>().createFromParcel(parcel))
             }
             // This throws IllegalArgumentException if the stored name is not a current TripType
             // constant.

@@ -2,6 +2,7 @@ package app.nordavio.common.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import locale.LanguageProvider
 
 /**
  * Both strings are written in this order and read back in the same order, so writeToParcel and
@@ -11,6 +12,10 @@ data class NameLocaleDomainModel(
     val en: String = "",
     val locale: String = "",
 ) : Parcelable {
+
+    // The name in the app language: the locale name unless the app runs in English or has none.
+    val text: String
+        get() = if (LanguageProvider.currentLanguage() != "en" && locale.isNotBlank()) locale else en
 
     companion object {
         @JvmField

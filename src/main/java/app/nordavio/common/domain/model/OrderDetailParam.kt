@@ -2,6 +2,7 @@ package app.nordavio.common.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderDetailParam(
     val orderDetail: FlightOrderDetailDomainModel = FlightOrderDetailDomainModel(),
@@ -34,7 +35,7 @@ data class OrderDetailParam(
         override fun createFromParcel(parcel: Parcel): OrderDetailParam {
             return OrderDetailParam(
                 FlightOrderDetailDomainModel.CREATOR.createFromParcel(parcel),
-                CoreOrderDomainModel.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CoreOrderDomainModel>().createFromParcel(parcel)
             )
         }
 

@@ -1,7 +1,7 @@
 package app.nordavio.common.domain.model
 
-import Nf.StringUtils
-import O2.PaxType
+import org.apache.commons.lang3.StringUtils
+import model.PaxType
 import app.model.Gender
 import android.os.Parcel
 import android.os.Parcelable

@@ -1,7 +1,7 @@
 package app.nordavio.common.domain.model
 
-import O2.IdentificationType
-import O2.RequirementType
+import model.IdentificationType
+import model.RequirementType
 
 import android.os.Parcel
 import android.os.Parcelable

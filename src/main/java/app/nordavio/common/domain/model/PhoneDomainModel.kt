@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class PhoneDomainModel(
-    val phoneSubscriberNumber: String,
-    val phoneNumberCountryCode: String
+    val subscriberNumber: String,
+    val countryCode: String
 ) : Parcelable {
     /**
      * Reads both strings in the same order writeToParcel writes them. If either string was written
@@ -19,11 +19,13 @@ data class PhoneDomainModel(
     /**
      * The country code comes first, with no separator: "+1" and "5550100" give "+15550100".
      */
-    fun getFullNumber(): String = phoneNumberCountryCode + phoneSubscriberNumber
+    val fullNumber: String get() = countryCode + subscriberNumber
+
+    val number: String get() = subscriberNumber
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(phoneSubscriberNumber)
-        parcel.writeString(phoneNumberCountryCode)
+        parcel.writeString(subscriberNumber)
+        parcel.writeString(countryCode)
     }
 
     override fun describeContents(): Int {

@@ -2,9 +2,10 @@ package app.nordavio.common.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import currency.Currency
 
 data class PriceCurrencyItemDomainModel(
-    val currency: CurrencyCodes.Currency2,
+    val currency: Currency,
     val price: Double,
     val payable: Double = 0.0,
     val discountAmount: Double = 0.0
@@ -14,7 +15,7 @@ data class PriceCurrencyItemDomainModel(
      * discountAmount as doubles. Changing the order on either side shifts every later read.
      */
     constructor(parcel: Parcel) : this(
-        CurrencyCodes.Currency2.valueOf(parcel.readString()!!),
+        Currency.valueOf(parcel.readString()!!),
         parcel.readDouble(),
         parcel.readDouble(),
         parcel.readDouble()

@@ -2,6 +2,7 @@ package app.nordavio.common.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SupportDomainModel(
     val page: String,
@@ -18,7 +19,7 @@ data class SupportDomainModel(
         mutableListOf<SupportOptionDomainModel>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(SupportOptionDomainModel.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<SupportOptionDomainModel>().createFromParcel(parcel))
             }
         }
     )

@@ -2,7 +2,7 @@ package app.nordavio.common.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.contact.ContactType
+import app.nordavio.common.data.remote.response.SupportOptionActionResponse.ActionType as ContactType
 
 data class SupportOptionActionDomainModel(
     val type: ContactType,

@@ -1,6 +1,6 @@
 package app.nordavio.common.domain.model
 
-import currency.CurrencyCode
+import currency.Currency as CurrencyCode
 import model.ProductType
 import model.TripType
 import android.os.Parcel
@@ -39,10 +39,10 @@ data class ZallaNixDetailDomainModel(
     val ticketType get() = proposal.leavingFlightInfo
     val expiryDate get() = proposal.leavingFlightCode
     val orderReference get() = proposal.returningFlightId
-    val issueDate: DateDomainModel get() = proposal.returningDate
+    val issueDate: DateDomainModel get() = proposal.returningDate ?: travelDate
     val seatCount get() = proposal.returningFlightDuration
-    override val itemCount: Int
-        get() = proposal.itemCount
+    override val infantCount: Int
+        get() = proposal.infantCount
     val routeCode get() = proposal.returningFirstDetailName
     val segmentList get() = proposal.returningFlightDelays
     val maxPassengers get() = proposal.returningFlightCount
@@ -53,17 +53,17 @@ data class ZallaNixDetailDomainModel(
         get() = issueDate
     val arrivalDate: DateDomainModel
         get() = travelDate
-    val proposalId get() = proposal.leavingFlightName
+    val proposalId get() = proposal.leavingDestinationName
     val offerStatus: TripType get() = proposal.tripType
-    val supplierId get() = proposal.leavingFlightOrigin
+    val supplierId get() = proposal.leavingDestinationCityName
     val isRefundable: Boolean get() = proposal.isCharter
-    val reference get() = proposal.leavingFlightDestination
+    val reference get() = proposal.leavingFlightGroup.destinationCityNameLocale
     val isRoundTrip: Boolean get() = proposal.isRoundTrip
-    val fareBasis get() = proposal.leavingFlightRoute
+    val fareBasis get() = proposal.leavingDestinationCountryName
     val fareFamily get() = proposal.leavingFlightType
-    val basePrice get() = proposal.getBasePrice()
-    val taxAmount get() = proposal.getTaxAmount()
-    val totalFare get() = proposal.getTotalFare()
+    val basePrice get() = proposal.getAdultPrice()
+    val taxAmount get() = proposal.getChildPrice()
+    val totalFare get() = proposal.getInfantPrice()
     /**
      * Identical to getTotalPrice. With no argument, both price in USD.
      */
@@ -94,9 +94,8 @@ data class ZallaNixDetailDomainModel(
     /**
      * Always FLIGHT, whatever the proposal holds.
      */
-    override fun getPriceDetail(): ProductType {
-        return ProductType.FLIGHT
-    }
+    override val priceDetail: ProductType
+        get() = ProductType.FLIGHT
 
     companion object CREATOR : Parcelable.Creator<ZallaNixDetailDomainModel> {
         override fun createFromParcel(source: Parcel): ZallaNixDetailDomainModel {

@@ -21,7 +21,7 @@ data class ZallaNixDomainModel(
     val priceCallAction: String = "",
     val priceMessage: String = "",
     val seat: Int = 0,
-    val fullCapacity: Boolean = false,
+    val isFullCapacity: Boolean = false,
     val labels: List<ProposalLabelItemDomainModel> = emptyList(),
     val pricedCurrencies: List<PriceCurrencyItemDomainModel> = emptyList(),
     val passengerRequirements: List<PassengerRequirementsDomainModel> = emptyList()
@@ -86,7 +86,7 @@ data class ZallaNixDomainModel(
     val leavingFlightProvider  get() = leavingFlightGroup.originCityName
     val leavingFlightTitle  get() = leavingFlightGroup.originCountryName
     val leavingFlightId get() = leavingFlightGroup.airlineName
-    val leavingAirlineCode get() = leavingFlightGroup.airlineCode
+    val leavingAirlineCode get() = leavingFlightGroup.flightDetails.firstOrNull()?.airlineIataCode
     val leavingFlightDate get() = leavingFlightGroup.departureDate
     val leavingFlightDuration get() = leavingFlightGroup.flightDurationMinute
     val leavingFirstDetailName get() = leavingFlightGroup.flightDetails.firstOrNull()?.flightNumber
@@ -99,7 +99,7 @@ data class ZallaNixDomainModel(
     val leavingFlightDelays get() = leavingFlightGroup.flightDetails.map { it.mibeRioStats?.onTimePercent?.toString() ?: "None" }
     val leavingFlightInfo get() = leavingFlightGroup.origin
     val leavingFlightCode get() = leavingFlightGroup.cabinTypeName
-    val leavingFlightType get() = CabinClass.fromValue(leavingFlightGroup.cabinTypeName)
+    val leavingFlightType get() = CabinClass.fromType(leavingFlightGroup.cabinTypeName)
 
     val returningDate get() = returningFlightGroup?.departureDate
     val returningFlightDuration get() = returningFlightGroup?.flightDurationMinute
@@ -142,7 +142,7 @@ data class ZallaNixDomainModel(
         out.writeString(priceCallAction)
         out.writeString(priceMessage)
         out.writeInt(seat)
-        out.writeInt(if (fullCapacity) 1 else 0)
+        out.writeInt(if (isFullCapacity) 1 else 0)
 
         // Each list is written as its size followed by its items, so the reader knows how many
         // items to consume before the next field.

@@ -1,7 +1,7 @@
 package app.nordavio.common.presentation.base
 
 import analytics.AnalyticsEvent
-import analytics.EventName
+import analytics.AnalyticsHelper
 import androidx.databinding.Observable
 import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.Lifecycle
@@ -10,8 +10,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
-import event.Event
-import navigation.Destination
+import app.common.observable.Event
+import app.navigation.Destination
 
 /**
  * The lifecycle hooks are empty and run only once this instance is added as an observer to a
@@ -26,8 +26,8 @@ open class BaseViewModel : ViewModel(), LifecycleObserver, Observable {
     private val titleSource = MutableLiveData<Any?>()
     private var title: LiveData<Any?> = titleSource
 
-    private val eventSource = MutableLiveData<Event>()
-    val events: LiveData<Event> = eventSource
+    private val eventSource = MutableLiveData<Event<Destination>>()
+    val events: LiveData<Event<Destination>> = eventSource
     private val navSource = MutableLiveData<Any?>()
     val navigation: LiveData<Any?> = navSource
 
@@ -49,21 +49,21 @@ open class BaseViewModel : ViewModel(), LifecycleObserver, Observable {
      * Each call wraps tag in a new Event.
      */
     protected fun postEvent(tag: Destination) {
-        eventSource.p(Event(tag))
+        eventSource.setValue(Event(tag))
     }
 
     /**
-     * Properties go straight to AnalyticsEvent, with null values passed through unchanged.
+     * Properties go straight to AnalyticsHelper, with null values passed through unchanged.
      */
-    fun trackEvent(event: EventName, properties: Map<String, Any?>) {
-        AnalyticsEvent.track(event, properties)
+    fun trackEvent(event: AnalyticsEvent, properties: Map<*, *>) {
+        AnalyticsHelper.track(event, properties)
     }
 
-    override fun d(callback: Observable.OnPropertyChangedCallback) {
-        propertyRegistry.b(callback)
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        propertyRegistry.add(callback)
     }
 
-    override fun v(callback: Observable.OnPropertyChangedCallback) {
-        propertyRegistry.l(callback)
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        propertyRegistry.remove(callback)
     }
 }

@@ -39,7 +39,7 @@ abstract class LegacyBaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     private fun inflateAndBind(layoutResId: Int, viewVariableId: Int, viewModel: Observable) {
         binding = DataBindingUtil.setContentView(this, layoutResId)
         binding.setVariable(viewVariableId, viewModel)
-        binding.w()
+        binding.executePendingBindings()
     }
 
     private fun setupStatusBar() {
@@ -80,7 +80,7 @@ abstract class LegacyBaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         model.dialogTags.observe(this, EventObserver {
             // Allows state loss so dismissing after onSaveInstanceState does not throw; an absent
             // sheet is ignored.
-            findBottomSheet(supportFragmentManager, it)?.dismissAllowingStateLoss()
+            supportFragmentManager.findBottomSheet(it)?.dismissAllowingStateLoss()
         })
         model.finishEvents.observe(this, EventObserver {
             finish()

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 
+import androidx.annotation.StringRes
 import androidx.databinding.Observable
 import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.AndroidViewModel
@@ -39,8 +40,7 @@ open class LegacyBaseViewModel(private val context: Application) : AndroidViewMo
         private set
 
     private val loadingMutable = MutableLiveData<Event<Boolean>>()
-    var loading: LiveData<Event<Boolean>> = loadingMutable
-        private set
+    private val loading: LiveData<Event<Boolean>> = loadingMutable
 
     private val dialogTagMutable = MutableLiveData<Event<ScreenName>>()
     val dialogTags: LiveData<Event<ScreenName>> = dialogTagMutable
@@ -60,15 +60,15 @@ open class LegacyBaseViewModel(private val context: Application) : AndroidViewMo
     open fun onResume() {
     }
 
-    protected fun hideLoading() {
-        loadingMutable.p(Event(false))
+    protected open fun hideLoading() {
+        loadingMutable.setValue(Event(false))
     }
 
     /**
      * Wrapped in Event so the activity's observer calls finish for this post.
      */
     protected fun notifyFinish() {
-        finishMutable.p(Event(Unit))
+        finishMutable.setValue(Event(Unit))
     }
 
     /**
@@ -78,24 +78,43 @@ open class LegacyBaseViewModel(private val context: Application) : AndroidViewMo
         callbacks.notifyCallbacks(this, fieldId, null)
     }
 
-    fun trackEvent(event: AnalyticsEvent, properties: Map<String, Any>) {
+    /**
+     * Without a field id every bound property is re-read.
+     */
+    fun notifyChange(fieldId: Int = 0) = notifyPropertyChanged(fieldId)
+
+    protected fun getString(@StringRes resId: Int, vararg formatArgs: Any): String =
+        context.getString(resId, *formatArgs)
+
+    fun trackEvent(event: AnalyticsEvent, properties: Map<*, *>) {
         AnalyticsHelper.trackEvent(event, properties)
     }
 
     fun logEvent(event: String, parameters: Bundle) {
-        Analytics.logEvent(event, parameters)
+        Analytics.trackEvent(event, parameters)
     }
 
     protected fun postAction(action: NavigationAction) {
-        actionMutable.p(Event(action))
+        actionMutable.setValue(Event(action))
     }
 
+    protected fun navigate(action: NavigationAction) = postAction(action)
+
+    /**
+     * The activity or sheet that observes dialogTags dismisses the bottom sheet shown under screen.
+     */
+    protected fun navigate(screen: ScreenName) = postDialogTag(screen)
+
+    protected fun dismiss(screen: ScreenName) = postDialogTag(screen)
+
+    protected fun navigateBack() = notifyFinish()
+
     override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
-        callbacks.c(callback)
+        callbacks.add(callback)
     }
 
     override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
-        callbacks.m(callback)
+        callbacks.remove(callback)
     }
 
     /**
@@ -112,6 +131,6 @@ open class LegacyBaseViewModel(private val context: Application) : AndroidViewMo
      * The tag names the bottom sheet the activity looks up and dismisses.
      */
     protected fun postDialogTag(screen: ScreenName) {
-        dialogTagMutable.p(Event(screen))
+        dialogTagMutable.setValue(Event(screen))
     }
 }

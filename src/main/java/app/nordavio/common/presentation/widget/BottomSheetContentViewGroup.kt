@@ -57,13 +57,13 @@ class BottomSheetContentViewGroup @JvmOverloads constructor(
      */
     private fun enableHiding() {
         dialog?.findViewById<FrameLayout>(Ids.bottomSheetContainer)?.also {
-            BottomSheetBehavior.from(it).J0(true)
+            BottomSheetBehavior.from(it).setHideable(true)
         }
     }
 
     private fun disableHiding() {
         dialog?.findViewById<FrameLayout>(Ids.bottomSheetContainer)?.also {
-            BottomSheetBehavior.from(it).J0(false)
+            BottomSheetBehavior.from(it).setHideable(false)
         }
     }
 }

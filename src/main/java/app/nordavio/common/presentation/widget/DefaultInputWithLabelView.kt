@@ -21,8 +21,8 @@ import common.LayoutIds
 import common.StyleableIds
 import app.nordavio.databinding2.SearchFieldBinding
 import ui.helpers.ActivityResolver
-import helpers.dp
-import helpers.showKeyboard
+import ui.helpers.dp
+import ui.helpers.showKeyboard
 import app.common.observable.DebouncedClickListener
 import app.common.strings.DrawableIds
 
@@ -103,8 +103,8 @@ class DefaultInputWithLabelView @JvmOverloads constructor(
         binding.container.setBackgroundResource(DrawableIds.bgInputDefault)
         addView(binding.root)
 
-        collapsedConstraints.f(binding.container)
-        expandedConstraints.e(context, LayoutIds.inputWithLabelExpanded)
+        collapsedConstraints.clone(binding.container)
+        expandedConstraints.clone(context, LayoutIds.inputWithLabelExpanded)
 
         setupListeners()
     }
@@ -155,7 +155,7 @@ class DefaultInputWithLabelView @JvmOverloads constructor(
         // change.
         TransitionManager.beginDelayedTransition(binding.container, transition)
         val set = if (expanded) expandedConstraints else collapsedConstraints
-        set.c(binding.container)
+        set.applyTo(binding.container)
     }
 
     /**
@@ -212,7 +212,7 @@ class DefaultInputWithLabelView @JvmOverloads constructor(
         // Otherwise a tap on the divider reveals and focuses it.
         if (descendantFocusability != FOCUS_BLOCK_DESCENDANTS) {
             binding.divider.setOnClickListener(object : DebouncedClickListener() {
-                override fun onDebouncedClick(v: View) {
+                override fun onDebouncedClick(v: View?) {
                     showEditText(true)
                 }
             })

@@ -48,7 +48,7 @@ class ErrorView @JvmOverloads constructor(
     private fun setupNetworkError(errorResource: Resource.Failure) {
         // Only UnknownHostException counts as no connection. Every other network error shows the
         // generic error.
-        if (errorResource is Resource.Failure.NetworkError2 && errorResource.error is UnknownHostException) {
+        if (errorResource is Resource.Failure.NetworkError && errorResource.error is UnknownHostException) {
             binding.iconView.setImageResource(DrawableIds.imgNoConnection)
             binding.subtitleView.text = context.resources.getString(ResourceIdsPrimary.noConnectionSubtitle)
             binding.titleView.text = context.resources.getString(ResourceIdsPrimary.noConnectionTitle)
@@ -61,8 +61,8 @@ class ErrorView @JvmOverloads constructor(
         // A null param leaves the current texts and retry listener unchanged.
         if (param == null) return
         when (param.error) {
-            is Resource.Failure.ServerError2 -> showDefaultError()
-            is Resource.Failure.NetworkError2 -> setupNetworkError(param.error)
+            is Resource.Failure.ServerError -> showDefaultError()
+            is Resource.Failure.NetworkError -> setupNetworkError(param.error)
             is Resource.Failure.UnknownError -> showGenericError()
         }
         // Replaced on each call, so only the latest doOnRetry runs.

@@ -9,7 +9,7 @@ import app.nordavio.common.domain.model.FlightGroupDomainModel
 import app.nordavio.databinding2.DetailBaseBinding
 import app.nordavio.databinding2.LayoutBaseBinding
 import app.nordavio.databinding2.ViewBaseBinding
-import utils.getString
+import ui.helpers.getString2
 
 class TravelTimeLineView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -48,10 +48,10 @@ class TravelTimeLineView @JvmOverloads constructor(
         // The stops must be cleared first, or markers from earlier flights would accumulate.
         binding.vgStops.removeAllViews()
         setupTimeLine(data)
-        binding.departureTimeText.text = data.departureDate.time
-        binding.priceText.text = data.arrivalDate.time
-        binding.subtitleText.text = " ${getString(context, data.departureDate.dayLabel.stringRes)}"
-        binding.titleText.text = " ${getString(context, data.arrivalDate.dayLabel.stringRes)}"
+        binding.departureTimeText.text = data.departureDate.formatTime()
+        binding.priceText.text = data.arrivalDate.formatTime()
+        binding.subtitleText.text = " ${getString2(context, data.departureDate.meridiem.stringRes)}"
+        binding.titleText.text = " ${getString2(context, data.arrivalDate.meridiem.stringRes)}"
         addView(binding.root)
 
     }

@@ -2,10 +2,11 @@ package app.nordavio.fendaro.presentation.param
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.nordavio.common.domain.model.PriceCurrencyItemDomainModel
 
 data class RoomsLoadDataState(
-    val isLoading: Boolean,
-    val minPrice: List<RoomPriceParam>,
+    val isReset: Boolean,
+    val prices: List<PriceCurrencyItemDomainModel>,
     val roomsCount: Int
 ) : Parcelable {
 
@@ -13,12 +14,12 @@ data class RoomsLoadDataState(
         @JvmField
         val CREATOR = object : Parcelable.Creator<RoomsLoadDataState> {
             override fun createFromParcel(parcel: Parcel) = RoomsLoadDataState(
-                isLoading = parcel.readInt() != 0,
+                isReset = parcel.readInt() != 0,
                 // Element count first, then each element as written by writeToParcel
-                minPrice = MutableList(parcel.readInt()) {
+                prices = MutableList(parcel.readInt()) {
                     // A written size of 2 reads exactly two parcelables, and an element written as
                     // null fails here on the !!.
-                    parcel.readParcelable<RoomPriceParam>(RoomsLoadDataState::class.java.classLoader)!!
+                    parcel.readParcelable<PriceCurrencyItemDomainModel>(RoomsLoadDataState::class.java.classLoader)!!
                 },
                 roomsCount = parcel.readInt()
             )
@@ -30,13 +31,13 @@ data class RoomsLoadDataState(
     }
 
     /**
-     * The write order must stay isLoading, list size, elements, then roomsCount, to mirror
+     * The write order must stay isReset, list size, elements, then roomsCount, to mirror
      * createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
-        writeInt(if (isLoading) 1 else 0)
-        writeInt(minPrice.size)
-        minPrice.forEach { writeParcelable(it, flags) }
+        writeInt(if (isReset) 1 else 0)
+        writeInt(prices.size)
+        prices.forEach { writeParcelable(it, flags) }
         writeInt(roomsCount)
     }
 }

@@ -54,7 +54,7 @@ data class FlightSearchParam(
                 departDate?.year ?: 0,
                 // month index is zero-based
                 (departDate?.month?.monthInfo?.index ?: 0) + 1,
-                departDate?.day ?: 0,
+                departDate?.dayInMonth ?: 0,
                 0,
                 0
             )
@@ -69,7 +69,7 @@ data class FlightSearchParam(
                 DateDomainModel(
                     it.year,
                     it.month.monthInfo.index + 1,
-                    it.day,
+                    it.dayInMonth,
                     0,
                     0
                 )

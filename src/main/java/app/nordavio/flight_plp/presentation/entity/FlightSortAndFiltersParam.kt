@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.model.FlightSortBy
 import app.nordavio.flight_plp.domain.model.FlightSummaryAirlineDomainModel
 import app.nordavio.flight_plp.domain.model.FlightSummaryAirportDomainModel
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable sort and filter state. writeToParcel and SortAndFiltersParamCreator must keep exactly
@@ -24,11 +25,15 @@ data class FlightSortAndFiltersParam(
      * A missing stopParam counts as false for all three stop flags.
      */
     val isDirectOnly: Boolean
-        get() = stopParam?.isDirect ?: false
+        get() = stopParam?.noStop ?: false
     val isOneStopOnly: Boolean
-        get() = stopParam?.isOneStop ?: false
+        get() = stopParam?.oneStop ?: false
     val isMultiStopOnly: Boolean
-        get() = stopParam?.isMultiStop ?: false
+        get() = stopParam?.twoOrMoreStops ?: false
+
+    fun hasNoStop() = stopParam?.hasFlightWithNoStop ?: false
+    fun hasOneStop() = stopParam?.hasFlightWithOneStop ?: false
+    fun hasTwoOrMoreStops() = stopParam?.hasFlightWithTwoOrMoreStops ?: false
 
     override fun describeContents() = 0
 
@@ -135,13 +140,13 @@ class SortAndFiltersParamCreator : Parcelable.Creator<FlightSortAndFiltersParam>
 
             airlines = arrayListOf<FlightSummaryAirlineDomainModel>().apply {
                 repeat(readInt()) {
-                    add(FlightSummaryAirlineDomainModel.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<FlightSummaryAirlineDomainModel>().createFromParcel(parcel))
                 }
             },
 
             airports = arrayListOf<FlightSummaryAirportDomainModel>().apply {
                 repeat(readInt()) {
-                    add(FlightSummaryAirportDomainModel.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<FlightSummaryAirportDomainModel>().createFromParcel(parcel))
                 }
             },
 

@@ -77,13 +77,13 @@ data class HotelProposalDetailDomainModel(
     }
 
     /**
-     * The base interface's date is this model's check-in date, and sortOrder is always 0.
+     * The base interface's date is this model's check-in date, and infantCount is always 0.
      */
     override val date: DateDomainModel
         get() = checkInDate
     override val id: Int
         get() = travelersCount.childrenCount
-    override val sortOrder: Int
+    override val infantCount: Int
         get() = 0
     override val type: Int
         get() = travelersCount.adultsCount

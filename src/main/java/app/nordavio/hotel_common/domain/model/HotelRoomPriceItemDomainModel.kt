@@ -2,6 +2,7 @@ package app.nordavio.hotel_common.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.nordavio.common.domain.model.PriceCurrencyItemDomainModel as FinalPriceDomainModel
 
 data class HotelRoomPriceItemDomainModel(
     val totalPrice: List<FinalPriceDomainModel?>,

@@ -7,7 +7,7 @@ import app.nordavio.common.presentation.widget.date_selector.calendar.CalendarMa
 import app.nordavio.hotel_common.presentation.entity.HotelTravelersCount
 import strings.StringIds
 import app.tooltip.ContextStrings
-import tooltip.isRtl
+import app.tooltip.isRtl
 
 /**
  * Parcelable is written by hand. writeToParcel and CREATOR must handle fields in the same order,
@@ -35,10 +35,10 @@ data class HotelSearchParam(
     fun buildSummary(context: Context): String {
         // These hold the day fields of the check-in and check-out dates. The summary prints them
         // as a range, such as "3 - 7".
-        val numberOfDaysBetweenDates = request.checkInDate.day
-        val nights = request.checkOutDate.day
-        val checkInFormat = request.checkInDate.monthName(context)
-        val checkOutFormat = request.checkOutDate.monthName(context)
+        val numberOfDaysBetweenDates = request.checkIn.day
+        val nights = request.checkOut.day
+        val checkInFormat = request.checkIn.getMonthName(context)
+        val checkOutFormat = request.checkOut.getMonthName(context)
 
         // With no rooms, the summary falls back to one adult and no children.
         val room = request.rooms.firstOrNull()
@@ -90,11 +90,11 @@ data class HotelSearchParam(
 
         override fun createFromParcel(parcel: Parcel): HotelSearchParam {
             return HotelSearchParam(
-                HotelAvailableRequestDomainModel.createFromParcel(parcel),
+                HotelAvailableRequestDomainModel.CREATOR.createFromParcel(parcel),
                 DestinationSearchDomainModel.createFromParcel(parcel),
                 parcel.readParcelable(HotelSearchParam::class.java.classLoader)!!,
                 parcel.readParcelable(HotelSearchParam::class.java.classLoader)!!,
-                HotelTravelersCount.createFromParcel(parcel),
+                HotelTravelersCount.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else SearchSource.valueOf(parcel.readString()!!)
             )
         }

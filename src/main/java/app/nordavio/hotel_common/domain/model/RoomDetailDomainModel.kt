@@ -16,7 +16,7 @@ data class RoomDetailDomainModel(
      * Callers cannot tell a missing currency from a zero price.
      */
     fun priceInCurrency(currency: Currency) =
-        price.totalPrice.find { it.currency == currency }?.price ?: 0.0
+        price.totalPrice.find { it?.currency == currency }?.price ?: 0.0
 
     val priceItems get() = price.pricePerNight
 
@@ -42,7 +42,7 @@ data class RoomDetailDomainModel(
                 MealPlan.valueOf(parcel.readString()!!),
                 parcel.readString()!!,
                 parcel.readString()!!,
-                HotelRoomPriceItemDomainModel.createFromParcel(parcel)
+                HotelRoomPriceItemDomainModel.CREATOR.createFromParcel(parcel)
             )
         }
 

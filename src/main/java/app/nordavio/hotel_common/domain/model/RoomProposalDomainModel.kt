@@ -2,6 +2,8 @@ package app.nordavio.hotel_common.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.nordavio.common.domain.model.NameLocaleDomainModel as CancellationPolicyDomainModel
+import app.nordavio.common.domain.model.PriceCurrencyItemDomainModel as SellingRateOriginalPriceDomainModel
 
 data class RoomProposalDomainModel(
     val cancellationPolicies: List<CancellationPolicyDomainModel>,

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import app.nordavio.hotel_common.domain.model.HotelSearchParam
 import app.nordavio.hotel_common.domain.model.RoomDetailDomainModel
 import app.nordavio.model.domain.payment.PaymentOptionPriceDomainModel
-import currency.Currency2
+import currency.Currency as Currency2
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,7 +2,7 @@ package app.nordavio.model.domain.otp
 
 import android.os.Parcel
 import android.os.Parcelable
-import otptype.DefaultType
+import app.nordavio.model.domain.otp.DefaultType
 
 /**
  * Every field has a default, so an instance can be built with no arguments.

@@ -2,7 +2,7 @@ package app.nordavio.model.response.otp
 
 import app.nordavio.model.domain.otp.OtpOptionDomainModel
 import com.squareup.moshi.JsonClass
-import types.DefaultType
+import app.nordavio.model.domain.otp.DefaultType
 
 @JsonClass(generateAdapter = true)
 data class OtpOptionResponse(
@@ -15,17 +15,17 @@ data class OtpOptionResponse(
     val type: String?
 ) {
   /**
-   * Absent flags read as false. type is parsed, while orgType keeps the raw string, empty when the
+   * Absent flags read as false. type is parsed, while rawType keeps the raw string, empty when the
    * field is missing.
    */
   fun toDomainModel() = OtpOptionDomainModel(
-      desc = desc.orEmpty(),
+      description = desc.orEmpty(),
       icon = icon.orEmpty(),
       isSelected = isSelected ?: false,
       showInFirstTry = showInFirstTry ?: false,
       showInRetry = showInRetry ?: false,
       title = title.orEmpty(),
       type = DefaultType.parse(type ?: ""),
-      orgType = type.orEmpty()
+      rawType = type.orEmpty()
   )
 }

@@ -2,8 +2,7 @@ package app.nordavio.order.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import currency.CurrencyType
-
+import currency.Currency as CurrencyType
 data class FinalCustomerPayingPriceItemDomainModel(
   val price: Double,
   val currency: CurrencyType,

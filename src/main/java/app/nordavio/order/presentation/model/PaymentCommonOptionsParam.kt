@@ -9,7 +9,7 @@ import app.nordavio.hotel_common.domain.model.HotelProposalDetailDomainModel
 import app.nordavio.hotel_common.presentation.entity.RaldeTecParam
 import app.nordavio.model.domain.PromotionDomainModel
 import app.nordavio.order.domain.model.GardaRixDomainModel
-import CurrencyCodes.Currency2
+import currency.Currency as Currency2
 import model.ProductType
 
 data class PaymentCommonOptionsParam(

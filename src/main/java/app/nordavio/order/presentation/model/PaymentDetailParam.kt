@@ -2,7 +2,6 @@ package app.nordavio.order.presentation.model
 
 import app.model.DeliveryType
 import app.model.PaymentType
-import paymentresult.PaymentSuccess
 import model.ProductType
 
 import android.os.Parcelable
@@ -12,6 +11,7 @@ import app.nordavio.common.domain.model.FlightOrderDetailDomainModel
 import app.nordavio.hotel_common.domain.model.HotelProposalDetailDomainModel
 import app.nordavio.hotel_common.presentation.entity.RaldeTecParam
 import app.nordavio.order.domain.model.AddressItemDomainModel
+import app.order.model.PaymentOptionsDomainModel
 import app.nordavio.order.presentation.params.OfficeData
 
 import kotlinx.parcelize.Parcelize
@@ -36,7 +36,7 @@ data class PaymentDetailParam(
     val office: OfficeData?,
     val deliveryType: DeliveryType?,
     val destinationCityNameLocale: String?,
-    val successMethod: PaymentSuccess.PaymentChannel? = null,
+    val successMethod: PaymentOptionsDomainModel.PaymentChannel? = null,
     val vertical: ProductType,
     val hadPaymentFee: Boolean?,
     val hotelRaldeTecParam: RaldeTecParam?,

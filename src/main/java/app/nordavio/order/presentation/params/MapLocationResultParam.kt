@@ -3,7 +3,7 @@ package app.nordavio.order.presentation.params
 import android.os.Parcel
 import android.os.Parcelable
 import app.nordavio.order.domain.model.AddressItemDomainModel
-import codmode.CodMode
+import cod.CodMode
 
 data class MapLocationResultParam(
     val addressDetail: AddressItemDomainModel?,

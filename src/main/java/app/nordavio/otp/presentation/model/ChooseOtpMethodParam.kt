@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.nordavio.common.domain.model.PhoneDomainModel
 import app.nordavio.model.domain.otp.OtpOptionsDomainModel
-import otpmethod.DefaultType
+import app.nordavio.model.domain.otp.DefaultType
 
-internal data class ChooseOtpMethodParam(
+data class ChooseOtpMethodParam(
     val phone: PhoneDomainModel,
     val default: DefaultType,
     val captchaKey: String,

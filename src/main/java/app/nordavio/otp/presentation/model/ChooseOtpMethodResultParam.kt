@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.nordavio.model.domain.otp.OtpOptionDomainModel
 
-internal data class ChooseOtpMethodResultParam(
+data class ChooseOtpMethodResultParam(
     val method: OtpOptionDomainModel,
     val isSuccessful: Boolean,
     val errorMessage: String?,
-    val passportId: String
+    val otpToken: String
 ) : Parcelable {
 
     companion object {
@@ -41,6 +41,6 @@ internal data class ChooseOtpMethodResultParam(
         // Stored as 1 or 0; on read any nonzero value counts as true.
         dest.writeInt(if (isSuccessful) 1 else 0)
         dest.writeString(errorMessage)
-        dest.writeString(passportId)
+        dest.writeString(otpToken)
     }
 }

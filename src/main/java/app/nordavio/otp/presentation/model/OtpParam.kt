@@ -3,7 +3,7 @@ package app.nordavio.otp.presentation.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class OtpParam(
+data class OtpParam(
     val chooseOtpMethodParam: ChooseOtpMethodParam
 ) : Parcelable {
 

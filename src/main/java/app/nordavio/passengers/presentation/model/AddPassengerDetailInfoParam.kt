@@ -2,7 +2,8 @@ package app.nordavio.passengers.presentation.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.nordavio.common.domain.enums.Vertical
+import model.ProductType as Vertical
+import passengermodel.PassengerSource
 import app.nordavio.common.domain.model.DateDomainModel
 
 data class AddPassengerDetailInfoParam constructor(

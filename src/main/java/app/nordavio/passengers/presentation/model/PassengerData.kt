@@ -7,7 +7,7 @@ import model.PaxType.ADULT
 import model.PaxType.CHILD
 import model.PaxType.INFANT
 import model.PaxType.UNKNOWN
-import app.nordavio.common.domain.enums.Vertical
+import model.ProductType as Vertical
 import app.nordavio.common.domain.model.DateDomainModel
 import app.nordavio.common.domain.model.PassengerDomainModel
 import java.util.Calendar

@@ -17,18 +17,20 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.base.DataBindingActivity
-import common.BR
-import databinding.ActivityWebViewBinding
-import helpers.getString2
-import logging.AppLogger
+import app.nordavio.android.BR
+import pwabindings.ActivityWebViewBinding
+import ui.helpers.getString2
+import app.logging.AppLogger
 import app.navigation.PwaSource
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.request.PermissionRequestLauncher
 import pwa.R
 import app.session.SessionViewModel
+import app.webview.PwaWebViewClient
+import app.webview.WebAppInterface
 import app.common.strings.ResourceIdsPrimary
-import visibility.setVisible
+import app.common.visibility.setVisible
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -46,7 +48,7 @@ class WebViewActivity() : DataBindingActivity<ActivityWebViewBinding>(),
     override fun initViews(savedInstanceState: Bundle?) {
         setupBinding(
             layoutId = R.layout.activity_web_view,
-            bindingVariableId = BR.viewModel,
+            bindingVariable = BR.viewModel,
             viewModel = viewModel
         )
     }
@@ -143,7 +145,7 @@ class WebViewActivity() : DataBindingActivity<ActivityWebViewBinding>(),
         webView = binding.webView?.apply webViewSetup@{
             // JavaScript and the AndroidInterface bridge are enabled only when the starting URL is
             // internal.
-            if (viewModel.isInternalUrl(url)) this.settings.javaScriptEnabled = true
+            if (viewModel.isAppUrl(url)) this.settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             settings.allowFileAccess = true
             settings.databaseEnabled = true
@@ -156,29 +158,28 @@ class WebViewActivity() : DataBindingActivity<ActivityWebViewBinding>(),
             WebView.setWebContentsDebuggingEnabled(
                 (this@WebViewActivity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
             )
-            if (viewModel.isInternalUrl(url)) {
+            if (viewModel.isAppUrl(url)) {
                 addJavascriptInterface(WebAppInterface(
-                    showLog = {},
-                    onSetToken = viewModel::getUserTokenFromWeb, sendClick = { _, _, _ -> },
-                    onBack = {}
+                    onLoginSuccessCallback = viewModel::saveToken,
+                    onDownloadTicketCallback = {}, onOpenBoxo = { _, _, _ -> }
                 ), "AndroidInterface")
             }
             webViewClient = PwaWebViewClient(
-                onPageReady = {
+                onLoadingPageFinished = {
                     binding.loading.setVisible(false)
                     viewModel.loadToken()
                     val ready = System.currentTimeMillis()
-                    viewModel.logPageLoadTime(startTime, ready)
+                    viewModel.trackCompletionTime(startTime, ready)
                     binding.splash.setVisible(false)
 
 
                 },
-                onCloseRequested = ::finishActivity,
-                onOpenNativeScreen = {
+                handlePwaBack = ::finishActivity,
+                goToMyTrips = {
                     notifyPageReady()
                     finish()
                 },
-                onOpenMap = { mapIntent ->
+                startActivity = { mapIntent ->
                     startActivity(mapIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
             )
@@ -215,7 +216,7 @@ class WebViewActivity() : DataBindingActivity<ActivityWebViewBinding>(),
         // Posting waits until the WebView is ready on the UI thread. The URL is checked when the
         // post runs, so a page that has since navigated away does not receive the token.
         webView?.post {
-            if (viewModel.isInternalUrl(webView?.url)) {
+            if (viewModel.isAppUrl(webView?.url)) {
                 webView?.evaluateJavascript(
                     "window.setTokenInWebView(${JSONObject.quote(token)});", null
                 )

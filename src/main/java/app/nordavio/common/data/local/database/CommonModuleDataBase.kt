@@ -3,14 +3,15 @@ package app.nordavio.common.data.local.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import dao.UserDao
+import entity.UserInformationEntity
 
 /**
- * Changing UserEntity's schema needs a version bump and a migration, or Room fails when the
- * database opens.
+ * Changing UserInformationEntity's schema needs a version bump and a migration, or Room fails
+ * when the database opens.
  */
 @Database(
-    entities = [UserEntity::class],
-    version = 1
+    entities = [UserInformationEntity::class],
+    version = 5
 )
 abstract class CommonModuleDataBase : RoomDatabase() {
 
@@ -19,5 +20,5 @@ abstract class CommonModuleDataBase : RoomDatabase() {
      *
      * @return An instance of [UserDao].
      */
-    abstract fun getCommonDao(): UserDao
+    abstract val commonDao: UserDao
 }

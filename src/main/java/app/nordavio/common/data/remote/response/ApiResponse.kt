@@ -8,7 +8,7 @@ import app.domain.model.Resource
  * @param <T> the type of the response object
  */
 @JsonClass(generateAdapter = true)
-open class ApiResponse<T> {
+open class ApiResponse<out T> {
 
     /**
      * processData runs only for Success. Each known subtype maps to its Resource counterpart, and
@@ -17,12 +17,12 @@ open class ApiResponse<T> {
     fun <R> toResult(processData: (data: T) -> R): Resource<R> {
         return when (this) {
             is Success<T> -> {
-                Resource.Success2(data = processData(data), code)
+                Resource.Success(data = processData(data), code)
             }
 
-            is ServerError -> Resource.Failure.ServerError2(error?.toDomainModel(), code)
+            is ServerError -> Resource.Failure.ServerError(error?.toDomainModel(), code)
 
-            is NetworkError -> Resource.Failure.NetworkError2(error)
+            is NetworkError -> Resource.Failure.NetworkError(error)
 
             is UnknownError -> Resource.Failure.UnknownError(error)
 

@@ -1,7 +1,7 @@
 package app.nordavio.common.data.remote.response
 
 import com.squareup.moshi.JsonClass
-import d5.WhatsappConfig
+import model.SupportCache as WhatsappConfig
 
 @JsonClass(generateAdapter = true)
 data class CommonClientConfigResponse(

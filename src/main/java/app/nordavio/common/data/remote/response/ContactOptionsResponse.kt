@@ -1,7 +1,7 @@
 package app.nordavio.common.data.remote.response
 
 import com.squareup.moshi.JsonClass
-import d5.ContactOptions
+import app.domain.model.ContactOptionsDomainModel as ContactOptions
 
 @JsonClass(generateAdapter = true)
 data class ContactOptionsResponse(val mobileNumber: String?, val email: String?) {

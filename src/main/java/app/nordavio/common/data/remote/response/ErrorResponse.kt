@@ -20,6 +20,6 @@ data class ErrorResponse(
             field = field.orEmpty(),
             title = title.orEmpty(),
             description = description.orEmpty(),
-            code = code.orEmpty()
+            internalCode = code.orEmpty()
         )
 }

@@ -29,29 +29,29 @@ data class FlightDetailResponse(
      * flags. Only stats stays null when absent.
      */
     fun toFlightDetailDomainModel(): FlightDetailDomainModel = FlightDetailDomainModel(
-        carrierCode = operatingCarrier?.iataCode.orEmpty(),
-        carrierName = operatingCarrier?.carrierName?.en.orEmpty(),
-        carrierNameFa = operatingCarrier?.carrierName?.locale.orEmpty(),
-        carrierLogo = operatingCarrier?.logo.orEmpty(),
+        airlineIataCode = operatingCarrier?.iataCode.orEmpty(),
+        airlineName = operatingCarrier?.carrierName?.en.orEmpty(),
+        airlineNameLocale = operatingCarrier?.carrierName?.locale.orEmpty(),
+        airlineLogo = operatingCarrier?.logo.orEmpty(),
 
-        originCode = origin?.iataCode.orEmpty(),
-        originCityName = origin?.name?.en.orEmpty(),
-        originCityNameFa = origin?.name?.locale.orEmpty(),
-        originAirportNameFa = origin?.cityName?.locale.orEmpty(),
+        origin = origin?.iataCode.orEmpty(),
+        originName = origin?.name?.en.orEmpty(),
+        originLocale = origin?.name?.locale.orEmpty(),
+        originCityNameLocale = origin?.cityName?.locale.orEmpty(),
 
-        destinationCode = destination?.iataCode.orEmpty(),
-        destinationCityNameFa = destination?.name?.locale.orEmpty(),
-        destinationAirportNameFa = destination?.cityName?.locale.orEmpty(),
+        destination = destination?.iataCode.orEmpty(),
+        destinationLocale = destination?.name?.locale.orEmpty(),
+        destinationCityNameLocale = destination?.cityName?.locale.orEmpty(),
 
-        departureDate = DateDomainModel.parseDateTimeWithSpace(dateTime = departureDateTime),
-        arrivalDate = DateDomainModel.parseDateTimeWithSpace(dateTime = arrivalDateTime),
-        durationInMinutes = durationInMinute ?: 0,
-        stopDurationInMinutes = stopDurationInMinute ?: 0,
+        departureDate = DateDomainModel.parseDateTimeWithSpace(dateTimeString = departureDateTime),
+        arrivalDate = DateDomainModel.parseDateTimeWithSpace(dateTimeString = arrivalDateTime),
+        flightDurationMinute = durationInMinute ?: 0,
+        stopDurationMinute = stopDurationInMinute ?: 0,
         flightNumber = flightNumber.orEmpty(),
         aircraft = aircraft.orEmpty(),
-        hasAirportChange = hasAirportChange == true,
+        airportChange = hasAirportChange == true,
         transitVisa = transitVisa == true,
         rbd = rbd.orEmpty(),
-        stats = stats?.toDomainModel(),
+        mibeRioStats = stats?.toDomainModel(),
     )
 }

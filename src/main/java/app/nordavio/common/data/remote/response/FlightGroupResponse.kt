@@ -1,12 +1,13 @@
 package app.nordavio.common.data.remote.response
 
-import util.StringUtils
+import org.apache.commons.lang3.StringUtils
 import android.os.Parcel
 import android.os.Parcelable
 import app.nordavio.common.domain.model.DateDomainModel
 import app.nordavio.common.domain.model.FlightDetailDomainModel
 import app.nordavio.common.domain.model.FlightGroupDomainModel
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi builds the JSON adapter for this class, while the Parcelable support below is written out
@@ -47,25 +48,25 @@ public data class FlightGroupResponse(
         // an absent value from zero or empty.
         return FlightGroupDomainModel(
             airlineName = flightSegments.firstOrNull()?.airlineName ?: "",
-            originIATA = origin?.iataCode ?: "",
-            originCityNameLocale = origin?.name?.locale ?: "",
-            originCityNameEN = origin?.name?.en ?: "",
-            originCountryNameLocale = origin?.cityName?.locale ?: "",
-            originCountryNameEN = origin?.cityName?.en ?: "",
-            destinationIATA = destination?.iataCode ?: "",
+            origin = origin?.iataCode ?: "",
+            originLocale = origin?.name?.locale ?: "",
+            originName = origin?.name?.en ?: "",
+            originCityNameLocale = origin?.cityName?.locale ?: "",
+            originCityName = origin?.cityName?.en ?: "",
+            destination = destination?.iataCode ?: "",
+            destinationLocale = destination?.cityName?.locale ?: "",
+            destinationName = destination?.name?.en ?: "",
             destinationCityNameLocale = destination?.cityName?.locale ?: "",
-            destinationCityNameEN = destination?.name?.en ?: "",
-            destinationCountryNameLocale = destination?.cityName?.locale ?: "",
-            destinationCountryNameEN = destination?.cityName?.en ?: "",
-            totalDurationInMinute = totalDurationInMinute ?: 0,
-            numberOfStop = numberOfStop ?: 0,
-            totalStopInMinute = totalStopInMinute ?: 0,
-            cabinTypeEN = cabinType?.en ?: "",
-            cabinTypeLocale = cabinType?.locale ?: "",
-            departureDateTime = DateDomainModel.fromString(departureDateTime),
-            arrivalDateTime = DateDomainModel.fromString(arrivalDateTime),
+            destinationCityName = destination?.cityName?.en ?: "",
+            flightDurationMinute = totalDurationInMinute ?: 0,
+            totalStopsCount = numberOfStop ?: 0,
+            totalStopDuration = totalStopInMinute ?: 0,
+            cabinTypeName = cabinType?.en ?: "",
+            cabinTypeNameLocale = cabinType?.locale ?: "",
+            departureDate = DateDomainModel.parseDateTime(departureDateTime),
+            arrivalDate = DateDomainModel.parseDateTime(arrivalDateTime),
             originCountryName = origin?.countryName?.en ?: "",
-            segments = flightSegments,
+            flightDetails = flightSegments,
             baggage = defaultBaggageText,
             destinationCountryName = destination?.countryName?.en ?: ""
         )
@@ -176,11 +177,11 @@ public data class FlightGroupResponse(
         }
 
         if (parcel.readInt() != 0) {
-          origin = ProposalLocationResponse.CREATOR.createFromParcel(parcel)
+          origin = parcelableCreator<ProposalLocationResponse>().createFromParcel(parcel)
         }
 
         if (parcel.readInt() != 0) {
-          destination = ProposalLocationResponse.CREATOR.createFromParcel(parcel)
+          destination = parcelableCreator<ProposalLocationResponse>().createFromParcel(parcel)
         }
 
         if (parcel.readInt() != 0) {
@@ -189,14 +190,14 @@ public data class FlightGroupResponse(
           val __flightSegmentsSize = parcel.readInt()
           val __flightSegments = ArrayList<FlightDetailResponse>(__flightSegmentsSize)
           repeat(__flightSegmentsSize) {
-            val __flightSegmentsValue = FlightDetailResponse.CREATOR.createFromParcel(parcel)
+            val __flightSegmentsValue = parcelableCreator<FlightDetailResponse>().createFromParcel(parcel)
             __flightSegments.add(__flightSegmentsValue)
           }
           flightSegments = __flightSegments
         }
 
         if (parcel.readInt() != 0) {
-          baggage = ProposalBaggageResponse.CREATOR.createFromParcel(parcel)
+          baggage = parcelableCreator<ProposalBaggageResponse>().createFromParcel(parcel)
         }
 
         return FlightGroupResponse(

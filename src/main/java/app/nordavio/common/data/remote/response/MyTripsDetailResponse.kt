@@ -5,7 +5,7 @@ import app.nordavio.common.domain.model.ZallaNixFareRuleDomainModel
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class MyTripsDetailResponse(
+data class MyTripsDetailResponse(
     val proposal: ProposalResponse,
 ) {
     /**

@@ -16,12 +16,12 @@ data class PassengerRequirementsResponse(
     val showForOtherNationality: Boolean?,
 ) : Parcelable {
     /**
-     * A null name or category reaches fromValue as an empty string, and null flags become false.
+     * A null name or category reaches fromText or fromRequirementType as an empty string, and null flags become false.
      */
     fun toDomainModel() = PassengerRequirementsDomainModel(
-        name = IdentificationType.fromValue(name ?: ""),
-        category = RequirementType.fromValue(category ?: ""),
-        showForIraqiNationality = showForIraqiNationality ?: false,
-        showForOtherNationality = showForOtherNationality ?: false,
+        name = IdentificationType.fromText(name ?: ""),
+        category = RequirementType.fromRequirementType(category ?: ""),
+        showForIraqi = showForIraqiNationality ?: false,
+        showForOthers = showForOtherNationality ?: false,
     )
 }

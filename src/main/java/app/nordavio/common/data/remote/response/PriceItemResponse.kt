@@ -18,9 +18,9 @@ data class PriceItemResponse(
      * and quantity, and an empty currency list.
      */
     fun toDomainModel() = PriceItemDomainModel(
-        paxCode = pax?.code ?: -1,
-        totalFare = totalFare ?: 0.0,
-        paxQuantity = paxQuantity ?: 0,
+        paxType = pax?.code ?: -1,
+        perPassenger = totalFare ?: 0.0,
+        count = paxQuantity ?: 0,
         currencies = currencies?.map { it.toDomainModel() } ?: listOf()
     )
 }

@@ -24,13 +24,13 @@ data class ProposalPriceResponse(
      */
     fun toDomainModel(): ProposalPriceDomainModel {
         return ProposalPriceDomainModel(
-            priceValue = totalFare ?: 0.0,
-            priceDetails = details?.map { it.toDomainModel() } ?: emptyList(),
+            totalFare = totalFare ?: 0.0,
+            details = details?.map { it.toDomainModel() } ?: emptyList(),
             description = description ?: "",
             title = title ?: "",
             message = message ?: "",
             isPriceAvailable = isPriceAvailable ?: false,
-            priceCurrencies = currencies?.map { it.toDomainModel() } ?: emptyList()
+            currencies = currencies?.map { it.toDomainModel() } ?: emptyList()
 
         )
     }

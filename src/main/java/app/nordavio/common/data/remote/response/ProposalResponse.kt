@@ -43,21 +43,21 @@ data class ProposalResponse(
             it.toDomainModel()
         } ?: listOf()
         return ZallaNixDomainModel(
-            id = proposalId ?: "",
-            providerName = providerName ?: "",
+            proposalId = proposalId ?: "",
+            providerUId = providerName ?: "",
             prices = priceDomainModel,
-            flight = flight,
-            returnFlight = flightReturnModel,
-            totalDurationInMinute = totalDurationInMinute ?: 0,
+            leavingFlightGroup = flight,
+            returningFlightGroup = flightReturnModel,
+            totalDurationMinute = totalDurationInMinute ?: 0,
             isCharter = isCharter ?: false,
-            description = prices?.description ?: "",
+            priceComment = prices?.description ?: "",
             isPriceAvailable = prices?.isPriceAvailable ?: false,
-            operatorFareBrandTitle = prices?.title ?: "",
-            operatorFareBrandMessage = prices?.message ?: "",
-            availableSeats = availableSeat,
-            outOfFare = isOutOfFare,
+            priceCallAction = prices?.title ?: "",
+            priceMessage = prices?.message ?: "",
+            seat = availableSeat,
+            isFullCapacity = isOutOfFare,
             labels = proposalLabels,
-            originalCurrencies = currency,
+            pricedCurrencies = currency,
             passengerRequirements = passengers,
         )
     }

@@ -9,4 +9,4 @@ import com.squareup.moshi.JsonClass
 data class ServerError(
     val error: ErrorResponse?,
     val code: Int,
-) : ApiResponse()
+) : ApiResponse<Nothing>()

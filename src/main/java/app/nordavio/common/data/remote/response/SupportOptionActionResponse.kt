@@ -1,13 +1,12 @@
 package app.nordavio.common.data.remote.response
 
 import app.nordavio.common.domain.model.SupportOptionActionDomainModel
-import component.KoinComponent
+import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.runBlocking
-import moshi.JsonClass
-import mp.KoinPlatformTools
-import usecase.GetSavedUserUseCase
-import usecase.HasLoggedInUserUseCase
-
+import com.squareup.moshi.JsonClass
+import org.koin.mp.KoinPlatformTools
+import app.usecase.GetAccountDataUseCase as GetSavedUserUseCase
+import app.usecase.HasLoggedInUserUseCase
 @JsonClass(generateAdapter = true)
 data class SupportOptionActionResponse(
     val type: String?,
@@ -34,7 +33,7 @@ data class SupportOptionActionResponse(
         runBlocking {
             try {
                 selectedCountryCode =
-                    getUserInformationUseCase.invoke()?.country?.code ?: ""
+                    getUserInformationUseCase.invoke()?.phoneNumber?.countryCode ?: ""
                 isUserLoggedIn = hasUserLoggedInUserUseCase.invoke()
             } catch (e: Exception) {
                 print(e.printStackTrace())
@@ -79,18 +78,18 @@ data class SupportOptionActionResponse(
     )
 
     /**
-     * Looks the use case up in Koin's root scope on first read of `value`. `resolveSupportNumber`
+     * Looks the use case up in Koin on first read of `value`. `resolveSupportNumber`
      * builds a new holder each time, so the lookup runs on every call.
      */
     class UserInformationHolder<T> : KoinComponent {
         val value: T by lazy(KoinPlatformTools.defaultLazyMode()) {
-            getKoin().scopeRegistry.rootScope.get(GetSavedUserUseCase::class, null, null) as T
+            getKoin().get(GetSavedUserUseCase::class, null, null) as T
         }
     }
 
     class LoggedInUserHolder<T> : KoinComponent {
         val value: T by lazy(KoinPlatformTools.defaultLazyMode()) {
-            getKoin().scopeRegistry.rootScope.get(HasLoggedInUserUseCase::class, null, null) as T
+            getKoin().get(HasLoggedInUserUseCase::class, null, null) as T
         }
     }
 

@@ -2,7 +2,7 @@ package app.nordavio.common.data.remote.response
 
 import app.nordavio.common.domain.model.SupportOptionActionDomainModel
 import app.nordavio.common.domain.model.SupportOptionDomainModel
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SupportOptionResponse(

@@ -24,26 +24,26 @@ class SupportResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SupportResponse>() 
       append("GeneratedJsonAdapter(").append("SupportResponse").append(')') }
 
   override fun fromJson(reader: JsonReader): SupportResponse {
-    reader.b()
+    reader.beginObject()
 
     var page: String? = null
     var show: Boolean? = null
     var items: List<SupportOptionResponse>? = null
 
-    while (reader.i()) {
-      when (reader.P(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> page = nullableStringAdapter.fromJson(reader)
         1 -> show = nullableBooleanAdapter.fromJson(reader)
         2 -> items = nullableListOfSupportOptionResponseAdapter.fromJson(reader)
         -1 -> {
           // Unknown name: skip it together with its value
-          reader.W()
-          reader.Z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
 
-    reader.e()
+    reader.endObject()
     return SupportResponse(
         page = page,
         show = show,
@@ -60,13 +60,13 @@ class SupportResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SupportResponse>() 
     }
 
     // Keys are written in the same page, show, items order as in options.
-    writer.b()
-    writer.l("page")
+    writer.beginObject()
+    writer.name("page")
     nullableStringAdapter.toJson(writer, value.page)
-    writer.l("show")
+    writer.name("show")
     nullableBooleanAdapter.toJson(writer, value.show)
-    writer.l("items")
+    writer.name("items")
     nullableListOfSupportOptionResponseAdapter.toJson(writer, value.items)
-    writer.f()
+    writer.endObject()
   }
 }

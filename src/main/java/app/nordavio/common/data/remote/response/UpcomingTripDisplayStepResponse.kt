@@ -14,6 +14,6 @@ data class UpcomingTripDisplayStepResponse(
      */
     fun toDomainModel() = UpcomingTripDisplayStepDomainModel(
         title = title.orEmpty(),
-        isCompleted = completed ?: false
+        completed = completed ?: false
     )
 }

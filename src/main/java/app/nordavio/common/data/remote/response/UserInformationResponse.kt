@@ -25,7 +25,7 @@ data class UserInformationResponse(
 
     /**
      * Every missing text field becomes an empty string, so the domain model holds no null strings;
-     * birthday is handed to DateDomainModel.parse as is, null included.
+     * birthday is handed to DateDomainModel.parseDateTime as is, null included.
      */
     fun toUserInformation(): UserInformationDomainModel {
         // An empty subscriber number falls back to the full phone number
@@ -41,8 +41,8 @@ data class UserInformationResponse(
             userId = userId ?: "",
             name = name ?: "",
             family = family ?: "",
-            birthday = DateDomainModel.parse(birthday),
-            certificateNumber = certificateNumber ?: "",
+            birthday = DateDomainModel.parseDateTime(birthday),
+            passportNumber = certificateNumber ?: "",
             profileImageUrl = profileImageUrl ?: "",
             sex = sex ?: "",
             email = email ?: "",
@@ -50,11 +50,11 @@ data class UserInformationResponse(
                 subscriberNumber = finalPhoneSubscriberNumber,
                 countryCode = phoneNumberCountryCode ?: "",
             ),
-            whatsAppNumber = PhoneDomainModel(
+            whatsappNumber = PhoneDomainModel(
                 subscriberNumber = whatsAppPhoneSubscriberNumber ?: "",
                 countryCode = whatsAppPhoneNumberCountryCode ?: "",
             ),
-            customerUsername = customerUsername ?: "",
+            customerUserName = customerUsername ?: "",
         )
     }
 

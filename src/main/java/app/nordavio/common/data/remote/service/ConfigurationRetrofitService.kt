@@ -2,6 +2,7 @@ package app.nordavio.common.data.remote.service
 
 import app.nordavio.common.data.remote.response.ApiResponse
 import app.nordavio.common.data.remote.response.BaseResponse
+import app.nordavio.common.data.remote.response.CommonClientConfigResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -18,8 +19,8 @@ interface ConfigurationRetrofitService {
     ): ApiResponse<BaseResponse<Map<String, Any>>>
 
     /**
-     * Segment is fixed inside the URL, so it takes no parameters, and the payload is untyped.
+     * Segment is fixed inside the URL, so it takes no parameters.
      */
     @GET("v1/clientconfig/ccs/config/config?segment=options-v2")
-    suspend fun getCommonClientConfig(): ApiResponse<BaseResponse<Any?>>
+    suspend fun getCommonClientConfig(): ApiResponse<BaseResponse<CommonClientConfigResponse>>
 }

@@ -5,10 +5,10 @@ import androidx.databinding.Bindable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import binding.FieldChange
+import app.nordavio.android.BR as FieldChange
 import datepicker.DatePickerConfig
 import datepicker.SelectedDate
-import event.Event
+import app.common.observable.Event
 import resources.AppArrays
 import java.util.Calendar
 

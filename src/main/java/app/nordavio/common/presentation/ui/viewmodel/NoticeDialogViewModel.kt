@@ -3,7 +3,7 @@ package app.nordavio.common.presentation.ui.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.nordavio.common.presentation.base.BaseViewModel
 import app.nordavio.common.presentation.model.NoticeParam
-import navigation.Destination
+import app.navigation.Destination
 
 class NoticeDialogViewModel(
     private val param: NoticeParam
@@ -21,11 +21,11 @@ class NoticeDialogViewModel(
      */
     fun onPositiveClick() {
         param.onPositive.invoke()
-        closeDestination(Destination.NOTICE_DIALOG)
+        postEvent(Destination.NOTICE_DIALOG)
     }
 
     fun onNegativeClick() {
         param.onNegative.invoke()
-        closeDestination(Destination.NOTICE_DIALOG)
+        postEvent(Destination.NOTICE_DIALOG)
     }
 }

@@ -5,11 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.model.PriceDetailParam
-import event.Event
-import passenger.PassengerType
+import app.common.observable.Event
+import model.PaxType as PassengerType
 import resources.AppStrings
-import usecase.GetCurrencyUseCase
-
+import app.usecase.GetCurrencyUseCase
 /**
  * ViewModel for the detailed price breakdown.
  */

@@ -6,16 +6,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.nordavio.common.domain.model.CountryDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import binding.FieldChange
-import event.Event
+import app.nordavio.android.BR as FieldChange
+import app.common.observable.Event
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import resources.AppStrings
-import result.ApiResult
-import usecase.GetAllCountriesUseCase
-import usecase.SearchCountriesUseCase
-
+import app.domain.model.Resource as ApiResult
+import app.usecase.GetAllCountriesUseCase
+import app.usecase.SearchCountriesUseCase
 /**
  * Shows all countries for an empty query and debounced search results otherwise.
  */
@@ -91,7 +90,7 @@ class SelectCountryViewModel(
                         // Update search results
                         val newCountries = result.data
                         // Duplicate ids are dropped, and the first occurrence is kept.
-                        val combined = (newCountries).distinctBy { it.id() }
+                        val combined = (newCountries).distinctBy { it.id }
                         _countries.value = Event(combined)
                     }
 
@@ -130,7 +129,7 @@ class SelectCountryViewModel(
                     is ApiResult.Success -> {
                         // Add all countries to list
                         val countries = result.data
-                        _list.addAll(countries.distinctBy { it.id() })
+                        _list.addAll(countries.distinctBy { it.id })
                         fetchCountries()
                     }
 

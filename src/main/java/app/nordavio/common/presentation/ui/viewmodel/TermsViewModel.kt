@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import event.Event
+import app.common.observable.Event
 
 class TermsViewModel(context: Application) : LegacyBaseViewModel(context) {
     private val _close = MutableLiveData<Event<Unit>>()

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.nordavio.common.domain.model.ZallaNixFareRuleDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import event.Event
+import app.common.observable.Event
 
 class TicketTermsViewModel(
     context: Application,

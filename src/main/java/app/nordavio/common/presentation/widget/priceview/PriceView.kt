@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.nordavio.common.domain.model.PriceCurrencyItemDomainModel
 import app.nordavio.databinding2.PlaceHolderLayoutBinding
 import app.tooltip.PriceFormatter
-import formatting.applyTextSize
+import app.tooltip.applyTextSize
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import palette.Colors
@@ -77,15 +77,15 @@ class PriceView @JvmOverloads constructor(
         binding.tvPrice.visibility = if (visible) View.GONE else View.VISIBLE
         binding.loading.visibility = if (visible) View.VISIBLE else View.GONE
         if (!visible)
-            binding.loading.stopLoading()
-        else binding.loading.startLoading()
+            binding.loading.stopAnimation()
+        else binding.loading.startAnimation()
     }
 
     fun setPrice(price: Double) {
         // Every new price hides the loader, including the re-render done by setIsReduction.
         setLoadingVisibility(false)
         currentPrice = price
-        val value = PriceFormatter.format(price)
+        val value = PriceFormatter.formatPrice(price)
         if (isReduction) {
             // The minus is only a prefix on the formatted text. The stored price keeps its sign.
             binding.tvPrice.text = "-$value"

@@ -1,6 +1,6 @@
 package app.nordavio.fendaro.data.remote.response
 
-import CurrencyCodes.Currency
+import currency.Currency
 import app.nordavio.common.domain.model.PriceCurrencyItemDomainModel
 import com.squareup.moshi.JsonClass
 
@@ -10,10 +10,10 @@ data class HotelPriceItemResponse(
     val currency: String?
 ) {
     /**
-     * A null price becomes 0.0, and a null currency is passed to Currency.of as an empty code.
+     * A null price becomes 0.0, and a null currency is passed to Currency.fromCode as an empty code.
      */
     fun toDomainModel() = PriceCurrencyItemDomainModel(
-        currency = Currency.of(currency ?: ""),
+        currency = Currency.fromCode(currency ?: ""),
         price = price ?: 0.0
     )
 }

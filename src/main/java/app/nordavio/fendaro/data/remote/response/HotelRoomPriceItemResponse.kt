@@ -3,8 +3,7 @@ package app.nordavio.fendaro.data.remote.response
 import app.nordavio.common.domain.model.PriceCurrencyItemDomainModel
 import app.nordavio.hotel_common.domain.model.HotelRoomPriceItemDomainModel
 import com.squareup.moshi.JsonClass
-import currency.Currency2
-
+import currency.Currency as Currency2
 @JsonClass(generateAdapter = true)
 data class HotelRoomPriceItemResponse(
     val totalPrice: Double?,

@@ -18,10 +18,10 @@ data class LocationResponse(
      */
     fun toDomainModel(): LocationDomainModel {
         return LocationDomainModel(
-            name = address?.toDomainModel() ?: kotlin.run {
+            address = address?.toDomainModel() ?: kotlin.run {
                 NameLocaleDomainModel(
                     en = "",
-                    ar = ""
+                    locale = ""
                 )
             },
             latitude = latitude ?: 0.0,

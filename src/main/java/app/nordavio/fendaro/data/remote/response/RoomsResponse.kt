@@ -20,8 +20,8 @@ data class RoomsResponse(
         return HotelProposalsDomainModel(
             hotelId = hotelId.orEmpty(),
             proposals = proposals?.map { it.toDomainModel() }.orEmpty(),
-            completed = completed ?: false,
-            failed = failed ?: false,
+            isAvailable = completed ?: false,
+            isRefundable = failed ?: false,
             bookingRules = bookingRules?.toDomainModel() ?: BookingRules()
         )
     }

@@ -37,12 +37,12 @@ data class SelbeVanDetailResponse(
         instructions = instructions?.toDomainModel() ?: NameLocaleDomainModel(),
         mandatoryFee = mandatoryFee?.toDomainModel() ?: NameLocaleDomainModel(),
         star = star ?: 0.0,
-        facilityGroups = facilityGroups?.map { it.toDomainModel() } ?: emptyList(),
+        facilities = facilityGroups?.map { it.toDomainModel() } ?: emptyList(),
         media = media?.toDomainModel() ?: MediaDomainModel(
-            thumbnail = ImageDomainModel("", ""), images = emptyList()
+            avatar = ImageDomainModel("", ""), images = emptyList()
         ),
         location = location?.toDomainModel() ?: LocationDomainModel(
-            title = NameLocaleDomainModel(), longitude = 0.0, latitude = 0.0
+            address = NameLocaleDomainModel(), longitude = 0.0, latitude = 0.0
         ).copy(),
         checkInTime = checkInTime ?: "",
         checkOutTime = checkOutTime ?: "",

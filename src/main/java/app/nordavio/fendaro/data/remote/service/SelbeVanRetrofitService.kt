@@ -6,10 +6,10 @@ import app.nordavio.hotel_common.data.remote.response.AvailablePrerequisitesResp
 import app.nordavio.fendaro.data.remote.response.SelbeVanDetailResponse
 import app.nordavio.fendaro.data.remote.response.RoomsResponse
 import hotel.details.HotelDetailsAvailableRequest
-import http.Body
-import http.GET
-import http.POST
-import http.Path
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 interface SelbeVanRetrofitService {
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import app.nordavio.common.presentation.helper.TextHelper
+import app.nordavio.common.presentation.helper.SpannableHelper
 import app.nordavio.common.presentation.model.NoticeParam
 import app.nordavio.common.presentation.model.SupportParam
 import app.nordavio.common.presentation.support.SupportAmplitudeProperties
@@ -24,38 +24,38 @@ import app.nordavio.fendaro.presentation.param.RoomsLoadDataState
 import app.nordavio.navigation.Action
 import com.google.android.gms.maps.model.LatLng
 import ab.CheckInCheckOutTextHelper
-import b5.ProductType
-import b6.SupportScreen
+import model.ProductType
+import app.pagetype.PageType as SupportScreen
 import ba.buildImageUrl
 import bb.GalleryMapper
 import ca.formatStars
-import d5.ApiResult
+import app.domain.model.Resource as ApiResult
 import d5.ScreenParams
-import d5.UserStepEvent
-import d6.SupportDelegate
-import d6.SupportHost
-import f5.AddUserStepEventUseCase
+import app.domain.model.UserStepEventDomainModel as UserStepEvent
+import support.EventQueue
+import support.SupportHost
+import app.usecase.AddUserStepUseCase as AddUserStepEventUseCase
 import fb.HotelAvailability
 import fb.HotelInfoSection
-import h5.Event
+import app.common.observable.Event
 import ia.FacilityMapper
 import ia.NearbyMapper
 import ja.CheckInCheckOutFormatter
 import ja.CountFormatterLinear
 import kotlinx.coroutines.launch
 import lc.NavigateForResult
-import lc.NavigateHome
-import lc.NavigateToPassengers
+import app.navigation.MyTripsAction
+import app.navigation.PassengersIntent
 import lc.PassengersScreenType
 import r9.GetHotelFunnelPlpToPdpDataStorageUseCase
 import r9.SetHotelFunnelPdpToPaxDataStorageUseCase
 import sf.AppStrings
-import t5.getLocalizedString
+import ui.helpers.getLocalizedString
 import u5.SearchResultCollector
-import w5.OrderTimer
-import w5.OrderTimer.OrderTimerListener
+import order3.OrderTimer
+import order3.OrderTimer.OnFinishListener as OrderTimerListener
 import wa.GetHotelDetailsUseCase
-import y5.SupportType
+import app.booking.model.ScreenSource
 import ya.SelbeVanAmplitudeManager
 
 class SelbeVanViewModel(
@@ -80,7 +80,7 @@ class SelbeVanViewModel(
 
     private val application = context
 
-    private val supportDelegate = SupportDelegate(SupportType.Hotel)
+    private val supportDelegate = EventQueue(ScreenSource.SelbeVan)
 
     /**
      * Read once at construction from the funnel storage, so it must stay declared above every
@@ -213,7 +213,7 @@ class SelbeVanViewModel(
         override fun onFinish() {
             SelbeVanAmplitudeManager.trackBookingTimeout(pdpParam)
             _timeoutEvent.postValue(Event(getNoticeParam()))
-            orderTimer.stop()
+            orderTimer.reset()
         }
     }
 
@@ -306,7 +306,7 @@ class SelbeVanViewModel(
         val description = data.description.text
         // A whitespace-only description counts as none, yet aboutText is still posted.
         hasDescription.postValue(description.isBlank().not())
-        aboutText.postValue(TextHelper.highlight(description))
+        aboutText.postValue(SpannableHelper.parseHtml(description))
     }
 
     private fun updateMapAndNearby() {
@@ -378,12 +378,12 @@ class SelbeVanViewModel(
         } else {
             if (data.agreement.text.isNotEmpty()) {
                 SpannableStringBuilder().also {
-                    it.append(TextHelper.highlight(data.agreement.text))
+                    it.append(SpannableHelper.parseHtml(data.agreement.text))
                     it.append("\n")
-                    it.append(TextHelper.highlight(data.policyInfo.text))
+                    it.append(SpannableHelper.parseHtml(data.policyInfo.text))
                 }
             } else {
-                TextHelper.highlight(data.policyInfo.text)
+                SpannableHelper.parseHtml(data.policyInfo.text)
             }
         }
         nationalityText.postValue(text)
@@ -434,14 +434,14 @@ class SelbeVanViewModel(
         val policyText: CharSequence = if (data.policyInfo.text.isEmpty()) {
             getLocalizedString(application, AppStrings.policyInfoEmpty)
         } else {
-            TextHelper.highlight(data.policyInfo.text)
+            SpannableHelper.parseHtml(data.policyInfo.text)
         }
         return QuaroVelParam(
             data.name,
             data.address,
             data.website,
             policyText,
-            TextHelper.highlight(data.agreement.text),
+            SpannableHelper.parseHtml(data.agreement.text),
         )
     }
 
@@ -449,11 +449,11 @@ class SelbeVanViewModel(
      * Support
      */
 
-    override val supportEventLive get() = supportDelegate.supportEventLive
+    override val supportEvents get() = supportDelegate.events
 
-    override val supportEvent get() = supportDelegate.supportEvent
+    override val supportScreenState get() = supportDelegate.screenState
 
-    override val supportModel get() = supportDelegate.supportModel
+    override val supportDomainModel get() = supportDelegate.supportDomainModel
 
     /**
      * Callbacks
@@ -465,8 +465,8 @@ class SelbeVanViewModel(
 
     fun onNoticeDismissed() {
         // The timer is stopped before leaving so it cannot fire a timeout on the home screen.
-        orderTimer.stop()
-        navigate(NavigateHome())
+        orderTimer.reset()
+        navigate(MyTripsAction())
     }
 
     /**
@@ -493,7 +493,7 @@ class SelbeVanViewModel(
         )
         _continueEvent.postValue(
             NavigateForResult(
-                NavigateToPassengers(
+                PassengersIntent(
                     Action.PassengersModule.PassengersExtraData(
                         PassengersScreenType.SELECT_PASSENGERS,
                         ProductType.HOTEL,
@@ -524,10 +524,10 @@ class SelbeVanViewModel(
 
     fun openSupport() {
         val screen = SupportScreen.FENDARO
-        showSupport(
+        sendSupportEvent(
             screen,
             SupportParam(
-                supportModel,
+                supportDomainModel,
                 SupportAmplitudeProperties(screen),
             ),
         )
@@ -575,8 +575,8 @@ class SelbeVanViewModel(
         )
     }
 
-    override fun showSupport(screen: SupportScreen, supportParam: SupportParam, sendEvents: () -> Unit) {
-        supportDelegate.showSupport(screen, supportParam, sendEvents)
+    override fun sendSupportEvent(screen: SupportScreen, supportParam: SupportParam, sendEvents: () -> Unit) {
+        supportDelegate.sendEvent(screen, supportParam, sendEvents)
     }
 
     fun getHotelFacilitiesParam(): HotelFacilitiesParam {
@@ -618,12 +618,12 @@ class SelbeVanViewModel(
      */
     override fun onPause() {
         super.onPause()
-        orderTimer.removeListener(timerListener)
+        orderTimer.removeOnFinishListener(timerListener)
     }
 
     override fun onResume() {
         super.onResume()
-        orderTimer.addListener(timerListener)
+        orderTimer.addOnFinishListener(timerListener)
     }
 
 }

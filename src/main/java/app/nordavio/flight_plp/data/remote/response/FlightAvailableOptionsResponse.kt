@@ -6,7 +6,7 @@ import app.flight.domain.FlightAvailableOptionsModalDomainModel
 import app.flight.domain.FlightAvailableOptionsWaitingMessagesDomainModel
 
 @JsonClass(generateAdapter = true)
-internal data class FlightAvailableOptionsResponse(
+data class FlightAvailableOptionsResponse(
     val repeatCount: Int?,
     val intervalInSeconds: Int?,
     val animation: FlightAvailableOptionsAnimationResponse?,
@@ -23,8 +23,8 @@ internal data class FlightAvailableOptionsResponse(
             intervalInSeconds = intervalInSeconds ?: 6,
             waitingMessages = waitingMessages?.toDomainModel()
                 ?: FlightAvailableOptionsWaitingMessagesDomainModel(emptyList(), "", "", ""),
-            modalDomainModel = modal?.toNonNullable()
+            modal = modal?.toNonNullable()
                 ?: FlightAvailableOptionsModalDomainModel("", "", ""),
-            animationDomainModel = animation?.toNonNullable()
+            animation = animation?.toNonNullable()
         )
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import app.flight.domain.FlightAvailableOptionsWaitingMessagesDomainModel
 
 @JsonClass(generateAdapter = true)
-internal data class FlightAvailableOptionsWaitingMessagesResponse(
+data class FlightAvailableOptionsWaitingMessagesResponse(
     val empty: List<String>?,
     val belowAverage: String?,
     val aboveAverage: String?,

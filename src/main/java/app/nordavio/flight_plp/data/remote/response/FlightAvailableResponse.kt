@@ -3,7 +3,8 @@ package app.nordavio.flight_plp.data.remote.response
 import app.nordavio.common.data.remote.response.ProposalResponse
 import com.squareup.moshi.JsonClass
 import r4.SuggestedOriginDestinations
-import app.flight.domain.BannerDomainModel
+import app.domain.model.ObleNia
+import app.flight.domain.GarmeVia
 import app.flight.domain.FlightAvailableDomainModel
 import app.flight.domain.RecommendedProposalDomainModel
 
@@ -17,9 +18,9 @@ data class FlightAvailableResponse(
 ) {
 
     private fun addBannersToProposals(
-        banners: List<BannerDomainModel>,
-        recommendedProposals: MutableList<Any?>,
-        othersProposals: MutableList<Any?>
+        banners: List<GarmeVia>,
+        recommendedProposals: MutableList<ObleNia>,
+        othersProposals: MutableList<ObleNia>
     ) {
         // Every banner goes to the recommended list only when the appearance reports a direct
         // flight on the route. With a null appearance, every banner goes to the others list.
@@ -33,19 +34,19 @@ data class FlightAvailableResponse(
     }
 
     // Inserts the banner at its position when that lies before the last item, otherwise appends it
-    private fun insertBanner(banner: BannerDomainModel, items: MutableList<Any?>) {
+    private fun insertBanner(banner: GarmeVia, items: MutableList<ObleNia>) {
         // For a list of 5 items (lastIndex 4), position 2 inserts at index 2, while position 4 or
         // more appends. On an empty list, lastIndex is -1, so any non-negative position appends.
-        if (banner.positionIndex < items.lastIndex)
-            items.add(banner.positionIndex, banner)
+        if (banner.index < items.lastIndex)
+            items.add(banner.index, banner)
         else
             items.add(banner)
     }
 
     // Proposals labelled as direct are recommended; banners then go into one of the two lists
     private fun splitProposals(proposals: List<ProposalResponse>): RecommendedProposalDomainModel {
-        val recommendedProposals = mutableListOf<Any?>()
-        val othersProposals = mutableListOf<Any?>()
+        val recommendedProposals = mutableListOf<ObleNia>()
+        val othersProposals = mutableListOf<ObleNia>()
         proposals.forEach { proposalResponse ->
             with(proposalResponse.toDomainModel()) {
                 var addToRecommendedProposals = false
@@ -87,7 +88,7 @@ data class FlightAvailableResponse(
             ?: emptyList()
         return FlightAvailableDomainModel(
             availableRequestKey = availableRequestKey,
-            proposals = recommendedProposal,
+            recommendedProposal = recommendedProposal,
             isCompleted = isCompleted,
             hasRouteDirectFlight = hasRouteDirectFlight,
             suggestedOriginDestinations = suggestedOriginDestinations

@@ -12,7 +12,7 @@ data class FlightAvailableTokenResponse(
    * Null ids become empty strings, so the domain model never holds null.
    */
   fun toDomainModel() = FlightAvailableTokenDomainModel(
-    sessionId = sessionId.orEmpty(),
+    availableKey = sessionId.orEmpty(),
     traceId = traceId.orEmpty()
   )
 }

@@ -15,9 +15,9 @@ data class FlightBannerProposalResponse(
      */
     fun toDomainModel(): FlightBannerProposalDomainModel {
         return FlightBannerProposalDomainModel(
-            message = message.orEmpty(),
-            url = url.orEmpty(),
-            positionIndex = positionIndex ?: 0
+            bannerMessage = message.orEmpty(),
+            bannerUrl = url.orEmpty(),
+            index = positionIndex ?: 0
         )
     }
 }

@@ -18,10 +18,10 @@ data class ZallaNixListSummaryResponse(
      */
     fun toDomainModel(): ZallaNixListSummaryDomainModel {
         return ZallaNixListSummaryDomainModel(
-            durationRange = stopDurationRange?.toDurationRange() ?: DurationRange(0, 0),
+            stopDurationRange = stopDurationRange?.toDurationRange() ?: DurationRange(0, 0),
             priceRange = priceRange?.toPriceRange() ?: PriceRange(0.0, 0.0),
             airlines = airlines?.map { it.toDomainModel() }.orEmpty(),
-            destinations = destinations?.map { it.toDomainModel() }.orEmpty()
+            airports = destinations?.map { it.toDomainModel() }.orEmpty()
         )
     }
 }

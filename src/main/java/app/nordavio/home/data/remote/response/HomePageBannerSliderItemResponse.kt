@@ -1,7 +1,7 @@
 package app.nordavio.home.data.remote.response
 
 import com.squareup.moshi.JsonClass
-import domain.AppBoxo
+import trips.domain.model.CommunityType
 import trips.domain.model.HomePageBannerSliderItemDomainModel
 import app.domain.model.ImageRatio
 
@@ -16,7 +16,7 @@ data class HomePageBannerSliderItemResponse(
     ) {
     /**
      * Absent strings become empty, and a missing ratio becomes "1:1". type goes to
-     * AppBoxo.fromType unchanged, including null.
+     * CommunityType.fromName unchanged, including null.
      */
     fun toDomain(): HomePageBannerSliderItemDomainModel {
         return HomePageBannerSliderItemDomainModel(
@@ -24,7 +24,7 @@ data class HomePageBannerSliderItemResponse(
             imageUrl = imageUrl ?: "",
             ratio = ImageRatio(ratio ?: "1:1"),
             title = title ?: "",
-            type = AppBoxo.fromType(type),
+            type = CommunityType.fromName(type),
         )
     }
 }

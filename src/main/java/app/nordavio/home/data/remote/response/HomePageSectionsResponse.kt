@@ -43,7 +43,7 @@ data class HomePageSectionsResponse(
           // parse failure is not caught, so it aborts the whole toSections call.
           val list =  adapter.fromJson(JSONArray(item.items).toString())
           // A null parse result becomes an empty item list; the section is still kept.
-          HomePageSection.HomePageSectionFourth(
+          HomePageSection.HomePageSectionSixth(
             title = title,
             titleLocale = titleLocale,
             items = list.orEmpty().map { it.toDomainModel() }
@@ -56,7 +56,7 @@ data class HomePageSectionsResponse(
             Types.newParameterizedType(List::class.java, HomePageTopHotelDestinationItemResponse::class.java)
           )
           val list =  adapter.fromJson(JSONArray(item.items).toString())
-          HomePageSection.HomePageSectionFifth(
+          HomePageSection.HomePageSectionSecond(
             title = title,
             titleLocale = titleLocale,
             items = list.orEmpty().map { it.toDomainModel() }
@@ -68,7 +68,7 @@ data class HomePageSectionsResponse(
           val adapter = moshi.adapter<List<HomePageAirlineItemResponse>>(
             Types.newParameterizedType(List::class.java, HomePageAirlineItemResponse::class.java))
           val list =  adapter.fromJson(JSONArray(item.items).toString())
-          HomePageSection.HomePageSectionFirst(
+          HomePageSection.HomePageSectionThird(
             title = title,
              titleLocale = titleLocale,
              items = list.orEmpty().map { it.toDomain() }
@@ -80,7 +80,7 @@ data class HomePageSectionsResponse(
           val adapter = moshi.adapter<List<HomePageBannerSliderItemResponse>>(
             Types.newParameterizedType(List::class.java, HomePageBannerSliderItemResponse::class.java))
           val list =  adapter.fromJson(JSONArray(item.items).toString())
-          HomePageSection.HomePageSectionSecond(
+          HomePageSection.HomePageSectionFirst(
             title = title,
             titleLocale = titleLocale,
             items = list.orEmpty().map { it.toDomain() }
@@ -93,7 +93,7 @@ data class HomePageSectionsResponse(
             Types.newParameterizedType(List::class.java, HomePageValuePropositionItemResponse::class.java)
           )
           val list =  adapter.fromJson(JSONArray(item.items).toString())
-          HomePageSection.HomePageSectionSixth(
+          HomePageSection.HomePageSectionFourth(
             title = title,
             titleLocale = titleLocale,
             items = list.orEmpty().map { it.toDomainModel() }
@@ -104,7 +104,7 @@ data class HomePageSectionsResponse(
           val adapter = moshi.adapter<List<HomePageFeedbackItemResponse>>(
             Types.newParameterizedType(List::class.java, HomePageFeedbackItemResponse::class.java))
           val list =  adapter.fromJson(JSONArray(item.items).toString())
-          HomePageSection.HomePageSectionThird(
+          HomePageSection.HomePageSectionFifth(
             title = title,
             titleLocale = titleLocale,
             items = list.orEmpty().map { it.toDomain() }

@@ -24,6 +24,6 @@ data class HomePageValuePropositionItemResponse(
             description = description.orEmpty(),
             descriptionLocale = descriptionLocale.orEmpty(),
             imageUrl = imageUrl.orEmpty(),
-            imageRatio = ImageRatio(ratio ?: "1:1"),
+            ratio = ImageRatio(ratio ?: "1:1"),
         )
 }

@@ -16,8 +16,8 @@ data class AvailablePrerequisitesResponse(
      */
     fun toDomainModel() = AvailablePrerequisitesDomainModel(
         searchSessionId = searchSessionId.orEmpty(),
-        maximumAvailableRequest = maximumAvailableRequest ?: MAXIMUM_AVAILABLE_REQUEST,
-        availableRequestIntervalSeconds = availableRequestIntervalSeconds
+        maximumRequestCount = maximumAvailableRequest ?: MAXIMUM_AVAILABLE_REQUEST,
+        requestIntervalSeconds = availableRequestIntervalSeconds
             ?: AVAILABLE_REQUEST_INTERVAL_SECONDS,
         expirationInSeconds = expirationInSeconds ?: FALLBACK_EXPIRATION_IN_SECONDS
     )

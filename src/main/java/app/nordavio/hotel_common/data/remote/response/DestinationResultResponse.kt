@@ -2,7 +2,7 @@ package app.nordavio.hotel_common.data.remote.response
 
 import com.squareup.moshi.JsonClass
 import domain.model.DestinationsResultDomainModel
-import types.DestinationType
+import destination.DestinationType
 
 @JsonClass(generateAdapter = true)
 data class DestinationResultResponse(

@@ -17,6 +17,6 @@ data class FacilityGroupItemResponse(
             FacilityGroupItemDomainModel(
                 name = name ?: "",
                 iconUrl = iconUrl ?: "",
-                facilities = facilities?.map { it.toDomainModel() } ?: emptyList()
+                facilities = facilities?.map { it.toDomainModel() }?.toMutableList() ?: mutableListOf()
                 )
 }

@@ -3,8 +3,8 @@ package app.nordavio.hotel_common.data.remote.service
 import app.nordavio.common.data.remote.response.ApiResponse
 import app.nordavio.common.data.remote.response.BaseResponse
 import app.nordavio.hotel_common.data.remote.response.DestinationResultResponse
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface HotelSearchRetrofitService {
 

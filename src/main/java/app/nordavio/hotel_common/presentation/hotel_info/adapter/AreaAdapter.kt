@@ -14,7 +14,7 @@ import app.nordavio.common.presentation.UnknownViewTypeException
 import app.nordavio.common.presentation.helper.SpannableHelper
 import app.nordavio.common.presentation.helper.TypefaceSpan
 import app.nordavio.hotel_common.domain.model.PlaceDomainModel
-import tooltip.isRtl
+import app.tooltip.isRtl
 
 class AreaAdapter(
     private val items: List<ListItem>,
@@ -176,8 +176,8 @@ class AreaAdapter(
                 binding.setName(name)
                 // toInt drops any fractional part, so a walking time of 7.9 shows as "7" followed
                 // by the suffix.
-                binding.setWalkingTime(distance.walkingTime.toInt().toString() + suffix)
-                binding.setDrivingTime(distance.drivingTime.toInt().toString() + suffix)
+                binding.setWalkingTime(distance.byFoot.toInt().toString() + suffix)
+                binding.setDrivingTime(distance.byCar.toInt().toString() + suffix)
             }
             // Applies the bound values now rather than on the next frame, so a recycled row does
             // not briefly show the previous item.
@@ -192,11 +192,11 @@ class AreaAdapter(
             require(item is ListItem.DetailedPlace)
             item.place.apply {
                 binding.setName(name)
-                binding.setWalkingTime(distance.walkingTime.toInt().toString() + suffix)
-                binding.setDrivingTime(distance.drivingTime.toInt().toString() + suffix)
+                binding.setWalkingTime(distance.byFoot.toInt().toString() + suffix)
+                binding.setDrivingTime(distance.byCar.toInt().toString() + suffix)
                 // Meters are truncated and given a fixed " M" suffix that does not come from
                 // resources, e.g. 1250.6 becomes "1250 M".
-                binding.setDistance(distance.meters.toInt().toString() + " M")
+                binding.setDistance(distance.inMeters.toInt().toString() + " M")
             }
             binding.executePendingBindings()
         }
@@ -209,16 +209,15 @@ class AreaAdapter(
             require(item is ListItem.Address)
             val context = binding.root.context
             val combined = buildString {
-                // In RTL the label gets its own line. In LTR label and address are joined with
-                // nothing between them.
+                // In RTL the label gets its own line. In LTR a space parts label and address.
                 if (isRtl()) append(context.getString(ResourceIdsPrimary.addressLabel)+"\n")
-                else append(context.getString(ResourceIdsPrimary.addressLabel))
+                else append(context.getString(ResourceIdsPrimary.addressLabel) + " ")
                 append(item.address)
             }
             // Styles are keyed by the same label and address strings used to build combined: label
             // bold, address regular.
             binding.title.text = SpannableHelper.buildStyledText(
-                context, combined, styles = listOf(
+                context, combined, wordsToSpan = mutableMapOf(
                     context.getString(ResourceIdsPrimary.addressLabel) to TypefaceSpan.FontWeight.BOLD,
                     item.address to TypefaceSpan.FontWeight.REGULAR
                 )

@@ -117,8 +117,8 @@ class FacilitiesAdapter(
             // Any other item throws IllegalArgumentException.
             require(item is ListItem.Facility)
             val facility = item.facility
-            binding.setSubtitle(facility.subtitle)
-            binding.setTitle(facility.title)
+            binding.setSubtitle(facility.name)
+            binding.setTitle(facility.iconUrl)
             // Applies the bindings immediately so a recycled row shows the new title and subtitle
             // before it is drawn.
             binding.executePendingBindings()

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 
 import app.nordavio.common.presentation.base.BaseViewModel
 
-import h5.Event
+import app.common.observable.Event
 
-import lc.Destination
+import app.navigation.Destination
 
 class ExpirationDialogViewModel : BaseViewModel() {
 
@@ -18,11 +18,11 @@ class ExpirationDialogViewModel : BaseViewModel() {
      * the destination.
      */
     fun onRetryClicked() {
-        retryEvent.p(Event(Unit))
+        retryEvent.setValue(Event(Unit))
         postEvent(Destination.EXPIRATION_DIALOG)
     }
     fun onDismissClicked() {
-        dismissEvent.p(Event(Unit))
+        dismissEvent.setValue(Event(Unit))
         postEvent(Destination.EXPIRATION_DIALOG)
     }
 }

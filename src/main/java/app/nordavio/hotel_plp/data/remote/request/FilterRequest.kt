@@ -1,7 +1,7 @@
 package app.nordavio.hotel_plp.data.remote.request
 
 import filter.SortType
-import typeutils.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every filter has a default, so a request can leave any of them out. Only the two prices accept

@@ -2,12 +2,12 @@ package app.nordavio.hotel_plp.data.remote.request
 
 import filter.SortType
 import java.lang.reflect.Constructor
-import jsonutil.Util
-import typeutils.JsonAdapter
-import typeutils.JsonReader
-import typeutils.JsonWriter
-import typeutils.Moshi
-import typeutils.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class FilterRequestJsonAdapter(moshi: Moshi) : JsonAdapter<FilterRequest>() {
 

@@ -28,10 +28,10 @@ data class DestinationSearchHotelResponse(
         return DestinationSearchHotelDomainModel(
             content = content?.toDomainModel() ?: DestinationSearchResultContentDomainModel(),
             hotelId = hotelId ?: "",
-            price = DestinationSearchResultPriceResponse.toPriceDomainModel(price),
+            price = DestinationSearchResultPriceResponse.toDomainModels(price?.filterNotNull()),
             priority = priority ?: 0,
             provider = provider ?: "",
-            rate = rate?.toDomainModel()
+            rating = rate?.toDomainModel()
         )
     }
 }

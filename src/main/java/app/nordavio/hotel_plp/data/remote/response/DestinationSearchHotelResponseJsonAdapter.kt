@@ -39,8 +39,8 @@ class DestinationSearchHotelResponseJsonAdapter(
      * property.
      */
     private val nullableListOfDestinationSearchResultPriceResponseAdapter
-            : JsonAdapter<List<DestinationSearchResultPriceResponse>?> =
-        moshi.adapter<List<DestinationSearchResultPriceResponse>?>(
+            : JsonAdapter<List<DestinationSearchResultPriceResponse?>?> =
+        moshi.adapter<List<DestinationSearchResultPriceResponse?>?>(
             Types.newParameterizedType(
                 MutableList::class.java,
                 DestinationSearchResultPriceResponse::class.java
@@ -71,7 +71,7 @@ class DestinationSearchHotelResponseJsonAdapter(
         // than an error.
         var content: DestinationSearchResultContentResponse? = null
         var hotelId: String? = null
-        var price: List<DestinationSearchResultPriceResponse>? = null
+        var price: List<DestinationSearchResultPriceResponse?>? = null
         var priority: Int? = null
         var provider: String? = null
         var rate: HotelRatingResponse? = null

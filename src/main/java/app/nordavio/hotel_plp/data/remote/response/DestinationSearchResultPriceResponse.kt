@@ -2,7 +2,7 @@ package app.nordavio.hotel_plp.data.remote.response
 
 import app.nordavio.common.domain.model.PriceCurrencyItemDomainModel
 import com.squareup.moshi.JsonClass
-import currency.CurrencyCodes
+import currency.Currency as CurrencyCodes
 import app.destination.model.DestinationSearchResultPriceDomainModel
 
 @JsonClass(generateAdapter = true)
@@ -25,19 +25,19 @@ data class DestinationSearchResultPriceResponse
                 finalPrice.add(
                     PriceCurrencyItemDomainModel(
                         currency = CurrencyCodes.fromCode(it.currency.orEmpty()),
-                        value = it.minPrice ?: 0.0
+                        price = it.minPrice ?: 0.0
                     )
                 )
                 pricePerNight.add(
                     PriceCurrencyItemDomainModel(
                         currency = CurrencyCodes.fromCode(it.currency.orEmpty()),
-                        value = it.minPricePerNight ?: 0.0
+                        price = it.minPricePerNight ?: 0.0
                     )
                 )
             }
             return DestinationSearchResultPriceDomainModel(
-                finalPrice = finalPrice,
-                pricePerNight = pricePerNight
+                minPrice = finalPrice,
+                minPricePerNight = pricePerNight
             )
         }
     }

@@ -22,10 +22,10 @@ data class DestinationSearchResultResponse(
         return DestinationSearchResultDomainModel(
             hotels = hotels?.map { it.toDomainModel() } ?: emptyList(),
             summary = summary?.toDomainModel()?: HotelsResultSummaryDomainModel(),
-            completed = completed?:false,
+            isCompleted = completed?:false,
             expiration = expiration?:"",
-            failed = failed?:false,
-            nextPage = nextPage?:false,
+            isFailed = failed?:false,
+            hasNext = nextPage?:false,
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.nordavio.hotel_plp.data.remote.response
 
-import hotelsummary.HotelsResultSummaryResponse
+import summary.HotelsResultSummaryResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

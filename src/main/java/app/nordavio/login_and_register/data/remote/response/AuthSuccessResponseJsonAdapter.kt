@@ -31,20 +31,20 @@ public class AuthSuccessResponseJsonAdapter(
     override fun fromJson(reader: JsonReader): AuthSuccessResponse {
         var token: String? = null
         var loginOrRegister: String? = null
-        reader.b()
-        while (reader.i()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // -1 is a name outside options and does not fail the parse. A key that never appears
             // leaves its field null.
-            when (reader.P(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.W()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> token = nullableStringAdapter.fromJson(reader)
                 1 -> loginOrRegister = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         return AuthSuccessResponse(
             token = token,
             loginOrRegister = loginOrRegister
@@ -56,11 +56,11 @@ public class AuthSuccessResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.l("token")
+        writer.beginObject()
+        writer.name("token")
         nullableStringAdapter.toJson(writer, value_.token)
-        writer.l("loginOrRegister")
+        writer.name("loginOrRegister")
         nullableStringAdapter.toJson(writer, value_.loginOrRegister)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -15,10 +15,10 @@ data class CashOnDeliveryOptionsResponse(
      * Null or missing flags map to false, so each option is off unless the response holds true.
      */
     fun toCashOnDeliveryOptions() = CashOnDeliveryOptions(
-            isAccessingFullName = fullName ?: false,
-            isAccessingFirstphone = firstPhoneNumber ?: false,
-            isAccessingSecondPhone = secondPhoneNumber ?: false,
-            isAccessingAddress = address ?: false
+            fullName ?: false,
+            firstPhoneNumber ?: false,
+            secondPhoneNumber ?: false,
+            address ?: false
     )
 
 }

@@ -3,7 +3,7 @@ package app.nordavio.order.data.remote.response
 import android.os.Parcelable
 import app.nordavio.model.domain.FinalCustomerPayingPriceItemDomainModel
 import com.squareup.moshi.JsonClass
-import currency.Currency2
+import currency.Currency as Currency2
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

@@ -16,11 +16,11 @@ data class GardaRixResponse(
         val location = salesofficeLocation?.split(",")
         return GardaRixDomainModel(
             outOfWorkTimeMessage = outOfWorkTimeMessage.orEmpty(),
-            activedFrom = DateDomainModel.parseDateTime(activedFrom),
-            activedTo = DateDomainModel.parseDateTime(activedTo),
-            salesOfficeAddress = salesofficeAddress.orEmpty(),
-            lat = location?.getOrNull(0)?.toDouble() ?: 0.0,
-            lng = location?.getOrNull(1)?.toDouble() ?: 0.0,
+            activeFrom = DateDomainModel.parseDateTime(activedFrom),
+            activeTo = DateDomainModel.parseDateTime(activedTo),
+            officeAddress = salesofficeAddress.orEmpty(),
+            latitude = location?.getOrNull(0)?.toDouble() ?: 0.0,
+            longitude = location?.getOrNull(1)?.toDouble() ?: 0.0,
         )
     }
 }

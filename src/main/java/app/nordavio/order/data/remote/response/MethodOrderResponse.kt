@@ -23,6 +23,6 @@ data class MethodOrderResponse(
         description = description ?: "",
         paymentType = paymentType ?: "",
         paymentTypeTitle = paymentTypeTitle ?: "",
-        notice = notice?.toDomainModel() ?: OrderNoticeMessage(),
+        orderNoticeMessage = notice?.toDomainModel() ?: OrderNoticeMessage(),
     )
 }

@@ -15,8 +15,8 @@ data class OrderStatusResponse(
      * empty strings.
      */
     fun toDomain() = OrderStatus(
-        isSuccess = this.success ?: false,
-        shouldRequestAgain = this.requestAgain ?: false,
+        isSucceed = this.success ?: false,
+        requestAgain = this.requestAgain ?: false,
         title = title ?: "",
         description = description ?: "",
     )

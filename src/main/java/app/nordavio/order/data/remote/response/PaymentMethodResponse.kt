@@ -21,12 +21,12 @@ data class PaymentMethodResponse(
             options = options?.map {
                 it.toDomainModel().copy(
                     paymentMethodType = PaymentMethodType
-                        .fromTypeName(type = type ?: ""),
+                        .fromTypeName(typeName = type ?: ""),
                 )
             } ?: emptyList(),
             titleLocale = titleLocale ?: "",
             type = PaymentMethodType
-                .fromTypeName(type = type ?: ""),
+                .fromTypeName(typeName = type ?: ""),
             noticeMessageLocale = noticeMessageLocale ?: "",
             isExpandable = isExpandable ?: true,
             isExpanded = isExpanded ?: true,

@@ -10,13 +10,13 @@ class PickupTimeResponse(
   val to: String?,
 ) {
   /**
-   * Each value goes to DateDomainModel.parse even when null, so handling of a missing or malformed
+   * Each value goes to DateDomainModel.parseDateTime even when null, so handling of a missing or malformed
    * time rests with parse.
    */
   fun toDomainModel(): PickupTimeDomainModel {
     return PickupTimeDomainModel(
-        from = DateDomainModel.parse(from),
-        to = DateDomainModel.parse(to)
+        from = DateDomainModel.parseDateTime(from),
+        to = DateDomainModel.parseDateTime(to)
     )
   }
 

@@ -1,11 +1,12 @@
 package app.nordavio.passengers.data.remote.response
 
-import passportinfo.PassportInfoDomainModel
+import passportscan.PassportInfoDomainModel
 import app.nordavio.common.domain.model.DateDomainModel
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 
 @JsonClass(generateAdapter = true)
-internal data class PassportInfoResponse(
+data class PassportInfoResponse(
     val firstName: String?,
     val lastName: String?,
     val documentNumber: String?,
@@ -14,7 +15,7 @@ internal data class PassportInfoResponse(
     val sex: String?,
     val countryRegion: String?,
     val nationality: String?
-) {
+) : Serializable {
     /**
      * Null text fields become empty strings; dates go through parseDateOrNull, so both date fields
      * may be null.
@@ -23,12 +24,12 @@ internal data class PassportInfoResponse(
         return PassportInfoDomainModel(
             firstName = firstName ?: "",
             lastName = lastName ?: "",
-            documentNumber = documentNumber ?: "",
-            dateOfBirth = DateDomainModel.parseDateOrNull(dateOfBirth ?: ""),
-            dateOfExpiration = DateDomainModel.parseDateOrNull(dateOfExpiration ?: ""),
-            sex = sex ?: "",
-            countryRegion = countryRegion ?: "",
-            nationality = nationality ?: ""
+            nationalityCode = documentNumber ?: "",
+            birthDate = DateDomainModel.parseDateOrNull(dateOfBirth ?: ""),
+            passportExpiryDate = DateDomainModel.parseDateOrNull(dateOfExpiration ?: ""),
+            gender = sex ?: "",
+            issuingCountryCode = countryRegion ?: "",
+            nationalityCountryCode = nationality ?: ""
         )
     }
 }

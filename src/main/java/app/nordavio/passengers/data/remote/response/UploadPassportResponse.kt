@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * id is nullable so a response without an id still parses.
  */
 @JsonClass(generateAdapter = true)
-internal data class UploadPassportResponse(
+data class UploadPassportResponse(
     val id: Int?
 )

@@ -4,14 +4,14 @@ import android.app.Application
 import app.nordavio.common.domain.model.FlightOrderDetailDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.navigation.Action
-import b5.ProductType
-import c5.SetFlightFunnelPaxToConfirmDataStorageUseCase
+import model.ProductType
+import app.funnel.usecase.SetFlightFunnelPaxToConfirmDataStorageUseCase
 import cf.AnalyticsTracker
-import lc.Destination
-import lc.NavigateEvent
+import app.navigation.Destination
+import app.navigation.OrderAction
 import s5.Gender
 import sf.AppStrings
-import t5.StringResources
+import ui.helpers.getLocalizedString
 import ue.PassengerItemModel
 
 class ConfirmPassengerViewModel(
@@ -82,9 +82,9 @@ class ConfirmPassengerViewModel(
      */
     fun getGenderLabel(position: Int): String =
         if (getPassengerItem(position).passenger.gender == Gender.FEMALE)
-            StringResources.getString(appContext, AppStrings.female)
+            getLocalizedString(appContext, AppStrings.female)
         else
-            StringResources.getString(appContext, AppStrings.male)
+            getLocalizedString(appContext, AppStrings.male)
 
 
     fun getPassengerId(position: Int): String =
@@ -131,8 +131,8 @@ class ConfirmPassengerViewModel(
         // posted, and this screen closes.
         confirmed = true
         setFlightFunnelPaxToConfirmDataStorageUseCase(orderDetail)
-        postEvent(
-            NavigateEvent(
+        navigate(
+            OrderAction(
                 Action.OrderModule.OrderExtra(ProductType.FLIGHT)
             )
         )

@@ -2,7 +2,7 @@ package app.nordavio.trip_detail.data.remote.response
 
 import app.nordavio.common.data.remote.response.NameLocaleResponse
 import app.nordavio.common.domain.model.NameLocaleDomainModel
-import tripdetail.CountryDomainModel
+import app.state.CountryDomainModel
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)

@@ -8,7 +8,7 @@ import app.nordavio.hotel_common.data.remote.response.MediaResponse
 import app.nordavio.hotel_common.data.remote.response.PlaceResponse
 import app.nordavio.hotel_common.domain.model.MediaDomainModel
 import app.state.HotelContentDomainModel
-import tripdetail.LocationDomainModel
+import app.state.LocationDomainModel
 import com.squareup.moshi.JsonClass
 
 /**
@@ -47,7 +47,7 @@ data class HotelContentResponse(
             places = places?.map { it.toDomainModel() } ?: emptyList(),
             star = star ?: 0,
             title = title?.toDomainModel() ?: NameLocaleDomainModel(),
-            propertyType = PropertyType.fromTypeName(propertyType)
+            propertyTypeParam = PropertyType.fromTypeName(propertyType)
         )
     }
 

@@ -4,8 +4,8 @@ import app.nordavio.common.data.remote.response.NameLocaleResponse
 import app.nordavio.common.domain.model.NameLocaleDomainModel
 import com.squareup.moshi.JsonClass
 import app.state.CityDomainModel
-import app.state.CountryDomainModel2
-import app.state.LocationDomainModel2
+import app.state.CountryDomainModel
+import app.state.LocationDomainModel
 
 @JsonClass(generateAdapter = true)
 data class LocationResponse(
@@ -19,11 +19,11 @@ data class LocationResponse(
      * Each null part becomes an empty domain default. A missing latitude or longitude becomes 0.0,
      * which the domain model cannot tell apart from a real zero coordinate.
      */
-    fun toDomainModel(): LocationDomainModel2 =
-        LocationDomainModel2(
+    fun toDomainModel(): LocationDomainModel =
+        LocationDomainModel(
             address = address?.toDomainModel() ?: NameLocaleDomainModel(),
             city = city?.toDomain() ?: CityDomainModel(),
-            country = country?.toDomain() ?: CountryDomainModel2(),
+            country = country?.toDomain() ?: CountryDomainModel(),
             latitude =  latitude ?: 0.0,
             longitude = longitude ?: 0.0,
         )

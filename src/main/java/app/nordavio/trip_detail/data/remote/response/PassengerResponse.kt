@@ -1,9 +1,8 @@
 package app.nordavio.trip_detail.data.remote.response
 
 import com.squareup.moshi.JsonClass
-import app.state.PassengerDomainModel2
-import app.state.PassengerType
-
+import app.state.PassengerDomainModel
+import model.PaxType as PassengerType
 @JsonClass(generateAdapter = true)
 data class PassengerResponse(
     val age: Int?,
@@ -27,13 +26,13 @@ data class PassengerResponse(
     /**
      * passportNumber is mapped to nationalCode. Null numbers become 0 and null text becomes "".
      */
-    fun toDomainModel(): PassengerDomainModel2 =
-        PassengerDomainModel2(
+    fun toDomainModel(): PassengerDomainModel =
+        PassengerDomainModel(
             age = age ?: 0,
-            ageType = ageType,
+            passengerType = ageType,
             firstName = firstName ?: "",
             lastName = lastName ?: "",
-            nationalCode = passportNumber ?: "",
+            passportNumber = passportNumber ?: "",
             userPassengerId = userPassengerId ?: 0
         )
 

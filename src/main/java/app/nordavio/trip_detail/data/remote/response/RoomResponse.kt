@@ -34,7 +34,7 @@ data class RoomResponse(
         return RoomDomainModel(
             sylaVikUserPassengerId = sylaVikUserPassengerId ?: 0,
             passengers = passengers?.map { it.toDomainModel() } ?: emptyList(),
-            boardType = boardType,
+            roomMealPlan = boardType,
             roomName = roomName ?: "",
             salesPrice = salesPrice ?: 0.0,
             salesPricePerNight = salesPricePerNight ?: 0.0

@@ -3,7 +3,7 @@ package app.nordavio.trip_detail.data.remote.response
 import app.nordavio.common.data.remote.response.NameLocaleResponse
 import app.nordavio.common.domain.model.NameLocaleDomainModel
 import com.squareup.moshi.JsonClass
-import app.state.CountryDomainModel2
+import app.state.CountryDomainModel
 import app.state.StateDomainModel
 
 @JsonClass(generateAdapter = true)
@@ -20,7 +20,7 @@ data class StateResponse(
      * the result is never null.
      */
     fun toDomainModel() = StateDomainModel(
-        country = country?.toDomain() ?: CountryDomainModel2(),
+        country = country?.toDomain() ?: CountryDomainModel(),
         id = id ?: 0,
         name = name?.toDomainModel() ?: NameLocaleDomainModel()
     )

@@ -8,19 +8,18 @@ import androidx.lifecycle.viewModelScope
 
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 
-import d5.ApiResult
+import app.domain.model.Resource as ApiResult
 import d5.IsLoginShownUseCase
 
-import f5.GetSavedUserUseCase
-import f5.LogoutUseCase
-
-import h5.Event
+import app.usecase.GetAccountDataUseCase as GetSavedUserUseCase
+import app.usecase.ClearSessionUseCase as LogoutUseCase
+import app.common.observable.Event
 
 import kotlinx.coroutines.launch
 
 import sf.AppStrings
 
-import w6.DeleteAccountUseCase
+import app.usecase.DeleteAccountUseCase
 
 internal class AccountSettingsViewModel(
   private val application: Application,

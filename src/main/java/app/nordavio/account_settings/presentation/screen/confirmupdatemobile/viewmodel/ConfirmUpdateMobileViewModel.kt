@@ -11,19 +11,17 @@ import app.nordavio.otp.presentation.screen.otp.viewmodel.BaseOtpViewModel
 
 import b5.PassengerField
 
-import d5.ApiResult
-
-import de.OtpMethod
-
-import h5.Event
+import app.domain.model.Resource as ApiResult
+import app.nordavio.model.domain.otp.DefaultType as OtpMethod
+import app.common.observable.Event
 
 import kotlinx.coroutines.launch
 
-import l5.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 import sf.AppStrings
 
-import w6.ConfirmUpdateMobileUseCase
+import app.usecase.ConfirmUpdateMobileUseCase
 
 internal class ConfirmUpdateMobileViewModel(
   private val application: Application,
@@ -53,7 +51,7 @@ internal class ConfirmUpdateMobileViewModel(
             logEvent(AnalyticsEvent.UPDATE_MOBILE_NO, emptyMap())
             switchEvent.value = Event(Unit)
           }
-          is ApiResult.Failure.FieldFailure -> {
+          is ApiResult.Failure.ServerError -> {
             val errorField = confirmUpdateMobileResult.fieldError
             val isConfirmationCodeError =
               errorField?.field == PassengerField.CONFIRMATION_CODE.value

@@ -9,18 +9,18 @@ import androidx.lifecycle.viewModelScope
 import app.nordavio.common.domain.model.DateDomainModel
 import app.nordavio.common.domain.model.PhoneDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import d5.ApiResult
+import app.domain.model.Resource as ApiResult
 import d5.IsLoginShownUseCase
-import f5.GetSavedUserUseCase
-import h5.Event
+import app.usecase.GetAccountDataUseCase as GetSavedUserUseCase
+import app.common.observable.Event
 import jc.UpdateUserInfoRequest
 import kotlinx.coroutines.launch
-import l5.AnalyticsEvent
-import l5.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.TrackingProperty as AnalyticsParam
 import r2.FieldChange
 import s5.Gender
 import sf.AppStrings
-import w6.UpdateUserInfoUseCase
+import app.usecase.UpdateUserInfoUseCase
 import y5.DatePickerConfig
 import y5.SelectedDate
 import java.util.Calendar
@@ -166,7 +166,7 @@ internal class UpdateInfoViewModel(
 
     private fun loadSavedUser() {
         viewModelScope.launch {
-            bindUserInfo(getSavedUserUseCase.execute())
+            bindUserInfo(getSavedUserUseCase())
         }
     }
 
@@ -192,7 +192,7 @@ internal class UpdateInfoViewModel(
     }
 
     fun dismiss() {
-        finish()
+        navigateBack()
     }
 
     fun requestBirthDatePicker() {
@@ -279,7 +279,7 @@ internal class UpdateInfoViewModel(
                     nationality = userInfo?.nationality ?: "",
                     nationalId = userInfo?.nationalId ?: ""
                 )
-                val result = updateUserInfoUseCase.execute(components)
+                val result = updateUserInfoUseCase(components)
                 // Loading is cleared before branching, so every non-throwing result ends the
                 // spinner. The catch block covers thrown exceptions.
                 loadingState.value = false
@@ -299,7 +299,7 @@ internal class UpdateInfoViewModel(
                         dismiss()
                     }
 
-                    is ApiResult.Failure.FieldFailure -> {
+                    is ApiResult.Failure.ServerError -> {
                         // Only field failures are shown to the user. Other failures close nothing
                         // and show nothing.
                         Toast.makeText(context, result.fieldError?.message, Toast.LENGTH_LONG)

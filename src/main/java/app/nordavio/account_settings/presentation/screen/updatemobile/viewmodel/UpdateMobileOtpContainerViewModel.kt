@@ -2,7 +2,7 @@ package app.nordavio.account_settings.presentation.screen.updatemobile.viewmodel
 
 import android.app.Application
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import lc.Destination
+import app.navigation.Destination
 
 class UpdateMobileOtpContainerViewModel(context: Application) : LegacyBaseViewModel(context) {
 

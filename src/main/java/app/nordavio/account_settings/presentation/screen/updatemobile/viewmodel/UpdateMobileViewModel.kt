@@ -5,28 +5,31 @@ import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ae.GetCaptchaDataUseCase
+import app.nordavio.captcha.CaptchaFetcher as GetCaptchaDataUseCase
 import app.nordavio.common.domain.model.CountryDomainModel
 import app.nordavio.common.domain.model.PhoneDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.otp.presentation.model.ChooseOtpMethodParam
 import app.nordavio.otp.presentation.model.ChooseOtpMethodResultParam
 import app.nordavio.otp.presentation.model.OtpParam
-import d5.ApiResult
-import de.OtpMethod
-import h5.Event
+import app.domain.model.Resource as ApiResult
+import app.nordavio.model.domain.otp.DefaultType as OtpMethod
+import app.common.observable.Event
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import lc.Destination
+import app.navigation.Destination
 import r2.FieldChange
-import t5.Dimens
-import yd.CaptchaData
+import ui.helpers.DimensionUtils
+import captcha.CaptchaDataDomainModel as CaptchaData
+import otp.OtpOptionsFetcher
+import app.nordavio.model.domain.otp.OtpOptionsDomainModel
 
 class UpdateMobileViewModel(
     private val context: Application,
-    private val getCaptchaDataUseCase: GetCaptchaDataUseCase
+    private val getCaptchaDataUseCase: GetCaptchaDataUseCase,
+    private val otpOptionsFetcher: OtpOptionsFetcher
 ) : LegacyBaseViewModel(context) {
     val loading = MutableLiveData(false)
     val mobileValid = MutableLiveData(false)
@@ -40,6 +43,9 @@ class UpdateMobileViewModel(
     private val _chooseOtpMethod = MutableLiveData<Event<OtpParam>>()
     val chooseOtpMethod: LiveData<Event<OtpParam>> = _chooseOtpMethod
 
+    private val _selectCountry = MutableLiveData<Event<Unit>>()
+    val selectCountry: LiveData<Event<Unit>> = _selectCountry
+
 
     /**
      * The default country uses dial code "+964", the same dial code the phone builders fall back
@@ -51,6 +57,11 @@ class UpdateMobileViewModel(
      * last pick.
      */
     private var selectedOtpMethod: OtpMethod = OtpMethod.SMS
+
+    /**
+     * The methods the OTP chooser offers; stays empty until the options call answers.
+     */
+    private var otpOptions = OtpOptionsDomainModel(emptyList())
 
     val captchaValid = MutableLiveData(false)
     val captchaEnabled = MutableLiveData(false)
@@ -68,11 +79,15 @@ class UpdateMobileViewModel(
 
 
     /**
-     * The captcha is requested as soon as the view model is created, so the token is ready before
-     * the first submit.
+     * The captcha and the OTP options are requested as soon as the view model is created, so the
+     * token is ready before the first submit.
      */
     init {
         getCaptchaData()
+        viewModelScope.launch {
+            runCatching { otpOptionsFetcher.fetchOtpOptions() }
+                .onSuccess { (it as? ApiResult.Success)?.let { result -> otpOptions = result.data } }
+        }
     }
 
     private fun getCaptchaData() {
@@ -80,12 +95,12 @@ class UpdateMobileViewModel(
             loading.value = true
             runCatching {
                 // Requests a 100 x 40 dp captcha image, converted to pixels for this device.
-                getCaptchaDataUseCase(Dimens.toPx(100), Dimens.toPx(40))
+                getCaptchaDataUseCase.fetchCaptchaData(DimensionUtils.dpToPx(100), DimensionUtils.dpToPx(40))
             }.onSuccess {
                 when (it) {
                     is ApiResult.Success -> {
                         with(it.data) {
-                            captchaToken = this.token
+                            captchaToken = this.key
                             showCaptchaImage(this)
                         }
                     }
@@ -115,10 +130,10 @@ class UpdateMobileViewModel(
     }
 
     private fun showCaptchaImage(data: CaptchaData) {
-        captchaEnabled.value = data.enable
+        captchaEnabled.value = data.enabled
         // When the captcha is disabled, it counts as valid immediately. The image is still decoded
         // and emitted.
-        if (!data.enable)
+        if (!data.enabled)
             captchaValid.value = true
         val imageBytes = android.util.Base64.decode(data.image, android.util.Base64.DEFAULT)
         val image = android.graphics.BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
@@ -130,33 +145,35 @@ class UpdateMobileViewModel(
         // Whitespace-only input is invalid here, while the mobile field accepts any non-empty
         // text.
         captchaValid.value = it.isNotBlank()
-        onFieldChanged(FieldChange.FIELD_CAPTCHA_INPUT_TYPE)
+        notifyChange(FieldChange.FIELD_CAPTCHA_INPUT_TYPE)
     }
 
     fun onOtpMethodSelected(it: ChooseOtpMethodResultParam) {
         // If no method was selected, a fresh captcha is fetched, which also replaces captchaToken.
-        if (it.isSelected)
-            onOtpSelected(it.otpMethod, it.captchaInput)
+        if (it.isSuccessful)
+            onOtpSelected(it.method.type, it.otpToken)
         else
             reLoadCaptchaImage()
     }
 
-    private fun onOtpSelected(otpMethod: OtpMethod, captchaInput: String) {
+    private fun onOtpSelected(otpMethod: OtpMethod, otpToken: String) {
         val phone =
             PhoneDomainModel(
-                number = mobileNumber,
-                countryCode = country.value?.dialCode ?: "+964"
+                subscriberNumber = mobileNumber,
+                countryCode = country.value?.phoneCode ?: "+964"
             )
         // Stored so the next onButtonClick sends the same method.
         selectedOtpMethod = otpMethod
         val param = ChooseOtpMethodParam(
             phone = phone,
-            otpMethod = selectedOtpMethod,
-            captchaToken = "",
-            captchaInput = "", captchaInput
+            default = selectedOtpMethod,
+            captchaKey = "",
+            userCaptcha = "",
+            passportToken = otpToken,
+            otpOptions = otpOptions
         )
         val otpParam = OtpParam(
-            param = param
+            chooseOtpMethodParam = param
         )
         _chooseOtpMethod.value = Event(otpParam)
     }
@@ -165,36 +182,41 @@ class UpdateMobileViewModel(
         _mobileNumber = it
         // Only emptiness is checked. Format checks are left to the backend.
         mobileValid.value = it.isNotEmpty()
-        onFieldChanged(FieldChange.FIELD_MOBILE_TYPE)
+        notifyChange(FieldChange.FIELD_MOBILE_TYPE)
     }
 
     fun onButtonClick() {
-        clearError()
         // mobileValid starts false, so clicks do nothing until a number has been typed.
         if (mobileValid.value == false)
             return
 
         val phone =
             PhoneDomainModel(
-                number = mobileNumber,
-                countryCode = country.value?.dialCode ?: "+964"
+                subscriberNumber = mobileNumber,
+                countryCode = country.value?.phoneCode ?: "+964"
             )
 
-        if (phone.getNumberWithCountryCode().isEmpty())
+        if (phone.fullNumber.isEmpty())
             return
 
         _otpRequest.value = Event(
             ChooseOtpMethodParam(
                 phone = phone,
-                otpMethod = selectedOtpMethod,
-                captchaToken = captchaToken,
-                captchaInput = captchaInput, ""
+                default = selectedOtpMethod,
+                captchaKey = captchaToken,
+                userCaptcha = captchaInput,
+                passportToken = "",
+                otpOptions = otpOptions
             )
         )
     }
 
     fun onBack() {
-        goBack()
+        navigateBack()
+    }
+
+    fun onSelectCountryClick() {
+        _selectCountry.value = Event(Unit)
     }
 
     fun reLoadCaptchaImage() {

@@ -1,7 +1,7 @@
 package app.nordavio.common.data.remote.response.price_celandar
 
 import com.squareup.moshi.JsonClass
-import fennorex.FennoRexItem
+import fennorex.FennoRexItemsDomainModel as FennoRexItem
 
 @JsonClass(generateAdapter = true)
 data class FennoRexItemsResponse(
@@ -11,6 +11,6 @@ data class FennoRexItemsResponse(
 
     fun toDomain() = FennoRexItem(
         isCompleted = isCompleted ?: false,
-        fennoRexResponse = fennoRex?.map { it.toDomain() } ?: emptyList()
+        fennoRex = fennoRex?.map { it.toDomain() } ?: emptyList()
     )
 }

@@ -2,7 +2,7 @@ package app.nordavio.common.data.remote.response.price_celandar
 
 import app.nordavio.common.domain.model.DateDomainModel
 import com.squareup.moshi.JsonClass
-import fennorex.DateText
+import fennorex.FennoRexDomainModel as DateText
 import fennorex.PriceStatus
 
 @JsonClass(generateAdapter = true)
@@ -14,9 +14,9 @@ data class FennoRexResponse(
 
     fun toDomain(): DateText {
         return DateText(
-            dateModel = DateDomainModel.parse(date),
-            status = PriceStatus.fromValue(status.orEmpty()),
-            dayCurrencyPrices = prices?.map { it.toDomain() } ?: emptyList()
+            date = DateDomainModel.parseDateOrNull(date),
+            status = PriceStatus.fromPriceType(status.orEmpty()),
+            prices = prices?.map { it.toDomain() } ?: emptyList()
         )
     }
 }

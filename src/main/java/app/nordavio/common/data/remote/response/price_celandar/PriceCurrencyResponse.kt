@@ -2,7 +2,7 @@ package app.nordavio.common.data.remote.response.price_celandar
 
 import com.squareup.moshi.JsonClass
 import currency.Currency
-import fennorex.CurrencyPrice
+import fennorex.PriceCurrencyDomainModel as CurrencyPrice
 
 @JsonClass(generateAdapter = true)
 data class PriceCurrencyResponse(

@@ -1,7 +1,7 @@
 package app.nordavio.common.data.remote.response.rate_review
 
 import com.squareup.moshi.JsonClass
-import model.FlightRateAndReviewFlightGroupDomainModel
+import app.flights.model.FlightRateAndReviewFlightGroupDomainModel
 
 @JsonClass(generateAdapter = true)
 data class FlightRateAndReviewFlightGroupResponse(
@@ -12,7 +12,7 @@ data class FlightRateAndReviewFlightGroupResponse(
      */
     fun toDomain(): FlightRateAndReviewFlightGroupDomainModel {
         return FlightRateAndReviewFlightGroupDomainModel(
-            flightSegments = flightSegments?.map { it.toDomain() } ?: emptyList()
+            flights = flightSegments?.map { it.toDomain() } ?: emptyList()
         )
     }
 }

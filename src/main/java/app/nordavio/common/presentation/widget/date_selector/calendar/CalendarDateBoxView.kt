@@ -74,7 +74,7 @@ class CalendarDateBoxView @JvmOverloads constructor(
                 binding.vgHasDate.visibility = View.VISIBLE
                 // In HAS_DATE with a null date, the previously shown text stays.
                 selectedDate?.let {
-                    binding.nameView.text = it.format(context)
+                    binding.nameView.text = it.describe(context)
                 }
             }
 

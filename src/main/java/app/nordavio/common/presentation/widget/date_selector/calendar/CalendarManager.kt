@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonClass
 import datecalendar.DateCalendar
 import datecalendar.DateCalendarFactory
 import kotlinx.parcelize.Parcelize
-import locale.isRtl
+import app.tooltip.isRtl
 import app.common.strings.ArrayIds
 
 class CalendarManager(private val context: Context) {

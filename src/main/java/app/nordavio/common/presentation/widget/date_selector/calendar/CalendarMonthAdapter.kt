@@ -23,20 +23,22 @@ import app.common.strings.DimenIds
 import app.common.strings.DrawableIds
 import app.common.strings.ResourceIdsPrimary
 import app.common.strings.ResourceIdsSecondary
-import views.setVisible
+import app.common.visibility.setVisible
 import app.nordavio.common.presentation.helper.TypefaceSpan
 import app.nordavio.common.presentation.widget.date_selector.calendar.model.Month
 import app.nordavio.databinding2.PlaceholderScreenBinding
 import app.nordavio.databinding2.SimpleTextBinding
 import app.tooltip.TooltipController
-import ui.applyTextSize
-import ui.isRtl
+import app.tooltip.applyTextSize
+import app.tooltip.isRtl
 import com.google.android.flexbox.FlexboxLayoutManager
-import dates.CalendarDay
-import money.Currency
+import calendarmodel.CalendarDay
+import currency.Currency
 import model.ProductType
-import fennorex.DateText
+import fennorex.FennoRexDomainModel as DateText
 import fennorex.PriceStatus
+import utils.hide
+import utils.show
 
 class CalendarMonthAdapter(
     val context: Context,
@@ -45,43 +47,34 @@ class CalendarMonthAdapter(
 ) : ListAdapter<CalendarMonthAdapter.CalendarItem, CalendarMonthAdapter.CalendarViewHolder>(DateItemDiffCallback()) {
 
     sealed class CalendarItem {
-        abstract fun getKey(): String
+        abstract val key: String
 
         data class DayInfo(
-            private val position: Int,
-            private val month: Month,
-            private val day: CalendarDay?,
-            private val isWrapBefore: Boolean,
-            private val isToday: Boolean,
-            private val fennoRexAdapterParam: DateText?,
-            private val currency: Currency?,
-            private val isFetchingCalendarItemsCompleted: Boolean
+            val position: Int,
+            val month: Month,
+            val day: CalendarDay?,
+            val isWrapBefore: Boolean,
+            val isToday: Boolean,
+            val priceParams: DateText?,
+            val currency: Currency?,
+            val fetchingCompleted: Boolean
         ) : CalendarItem() {
             /**
              * The month index is zero-based and is stored here one-based, and the three parts are
              * joined with no separator. For example, month index 2 at position 5 gives the year
              * followed by "35".
              */
-            private val key: String = "" + month.getYear() + (month.monthInfo.getIndex() + 1) + position
-            override fun getKey(): String = key
-            fun getCurrency(): Currency?= currency
-            fun getDay(): CalendarDay? = day
-            fun getMonth(): Month = month
-            fun getFennoRexAdapterParam(): DateText? = fennoRexAdapterParam
-            fun isFetchingCalendarItemsCompleted(): Boolean = isFetchingCalendarItemsCompleted
-            fun isWrapBefore(): Boolean = isWrapBefore
+            override val key: String = "" + month.ofYear + (month.monthInfo.index + 1) + position
         }
 
         class MonthTitle(
             month: Month,
-            private val title: String
+            val title: String
         ) : CalendarItem() {
             /**
              * Title keys use the raw zero-based month index and no position.
              */
-            private val key: String = "" + month.getYear() + month.monthInfo.getIndex()
-            override fun getKey(): String = key
-            fun getTitle(): String = title
+            override val key: String = "" + month.ofYear + month.monthInfo.index
         }
 
         fun getViewType(): Int {
@@ -124,7 +117,7 @@ class CalendarMonthAdapter(
     private fun scheduleTooltip(anchorView: View, gravity: Float) {
         // The flag is checked when scheduling but only set once the tooltip shows. After that, no
         // further tooltip is shown by this adapter.
-        if (!tooltipShown && calendarManager.getServiceType() == ProductType.FLIGHT) {
+        if (!tooltipShown && calendarManager.serviceType == ProductType.FLIGHT) {
             Handler(Looper.getMainLooper()).postDelayed({
                 showTooltip(anchorView, gravity)
             }, 1000)
@@ -133,7 +126,7 @@ class CalendarMonthAdapter(
 
     private fun showTooltip(anchorView: View, gravity: Float) {
         tooltip = TooltipController().apply {
-            showTooltipFromTop(context, anchorView) {
+            showAbove(context, anchorView) {
                 val text = SpannableStringBuilder(
                     context.resources
                         .getString(
@@ -153,13 +146,13 @@ class CalendarMonthAdapter(
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE
                     )
                 }
-                W0(ContextCompat.getColor(context, ColorIds.tooltipBackground))
-                m1(ContextCompat.getColor(context, ColorIds.tooltipText))
-                l1(text)
-                e1(5)
-                S0(gravity)
-                p1(0.5f)
-                Z0(false)
+                setBackgroundColor(ContextCompat.getColor(context, ColorIds.tooltipBackground))
+                setTextColor(ContextCompat.getColor(context, ColorIds.tooltipText))
+                setText(text)
+                setPadding(5)
+                setArrowPosition(gravity)
+                setWidthRatio(0.5f)
+                setDismissWhenTouchOutside(false)
             }
         }
 
@@ -265,14 +258,14 @@ class CalendarMonthAdapter(
             require(currentList[position] is CalendarItem.MonthTitle)
             with(getBinding()) {
                 with(currentList[position] as CalendarItem.MonthTitle) {
-                    textView.setText(this.getTitle())
+                    textView.setText(this.title)
                 }
                 root.layoutParams.run {
                     when (this) {
                         is FlexboxLayoutManager.LayoutParams -> {
                             // A month title always starts a new flex line.
                             setWrapBefore(true)
-                            f(1f)
+                            setFlexGrow(1f)
                         }
                     }
                 }
@@ -294,28 +287,22 @@ class CalendarMonthAdapter(
                     is FlexboxLayoutManager.LayoutParams -> {
                         // Set on every bind, true or false, so a recycled view never keeps a wrap
                         // from its previous item.
-                        layoutParams.setWrapBefore(isWrapBefore())
+                        layoutParams.setWrapBefore(isWrapBefore)
                     }
                 }
                 with(this@DayViewHolder.getBinding()) {
-                    val day = this@run.getDay()
+                    val day = this@run.day
                     // Price views are bound before the null-day check, so placeholder cells also
                     // get them reset.
                     bindPrice(this@run)
                     if (day != null) {
-                        tvDay.text = day.getDayInMonth().toString()
+                        tvDay.text = day.dayInMonth.toString()
                         if (day.isWeekend()) {
-                            applyTextSize(
-                                tvDay,
-                                ResourceIdsSecondary.weekendDayText
-                            )
+                            tvDay.applyTextSize(ResourceIdsSecondary.weekendDayText)
                         } else {
-                            applyTextSize(
-                                tvDay,
-                                ResourceIdsSecondary.regularDayText
-                            )
+                            tvDay.applyTextSize(ResourceIdsSecondary.regularDayText)
                         }
-                        val state = day.getState()
+                        val state = day.dayState
                         // The disabled check comes before the chosen-state check, so a disabled
                         // day always gets the disabled color.
                         when {
@@ -377,14 +364,14 @@ class CalendarMonthAdapter(
                                 // The first and last day of the week get an off-center tooltip
                                 // gravity, mirrored in RTL. Every other day uses the center.
                                 when {
-                                    day.getDayInWeek() == 1 -> {
+                                    day.dayInWeek == 1 -> {
                                         if (isRtl()) {
                                             scheduleTooltip(root, 0.8f)
                                         } else {
                                             scheduleTooltip(root, 0.2f)
                                         }
                                     }
-                                    day.getDayInWeek() == 7 -> {
+                                    day.dayInWeek == 7 -> {
                                         if (!isRtl()) {
                                             scheduleTooltip(root, 0.8f)
                                         } else {
@@ -432,42 +419,42 @@ class CalendarMonthAdapter(
 
         private fun bindPrice(dayInfo: CalendarItem.DayInfo) {
             with(getBinding().fennoRexContainer) {
-                setVisible(dayInfo.getFennoRexAdapterParam() != null)
+                setVisible(dayInfo.priceParams != null)
             }
             with(getBinding().price) {
-                if (dayInfo.getFennoRexAdapterParam()
-                        ?.getStatus() == PriceStatus.LOADING && dayInfo.getDay() != null
+                if (dayInfo.priceParams
+                        ?.status == PriceStatus.LOADING && dayInfo.day != null
                 ) {
                     setVisible(false)
-                    getBinding().loadingContainer.show()
+                    getBinding().loadingContainer.startAnimation()
                 } else {
                     setVisible(true)
-                    getBinding().loadingContainer.hide()
+                    getBinding().loadingContainer.stopAnimation()
                 }
             }
             // These run after the branch above, so they set the final visibility. The loading view
             // shows only while loading for a real day, and the price view shows for every real
             // day.
             getBinding().loadingContainer.visibility =
-                if (dayInfo.getFennoRexAdapterParam()?.getStatus() == PriceStatus.LOADING && dayInfo.getDay() != null) View.VISIBLE else View.GONE
-            getBinding().price.visibility = if (dayInfo.getDay() != null) View.VISIBLE else View.GONE
+                if (dayInfo.priceParams?.status == PriceStatus.LOADING && dayInfo.day != null) View.VISIBLE else View.GONE
+            getBinding().price.visibility = if (dayInfo.day != null) View.VISIBLE else View.GONE
             dayInfo.run {
                 // Only the price in the adapter's currency is shown, cut to its integer part:
                 // 129.9 becomes "129". With no matching price the text is empty.
                 getBinding().price.text =
-                    getFennoRexAdapterParam()?.getPrices()?.find { it.getCurrency() == getCurrency() }?.getPrice()?.toInt()?.toString().orEmpty()
+                    priceParams?.prices?.find { it.currency == currency }?.price?.toInt()?.toString().orEmpty()
                 // The no-flight icon needs three things: no matching price, fetching finished, and
                 // price data present for this cell.
                 getBinding().noFlightIcon.setVisible(
-                    getFennoRexAdapterParam()?.getPrices()?.find { it.getCurrency() == getCurrency() }?.getPrice()?.toInt()
+                    priceParams?.prices?.find { it.currency == currency }?.price?.toInt()
                         ?.toString()
                         .orEmpty()
-                        .isEmpty() && isFetchingCalendarItemsCompleted()
-                            && getFennoRexAdapterParam() != null
+                        .isEmpty() && fetchingCompleted
+                            && priceParams != null
                 )
                 // A null status falls back to the default color, just like any status other than
                 // best or worst.
-                val color = when (dayInfo.getFennoRexAdapterParam()?.getStatus()) {
+                val color = when (dayInfo.priceParams?.status) {
                     PriceStatus.BEST_PRICE -> {
                         ContextCompat.getColor(context, ColorIds.priceBest)
                     }
@@ -577,10 +564,10 @@ class CalendarMonthAdapter(
                     if (position != -1) {
                         with(currentList[position] as? CalendarItem.DayInfo) {
                             if (this != null) {
-                                this.getDay()?.let {
+                                this.day?.let {
                                     // Disabled days ignore taps.
-                                    if (it.getState() == CalendarManager.DayState.DISABLE) return@let
-                                    dateSelectListener.onDateClicked(this.getMonth(), it)
+                                    if (it.dayState == CalendarManager.DayState.DISABLE) return@let
+                                    dateSelectListener.onDateClicked(this.month, it)
                                     scheduleHandleAnimation()
                                 }
                             }
@@ -595,9 +582,9 @@ class CalendarMonthAdapter(
                     if (position != -1) {
                         with(currentList[position] as? CalendarItem.DayInfo) {
                             if (this != null) {
-                                this.getDay()?.let {
-                                    if (it.getState() == CalendarManager.DayState.DISABLE) return@let
-                                    dateSelectListener.onDateClicked(this.getMonth(), it)
+                                this.day?.let {
+                                    if (it.dayState == CalendarManager.DayState.DISABLE) return@let
+                                    dateSelectListener.onDateClicked(this.month, it)
                                     scheduleHandleAnimation()
                                 }
                             }
@@ -633,8 +620,8 @@ class CalendarMonthAdapter(
                     // The touch is left unhandled when nothing is under the anchor point.
                     if (position == -1) return@setOnTouchListener false
                     val dayInfo = currentList[position] as? CalendarItem.DayInfo
-                    val day = dayInfo?.getDay()
-                    val state = day?.getState()
+                    val day = dayInfo?.day
+                    val state = day?.dayState
                     // Once a drag starts it stays on until ACTION_UP. It only starts when the
                     // anchored cell is in a chosen state.
                     startDrag = if (!startDrag)
@@ -673,11 +660,11 @@ class CalendarMonthAdapter(
                                 val index = child.tag as? Int ?: -1
                                 if (index == -1) return@forEach
                                 with(currentList[index] as? CalendarItem.DayInfo) {
-                                    val month = this?.getMonth()
-                                    val targetDay = this?.getDay()
+                                    val month = this?.month
+                                    val targetDay = this?.day
                                     if (targetDay != null) {
                                         if (month != null) {
-                                            if (targetDay.getState() == CalendarManager.DayState.DISABLE) return@with
+                                            if (targetDay.dayState == CalendarManager.DayState.DISABLE) return@with
                                             when {
                                                 // The action follows the state of the anchored cell,
                                                 // not the target cell. Clearing the anchor makes the
@@ -708,7 +695,7 @@ class CalendarMonthAdapter(
                                                     cancel = true
                                                     // When both dates are on the same day, the selection
                                                     // step decides which of the two moves.
-                                                    when (calendarManager.getSelectionStep()) {
+                                                    when (calendarManager.selectionStep) {
                                                         CalendarManager.SelectionStep.DEPARTURE -> {
                                                             dateSelectListener.onDepartureSelected(
                                                                 month,

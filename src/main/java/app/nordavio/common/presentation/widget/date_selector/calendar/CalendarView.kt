@@ -59,8 +59,8 @@ class CalendarView @JvmOverloads constructor(
 
     private val layoutManager by lazy {
         FlexboxLayoutManager(context).apply {
-            Q2(0)
-            S2(0)
+            setFlexDirection(0)
+            setJustifyContent(0)
         }
     }
 
@@ -111,11 +111,11 @@ class CalendarView @JvmOverloads constructor(
         month: Month,
         day: CalendarDay
     ) {
-        // monthNumber is zero-based here: for example, 0 becomes month 1 in DateDomainModel.
+        // The month index is zero-based here: for example, 0 becomes month 1 in DateDomainModel.
         presenter.onDateSelected(
             DateDomainModel(
                 month.ofYear,
-                month.monthInfo.monthNumber + 1,
+                month.monthInfo.index + 1,
                 day.dayInMonth,
                 0,
                 0
@@ -139,7 +139,7 @@ class CalendarView @JvmOverloads constructor(
                 // Prices are reloaded each time the lifecycle reaches STARTED. Null emissions
                 // leave the items unchanged.
                 presenter.loadPrices()
-                presenter.getStateFlow().collect { fennoRexItems ->
+                presenter.stateFlow.collect { fennoRexItems ->
 
                     if (fennoRexItems != null) {
                         // Prices are applied to the current items. The adapter gets its own copy
@@ -161,11 +161,11 @@ class CalendarView @JvmOverloads constructor(
     fun buildItems(): ArrayList<CalendarItem> {
         val list = arrayListOf<CalendarItem>()
         val today = CalendarManager.getTodayDate(context)
-        manager.getMonths().forEachIndexed { _, month ->
+        manager.months.forEachIndexed { _, month ->
             list.add(
                 CalendarItem.MonthTitle(
                     month = month,
-                    label = "${month.monthInfo.title} ${month.ofYear}"
+                    title = "${month.monthInfo.name} ${month.ofYear}"
                 )
             )
             manager.getMonthDays(month).forEachIndexed { index, day ->
@@ -173,17 +173,17 @@ class CalendarView @JvmOverloads constructor(
                     position = list.lastIndex + 1,
                     month = month,
                     day = day,
-                    isNullDay = index == 0,
+                    isWrapBefore = index == 0,
                     isToday = today.let { t ->
                         t.year == month.ofYear &&
-                                t.month.monthInfo.monthNumber == month.monthInfo.monthNumber &&
+                                t.month.monthInfo.index == month.monthInfo.index &&
                                 day?.dayInMonth == t.dayInMonth
                     },
-                    price = presenter.getPriceFor(
+                    priceParams = presenter.getPriceFor(
                         day?.let {
                             DateDomainModel(
                                 month.ofYear,
-                                month.monthInfo.monthNumber + 1,
+                                month.monthInfo.index + 1,
                                 day.dayInMonth,
                                 0,
                                 0
@@ -191,7 +191,7 @@ class CalendarView @JvmOverloads constructor(
                         }
                     ),
                     currency = presenter.getCurrency(),
-                    hasPriceData = presenter.hasAvailablePrices()
+                    fetchingCompleted = presenter.hasAvailablePrices()
                 )
                 list.add(cal)
             }
@@ -203,10 +203,10 @@ class CalendarView @JvmOverloads constructor(
 
     // Scrolls to the month title above the manager's selected departure day.
     fun scrollToSelected(departure: CalendarManager.SelectedDate?) {
-        // The argument only gates the scroll. The target comes from manager.departure, and nothing
+        // The argument only gates the scroll. The target comes from the manager's departure, and nothing
         // happens if that day is not in items.
         if (departure == null) return
-        val selected = manager.departure ?: return
+        val selected = manager.departureSelection ?: return
         val deptPosition: Int =
             items.indexOfFirst {
                 it is CalendarItem.DayInfo && it.day?.dayInMonth == selected.dayInMonth &&
@@ -217,15 +217,15 @@ class CalendarView @JvmOverloads constructor(
         // list, so that case does not scroll.
         val monthPosition = items.subList(0, deptPosition + 1).indexOfLast { it is CalendarItem.MonthTitle }
         if (monthPosition != 0)
-            binding.recyclerView.t1(monthPosition)
+            binding.recyclerView.scrollToPosition(monthPosition)
     }
 
     fun setCalendarCurrentState(currentState: CalendarCurrentStateParam) {
         manager.selectionStep = currentState.currentDateSelectingField
-        manager.departure = currentState.departingDate
+        manager.departureSelection = currentState.departingDate
         // A null tripMode is treated as ONE_WAY for both the manager and the presenter.
-        manager.tripType = currentState.tripMode ?: TripType.ONE_WAY
-        presenter.setCalendarParams(
+        manager.setTripType(currentState.tripMode ?: TripType.ONE_WAY)
+        presenter.setParams(
             currentState.fennoRexDetailParam,
             currentState.vertical,
             currentState.tripMode ?: TripType.ONE_WAY
@@ -233,7 +233,7 @@ class CalendarView @JvmOverloads constructor(
         presenter.setCaptionCallback {
             currentState.showFennoRexCaption.invoke()
         }
-        manager.returnDate = currentState.returningDate
+        manager.setReturn(currentState.returningDate)
         manager.serviceType = currentState.vertical
         // The items are rebuilt only after every manager field is set, so they reflect the whole
         // new state.
@@ -248,13 +248,13 @@ class CalendarView @JvmOverloads constructor(
 
     interface CalendarListener {
         fun onDepartingDateSelected(
-            departDate: CalendarManager.SelectedDate,
+            departDate: CalendarManager.SelectedDate?,
             isReturnSelected: Boolean = false,
             isUserAction: Boolean = false
         )
 
         fun onReturningDateSelected(
-            returnDate: CalendarManager.SelectedDate,
+            returnDate: CalendarManager.SelectedDate?,
             isUserAction: Boolean = false
         )
     }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import app.nordavio.databinding2.ScrollLinearBinding
 import app.nordavio.databinding2.TextFrameBinding
-import helpers.getFormattedString
+import ui.helpers.getFormattedString
 import resources.R
 
 class HeaderCalendarView @JvmOverloads constructor(
@@ -45,7 +45,7 @@ class HeaderCalendarView @JvmOverloads constructor(
         days.forEach { date ->
             TextFrameBinding.inflate(inflater, binding.vgContent, true).apply {
                 val monthAbbr = date.month.monthInfo.abbreviation
-                textView.text = binding.root.context.getFormattedString(R.string.month_day_format, monthAbbr, date.day)
+                textView.text = binding.root.context.getFormattedString(R.string.month_day_format, monthAbbr, date.dayInMonth)
                 // The selected day never gets a click listener, so tapping it again does nothing.
                 if (date == selectedDate) {
                     TextViewCompat.setTextAppearance(textView, R.style.hintText)

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.nordavio.common.presentation.widget.date_selector.calendar.CalendarManager
 import model.ProductType
 import model.TripType
+import kotlinx.parcelize.parcelableCreator
 
 data class DateParam(
     val tripType: TripType,
@@ -23,14 +24,14 @@ data class DateParam(
             if(it.readInt()==0){
                 null
             }else{
-                CalendarManager.SelectedDate.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CalendarManager.SelectedDate>().createFromParcel(parcel)
             }
         },
         parcel.let {
             if(it.readInt()==0){
                 null
             }else{
-                CalendarManager.SelectedDate.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CalendarManager.SelectedDate>().createFromParcel(parcel)
             }
         },
         ProductType.valueOf(parcel.readString()!!)

@@ -9,7 +9,7 @@ import app.nordavio.common.presentation.widget.date_selector.calendar.CalendarDa
 import app.nordavio.common.presentation.widget.date_selector.calendar.CalendarManager
 import app.nordavio.common.presentation.widget.date_selector.entity.DateMetaParam
 import app.nordavio.common.presentation.widget.date_selector.entity.DateParam
-import event.Event
+import app.common.observable.Event
 import model.ProductType
 import model.TripType
 import request.DateSearchRequest

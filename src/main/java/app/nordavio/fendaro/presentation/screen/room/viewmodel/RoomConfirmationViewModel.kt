@@ -5,17 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.nordavio.common.presentation.base.BaseViewModel
 import app.nordavio.fendaro.presentation.param.RoomConfirmationParam
-import core.Event
-import core.ResourceAccessor
-import currency.CurrencyType
+import app.common.observable.Event
+import app.common.observable.ResourceAccessor
+import currency.Currency as CurrencyType
 import formatting.GuestsFormatter
 import formatting.NightsCalculator
 import hotelhelper.CheckInCheckOutTextHelper
 import kotlinx.coroutines.launch
 import resources.AppStrings
-import usecase.GetCurrencyUseCase
-import usecase.HasLoggedInUserUseCase
-
+import app.usecase.GetCurrencyUseCase
+import app.usecase.HasLoggedInUserUseCase
 /**
  * Every value below is read from param once, at construction, and never changes for the life of
  * this instance.
@@ -89,9 +88,9 @@ class RoomConfirmationViewModel(
     fun checkLoginAndNavigate() {
         viewModelScope.launch {
             if (hasLoggedInUserUseCase()) {
-                bookingNavigationMutable.p(Event(param))
+                bookingNavigationMutable.setValue(Event(param))
             } else {
-                afterPdpNavigationMutable.p(Event("After PDP"))
+                afterPdpNavigationMutable.setValue(Event("After PDP"))
             }
         }
     }

@@ -20,20 +20,18 @@ import app.nordavio.hotel_common.presentation.price_breakdown.PriceBreakDownPara
 import app.nordavio.fendaro.presentation.param.RoomConfirmationParam
 import app.nordavio.fendaro.presentation.param.RoomsLoadDataState
 
-import b5.CurrencyType
-
-import d5.ApiResult
-
+import currency.Currency as CurrencyType
+import app.domain.model.Resource as ApiResult
 import db.RoomsMapper
 
-import h5.Event
+import app.common.observable.Event
 
 import ja.StayLengthCalculator
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import lc.Destination
+import app.navigation.Destination
 
 import p6.TravelersTextFormatter
 
@@ -118,7 +116,7 @@ class SelbeVanRoomViewModel(
     }
 
     private fun refreshDateText() {
-        checkInOutText.p(
+        checkInOutText.setValue(
             checkInCheckOutTextHelper.format(checkInDate, checkOutDate)
         )
     }
@@ -130,9 +128,9 @@ class SelbeVanRoomViewModel(
 
     private fun refreshSummary() {
         // Reads the date text, so refreshDateText must run first.
-        val dateText = checkInOutText.f()
+        val dateText = checkInOutText.value
         val personsText = TravelersTextFormatter.format(adults, children, this.context)
-        summaryText.p("$dateText | $personsText")
+        summaryText.setValue("$dateText | $personsText")
     }
 
     private fun updateSearchParam(param: HotelSearchParam) {
@@ -160,7 +158,7 @@ class SelbeVanRoomViewModel(
 
     private fun applyRoomsResult(result: AvailableRoomsResult) {
         // Loading is cleared only when a batch with rooms arrives. An empty batch leaves it set.
-        if (result.rooms.isNotEmpty()) loadingFlag.p(false)
+        if (result.rooms.isNotEmpty()) loadingFlag.setValue(false)
 
         // Each emission replaces the list instead of adding to it, so only the latest batch is
         // kept, priced and filtered.
@@ -190,7 +188,7 @@ class SelbeVanRoomViewModel(
                     if (cheapestPrice > roomPrice) room else cheapest
                 }
 
-            this.cheapestRoom.p(
+            this.cheapestRoom.setValue(
                 Event(
                     RoomsLoadDataState(
                         mealPlanListIsEmpty = false,
@@ -216,16 +214,16 @@ class SelbeVanRoomViewModel(
         // no-rooms flag is published. Example: a two-night stay against a minimum of 3 shows both
         // texts with "3".
         if (StayLengthCalculator.calculate(checkInDate, checkOutDate) < result.minimumStay.nights) {
-            dateErrorFlag.p(true)
+            dateErrorFlag.setValue(true)
             val minLengthStay = result.minimumStay.nights.toString()
-            dateErrorTitle.p(context.getString(AppStrings.minStayTitle, minLengthStay))
-            dateErrorMessage.p(context.getString(AppStrings.minStayMessage, minLengthStay))
+            dateErrorTitle.setValue(context.getString(AppStrings.minStayTitle, minLengthStay))
+            dateErrorMessage.setValue(context.getString(AppStrings.minStayMessage, minLengthStay))
         } else {
             when {
                 // An empty list counts as no rooms only once the search is complete. An empty
                 // partial batch is still published as a list.
-                allRooms.isEmpty() && result.isCompleted -> noRoomsFlag.p(true)
-                else -> roomsResult.p(Event(allRooms))
+                allRooms.isEmpty() && result.isCompleted -> noRoomsFlag.setValue(true)
+                else -> roomsResult.setValue(Event(allRooms))
             }
         }
     }
@@ -234,19 +232,19 @@ class SelbeVanRoomViewModel(
         val startDate = checkInDate.date
         val endDate = checkOutDate.date
 
-        return DateDomainModel.daysBetween(startDate, endDate)
+        return DateDomainModel.countDaysBetween(startDate, endDate)
     }
 
     private fun loadRooms(resetRooms: Boolean) {
-        loadingFlag.p(true)
+        loadingFlag.setValue(true)
         // Only one load runs at a time, so the previous job is cancelled before a new one starts.
         reloadJob?.cancel()
         reloadJob = viewModelScope.launch {
             // Listeners see an empty list and an empty cheapest-room state with zero rooms until
             // new results arrive.
             allRooms.clear()
-            roomsResult.p(Event(listOf()))
-            cheapestRoom.p(Event(RoomsLoadDataState(mealPlanListIsEmpty = true, mealPlan = listOf(), numberOfRooms =  0)))
+            roomsResult.setValue(Event(listOf()))
+            cheapestRoom.setValue(Event(RoomsLoadDataState(mealPlanListIsEmpty = true, mealPlan = listOf(), numberOfRooms =  0)))
             // A first load from a non-direct entry reuses the session from SearchSessionProvider.
             // Direct entries and every reload go through the session call first.
             if (pdpParam.entryType != PdpEntryType.DIRECT && !resetRooms) {
@@ -271,8 +269,8 @@ class SelbeVanRoomViewModel(
 
         try {
             // Both error flags are reset before each fetch so an earlier outcome does not linger.
-            noRoomsFlag.p(false)
-            dateErrorFlag.p(false)
+            noRoomsFlag.setValue(false)
+            dateErrorFlag.setValue(false)
             // Without a search session nothing is fetched or logged
             val detail = hotelDetail ?: return
             getPdpAvailableRoomsUseCase(
@@ -312,7 +310,7 @@ class SelbeVanRoomViewModel(
      */
     fun onSearchParamChanged(param: HotelSearchParam?) {
         if (param == null) return
-        postEvent(Destination.EDIT_HOTEL_SEARCH)
+        dismiss(Destination.EDIT_HOTEL_SEARCH)
         adults = param.travelersCount.adults
         children = param.travelersCount.children
         childAges = param.travelersCount.childAgeList
@@ -326,7 +324,7 @@ class SelbeVanRoomViewModel(
     }
 
     fun onPriceBreakdownClicked(item: RoomItem) {
-        priceBreakdownEvent.p(
+        priceBreakdownEvent.setValue(
             Event(PriceBreakDownParam(pdpParam.searchParam, item.roomDetail))
         )
     }
@@ -334,7 +332,7 @@ class SelbeVanRoomViewModel(
     fun onRoomSelected(item: RoomItem) {
         RoomsAnalytics.logRoomSelected(pdpParam, item)
         // hotelIataCode is empty when no search session is held.
-        roomConfirmEvent.p(
+        roomConfirmEvent.setValue(
             Event(
                 RoomConfirmationParam(
                     data = pdpParam.searchParam,
@@ -360,7 +358,7 @@ class SelbeVanRoomViewModel(
                 childAgeList = childAges,
             ),
         )
-        searchEvent.p(Event(input))
+        searchEvent.setValue(Event(input))
     }
 
     fun onSearchClicked() {
@@ -376,7 +374,7 @@ class SelbeVanRoomViewModel(
                 it.roomDetail.mealPlanType == mealPlanType
             })
         }
-        roomsResult.p(filteredRooms)
+        roomsResult.setValue(filteredRooms)
     }
 
     /**

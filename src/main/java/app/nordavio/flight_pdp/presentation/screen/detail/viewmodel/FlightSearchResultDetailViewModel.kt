@@ -15,25 +15,25 @@ import app.nordavio.common.presentation.support.SupportAmplitudeProperties
 import app.nordavio.common.presentation.widget.ErrorView
 import app.nordavio.navigation.Action.FlightPdpModule.FlightSearchResultDetailExtraData
 import app.nordavio.navigation.Action.PassengersModule.PassengersExtraData
-import funnel.GetFlightFunnelPlpToPdpDataStorageUseCase
-import funnel.SetFlightFunnelPdpToPaxDataStorageUseCase
-import result.ApiResult
-import support.SupportDelegate
+import app.funnel.usecase.GetFlightFunnelPlpToPdpDataStorageUseCase
+import app.funnel.usecase.SetFlightFunnelPdpToPaxDataStorageUseCase
+import app.domain.model.Resource as ApiResult
+import support.EventQueue
 import support.SupportHost
+import app.booking.model.ScreenSource
 import proposal.GetProposalDetailUseCase
-import account.GetCurrencyUseCase
-import account.HasLoggedInUserUseCase
+import app.usecase.GetCurrencyUseCase
+import app.usecase.HasLoggedInUserUseCase
 import price.PriceSummaryMapper
-import event.Event
+import app.common.observable.Event
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import passengers.NavigateToPassengers
+import app.navigation.PassengersIntent
 import passengers.PassengersScreenType
-import timer.OrderTimer
+import order3.OrderTimer
 import tracking.FlightPdpTracker
-import product.ProductType
-import screen.SupportScreen
-import config.SupportConfig
+import model.ProductType
+import app.pagetype.PageType as SupportScreen
 
 class FlightSearchResultDetailViewModel(
     private val applicationContext: Application,
@@ -83,10 +83,10 @@ class FlightSearchResultDetailViewModel(
     val mainWrapper = MutableLiveData<List<Any>>(emptyList())
     val errorView = MutableLiveData<ErrorView.ErrorState>()
 
-    private val _support: SupportDelegate = SupportDelegate(SupportConfig.Flight)
+    private val _support: EventQueue = EventQueue(ScreenSource.Pdp)
 
-    private val currency = getCurrency()
-    private val orderTimerListener = object : OrderTimer.OrderTimerListener {
+    private val currency = getCurrency.getCurrencyCode()
+    private val orderTimerListener = object : OrderTimer.OnFinishListener {
         override fun onFinish() {
             // Emit the loaded proposal when the timer finishes
             if (this@FlightSearchResultDetailViewModel::proposalDetail.isInitialized) {
@@ -166,7 +166,7 @@ class FlightSearchResultDetailViewModel(
             } catch (e: Exception) {
                 e.printStackTrace()
                 errorView.value =
-                    ErrorView.ErrorState(ApiResult.Failure.UnexpectedError(e)) {
+                    ErrorView.ErrorState(ApiResult.Failure.UnknownError(e)) {
                         fetchProposalDetail()
                     }
                 isLoading.value = false
@@ -198,7 +198,7 @@ class FlightSearchResultDetailViewModel(
                 savePaxUseCase(proposalDetail)
 
                 navigate(
-                    NavigateToPassengers(
+                    PassengersIntent(
                         PassengersExtraData(PassengersScreenType.SELECT_PASSENGERS, ProductType.FLIGHT)
                     )
                 )
@@ -210,7 +210,7 @@ class FlightSearchResultDetailViewModel(
     }
 
     fun showSupport() {
-        val supportModel = this.supportModel
+        val supportModel = this.supportDomainModel
 
         sendSupportEvent(
             SupportScreen.FLIGHT_PDP, SupportParam(
@@ -231,19 +231,19 @@ class FlightSearchResultDetailViewModel(
 
     }
 
-    override val supportLiveData
-        get() = _support.supportLiveData
+    override val supportScreenState
+        get() = _support.screenState
     override val supportEvents
-        get() = _support.supportEvents
-    override val supportModel: SupportDomainModel
-        get() = _support.supportModel
+        get() = _support.events
+    override val supportDomainModel: SupportDomainModel
+        get() = _support.supportDomainModel
 
     override fun sendSupportEvent(
         screen: SupportScreen,
         supportParam: SupportParam,
         sendEvents: () -> Unit
     ) {
-        _support.sendSupportEvent(screen, supportParam, sendEvents)
+        _support.sendEvent(screen, supportParam, sendEvents)
     }
 
     fun retry() {

@@ -14,7 +14,6 @@ import app.nordavio.databinding4.AirportRowBinding
 import app.nordavio.databinding4.AirportSearchBinding
 import app.nordavio.databinding4.HeaderItemBinding
 
-import rf.n_2
 
 /**
  * A flat list of header, city, airport and sub-airport rows, each with its own layout and holder.
@@ -69,7 +68,7 @@ class AirportListAdapter(
                 val binding = AirportSearchBinding.inflate(inflater, parent, false)
                 SubAirportViewHolder(binding)
             }
-            else -> throw n_2("Unknown Type")
+            else -> throw NotImplementedError("Unknown Type")
         }
     }
 
@@ -95,9 +94,9 @@ class AirportListAdapter(
 
             if (itemViewItem is ListItem.AirportItem) {
                 val airport = itemViewItem.data
-                binding.setIndex(itemViewItem.index)
+                binding.setPosition(itemViewItem.index)
                 binding.setAirport(airport)
-                binding.setViewModel(viewModel)
+                binding.setHandler(viewModel)
                 binding.executePendingBindings()
             } else {
                 throw IllegalArgumentException("Failed requirement.")
@@ -111,9 +110,9 @@ class AirportListAdapter(
             val itemViewItem = items[position]
             if (itemViewItem is ListItem.CityItem) {
                 val city = itemViewItem.data
-                binding.setIndex(itemViewItem.index)
-                binding.setCity(city)
-                binding.setViewModel(viewModel)
+                binding.setPosition(itemViewItem.index)
+                binding.setAirport(city)
+                binding.setPresenter(viewModel)
                 binding.executePendingBindings()
             } else {
                 throw IllegalArgumentException("Failed requirement.")
@@ -142,11 +141,11 @@ class AirportListAdapter(
 
             if (itemViewItem is ListItem.SubAirportItem) {
                 val airport = itemViewItem.data
-                binding.setIndex(itemViewItem.index)
+                binding.setPosition(itemViewItem.index)
                 binding.setAirport(airport)
-                binding.setViewModel(viewModel)
+                binding.setHandler(viewModel)
                 // Only sub-airport rows carry the nested flag.
-                binding.setNested(itemViewItem.nested)
+                binding.setSelected(itemViewItem.nested)
                 binding.executePendingBindings()
             } else {
                 throw IllegalArgumentException("Failed requirement.")

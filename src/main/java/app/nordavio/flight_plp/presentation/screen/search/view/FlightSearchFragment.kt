@@ -17,7 +17,7 @@ import app.ui.base.BaseBindingFragment2
 import dateselector.CalendarFragment
 import recentsearch3.RecentSearchContainerComposable
 import app.nordavio.databinding4.LocationSelectorBinding
-import helpers.showBottomSheet
+import ui.helpers.showBottomSheet
 import analytics.flight.LayoutRes
 import app.navigation.ScreenName
 import app.common.observable.EventObserver
@@ -25,9 +25,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.resources.ProfileEvent
 import app.tooltip.TooltipController
-import app.tooltip.TooltipController.ErrorData
+import app.tooltip.TooltipController.SearchTooltipErrorData
 import app.tooltip.TooltipController.Section
-import app.tooltip.TooltipStyles
+import app.tooltip.applyStyle
 import flightsearch.FlightSearchViewModel2
 
 class FlightSearchFragment :
@@ -76,10 +76,10 @@ class FlightSearchFragment :
     }
 
     override
-    fun bindView(view: View?, savedInstanceState: Bundle?) {
+    fun bindView(view: View, savedInstanceState: Bundle?) {
 
         // Resource id 0 clears any background on the root view.
-        view?.setBackgroundResource(0)
+        view.setBackgroundResource(0)
 
         // Only the checked transition acts. Unchecking one radio is ignored, because checking the
         // other one fires its own listener.
@@ -165,8 +165,7 @@ class FlightSearchFragment :
                 }
             }
 
-            showBottomSheet(
-                    fragment,
+            fragment.showBottomSheet(
                     parentFragmentManager,
                     ScreenName.FLIGHT_OPTIONS
             )
@@ -175,10 +174,7 @@ class FlightSearchFragment :
 
 
         viewModel.originDestinationEvent.observe(viewLifecycleOwner, EventObserver { param ->
-            showBottomSheet(
-                    SearchOriginAndDestinationBottomSheetDialogFragment.newInstance(
-                            param
-                    ),
+            SearchOriginAndDestinationBottomSheetDialogFragment.newInstance(param).showBottomSheet(
                     parentFragmentManager,
                     ScreenName.SELECT_ORIGIN_DESTINATION
             )
@@ -209,8 +205,7 @@ class FlightSearchFragment :
                 }
             }
 
-            showBottomSheet(
-                    fragment,
+            fragment.showBottomSheet(
                     parentFragmentManager,
                     ScreenName.SELECT_DATE
             )
@@ -277,7 +272,7 @@ class FlightSearchFragment :
         binding.originIcon.startAnimation(rotate)
     }
 
-    private fun dispatchTooltip(errorData: ErrorData) {
+    private fun dispatchTooltip(errorData: SearchTooltipErrorData) {
         // Sections other than these four show no tooltip.
         when (errorData.section) {
             Section.ORIGIN -> {
@@ -300,59 +295,43 @@ class FlightSearchFragment :
         }
     }
 
-    private fun showDateTooltip(errorData: ErrorData) {
+    private fun showDateTooltip(errorData: SearchTooltipErrorData) {
         val controller =
                 TooltipController()
-        controller.showTooltipFromTop(
+        controller.showAbove(
                 requireContext(),
-                binding.date,
+                binding.extraView,
                 315
         ) {
-            TooltipStyles.setErrorContent(
-                    this,
-                    this@FlightSearchFragment.context,
-                    errorData
-            )
-            p1(0.7f)
+            applyStyle(this@FlightSearchFragment.context, errorData)
+            setWidthRatio(0.7f)
         }
     }
 
-    private fun showDestinationTooltip(errorData: ErrorData) {
+    private fun showDestinationTooltip(errorData: SearchTooltipErrorData) {
         val controller =
                 TooltipController()
-        controller.showTooltipFromBottom(requireContext(), binding.maskTooltipTo) {
-            TooltipStyles.setErrorContent(
-                    this,
-                    this@FlightSearchFragment.context,
-                    errorData
-            )
-            p1(0.5f)
+        controller.showBelow(requireContext(), binding.destinationView) {
+            applyStyle(this@FlightSearchFragment.context, errorData)
+            setWidthRatio(0.5f)
         }
     }
 
-    private fun showLocationsTooltip(errorData: ErrorData) {
+    private fun showLocationsTooltip(errorData: SearchTooltipErrorData) {
         val controller =
                 TooltipController()
-        controller.showTooltipFromBottom(requireContext(), binding.vgLocations) {
-            TooltipStyles.setErrorContent(
-                    this,
-                    this@FlightSearchFragment.context,
-                    errorData
-            )
-            p1(0.7f)
+        controller.showBelow(requireContext(), binding.destinationView) {
+            applyStyle(this@FlightSearchFragment.context, errorData)
+            setWidthRatio(0.7f)
         }
     }
 
-    private fun showOriginTooltip(errorData: ErrorData) {
+    private fun showOriginTooltip(errorData: SearchTooltipErrorData) {
         val controller =
                 TooltipController()
-        controller.showTooltipFromBottom(requireContext(), binding.maskTooltipFrom) {
-            TooltipStyles.setErrorContent(
-                    this,
-                    this@FlightSearchFragment.context,
-                    errorData
-            )
-            p1(0.5f)
+        controller.showBelow(requireContext(), binding.originView) {
+            applyStyle(this@FlightSearchFragment.context, errorData)
+            setWidthRatio(0.5f)
         }
     }
 

@@ -18,11 +18,11 @@ import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.widget.traveler_counter.TravelersCounterView
 import app.nordavio.flight_plp.presentation.entity.FlightOptionsParam
 
-import bindingvariables.BR
+import app.nordavio.android.BR
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.nordavio.databinding4.BottomSheetTravelersBinding
 import app.common.observable.EventObserver
-import resources.R
+import analytics.flight.LayoutRes
 import app.ui.base.LegacyBaseBottomSheetDialogFragment
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -49,7 +49,7 @@ class SearchFlightOptionsFragment :
         )
     }
 
-    override fun getViewModel(): LegacyBaseViewModel? {
+    override fun getViewModel(): LegacyBaseViewModel {
         return travelersViewModel
     }
 
@@ -77,7 +77,7 @@ class SearchFlightOptionsFragment :
 
         binding.contentGroup.apply {
             // The as? cast passes null when the dialog is not a BottomSheetDialog.
-            setDialog(this@SearchFlightOptionsFragment.dialog as? BottomSheetDialog)
+            dialog = this@SearchFlightOptionsFragment.dialog as? BottomSheetDialog
         }
     }
 
@@ -110,7 +110,7 @@ class SearchFlightOptionsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is set in onCreate, which runs before createView builds the layout.
-        isAdjustHeight = false
+        setAdjustHeight(false)
     }
 
     override fun createView(
@@ -122,7 +122,7 @@ class SearchFlightOptionsFragment :
         // getViewModel returns.
         return createBindingView(
             inflater,
-            R.layout.bottom_sheet_travelers,
+            LayoutRes.FLIGHT_OPTIONS_BOTTOM_SHEET_DIALOG_FRAGMENT,
             container,
             BR.viewModel,
             travelersViewModel

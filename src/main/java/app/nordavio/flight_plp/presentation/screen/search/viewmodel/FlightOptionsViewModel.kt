@@ -9,10 +9,9 @@ import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.widget.traveler_counter.TravelersCounterView
 import app.nordavio.flight_plp.presentation.entity.FlightOptionsParam
 
-import flight.CabinClass
-import flight.PassengerType
-
-import event.Event
+import model.CabinClass
+import model.PaxType as PassengerType
+import app.common.observable.Event
 
 import ids.SortIds
 
@@ -42,7 +41,7 @@ internal class FlightOptionsViewModel(
             if (changed) {
                 updateValidationState()
             }
-            onFieldChanged(FieldChange.ADULT_COUNT)
+            notifyChange(FieldChange.ADULT_COUNT)
         }
     var childCount: Int = data.childCount
         set(value) {
@@ -51,7 +50,7 @@ internal class FlightOptionsViewModel(
             if (changed) {
                 updateValidationState()
             }
-            onFieldChanged(FieldChange.CHILD_COUNT)
+            notifyChange(FieldChange.CHILD_COUNT)
         }
     var infantCount: Int = data.infantCount
         set(value) {
@@ -60,7 +59,7 @@ internal class FlightOptionsViewModel(
             if (changed) {
                 updateValidationState()
             }
-            onFieldChanged(FieldChange.INFANT_COUNT)
+            notifyChange(FieldChange.INFANT_COUNT)
         }
     val cabinClassLive: MutableLiveData<Int> = MutableLiveData(cabinClassCode())
     val passengerLimitOk: MutableLiveData<Boolean> = MutableLiveData(true)

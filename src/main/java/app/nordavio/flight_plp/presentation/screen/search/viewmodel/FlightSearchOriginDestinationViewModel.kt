@@ -1,7 +1,7 @@
 package app.nordavio.flight_plp.presentation.screen.search.viewmodel
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
+import analytics.TrackingProperty as AnalyticsParam
 import android.app.Application
 import android.text.SpannableStringBuilder
 import androidx.lifecycle.LiveData
@@ -9,22 +9,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.nordavio.common.domain.model.AirportDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import app.nordavio.common.presentation.helper.TextHelper
+import app.nordavio.common.presentation.helper.SpannableHelper
 import app.nordavio.flight_plp.presentation.entity.FlightOriginAndDestination
 import app.nordavio.flight_plp.presentation.entity.SearchFlightOriginAndDestinationParam
 import app.nordavio.flight_plp.presentation.screen.search.view.SearchListAdapter.SearchListItem
-import binding.FieldChange
-import event.Event
+import app.nordavio.android.BR as FieldChange
+import app.common.observable.Event
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.ApiResult
+import app.domain.model.Resource as ApiResult
 import model.PopularGroup
 import resource.R as ResourceR
 import usecase.PopularDestinationsUseCase
 import usecase.PopularOriginsUseCase
 import usecase.RecentSearchedItemsUseCase
-import usecase.SaveRecentSearchUseCase
+import recentsearch2.SaveRecentSearchUseCase
 import usecase.SearchAirportUseCase
 import util.LanguageUtils
 
@@ -654,7 +654,7 @@ class FlightSearchOriginDestinationViewModel(
             return spannable
         }
 
-        return TextHelper.SpannableHighlighter.highlight(
+        return SpannableHelper.highlightMatches(
             spannable, context, lastTypedInput, data
         )
     }

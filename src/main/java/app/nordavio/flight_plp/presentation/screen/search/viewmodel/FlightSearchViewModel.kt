@@ -22,14 +22,14 @@ import app.nordavio.flight_plp.presentation.entity.FlightOriginAndDestination
 import app.nordavio.flight_plp.presentation.entity.FlightSearchParam
 import app.nordavio.flight_plp.presentation.entity.SearchFlightOriginAndDestinationParam
 
-import booking.CabinClass
-import booking.ProductType
-import booking.TripType
+import model.CabinClass
+import model.ProductType
+import model.TripType
 
-import event.Event
+import app.common.observable.Event
 import analytics.Analytics
-import tracking.AnalyticsEvent
-import navigation.Destination
+import analytics.AnalyticsEvent
+import app.navigation.Destination
 import resources.R
 import highlight.TextHighlight
 import config.RemoteConfig
@@ -276,7 +276,7 @@ internal class FlightSearchViewModel(
             }
         }
 
-        onNavigationResult(Destination.SELECT_ORIGIN_DESTINATION)
+        dismiss(Destination.SELECT_ORIGIN_DESTINATION)
     }
 
     /**
@@ -284,7 +284,7 @@ internal class FlightSearchViewModel(
      * flow.
      */
     fun onDateResult(result: DateParam?, meta: DateMetaParam?, resultCode: Int) {
-        onNavigationResult(Destination.SELECT_DATE)
+        dismiss(Destination.SELECT_DATE)
 
         if (resultCode == Activity.RESULT_OK) {
             applyDateParam(result)
@@ -315,7 +315,7 @@ internal class FlightSearchViewModel(
             }
         }
 
-        onNavigationResult(Destination.FLIGHT_OPTIONS)
+        dismiss(Destination.FLIGHT_OPTIONS)
     }
 
     /**
@@ -636,7 +636,7 @@ internal class FlightSearchViewModel(
         val totalTravelers =
             (adultsCount.value ?: 0) + (childrenCount.value ?: 0) + (infantsCount.value ?: 0)
 
-        val cabinText = cabinClass.displayName(application)
+        val cabinText = cabinClass.getText(application)
 
         val personsLabel = if (totalTravelers > 1) application.resources.getString(
             R.string.TRAVELERS_COUNT,

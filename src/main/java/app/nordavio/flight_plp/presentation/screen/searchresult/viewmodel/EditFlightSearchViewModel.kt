@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 
-import event.Event
+import app.common.observable.Event
 
 internal class EditFlightSearchViewModel(context: Application) : LegacyBaseViewModel(context) {
     private val closeEventSource = MutableLiveData<Event<Unit>>()

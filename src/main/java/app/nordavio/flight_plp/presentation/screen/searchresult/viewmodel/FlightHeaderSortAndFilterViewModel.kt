@@ -13,13 +13,13 @@ import app.nordavio.flight_plp.presentation.entity.FlightSearchParam
 import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersParam
 import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersPriceParam
 import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersStopDurationParam
-import d5.ApiResult
-import h5.Event
+import app.domain.model.Resource as ApiResult
+import app.common.observable.Event
 import kotlinx.coroutines.launch
-import lc.Destination
+import app.navigation.Destination
 import p7.IsLoginShownUseCase
-import r7.GetAvailableSummaryUseCase
-import s5.SortOption
+import app.nordavio.usecase.GetAvailableSummaryUseCase
+import app.model.FlightSortBy as SortOption
 import sf.AppStrings
 import z7.SortAndFilterAnalytics
 import kotlin.math.ceil
@@ -272,7 +272,7 @@ class FlightHeaderSortAndFilterViewModel(
     }
 
     fun applySortAndFilters(param: FlightSortAndFiltersParam) {
-        navigateTo(Destination.SORT_AND_FILTERS)
+        dismiss(Destination.SORT_AND_FILTERS)
         // Navigation happens even when nothing changed, but an equal param skips the source
         // change, the recount, analytics and emission.
         if (param == sortAndFilters) return

@@ -22,26 +22,26 @@ import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersParam
 import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersStopParam
 import app.nordavio.navigation.Action.FlightPdpModule.FlightSearchResultDetailExtraData
 import commondomain.ProposalListItem
-import commondomain.Resource
+import app.domain.model.Resource
 import commondomain.UserStep
-import commondomain.UserStepEvent
-import commonusecase.GetContactOptionsUseCase
-import commonusecase.GetCurrencyUseCase
-import commonusecase.UserStepEventUseCase
+import app.domain.model.UserStepEventDomainModel as UserStepEvent
+import app.usecase.GetSettingsUseCase as GetContactOptionsUseCase
+import app.usecase.GetCurrencyUseCase
+import app.usecase.AddUserStepUseCase as UserStepEventUseCase
 import coreres.R
-import event.Event
+import app.common.observable.Event
 import flightres.R as FlightR
-import flighttype.TripType
-import funnel.SetFlightFunnelPlpToPdpDataStorageUseCase
+import model.TripType
+import app.funnel.usecase.SetFlightFunnelPlpToPdpDataStorageUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import navcommand.Destination
+import app.navigation.Destination
 import navcommand.NavigationCommand
 import navcommand.PdpDestination
-import ordertimer.OrderTimer
+import order3.OrderTimer
 import midelor.SearchAnalytics
 import plpmodel.AvailableOptions
 import plpmodel.BannerData
@@ -49,22 +49,23 @@ import plpmodel.ContactOptions
 import plpmodel.LoadingAnimation
 import plpmodel.ProposalGroups
 import plpmodel.SearchInProgressMessage
-import plpusecase.GetAvailableOptionsUseCase
-import plpusecase.GetAvailableUseCase
-import plpusecase.GetLoadingAnimationUseCase
+import app.nordavio.usecase.GetAvailableOptionsUseCase
+import app.nordavio.usecase.SearchResultsUseCase as GetAvailableUseCase
+import app.nordavio.usecase.SetAndGetUseCase as GetLoadingAnimationUseCase
 import searchresultview.FlightSearchResultAdapter.ListItem
 import sortfilter.SortFilterHelper
 import sorttype.SortType
-import support.SupportDelegate
+import support.EventQueue
 import support.SupportHost
-import supportscreen.SupportScreen
-import supportsource.SupportSource
+import app.pagetype.PageType as SupportScreen
+import app.booking.model.ScreenSource
 import travelers.SearchStateCollectorHelper
 import uievent.UiEvent
 import util.SearchState
 import util.currentLanguage
 import util.formatQuantity
-import util.webAction
+import app.navigation.PwaAction
+import app.navigation.PwaSource
 import java.util.concurrent.CancellationException
 
 /**
@@ -93,7 +94,7 @@ class FlightSearchResultViewModel(
     var searchParam: FlightSearchParam = searchParam
         private set
 
-    private val supportHandler = SupportDelegate(SupportSource.Flight)
+    private val supportHandler = EventQueue(ScreenSource.Plp)
     private val _searchParamEvent = MutableLiveData<Event<FlightSearchParam>>()
     val searchParamEvent: LiveData<Event<FlightSearchParam>> = _searchParamEvent
     private val _proposals = MutableLiveData<Event<List<ListItem>>>()
@@ -166,7 +167,7 @@ class FlightSearchResultViewModel(
     private val _loadingAnimation = MutableLiveData<Event<LoadingAnimation>?>(null)
     val loadingAnimation: LiveData<Event<LoadingAnimation>?> = _loadingAnimation
 
-    private val timerCallback = object : OrderTimer.OrderTimerListener {
+    private val timerCallback = object : OrderTimer.OnFinishListener {
         override fun onFinish() {
             _searchExpired.value = Event(Unit)
             orderTimer.reset()
@@ -202,7 +203,7 @@ class FlightSearchResultViewModel(
 
     private fun openSupport() {
         val screen = SupportScreen.FLIGHT_PLP
-        val supportModel = getSupportModel()
+        val supportModel = supportDomainModel
         val properties = SupportAmplitudeProperties(
             screen,
             searchParam.destination?.name.orEmpty(),
@@ -212,7 +213,7 @@ class FlightSearchResultViewModel(
             searchParam.departureDate.toFormattedString(),
             SearchStateCollectorHelper.travelerLabel(searchParam.passengers)
         )
-        showSupport(screen, SupportParam(supportModel, properties))
+        sendSupportEvent(screen, SupportParam(supportModel, properties))
     }
 
     private fun getContactOptions(): ContactOptions {
@@ -769,7 +770,7 @@ class FlightSearchResultViewModel(
             return
         }
         SearchAnalytics.trackProposalSelect(model, ctaText, searchParam, listItems)
-        navigate(webAction(null, url))
+        navigate(PwaAction(url, PwaSource.NONE))
     }
 
     private fun resourceString(resId: Int): String {
@@ -819,7 +820,7 @@ class FlightSearchResultViewModel(
      */
     fun onCancelOrderTimer() {
         orderTimer.reset()
-        finish()
+        navigateBack()
     }
 
     fun hasProposals(): Boolean =
@@ -864,7 +865,7 @@ class FlightSearchResultViewModel(
             }
         }
         // This runs for every result code, including cancel and a null param.
-        onDestinationResult(Destination.EDIT_SEARCH)
+        dismiss(Destination.EDIT_SEARCH)
     }
 
     fun onProposalSelected(proposal: ZallaNixDomainModel) {
@@ -894,12 +895,12 @@ class FlightSearchResultViewModel(
     fun getProposalDescription(data: ZallaNixDomainModel): String =
         data.description
 
-    override fun showSupport(
+    override fun sendSupportEvent(
         screen: SupportScreen,
         supportParam: SupportParam,
         sendEvents: () -> Unit
     ) {
-        supportHandler.showSupport(screen, supportParam, sendEvents)
+        supportHandler.sendEvent(screen, supportParam, sendEvents)
     }
 
     /**
@@ -937,14 +938,14 @@ class FlightSearchResultViewModel(
         }
     }
 
-    override fun getSupportState() = supportHandler.getState()
+    override val supportScreenState get() = supportHandler.screenState
 
     fun onSupportClick() {
         SearchAnalytics.trackSupportClick()
         openSupport()
     }
 
-    override fun getSupportEvents() = supportHandler.getEvents()
+    override val supportEvents get() = supportHandler.events
 
     /**
      * Only non-direct proposals with at least one seat left can be selected.
@@ -962,7 +963,7 @@ class FlightSearchResultViewModel(
         updateSearchLabel(searchParam)
     }
 
-    override fun getSupportModel() = supportHandler.getModel()
+    override val supportDomainModel get() = supportHandler.supportDomainModel
 
     /**
      * The order timer is paused while the screen is not visible and resumed in onResume with the
@@ -970,12 +971,12 @@ class FlightSearchResultViewModel(
      */
     override fun onPause() {
         super.onPause()
-        orderTimer.pause(timerCallback)
+        orderTimer.removeOnFinishListener(timerCallback)
     }
 
     override fun onResume() {
         super.onResume()
-        orderTimer.resume(timerCallback)
+        orderTimer.addOnFinishListener(timerCallback)
     }
 
     companion object

@@ -11,11 +11,11 @@ import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersParam.Sor
 import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersPriceParam
 import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersStopDurationParam
 import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersStopParam
-import event.Event
+import app.common.observable.Event
 import flightplp.FilterEvent
 import flightplp.SortIds
-import navigation.Destination
-import sort.SortOption
+import app.navigation.Destination
+import app.model.FlightSortBy as SortOption
 import resources.AppStrings
 
 /**
@@ -101,30 +101,30 @@ class FlightSortAndFiltersViewModel(
      */
     init {
         // A missing stop duration counts as enabled, since null differs from 0.
-        stopDurationEnabled.p(data?.stopDuration?.minutes != 0)
-        stopDurationIndex.p(data?.stopDuration?.minutes)
+        stopDurationEnabled.setValue(data?.stopDuration?.minutes != 0)
+        stopDurationIndex.setValue(data?.stopDuration?.minutes)
         durationMinutes = data?.stopDuration?.durationMinutes?.toFloat() ?: 0f
-        priceMinIndex.p(data?.price?.minIndex)
-        priceMaxIndex.p(data?.price?.maxIndex)
+        priceMinIndex.setValue(data?.price?.minIndex)
+        priceMaxIndex.setValue(data?.price?.maxIndex)
         // Without a price param the range falls back to 0 to 1.
-        priceRange.p(listOf(data?.price?.minPrice?.toFloat() ?: 0f, data?.price?.maxPrice?.toFloat() ?: 1f))
+        priceRange.setValue(listOf(data?.price?.minPrice?.toFloat() ?: 0f, data?.price?.maxPrice?.toFloat() ?: 1f))
         initSelections()
     }
 
     private fun updateEnabledFlags() {
         when (param?.sortType) {
             SortAndFilterType.FILTER_ONLY -> {
-                departureEnabled.p(true)
-                stopsEnabled.p(true)
-                durationEnabled.p(true)
-                priceEnabled.p(true)
-                airlineEnabled.p(true)
-                filterAllEnabled.p(true)
+                departureEnabled.setValue(true)
+                stopsEnabled.setValue(true)
+                durationEnabled.setValue(true)
+                priceEnabled.setValue(true)
+                airlineEnabled.setValue(true)
+                filterAllEnabled.setValue(true)
             }
-            SortAndFilterType.DEPARTURE_TIME -> departureEnabled.p(true)
-            SortAndFilterType.STOP -> stopsEnabled.p(true)
-            SortAndFilterType.AIRLINE -> airlineEnabled.p(true)
-            SortAndFilterType.SORT_ONLY -> sortEnabled.p(true)
+            SortAndFilterType.DEPARTURE_TIME -> departureEnabled.setValue(true)
+            SortAndFilterType.STOP -> stopsEnabled.setValue(true)
+            SortAndFilterType.AIRLINE -> airlineEnabled.setValue(true)
+            SortAndFilterType.SORT_ONLY -> sortEnabled.setValue(true)
             else -> Unit
         }
     }
@@ -144,7 +144,7 @@ class FlightSortAndFiltersViewModel(
 
     private fun updateAirlines(amIShowingAll: Boolean, clearSelection: Boolean) {
         // Only the first three entries are shown until the list is expanded.
-        hasMoreAirlines.p((param?.airlines?.size ?: 0) > 3)
+        hasMoreAirlines.setValue((param?.airlines?.size ?: 0) > 3)
         val data = if (amIShowingAll)
             param?.airlines ?: emptyList()
         else
@@ -153,49 +153,49 @@ class FlightSortAndFiltersViewModel(
             // Clearing changes only the published copies; the entries in param keep their
             // isSelected values.
             val tmp = data.map { it.copy(isSelected = false) }
-            mutableAirlines.p(Event(tmp))
+            mutableAirlines.setValue(Event(tmp))
         } else
-            mutableAirlines.p(Event(data))
+            mutableAirlines.setValue(Event(data))
         updateAirlinesButtonText()
     }
 
     private fun updateAirports(amIShowingAll: Boolean, clearSelection: Boolean) {
-        hasMoreAirports.p((param?.airports?.size ?: 0) > 3)
+        hasMoreAirports.setValue((param?.airports?.size ?: 0) > 3)
         val data = if (amIShowingAll)
             param?.airports ?: emptyList()
         else
             param?.airports?.take(3) ?: emptyList()
         if (clearSelection) {
             val tmp = data.map { it.copy(isSelected = false) }
-            mutableAirports.p(Event(tmp))
+            mutableAirports.setValue(Event(tmp))
         } else
-            mutableAirports.p(Event(data))
+            mutableAirports.setValue(Event(data))
         updateAirportsButtonText()
     }
 
     // Label followed by the duration in whole hours
     private fun updateDurationText() {
         // Drops the remainder before dividing, e.g. 150 minutes gives (150 - 30) / 60 = 2.
-        durationText.p(application.resources.getString(AppStrings.durationLabel) + " " + ((durationMinutes - (durationMinutes % 60)).div(60).toInt()))
+        durationText.setValue(application.resources.getString(AppStrings.durationLabel) + " " + ((durationMinutes - (durationMinutes % 60)).div(60).toInt()))
     }
 
     private fun updatePriceValues() {
         // Floats are truncated toward zero before widening, e.g. 12.9 becomes 12.0.
-        minPrice.p((priceRange.f()?.get(0)?.toInt() ?: 0).toDouble())
-        maxPrice.p((priceRange.f()?.get(1)?.toInt() ?: 0).toDouble())
+        minPrice.setValue((priceRange.value?.get(0)?.toInt() ?: 0).toDouble())
+        maxPrice.setValue((priceRange.value?.get(1)?.toInt() ?: 0).toDouble())
     }
 
     private fun updateAirlinesButtonText() {
-        airlinesButtonText.p(application.resources.getString(if (showAllAirlines) AppStrings.showLess else AppStrings.showMore))
+        airlinesButtonText.setValue(application.resources.getString(if (showAllAirlines) AppStrings.showLess else AppStrings.showMore))
     }
 
     private fun updateAirportsButtonText() {
-        airportsButtonText.p(application.resources.getString(if (showAllAirports) AppStrings.showLess else AppStrings.showMore))
+        airportsButtonText.setValue(application.resources.getString(if (showAllAirports) AppStrings.showLess else AppStrings.showMore))
     }
 
     private fun sortOptionFromId(): SortOption {
         // Any id not listed, including the suggestion id, maps back to SUGGESTION.
-        return when (sortId.f()) {
+        return when (sortId.value) {
             SortIds.cheapestPrice -> SortOption.CHEAPEST_PRICE
             SortIds.expensivePrice -> SortOption.EXPENSIVE_PRICE
             SortIds.shortestTime -> SortOption.SHORTEST_TIME
@@ -215,20 +215,20 @@ class FlightSortAndFiltersViewModel(
     }
 
     fun updatePrices(range: List<Float>) {
-        priceRange.p(range)
+        priceRange.setValue(range)
         updatePriceValues()
     }
 
     fun resetFilters() {
-        noStop.p(false)
-        oneStop.p(false)
-        twoStop.p(false)
+        noStop.setValue(false)
+        oneStop.setValue(false)
+        twoStop.setValue(false)
         sortOption = null
-        sortId.p(sortIdFromOption())
+        sortId.setValue(sortIdFromOption())
         departureTimes = ArrayList()
         // Falls back to 1 when there is no stop duration param.
         durationMinutes = param?.stopDuration?.minutes?.toFloat() ?: 1f
-        priceRange.p(
+        priceRange.setValue(
             listOf(
                 param?.price?.minIndex?.toFloat() ?: 0f,
                 param?.price?.maxIndex?.toFloat() ?: 0f
@@ -242,28 +242,28 @@ class FlightSortAndFiltersViewModel(
 
     fun applyFilters() {
         val sflStopList = ArrayList<String>()
-        if (noStop.f() == true) {
+        if (noStop.value == true) {
             sflStopList.add("No Stop")
         }
-        if (oneStop.f() == true) {
+        if (oneStop.value == true) {
             sflStopList.add("One Stop")
         }
-        if (twoStop.f() == true) {
+        if (twoStop.value == true) {
             sflStopList.add("Two or More Stop")
         }
         val data = FlightSortAndFiltersParam(
             sortOptionFromId(),
             FlightSortAndFiltersStopParam(
-                noStop.f() ?: false,
-                oneStop.f() ?: false,
-                twoStop.f() ?: false,
+                noStop.value ?: false,
+                oneStop.value ?: false,
+                twoStop.value ?: false,
                 param?.changeable ?: false,
                 param?.refundable ?: false,
                 param?.directFlights ?: false
             ),
             param?.price?.copy(
-                minIndex = priceRange.f()?.get(0)?.toInt() ?: 0,
-                maxIndex = priceRange.f()?.get(1)?.toInt() ?: 0
+                minIndex = priceRange.value?.get(0)?.toInt() ?: 0,
+                maxIndex = priceRange.value?.get(1)?.toInt() ?: 0
             ) ?: FlightSortAndFiltersPriceParam(0, 0, 0, 0),
             param?.stopDuration?.copy(durationMinutes = durationMinutes.toInt())
                 ?: FlightSortAndFiltersStopDurationParam(0, 0),
@@ -274,7 +274,7 @@ class FlightSortAndFiltersViewModel(
             departureTimes,
             param?.sortType ?: SortAndFilterType.NONE
         )
-        mutableResult.p(Event(data))
+        mutableResult.setValue(Event(data))
     }
 
     fun selectAirline(airline: FlightSummaryAirlineDomainModel, selected: Boolean) {
@@ -313,6 +313,6 @@ class FlightSortAndFiltersViewModel(
     }
 
     fun close() {
-        closeScreen(Destination.SORT_AND_FILTERS)
+        dismiss(Destination.SORT_AND_FILTERS)
     }
 }

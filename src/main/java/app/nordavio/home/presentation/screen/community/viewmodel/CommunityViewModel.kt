@@ -1,25 +1,25 @@
 package app.nordavio.home.presentation.screen.community.viewmodel
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import analytics.AnalyticsHelper as AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.nordavio.common.presentation.base.BaseViewModel
-import common.Event
-import common.ResourceAccessor
-import data.ApiResult
+import app.common.observable.Event
+import app.common.observable.ResourceAccessor
+import app.domain.model.Resource as ApiResult
 import data.User
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import permission.PermissionChecker
-import profile.UpdateUserInfoUseCase
+import app.usecase.UpdateUserInfoUseCase
 import resources.AppStrings
 import sharing.SharePermission
-import ui.ButtonState
-import usecase.GetSavedUserUseCase
-import usecase.HasLoggedInUserUseCase
+import widget.ButtonState
+import app.usecase.GetAccountDataUseCase as GetSavedUserUseCase
+import app.usecase.HasLoggedInUserUseCase
 import userinfo.UserInfoParams
 import username.CommunityFormState
 import username.CommunityState
@@ -203,7 +203,7 @@ class CommunityViewModel(
         )
     }
 
-    private fun handleSelectionResult(result: ApiResult.Failure.Selection?) {
+    private fun handleSelectionResult(result: ApiResult.Failure.ServerError?) {
         val responseValue = result?.error
         // A server error on the username field is shown inline. Returning here keeps emitViewState
         // from replacing that error state.

@@ -5,10 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import bus.EventBus
-import event.Event
+import app.common.observable.Event
 import kotlinx.coroutines.launch
-import usecase.HasLoggedInUserUseCase
-
+import app.usecase.HasLoggedInUserUseCase
 class MyTripsViewModel(
     context: Application,
     private val hasLoggedInUserUseCase: HasLoggedInUserUseCase

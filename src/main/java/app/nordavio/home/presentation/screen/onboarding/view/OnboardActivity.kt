@@ -8,9 +8,9 @@ import adapter.OnboardPagerAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.nordavio.common.presentation.base.LegacyBaseActivity
 import app.nordavio.home.presentation.screen.onboarding.viewmodel.OnboardActivityViewModel
-import bindings.BR
+import app.nordavio.android.BR
 import databinding.ActivityOnboardBinding
-import event.EventObserver
+import app.common.observable.EventObserver
 import home.R
 import locale.LocaleUtils
 import onboard.OnboardTracker
@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnboardActivity : LegacyBaseActivity<ActivityOnboardBinding>() {
     private val viewModel by viewModel<OnboardActivityViewModel>()
-    override fun provideViewModel(): OnboardActivityViewModel {
+    override fun createViewModel(): OnboardActivityViewModel {
         return viewModel
     }
 
@@ -36,8 +36,8 @@ class OnboardActivity : LegacyBaseActivity<ActivityOnboardBinding>() {
         overridePendingTransition(0, 0)
     }
 
-    override fun setupViewPager(bundle: Bundle?) {
-        trackScreen(
+    override fun initView(savedInstanceState: Bundle?) {
+        bindLayout(
             R.layout.activity_onboard,
             BR.viewModel,
             viewModel
@@ -83,8 +83,8 @@ class OnboardActivity : LegacyBaseActivity<ActivityOnboardBinding>() {
         }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // Positions from 0 to size - 2 advance one page and move the indicator with it, and the
         // last position closes the screen. With three pages, 1 goes to 2 and 2 finishes.
         viewModel.events.observe(this, EventObserver<Int> { position ->

@@ -4,14 +4,14 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import core.Event
+import app.common.observable.Event
 import images.OnboardImages
 import onboard.OnboardAnalytics
 import onboard.OnboardAnalytics.OnboardSelection
 import onboard.OnboardPage
 import onboarding.GetOnboardInfoUseCase
 import strings.AppStrings
-import text.StringResources
+import ui.helpers.getLocalizedString
 
 class OnboardActivityViewModel(
     context: Application,
@@ -36,27 +36,27 @@ class OnboardActivityViewModel(
      */
     val pages = listOf(
         OnboardPage(
-            StringResources.get(context, AppStrings.onboardingFirstTitle),
-            StringResources.get(context, AppStrings.onboardingFirstDescription),
-            StringResources.get(context, AppStrings.onboardingFirstButton),
+            getLocalizedString(context, AppStrings.onboardingFirstTitle),
+            getLocalizedString(context, AppStrings.onboardingFirstDescription),
+            getLocalizedString(context, AppStrings.onboardingFirstButton),
             OnboardImages.firstPage
         ),
         OnboardPage(
-            StringResources.get(context, AppStrings.onboardingSecondTitle),
-            StringResources.get(context, AppStrings.onboardingSecondDescription),
-            StringResources.get(context, AppStrings.onboardingSecondButton),
+            getLocalizedString(context, AppStrings.onboardingSecondTitle),
+            getLocalizedString(context, AppStrings.onboardingSecondDescription),
+            getLocalizedString(context, AppStrings.onboardingSecondButton),
             OnboardImages.secondPage
         ),
         OnboardPage(
-            StringResources.get(context, AppStrings.onboardingThirdTitle),
-            StringResources.get(context, AppStrings.onboardingThirdDescription),
-            StringResources.get(context, AppStrings.onboardingThirdButton),
+            getLocalizedString(context, AppStrings.onboardingThirdTitle),
+            getLocalizedString(context, AppStrings.onboardingThirdDescription),
+            getLocalizedString(context, AppStrings.onboardingThirdButton),
             OnboardImages.thirdPage
         ),
         OnboardPage(
-            StringResources.get(context, AppStrings.onboardingFourthTitle),
-            StringResources.get(context, AppStrings.onboardingFourthDescription),
-            StringResources.get(context, AppStrings.onboardingFourthButton),
+            getLocalizedString(context, AppStrings.onboardingFourthTitle),
+            getLocalizedString(context, AppStrings.onboardingFourthDescription),
+            getLocalizedString(context, AppStrings.onboardingFourthButton),
             OnboardImages.fourthPage
         ),
     )

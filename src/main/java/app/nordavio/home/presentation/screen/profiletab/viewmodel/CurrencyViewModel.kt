@@ -3,18 +3,18 @@ package app.nordavio.home.presentation.screen.profiletab.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventName
-import analytics.AnalyticsParam
+import analytics.AnalyticsHelper
+import analytics.AnalyticsEvent as AnalyticsEventName
+import analytics.TrackingProperty as AnalyticsParam
 import app.nordavio.common.presentation.base.BaseViewModel
-import core.Event
-import core.ResourceAccessor
+import app.common.observable.Event
+import app.common.observable.ResourceAccessor
 import currencies.CurrencyItem
-import currency.GetCurrencyUseCase
-import currency.SetCurrencyUseCase
+import app.usecase.GetCurrencyUseCase
+import app.usecase.SetCurrencyUseCase
 import kotlinx.coroutines.launch
-import money.CurrencyCode
-import navigation.Destination
+import currency.Currency as CurrencyCode
+import app.navigation.Destination
 import strings.AppStrings
 
 class CurrencyViewModel(
@@ -43,8 +43,8 @@ class CurrencyViewModel(
     }
 
     private fun applyCurrency() {
-        AnalyticsEvent.setUserProperty(
-            AnalyticsParam.CURRENCY.key,
+        AnalyticsHelper.trackStringProperty(
+            AnalyticsParam.CURRENCY.propertyName,
            currency
         )
         trackEvent(

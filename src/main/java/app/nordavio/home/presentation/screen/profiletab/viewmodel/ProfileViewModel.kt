@@ -6,29 +6,28 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
+import analytics.TrackingProperty as AnalyticsParam
 import analytics.AnalyticsScreenEvent
-import login.LoginStatus
+import login.LoginState as LoginStatus
 import user.UserInfo
 import language.Language
 import localization.GetApplicationLanguageTextUseCase
-import usecase.GetApplicationLanguageUseCase
-import usecase.GetCurrencyUseCase
-import usecase.GetSavedUserUseCase
-import usecase.GetUserInformationUseCase
-import usecase.HasLoggedInUserUseCase
-import usecase.LogoutUseCase
-import usecase.SetApplicationLanguageUseCase
+import app.usecase.GetLanguageCodeUseCase as GetApplicationLanguageUseCase
+import app.usecase.GetCurrencyUseCase
+import app.usecase.GetAccountDataUseCase as GetSavedUserUseCase
+import app.usecase.GetUserInformationUseCase
+import app.usecase.HasLoggedInUserUseCase
+import app.usecase.ClearSessionUseCase as LogoutUseCase
+import app.usecase.SetCurrencyUseCase as SetApplicationLanguageUseCase
 import strings.AppStrings
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import event.Event
+import app.common.observable.Event
 import web.WebUrls
 import profile.LogoutDialogAction
 import app.nordavio.navigation.Action.PassengersModule.PassengersExtraData
-import navigation.Destination
-import navigation.NavigateBack
-import navigation.NavigateToPassengers
-import navigation.NavigateToStaticPage
+import app.navigation.Destination
+import app.navigation.PassengersIntent
+import app.navigation.ProfileStaticPageIntent
 import navigation.PassengersScreenType
 import navigation.StaticPageData
 import navigation.StaticPageType
@@ -73,7 +72,7 @@ class ProfileViewModel(
             // A failure in any step skips the steps after it, and earlier values stay set.
             // refreshProfile still runs either way.
             try {
-                currencyCode.value = getCurrencyUseCase.invoke()
+                currencyCode.value = getCurrencyUseCase.getCurrencyCode()
                 languageText.value = getApplicationLanguageTextUseCase.invoke()
                 getUserInformationUseCase.invoke()
             } catch (exception: Exception) {
@@ -150,38 +149,38 @@ class ProfileViewModel(
     }
 
     fun onLogoutClick() {
-        trackAnalytics(AnalyticsScreenEvent.PROFILE_LOGOUT, emptyMap())
+        trackEvent(AnalyticsScreenEvent.PROFILE_LOGOUT, emptyMap())
         // Only the dialog runs performLogout, through this callback. Tapping logout alone signs
         // nothing out.
         _showLogoutDialog.value = Event(::performLogout)
     }
 
     fun onManagePassengersClick() {
-        navigateTo(NavigateToPassengers(PassengersExtraData(PassengersScreenType.MANAGE_PASSENGERS, null)))
+        navigate(PassengersIntent(PassengersExtraData(PassengersScreenType.MANAGE_PASSENGERS, null)))
     }
 
     fun onAboutClick() {
-        trackAnalytics(AnalyticsScreenEvent.PROFILE_ABOUT, emptyMap())
+        trackEvent(AnalyticsScreenEvent.PROFILE_ABOUT, emptyMap())
         val staticPageData = StaticPageData(
             StaticPageType.WEB_VIEW,
             context.resources.getString(WebUrls.ABOUT_URL, getApplicationLanguageUseCase()),
             context.resources.getString(AppStrings.ABOUT_NORDAVIO)
         )
-        navigateTo(NavigateToStaticPage(staticPageData))
+        navigate(ProfileStaticPageIntent(staticPageData))
     }
 
     fun onBackClick() {
-        navigateTo(NavigateBack())
+        navigateBack()
     }
 
     fun onPrivacyPolicyClick() {
-        trackAnalytics(AnalyticsScreenEvent.PROFILE_POLICY, emptyMap())
+        trackEvent(AnalyticsScreenEvent.PROFILE_POLICY, emptyMap())
         val staticPageData = StaticPageData(
             StaticPageType.WEB_VIEW,
             context.resources.getString(WebUrls.PRIVACY_POLICY_URL, getApplicationLanguageUseCase()),
             context.resources.getString(AppStrings.PRIVACY_POLICY)
         )
-        navigateTo(NavigateToStaticPage(staticPageData))
+        navigate(ProfileStaticPageIntent(staticPageData))
     }
 
     /**
@@ -199,17 +198,17 @@ class ProfileViewModel(
             }
         }
         val staticPageData = StaticPageData(staticPage, null, title)
-        navigateTo(NavigateToStaticPage(staticPageData))
+        navigate(ProfileStaticPageIntent(staticPageData))
     }
 
     fun onTermsClick() {
-        trackAnalytics(AnalyticsScreenEvent.PROFILE_TERMS_AND_CONDITIONS, emptyMap())
+        trackEvent(AnalyticsScreenEvent.PROFILE_TERMS_AND_CONDITIONS, emptyMap())
         val staticPageData = StaticPageData(
             StaticPageType.WEB_VIEW,
             context.resources.getString(WebUrls.TERMS_URL, getApplicationLanguageUseCase()),
             context.resources.getString(AppStrings.TERMS_AND_CONDITIONS)
         )
-        navigateTo(NavigateToStaticPage(staticPageData))
+        navigate(ProfileStaticPageIntent(staticPageData))
     }
 
     fun changeLanguage(language: Language) {
@@ -220,7 +219,7 @@ class ProfileViewModel(
             return
         }
 
-        trackAnalytics(
+        trackEvent(
             AnalyticsScreenEvent.UPDATE_LANGUAGE,
             mapOf(AnalyticsParam.LANGUAGE to AnalyticsEvent.languageValue(language)),
         )

@@ -4,7 +4,7 @@ import app.review.model.ReviewRating
 import app.nordavio.common.data.remote.response.NameLocaleResponse
 import app.nordavio.common.domain.model.NameLocaleDomainModel
 import app.nordavio.hotel_common.domain.model.hotel_rating.HotelRatingDomainModel
-import typeutils.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class HotelRatingResponse(
@@ -18,10 +18,10 @@ data class HotelRatingResponse(
      * passed to ReviewRating.fromTypeInt as -1.
      */
     fun toDomainModel() = HotelRatingDomainModel(
-            number = number.orEmpty(),
+            rate = number.orEmpty(),
             title = title?.toDomainModel() ?: NameLocaleDomainModel(),
             reference = reference.orEmpty(),
-            titleCode = ReviewRating.fromTypeInt(titleCode ?: -1)
+            ratingType = ReviewRating.fromTypeInt(titleCode ?: -1)
     )
 
 }

@@ -1,10 +1,10 @@
 package app.nordavio.hotel_common.data.remote.response.hotel_rating
 
 import app.nordavio.common.data.remote.response.NameLocaleResponse
-import typeutils.JsonAdapter
-import typeutils.JsonReader
-import typeutils.JsonWriter
-import typeutils.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class HotelRatingResponseJsonAdapter(
   moshi: Moshi,

@@ -11,16 +11,15 @@ import app.nordavio.common.presentation.model.SupportParam
 import app.nordavio.common.presentation.support.SupportAmplitudeProperties
 import app.nordavio.hotel_common.domain.funnel.param.SelbeVanParam
 import app.nordavio.hotel_common.domain.model.HotelSearchParam
-import config.SupportConfig
-import currency.CurrencyCode
-import event.Event
+import currency.Currency as CurrencyCode
+import app.common.observable.Event
 import funnel.SetHotelFunnelPlpToPdpDataStorageUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import listing.ListingSource
-import navigation.Destination
-import navigation.PlpNavigation
+import app.navigation.Destination
+import app.navigation.HotelDetailsAction
 import plpmodel.HotelListItem
 import plpmodel.SavedAnimation
 import plpmodel.SearchHeader
@@ -28,14 +27,15 @@ import plpmodel.SearchProgress
 import plpusecase.GetHotelAvailableUseCase
 import plpusecase.GetLorreRioAvailableOptionsUseCase
 import plpusecase.GetSavedAnimationUseCase
-import result.ApiResult
+import app.domain.model.Resource as ApiResult
 import resultlist.HotelResultsList
-import screen.SupportScreen
+import app.pagetype.PageType as SupportScreen
 import strings.AppStrings
-import support.SupportDelegate
+import support.EventQueue
 import support.SupportHost
-import text.StringResolver
-import timer.OrderTimer
+import app.booking.model.ScreenSource
+import ui.helpers.getLocalizedString
+import order3.OrderTimer
 import tracking.HotelFunnelTracker
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -78,7 +78,7 @@ class HotelSearchResultViewModel(
     val listUpdate = MutableLiveData<Pair<HotelResultsList.UpdateMode, List<HotelListItem>>>()
     val resetEvent = MutableLiveData(Event(false))
 
-    private val supportDelegate = SupportDelegate(SupportConfig.Hotel)
+    private val supportDelegate = EventQueue(ScreenSource.LorreRio)
     private var searchJob: Job? = null
     private val pageNumber = AtomicInteger(1)
     private val initialLoading = MutableLiveData(false)
@@ -105,11 +105,11 @@ class HotelSearchResultViewModel(
     /**
      * Declared after init, so it is registered from onResume rather than during construction.
      */
-    private val orderTimerListener = object : OrderTimer.OrderTimerListener {
+    private val orderTimerListener = object : OrderTimer.OnFinishListener {
         override fun onFinish() {
-            noticeEvent.p(Event(buildNotice()))
+            noticeEvent.setValue(Event(buildNotice()))
             HotelFunnelTracker.trackOrderTimerFinished(initialSearchParam)
-            orderTimer.stop()
+            orderTimer.reset()
         }
     }
 
@@ -117,7 +117,7 @@ class HotelSearchResultViewModel(
         progress.page()?.let { page ->
             if (pageNumber.get() > 1) {
                 items.addAll(page.items())
-                listUpdate.p(
+                listUpdate.setValue(
                     Pair(
                         HotelResultsList.UpdateMode.APPEND,
                         page.items()
@@ -131,7 +131,7 @@ class HotelSearchResultViewModel(
                 }
                 items.clear()
                 items.addAll(page.items())
-                listUpdate.p(
+                listUpdate.setValue(
                     Pair(
                         HotelResultsList.UpdateMode.RESET,
                         page.items()
@@ -143,19 +143,19 @@ class HotelSearchResultViewModel(
 
     private fun stopSearch() {
         getHotelAvailableUseCase.cancel()
-        orderTimer.stop()
+        orderTimer.reset()
     }
 
     private fun clearResults() {
         items.clear()
-        resetEvent.p(Event(true))
+        resetEvent.setValue(Event(true))
     }
 
     private fun resetProgress() {
-        orderTimer.stop()
-        isEmptyResult.p(false)
+        orderTimer.reset()
+        isEmptyResult.setValue(false)
         updateLoadingMessage(0.1f)
-        progress.p(10)
+        progress.setValue(10)
     }
 
     private fun resetPageNumber() {
@@ -182,51 +182,51 @@ class HotelSearchResultViewModel(
         // steps[0] is always in range.
         val steps = labels?.progressSteps()?.takeIf { it.size == 2 }
             ?: listOf(
-                StringResolver.get(context, AppStrings.searchProgressStepOne),
-                StringResolver.get(context, AppStrings.searchProgressStepTwo)
+                getLocalizedString(context, AppStrings.searchProgressStepOne),
+                getLocalizedString(context, AppStrings.searchProgressStepTwo)
             )
         val startLabel = labels?.startLabel()?.takeIf { it.isNotBlank() }
-            ?: StringResolver.get(context, AppStrings.searchProgressStart)
+            ?: getLocalizedString(context, AppStrings.searchProgressStart)
         val midLabel = labels?.midLabel()?.takeIf { it.isNotBlank() }
-            ?: StringResolver.get(context, AppStrings.searchProgressMid)
+            ?: getLocalizedString(context, AppStrings.searchProgressMid)
         val doneLabel = labels?.doneLabel()?.takeIf { it.isNotBlank() }
-            ?: StringResolver.get(context, AppStrings.searchProgressDone)
+            ?: getLocalizedString(context, AppStrings.searchProgressDone)
 
         // Branch order matters: with no items the first step wins at any progress, and 1f is
         // tested before the 0.7 split. With items, 0.5 shows the start label and 0.8 the mid
         // label.
         when {
             items.size == 0 -> {
-                progressMessage.p(steps[0])
+                progressMessage.setValue(steps[0])
             }
 
             progress == 1f -> {
-                progressMessage.p(doneLabel)
+                progressMessage.setValue(doneLabel)
             }
 
             progress < 0.7f -> {
-                progressMessage.p(startLabel)
+                progressMessage.setValue(startLabel)
             }
 
             progress >= 0.7f -> {
-                progressMessage.p(midLabel)
+                progressMessage.setValue(midLabel)
             }
         }
     }
 
     private fun updateSearchSummary() {
-        searchSummary.p(currentSearchParam.summary(context))
+        searchSummary.setValue(currentSearchParam.summary(context))
     }
 
     private fun updateSearchTitle() {
         val title = currentSearchParam.destination().place().title()
-        searchTitle.p(title)
+        searchTitle.setValue(title)
     }
 
 
     private fun emitAnimation() {
         val savedAnimation = getSavedAnimationUseCase.get()
-        animationEventData.p(Event(savedAnimation))
+        animationEventData.setValue(Event(savedAnimation))
     }
 
     private suspend fun loadHeader() {
@@ -256,7 +256,7 @@ class HotelSearchResultViewModel(
             override suspend fun emit(value: SearchProgress) {
 
                 // A fraction of 0.42 becomes 42.
-                progress.p((value.progressFraction() * 100).toInt())
+                progress.setValue((value.progressFraction() * 100).toInt())
                 // Exact comparison: the loaded event is tracked only when the fraction is exactly
                 // 1f.
                 if (value.progressFraction() == 1f) {
@@ -269,11 +269,11 @@ class HotelSearchResultViewModel(
                 updateLoadingMessage(value.progressFraction())
                 searchId = value.searchId()
                 applySearchProgress(value)
-                isRefreshing.p(value.page()?.items()?.isEmpty())
-                isEmptyResult.p(value.hasMore())
+                isRefreshing.setValue(value.page()?.items()?.isEmpty())
+                isEmptyResult.setValue(value.hasMore())
                 // Runs after applySearchProgress, so items already includes this page.
                 if (value.progressFraction() == 1f && items.isEmpty()) {
-                    isEmptyResult.p(true)
+                    isEmptyResult.setValue(true)
                 }
             }
         })
@@ -287,8 +287,8 @@ class HotelSearchResultViewModel(
         startOrderTimer()
         searchJob = viewModelScope.launch {
             try {
-                isSearching.p(true)
-                isRefreshing.p(true)
+                isSearching.setValue(true)
+                isRefreshing.setValue(true)
                 loadHeader()
                 searchHotels()
             } catch (e: Exception) {
@@ -297,26 +297,26 @@ class HotelSearchResultViewModel(
                 e.printStackTrace()
             } finally {
                 // Reached on success, failure and cancellation, so both flags always drop back.
-                isSearching.p(false)
-                isRefreshing.p(false)
+                isSearching.setValue(false)
+                isRefreshing.setValue(false)
             }
         }
     }
 
     private fun startLoadMore() {
         viewModelScope.launch {
-            isPaginating.p(true)
+            isPaginating.setValue(true)
             searchHotels()
-            isPaginating.p(false)
+            isPaginating.setValue(false)
         }
     }
 
     private fun buildNotice(): NoticeParam {
         return NoticeParam(
-            title = StringResolver.get(context, AppStrings.orderTimeoutTitle),
-            body = StringResolver.get(context, AppStrings.orderTimeoutBody),
-            memo = StringResolver.get(context, AppStrings.orderTimeoutMemo),
-            positiveButtonLabel = StringResolver.get(context, AppStrings.orderTimeoutPositive),
+            title = getLocalizedString(context, AppStrings.orderTimeoutTitle),
+            body = getLocalizedString(context, AppStrings.orderTimeoutBody),
+            memo = getLocalizedString(context, AppStrings.orderTimeoutMemo),
+            positiveButtonLabel = getLocalizedString(context, AppStrings.orderTimeoutPositive),
             positiveClick = { retrySearch() },
             negativeClick = { cancelAndClose() },
         )
@@ -343,7 +343,7 @@ class HotelSearchResultViewModel(
 
     fun onSearchClicked() {
         HotelFunnelTracker.trackSearchClicked(initialSearchParam)
-        searchParamEvent.p(Event(currentSearchParam))
+        searchParamEvent.setValue(Event(currentSearchParam))
     }
 
     fun loadNextPage() {
@@ -363,7 +363,7 @@ class HotelSearchResultViewModel(
         getHotelAvailableUseCase.cancel()
         clearResults()
         // Same starting value as resetProgress.
-        progress.p(10)
+        progress.setValue(10)
         startSearch()
     }
 
@@ -384,25 +384,25 @@ class HotelSearchResultViewModel(
 
     fun onSupportClicked() {
         val supportParam = SupportParam(
-            supportDomainModel = supportModel(),
+            supportDomainModel = supportDomainModel,
             supportAmplitudeProperties = SupportAmplitudeProperties(SupportScreen.HOTEL_PLP)
         )
-        openSupport(SupportScreen.HOTEL_PLP, supportParam)
+        sendSupportEvent(SupportScreen.HOTEL_PLP, supportParam)
     }
 
-    fun supportEvents() = supportDelegate.events()
+    override val supportEvents get() = supportDelegate.events
 
-    override fun openSupport(
+    override fun sendSupportEvent(
         screen: SupportScreen,
         supportParam: SupportParam,
         sendEvents: () -> Unit
     ) {
-        supportDelegate.openSupport(screen, supportParam, sendEvents)
+        supportDelegate.sendEvent(screen, supportParam, sendEvents)
     }
 
-    fun supportState() = supportDelegate.state()
+    override val supportScreenState get() = supportDelegate.screenState
 
-    fun supportModel() = supportDelegate.model()
+    override val supportDomainModel get() = supportDelegate.supportDomainModel
 
     companion object
 
@@ -435,11 +435,11 @@ class HotelSearchResultViewModel(
         // Saved before navigating so the PDP can read it when it opens.
         setHotelFunnelPlpToPdpDataStorageUseCase.save(pdpParam)
         // Store the params for the PDP, then open it
-        navigateTo(PlpNavigation)
+        navigate(HotelDetailsAction)
     }
 
     override fun onResume() {
         super.onResume()
-        orderTimer.register(orderTimerListener)
+        orderTimer.addOnFinishListener(orderTimerListener)
     }
 }

@@ -2,13 +2,13 @@ package app.nordavio.login_and_register.presentation.screen.container.viewmodel
 
 import android.app.Application
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import navigation.Destination
+import app.navigation.Destination
 
 class LoginAndOtpContainerViewModel(context: Application) : LegacyBaseViewModel(context) {
     /**
      * Closing posts the LOGIN destination through the base class event.
      */
     fun close() {
-        postEvent(Destination.LOGIN)
+        dismiss(Destination.LOGIN)
     }
 }

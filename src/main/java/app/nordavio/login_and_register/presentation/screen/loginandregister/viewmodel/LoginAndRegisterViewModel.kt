@@ -1,7 +1,7 @@
 package app.nordavio.login_and_register.presentation.screen.loginandregister.viewmodel
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
+import analytics.TrackingProperty as AnalyticsParam
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -15,20 +15,19 @@ import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.otp.presentation.model.ChooseOtpMethodParam
 import app.nordavio.otp.presentation.model.ChooseOtpMethodResultParam
 import app.nordavio.otp.presentation.model.OtpParam
-import binding.BindingIds
+import app.nordavio.android.BR as BindingIds
 import captcha.GetCaptchaDataUseCase
 import captchamodel.CaptchaData
-import core.Event
+import app.common.observable.Event
 import dimension.asDp
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import loginmode.LoginModeView
-import navigation.Destination
-import network.ApiResult
-import otpmethod.OtpMethod
-
+import app.navigation.Destination
+import app.domain.model.Resource as ApiResult
+import app.nordavio.model.domain.otp.DefaultType as OtpMethod
 /**
  * Members of LoginModeView are delegated to loginModeView. init starts a captcha fetch, so
  * creating this view model sends a request.
@@ -99,12 +98,12 @@ internal class LoginAndRegisterViewModel(
      * an image.
      */
     private fun showCaptchaImage(captchaData: CaptchaData) {
-        captchaRequiredMutable.p(captchaData.isEnabled)
+        captchaRequiredMutable.setValue(captchaData.isEnabled)
         if (!captchaData.isEnabled)
-            captchaInvalidMutable.p(true)
+            captchaInvalidMutable.setValue(true)
         val decodedString = Base64.decode(captchaData.image, Base64.DEFAULT)
         val decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-        captchaImageMutable.p(decodedByte)
+        captchaImageMutable.setValue(decodedByte)
     }
 
     private fun requestOtpMethodChoice() {
@@ -112,7 +111,7 @@ internal class LoginAndRegisterViewModel(
         // An empty number stops here, so no trial is counted and nothing is emitted.
         if (number.number.isEmpty()) return
         trialCount++
-        otpMethodChoiceMutable.p(
+        otpMethodChoiceMutable.setValue(
             Event(
                 ChooseOtpMethodParam(
                     phoneNumber = number,
@@ -126,7 +125,7 @@ internal class LoginAndRegisterViewModel(
     }
 
     private fun navigateToCountrySelect() {
-        postEvent(Destination.SELECT_COUNTRY)
+        dismiss(Destination.SELECT_COUNTRY)
     }
 
     /**
@@ -143,7 +142,7 @@ internal class LoginAndRegisterViewModel(
         if (result is ApiResult.Success) {
             captchaToken = result.data.token
             showCaptchaImage(result.data)
-        } else captchaInvalidMutable.p(true)
+        } else captchaInvalidMutable.setValue(true)
     }
 
     private fun isIraqiCountry() = selectedCountryMutable.value?.countryCallingCodeNumber == "+964"
@@ -153,14 +152,14 @@ internal class LoginAndRegisterViewModel(
      * parentheses, a space, three digits, a hyphen, four digits.
      */
     private fun isValidIraqiNumber(phoneNumber: String) =
-        Regex("(\\(\\d{3}\\))( )(\\d{3})(-)(\\d{4})").e(phoneNumber)
+        Regex("(\\(\\d{3}\\))( )(\\d{3})(-)(\\d{4})").matches(phoneNumber)
 
     private fun navigateToOtp(chosenMethod: OtpMethod, bundleId: String) {
         val number = buildPhoneNumber()
         // Captcha token and answer are sent empty here, unlike in requestOtpMethodChoice. The
         // bundleId comes from the method result.
         otpMethod = chosenMethod
-        otpNavigationMutable.p(
+        otpNavigationMutable.setValue(
             Event(
                 OtpParam(
                     ChooseOtpMethodParam(
@@ -197,7 +196,7 @@ internal class LoginAndRegisterViewModel(
         viewModelScope.launch(
             CoroutineErrorHandler(captchaInvalidMutable, loadingMutable),
         ) {
-            loadingMutable.p(true)
+            loadingMutable.setValue(true)
             val result = runCatching {
                 getCaptchaDataUseCase(
                     width = 100.asDp,
@@ -212,8 +211,8 @@ internal class LoginAndRegisterViewModel(
             }
             // A thrown failure and a non-Success ApiResult both end with captchaInvalid set to
             // true.
-            if (result.isFailure) captchaInvalidMutable.p(true)
-            loadingMutable.p(false)
+            if (result.isFailure) captchaInvalidMutable.setValue(true)
+            loadingMutable.setValue(false)
         }
     }
 
@@ -226,7 +225,7 @@ internal class LoginAndRegisterViewModel(
         private set
 
     fun requestCaptchaRefresh() {
-        captchaRefreshMutable.p(Event(Unit))
+        captchaRefreshMutable.setValue(Event(Unit))
     }
 
     fun onOtpMethodResult(result: ChooseOtpMethodResultParam) {
@@ -250,7 +249,7 @@ internal class LoginAndRegisterViewModel(
             navigateToOtp(result.otpMethod, result.bundleId)
         } else {
             reloadCaptcha()
-            resultErrorMutable.p(Event(result.errorMessage.orEmpty()))
+            resultErrorMutable.setValue(Event(result.errorMessage.orEmpty()))
         }
     }
 
@@ -258,15 +257,15 @@ internal class LoginAndRegisterViewModel(
         // Iraqi numbers must match the formatted pattern, while any other country accepts any
         // non-empty text. Changing the country does not re-run this check.
         val valid = if (isIraqiCountry()) isValidIraqiNumber(number) else number.isNotEmpty()
-        numberValidMutable.p(valid)
+        numberValidMutable.setValue(valid)
     }
 
     fun onCountrySelected(country: CountryDomainModel?) {
         // A null country is ignored.
         country?.let {
-            selectedCountryMutable.p(it)
+            selectedCountryMutable.setValue(it)
             navigateToCountrySelect()
-            iraqiCountryMutable.p(isIraqiCountry())
+            iraqiCountryMutable.setValue(isIraqiCountry())
         }
     }
 
@@ -281,7 +280,7 @@ internal class LoginAndRegisterViewModel(
 
     fun onCaptchaAnswerChanged(value: String) {
         captchaAnswer = value
-        captchaInvalidMutable.p(!value.isBlank())
+        captchaInvalidMutable.setValue(!value.isBlank())
         notifyPropertyChanged(BindingIds.captchaAnswer)
     }
 
@@ -295,8 +294,8 @@ internal class LoginAndRegisterViewModel(
     ) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            errorState.p(true)
-            loadingState.p(false)
+            errorState.setValue(true)
+            loadingState.setValue(false)
         }
     }
 }

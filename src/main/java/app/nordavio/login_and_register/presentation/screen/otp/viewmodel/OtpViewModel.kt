@@ -14,11 +14,11 @@ import authflow.AuthFlow
 import authflow.EventParamKey
 import completion.CompletionEvent
 import completion.CompletionKey
-import event.Event
+import app.common.observable.Event
 import eventparams.EventParams
 import kotlinx.coroutines.launch
-import network.ApiResult
-import otpmethod.OtpMethod
+import app.domain.model.Resource as ApiResult
+import app.nordavio.model.domain.otp.DefaultType as OtpMethod
 import passenger.PassengerField
 import resources.AppStrings
 import usecase.ConfirmOtpUseCase
@@ -101,7 +101,7 @@ class OtpViewModel(
                         switchEvent.value = Event(Unit)
                     }
 
-                    is ApiResult.Error.Failure -> {
+                    is ApiResult.Failure.ServerError -> {
                         // Only errors on the confirmation-code field go to errorEvent; all others
                         // go to submitEvent. A null message becomes an empty string.
                         if (

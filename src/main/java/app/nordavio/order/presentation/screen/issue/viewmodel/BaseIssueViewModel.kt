@@ -11,10 +11,10 @@ import hotelsummary.HotelReservationSummaryViewModel
 import issuedetail.IssueDetail
 import issueparams.IssueCommonParam
 import navigation.IssueConfirmationDirection
-import navigation.OfficeMapDirection
+import app.navigation.MapLocationAction
 import resources.ConfirmationTextRes
 import resources.IconRes
-import timer.OrderTimer
+import order3.OrderTimer
 
 /**
  * Base for the issue screens. It stops the order timer on creation, and its texts depend on the
@@ -58,36 +58,36 @@ abstract class BaseIssueViewModel(
     init {
         // The timer is stopped before any text is set up, so it cannot keep running on this
         // screen.
-        orderTimer.stop()
+        orderTimer.reset()
         setupTexts()
     }
 
     private fun setupTexts() {
         when (issueCommonParam.paymentType) {
             IssueDetail.IssueType.ONLINE -> {
-                titleText.p(application.getString(ConfirmationTextRes.issueOnlineTitle))
-                subtitleText.p(application.getString(ConfirmationTextRes.issueOnlineSubtitle))
-                bottomText.p(application.getString(ConfirmationTextRes.issueOnlineFooter))
+                titleText.setValue(application.getString(ConfirmationTextRes.issueOnlineTitle))
+                subtitleText.setValue(application.getString(ConfirmationTextRes.issueOnlineSubtitle))
+                bottomText.setValue(application.getString(ConfirmationTextRes.issueOnlineFooter))
             }
 
             IssueDetail.IssueType.OFFICE -> {
-                titleText.p(
+                titleText.setValue(
                     application.getString(
                         ConfirmationTextRes.issuePendingTitle,
                     ),
                 )
-                subtitleText.p(
+                subtitleText.setValue(
                     application.getString(
                         ConfirmationTextRes.issueOfficeSubtitle,
                     ),
                 )
-                bottomText.p(application.getString(ConfirmationTextRes.issueOfficeFooter))
+                bottomText.setValue(application.getString(ConfirmationTextRes.issueOfficeFooter))
             }
 
             IssueDetail.IssueType.COD -> {
-                titleText.p(application.getString(ConfirmationTextRes.issuePendingTitle))
-                subtitleText.p(application.getString(ConfirmationTextRes.issueCodSubtitle))
-                bottomText.p(application.getString(ConfirmationTextRes.issueCodFooter))
+                titleText.setValue(application.getString(ConfirmationTextRes.issuePendingTitle))
+                subtitleText.setValue(application.getString(ConfirmationTextRes.issueCodSubtitle))
+                bottomText.setValue(application.getString(ConfirmationTextRes.issueCodFooter))
             }
 
             else -> Unit
@@ -100,7 +100,7 @@ abstract class BaseIssueViewModel(
      */
     fun onPrimaryAction() {
         if (confirmed) {
-            closeScreen()
+            navigateBack()
         } else {
             navigate(IssueConfirmationDirection())
         }
@@ -108,13 +108,13 @@ abstract class BaseIssueViewModel(
 
     fun confirmAndContinue() {
         confirmed = true
-        closeScreen()
+        navigateBack()
     }
 
     fun showOfficeLocation() {
         // Does nothing when there is no office or no location.
         issueCommonParam.officeData?.location?.let { latLng ->
-            navigate(OfficeMapDirection(latLng.latitude, latLng.longitude))
+            navigate(MapLocationAction(latLng.latitude, latLng.longitude))
         }
     }
 
@@ -131,8 +131,8 @@ abstract class BaseIssueViewModel(
     fun dateRangeText(): String {
         // With no office data the range is empty rather than a lone dash.
         val hold = issueCommonParam.officeData ?: return ""
-        val from = DateDomainModel.parse(hold.fromDate).formattedDate
-        val to = DateDomainModel.parse(hold.toDate).formattedDate
+        val from = DateDomainModel.parseDateTime(hold.fromDate).formattedDate
+        val to = DateDomainModel.parseDateTime(hold.toDate).formattedDate
         return "$from - $to"
     }
 

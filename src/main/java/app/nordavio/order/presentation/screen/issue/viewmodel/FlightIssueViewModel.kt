@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.nordavio.common.domain.model.FlightOrderDetailDomainModel
 import app.nordavio.order.presentation.model.PaymentDetailParam
-import commonusecase.AddUserStepEventUseCase
-import commonusecase.GetCurrencyUseCase
-import core.ApiResult
+import app.usecase.AddUserStepUseCase as AddUserStepEventUseCase
+import app.usecase.GetCurrencyUseCase
+import app.domain.model.Resource as ApiResult
 import core.UserStepParam
 import core.VoucherEvent
 import flightmapper.PriceSummaryMapper
@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import orderdomain.PaymentMethod
-import ordertimer.OrderTimer
+import order3.OrderTimer
 import orderusecase.LatestOrderStatusUseCase
 import payment.OfflinePaymentType
 import payment.PaymentMode

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.nordavio.hotel_common.domain.model.HotelProposalDetailDomainModel
 import app.nordavio.order.presentation.model.PaymentDetailParam
-import core.ApiResult
+import app.domain.model.Resource as ApiResult
 import hotelfunnel.GetHotelFunnelPaxToConfirmStorageUseCase
 import hotelfunnel.GetHotelFunnelPlpToPdpDataStorageUseCase
 import hotelsummary.HotelReservationSummaryParam
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import orderdomain.BookingResult
 import orderdomain.BookingStatus
 import orderdomain.PaymentMethod
-import ordertimer.OrderTimer
+import order3.OrderTimer
 import orderusecase.HotelOrderStatusUseCase
 import paxformat.PassengerCountFormatter
 import payment.OfflinePaymentType

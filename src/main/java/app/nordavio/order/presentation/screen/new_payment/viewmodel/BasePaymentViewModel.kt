@@ -14,13 +14,13 @@ import app.nordavio.order.domain.model.PromotionDomainModel
 import app.nordavio.order.presentation.model.PaymentCommonOptionsParam
 import app.nordavio.order.presentation.params.CashOnDeliveryParam
 import app.nordavio.order.presentation.params.CashOnDeliveryResultParam
-import apiresult.ApiResult
-import binding.BindingIds
-import coremodel.CurrencyCode
+import app.domain.model.Resource as ApiResult
+import app.nordavio.android.BR as BindingIds
+import currency.Currency as CurrencyCode
 import coremodel.FunnelVertical
-import currencyprefs.GetCurrencyUseCase
+import app.usecase.GetCurrencyUseCase
 import designsystem.StringIds
-import events.Event
+import app.common.observable.Event
 import funnel.SetFunnelVerticalStorageUseCase
 import kotlinx.coroutines.launch
 import paymentdomain.IssueType
@@ -28,7 +28,7 @@ import paymentdomain.PaymentOptionsDetails
 import paymentusecase.ApplyDiscountUseCase
 import paymentusecase.NewPaymentOptionsUseCase
 import paymentusecase.PaymentOptionsDetailsUseCase
-import textutil.ResourceStrings
+import ui.helpers.getLocalizedString
 import tracking.Analytics
 
 /**
@@ -58,7 +58,7 @@ abstract class BasePaymentViewModel(
     val isProcessing = MutableLiveData(false)
 
     val currency: MutableLiveData<String> =
-        MutableLiveData(getCurrencyUseCase.execute())
+        MutableLiveData(getCurrencyUseCase.getCurrencyCode())
 
     val applied: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -122,7 +122,7 @@ abstract class BasePaymentViewModel(
     /**
      * Read once at construction, so a later currency change is not reflected here.
      */
-    val isIqdCurrency: Boolean = getCurrencyUseCase.execute() == CurrencyCode.IQD.code
+    val isIqdCurrency: Boolean = getCurrencyUseCase.getCurrencyCode() == CurrencyCode.IQD.code
 
     /**
      * This runs during base-class construction, so getFunnelVertical is called before any subclass
@@ -150,7 +150,7 @@ abstract class BasePaymentViewModel(
      * example, "iqd" matches "IQD". If no price matches, the total falls back to 0.0.
      */
     var payableTotal: Double = totalPrice.find {
-        it.currency.code.equals(getCurrencyUseCase.execute(), true)
+        it.currency.code.equals(getCurrencyUseCase.getCurrencyCode(), true)
     }?.price ?: 0.0
         set(value) {
             field = value
@@ -211,7 +211,7 @@ abstract class BasePaymentViewModel(
                         applied.value = true
                     }
 
-                    is ApiResult.Failure.Validation -> {
+                    is ApiResult.Failure.ServerError -> {
                         trackCouponEvent("Failed", result.fieldError?.message)
 
                         couponInProgress.value = false
@@ -223,7 +223,7 @@ abstract class BasePaymentViewModel(
                     else -> Unit
                 }
             } catch (e: Exception) {
-                val failure = ApiResult.Failure.Exception(e)
+                val failure = ApiResult.Failure.UnknownError(e)
                 trackCouponEvent("Failed", failure.exception.message)
 
                 couponInProgress.value = false
@@ -264,7 +264,7 @@ abstract class BasePaymentViewModel(
             } catch (e: Exception) {
                 optionsLoading.value = false
                 setPaymentOptions(null)
-                showError(ApiResult.Failure.Exception(e))
+                showError(ApiResult.Failure.UnknownError(e))
             }
         }
     }
@@ -287,7 +287,7 @@ abstract class BasePaymentViewModel(
                     else -> Unit
                 }
             } catch (e: Exception) {
-                showError(ApiResult.Failure.Exception(e))
+                showError(ApiResult.Failure.UnknownError(e))
             }
         }
     }
@@ -361,8 +361,8 @@ abstract class BasePaymentViewModel(
     }
 
     fun getPaymentNotice(): SpannableStringBuilder {
-        val text = ResourceStrings.getString(context, StringIds.noticePrefix)
-        val highlight = ResourceStrings.getString(context, StringIds.noticeHighlight)
+        val text = getLocalizedString(context, StringIds.noticePrefix)
+        val highlight = getLocalizedString(context, StringIds.noticeHighlight)
         val builder = SpannableStringBuilder()
         builder.append(text)
         builder.append(highlight)

@@ -7,16 +7,16 @@ import app.nordavio.common.domain.model.ConfirmDetailParam
 import app.nordavio.common.domain.model.FlightOrderDetailDomainModel
 import app.nordavio.order.presentation.model.PaymentCommonOptionsParam
 import app.nordavio.order.presentation.model.PaymentDetailParam
-import product.ProductType
+import model.ProductType
 import funnel.GetFlightFunnelConfirmToPaymentDataStorageUseCase
 import funnel.IsLoginShownUseCase
 import userstep.LoginShowUseCase
-import userstep.UserStepEvent
-import usecase.AddUserStepEventUseCase
-import usecase.GetCurrencyUseCase
-import event.Event
+import app.domain.model.UserStepEventDomainModel as UserStepEvent
+import app.usecase.AddUserStepUseCase as AddUserStepEventUseCase
+import app.usecase.GetCurrencyUseCase
+import app.common.observable.Event
 import kotlinx.coroutines.launch
-import navigation.Destination
+import app.navigation.Destination
 import payment.DeliveryLocation
 import payment.PaymentMode
 import resources.AppStrings

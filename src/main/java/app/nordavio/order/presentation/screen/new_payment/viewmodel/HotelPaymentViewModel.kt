@@ -7,10 +7,10 @@ import app.nordavio.hotel_common.domain.model.HotelSearchParam
 import app.nordavio.hotel_common.presentation.price_breakdown.PriceBreakDownParam
 import app.nordavio.order.presentation.model.PaymentCommonOptionsParam
 import app.nordavio.order.presentation.model.PaymentDetailParam
-import product.ProductType
+import model.ProductType
 import funnel.IsLoginShownUseCase
-import usecase.GetCurrencyUseCase
-import event.Event
+import app.usecase.GetCurrencyUseCase
+import app.common.observable.Event
 import nights.NightCounter
 import tracking.PaymentTracking
 import confirm.FunnelConfirmData

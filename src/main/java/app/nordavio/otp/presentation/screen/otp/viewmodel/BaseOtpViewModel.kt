@@ -8,11 +8,10 @@ import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.otp.presentation.model.ChooseOtpMethodParam
 import app.nordavio.otp.presentation.model.ChooseOtpMethodResultParam
 import app.nordavio.otp.presentation.model.OtpParam
-import binding.BR
-import event.Event
+import app.nordavio.android.BR
+import app.common.observable.Event
 import formatting.formatPhone
-import method.OtpMethod
-
+import app.nordavio.model.domain.otp.DefaultType as OtpMethod
 abstract class BaseOtpViewModel(
     context: Application,
     private val param: OtpParam,

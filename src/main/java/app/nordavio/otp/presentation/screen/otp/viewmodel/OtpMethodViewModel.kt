@@ -8,17 +8,17 @@ import androidx.lifecycle.viewModelScope
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.otp.presentation.model.ChooseOtpMethodParam
 import app.nordavio.otp.presentation.model.ChooseOtpMethodResultParam
-import event.Event
+import app.common.observable.Event
 import formatting.formatPhone
 import kotlinx.coroutines.launch
-import method.OtpMethod
-import navigation.Destination
+import app.nordavio.model.domain.otp.DefaultType as OtpMethod
+import app.navigation.Destination
 import option.OtpMethodOption
 import request.SendOtpRequest
 import resources.AppStrings
 import resources.ConfirmationTextRes
-import result.ApiResult
-import usecase.SendOtpUseCase
+import app.domain.model.Resource as ApiResult
+import app.usecase.SendOtpUseCase
 
 class OtpMethodViewModel(
     private val param: ChooseOtpMethodParam,
@@ -124,7 +124,7 @@ class OtpMethodViewModel(
                         )
                     }
 
-                    is ApiResult.Failure.Validation -> {
+                    is ApiResult.Failure.ServerError -> {
                         val errorMessage = sendOtpResoultBody.error?.message
                         // A blank server message falls back to the generic SOMETHING_WENT_WRONG
                         // text.
@@ -147,6 +147,6 @@ class OtpMethodViewModel(
     }
 
     fun close() {
-        clearStack(Destination.CHOOSE_OTP)
+        dismiss(Destination.CHOOSE_OTP)
     }
 }

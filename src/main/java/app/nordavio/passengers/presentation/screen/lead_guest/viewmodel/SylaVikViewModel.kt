@@ -8,12 +8,12 @@ import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.navigation.Action
 import app.nordavio.passengers.presentation.screen.lead_guest.view.SylaVikPassengers
 import hotelfunnel.SetHotelFunnelPaxUseCase
-import navigation.Destination
-import navigation.NavigateEvent
+import app.navigation.Destination
+import app.navigation.OrderAction
 import person.Gender
 import selection.PassengerSelection
-import types.PassengerType
-import types.ProductType
+import model.PaxType as PassengerType
+import model.ProductType
 
 class SylaVikViewModel (
     context: Application,
@@ -83,7 +83,7 @@ class SylaVikViewModel (
             // passenger object.
             PassengerSelection(it, it == selectedPassenger?.passenger)
         })
-        navigate(NavigateEvent(Action.OrderModule.OrderExtra(ProductType.HOTEL)))
+        navigate(OrderAction(Action.OrderModule.OrderExtra(ProductType.HOTEL)))
     }
 
 }

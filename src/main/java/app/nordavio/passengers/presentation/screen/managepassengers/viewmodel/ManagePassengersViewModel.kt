@@ -5,18 +5,18 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiResult
+import app.domain.model.Resource as ApiResult
 import app.nordavio.common.domain.model.DateDomainModel
 import app.nordavio.common.domain.model.PassengerDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.widget.ErrorView
 import app.nordavio.passengers.presentation.model.PassengerData
-import events.Event
+import app.common.observable.Event
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import passengertracking.ZalleLia
-import passengerusecases.DeletePassengerUseCase
-import passengerusecases.GetAlroNexUseCase
+import passengerusecase.DeletePassengerUseCase
+import passengerusecase.GetAlroNexUseCase
 
 /**
  * ViewModel for passenger management screen, handling business logic,
@@ -41,7 +41,7 @@ class ManagePassengersViewModel(
     val deleteRequests: MutableLiveData<Event<() -> Unit>> = deleteRequestData
 
     val loading = MutableLiveData(false)
-    val errors = MutableLiveData<ErrorView.ErrorData>()
+    val errors = MutableLiveData<ErrorView.ErrorParam>()
     val loadError = MutableLiveData<Boolean>(false)
 
     private var passengerList = ArrayList<PassengerDomainModel>()
@@ -77,7 +77,7 @@ class ManagePassengersViewModel(
                     is ApiResult.Failure -> {
                         // The retry callback runs the whole load again, including resetting
                         // loading and loadError.
-                        errors.value = ErrorView.ErrorData(result) { loadPassengers() }
+                        errors.value = ErrorView.ErrorParam(result) { loadPassengers() }
                         loadError.value = true
                     }
                 }
@@ -88,7 +88,7 @@ class ManagePassengersViewModel(
                 loadError.value = true
                 // Exceptions get the same error view and retry as an API failure, wrapped as
                 // Failure.Thrown.
-                errors.value = ErrorView.ErrorData(ApiResult.Failure.Thrown(e)) { loadPassengers() }
+                errors.value = ErrorView.ErrorParam(ApiResult.Failure.UnknownError(e)) { loadPassengers() }
             }
         }
     }

@@ -6,11 +6,18 @@ import android.os.Bundle
 import app.nordavio.common.presentation.base.LegacyBaseActivity
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.passengers.presentation.screen.scanner.viewmodel.PassportScannerViewModel
-import bindings.BR
+import app.nordavio.android.BR
 import databinding.ActivityPassportScannerBinding
 import feature.R
+import at.nineyards.anyline.models.AnylineImage
+import io.anyline.plugin.ScanResult
+import io.anyline.plugin.ScanResultListener
+import io.anyline.plugin.id.IdFieldScanOptions
+import io.anyline.plugin.id.IdScanViewPlugin
+import io.anyline.plugin.id.MrzConfig
+import io.anyline.plugin.id.MrzFieldScanOptions
 import io.anyline.plugin.id.MrzIdentification
-import livedata.EventObserver
+import app.common.observable.EventObserver
 import mrz.MrzPassportMapper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
@@ -30,10 +37,10 @@ class PassportScannerActivity : LegacyBaseActivity<ActivityPassportScannerBindin
     private var startTime: Long = 0L
 
     private val viewModel: PassportScannerViewModel by viewModel()
-    override fun provideViewModel(): LegacyBaseViewModel = viewModel
+    override fun createViewModel(): LegacyBaseViewModel = viewModel
 
-    override fun onCreated(savedInstanceState: Bundle?) {
-        setupBinding(R.layout.activity_passport_scanner, BR.viewModel, viewModel)
+    override fun initView(savedInstanceState: Bundle?) {
+        bindLayout(R.layout.activity_passport_scanner, BR.viewModel, viewModel)
         setupScanner()
         // The reported duration is measured from here, after the scanner has been set up.
         startTime = System.currentTimeMillis()
@@ -41,30 +48,30 @@ class PassportScannerActivity : LegacyBaseActivity<ActivityPassportScannerBindin
 
     private fun setupScanner() {
 
-        val scanConfig = tr.l_2()
-        val fieldScanOptions = tr.n_2()
-        val defaultOption = tr.e_2.a_2.DEFAULT
-        fieldScanOptions.c(defaultOption)
-        fieldScanOptions.f(defaultOption)
-        fieldScanOptions.g(defaultOption)
-        fieldScanOptions.d(defaultOption)
-        fieldScanOptions.e(defaultOption)
-        scanConfig.h(fieldScanOptions)
-        scanConfig.n(false)
-        getBinding().scanView.setScanConfig("mrz_view_config.json")
+        val scanConfig = MrzConfig()
+        val fieldScanOptions = MrzFieldScanOptions()
+        val defaultOption = IdFieldScanOptions.ScanOption.DEFAULT
+        fieldScanOptions.vizAddress = defaultOption
+        fieldScanOptions.vizDateOfIssue = defaultOption
+        fieldScanOptions.vizGivenNames = defaultOption
+        fieldScanOptions.vizDateOfBirth = defaultOption
+        fieldScanOptions.vizDateOfExpiry = defaultOption
+        scanConfig.idFieldScanOptions = fieldScanOptions
+        scanConfig.isStrictMode = false
+        binding.scanView.setScanConfig("mrz_view_config.json")
 
-        val mrzScanPlugin = tr.h_2(this, getBinding().scanView.scanViewPluginConfig, scanConfig)
+        val mrzScanPlugin = IdScanViewPlugin(this, binding.scanView.scanViewPluginConfig, scanConfig)
 
-        getBinding().scanView.setScanViewPlugin(mrzScanPlugin)
+        binding.scanView.setScanViewPlugin(mrzScanPlugin)
 
-        mrzScanPlugin.x(object : qr.e_2 {
-            override fun a(idScanResult: qr.d_2) {
+        mrzScanPlugin.addScanResultListener(object : ScanResultListener<ScanResult<*>> {
+            override fun onResult(idScanResult: ScanResult<*>) {
                 // The cast throws if the identification is not an MrzIdentification.
-                val data = MrzPassportMapper(idScanResult.e() as MrzIdentification).map()
+                val data = MrzPassportMapper(idScanResult.result as MrzIdentification).map()
                 val mrzImagePath =
-                    getSavedImagePath(idScanResult.b())
+                    getSavedImagePath(idScanResult.cutoutImage)
                 val docImagePath =
-                    getSavedImagePath(idScanResult.c())
+                    getSavedImagePath(idScanResult.fullImage)
                 val intent = Intent().apply {
                     this.putExtra("PASSPORT_SCANNER_RESULT_DATA_KEY", data)
                     this.putExtra("PASSPORT_SCANNER_RESULT_CUTOUT_IMAGE_PATH_KEY", mrzImagePath)
@@ -83,7 +90,7 @@ class PassportScannerActivity : LegacyBaseActivity<ActivityPassportScannerBindin
      * Returns "" for a null image. Otherwise it returns the built path even if saving threw,
      * because exceptions here are only printed.
      */
-    private fun getSavedImagePath(image: mr.a_2?): String {
+    private fun getSavedImagePath(image: AnylineImage?): String {
         if (image == null) return ""
         var imagePath = ""
         val time = System.currentTimeMillis()
@@ -101,7 +108,7 @@ class PassportScannerActivity : LegacyBaseActivity<ActivityPassportScannerBindin
             val saveDir = File(imagePath).apply {
                 mkdirs()
             }
-            image.k(saveDir, 100)
+            image.save(saveDir, 100)
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -115,18 +122,18 @@ class PassportScannerActivity : LegacyBaseActivity<ActivityPassportScannerBindin
         // The flash view in the scan view is clicked from code, so the scan view's own flash
         // handling does the switching.
         viewModel.flashClickEvents.observe(this, EventObserver<Unit> {
-            getBinding().scanView.flashView.performClick()
+            binding.scanView.flashView.performClick()
         })
     }
 
     override fun onPause() {
         super.onPause()
-        getBinding().scanView.j0()
-        getBinding().scanView.n()
+        binding.scanView.stop()
+        binding.scanView.releaseCameraInBackground()
     }
 
     override fun onResume() {
         super.onResume()
-        getBinding().scanView.i0()
+        binding.scanView.start()
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import device.CameraFeatures
-import livedata.Event
+import app.common.observable.Event
 
 class PassportScannerViewModel(context: Application) : LegacyBaseViewModel(context) {
 
@@ -20,7 +20,7 @@ class PassportScannerViewModel(context: Application) : LegacyBaseViewModel(conte
 
 
     fun closeScanner() {
-        finish()
+        navigateBack()
     }
 
     fun hideHint() {

@@ -7,9 +7,9 @@ import analytics.AnalyticsTracker
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.passengers.presentation.model.AddPassengerMethodOption
 import app.nordavio.passengers.presentation.model.AddPassengerMethodResultParam
-import livedata.Event
-import navigation.Destination
-import types.ProductType
+import app.common.observable.Event
+import app.navigation.Destination
+import model.ProductType
 import resources.R as ResourceR
 
 /**

@@ -8,21 +8,20 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import app.nordavio.common.domain.model.FlightOrderDetailDomainModel
 import app.nordavio.common.domain.model.ZallaNixDetailDomainModel
-import bindings.BR
+import app.nordavio.android.BR
 import events.AnalyticsEvent
 import alronex.DeletePassengerUseCase
 import alronex.GetAlroNexUseCase
-import funnel.GetFlightFunnelPdpToPaxDataStorageUseCase
+import app.funnel.usecase.GetFlightFunnelPdpToPaxDataStorageUseCase
 import kotlinx.coroutines.launch
-import livedata.Event
-import steps.UserStepEvent
+import app.common.observable.Event
+import app.domain.model.UserStepEventDomainModel as UserStepEvent
 import steps.UserStepParams
-import timer.OrderTimer
-import timer.OrderTimer.OrderTimerListener
-import types.PassengerType
-import types.ProductType
-import userstep.AddUserStepEventUseCase
-
+import order3.OrderTimer
+import order3.OrderTimer.OnFinishListener as OrderTimerListener
+import model.PaxType as PassengerType
+import model.ProductType
+import app.usecase.AddUserStepUseCase as AddUserStepEventUseCase
 class FlightSelectPassengersViewModel(
     context: Application,
     getAlroNexUseCase: GetAlroNexUseCase,
@@ -66,12 +65,12 @@ class FlightSelectPassengersViewModel(
         saveFlightPassengers()
     }
 
-    private val orderTimerListener: OrderTimerListener = object : OrderTimerListener() {
+    private val orderTimerListener: OrderTimerListener = object : OrderTimerListener {
 
         override fun onFinish() {
             // On expiry, emits the proposal's search request and stops the timer.
             orderExpiredEvent.value = Event(zallaNix.searchRequest)
-            orderTimer.stop()
+            orderTimer.reset()
 
             Log.d("order-finished" , "order-finished")
         }
@@ -126,7 +125,7 @@ class FlightSelectPassengersViewModel(
         // A failure while recording the user step is only printed, and the screen is not affected.
         viewModelScope.launch {
             try {
-                addUserStepEventUseCase.execute(
+                addUserStepEventUseCase(
                     UserStepEvent(
                         "Passenger" , UserStepParams.Flight(
                             zallaNix.origin,

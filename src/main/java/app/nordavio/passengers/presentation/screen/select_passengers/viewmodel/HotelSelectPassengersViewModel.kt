@@ -8,15 +8,15 @@ import app.nordavio.common.presentation.model.NoticeParam
 import app.nordavio.hotel_common.domain.model.HotelProposalDetailDomainModel
 import app.nordavio.navigation.Action.OrderModule.OrderExtra
 import app.nordavio.passengers.presentation.screen.lead_guest.view.SylaVikPassengers
-import event.Event
+import app.common.observable.Event
 import hotelfunnel.GetHotelFunnelPdpToPaxDataStorageUseCase
 import hotelfunnel.SetHotelFunnelPaxUseCase
-import navigation.Destination
-import navigation.NavigateEvent
-import product.ProductType
+import app.navigation.Destination
+import app.navigation.OrderAction
+import model.ProductType
 import resources.R as ResourceR
 import selection.PassengerSelection
-import timer.OrderTimer
+import order3.OrderTimer
 import usecase.DeletePassengerUseCase
 import usecase.GetAlroNexUseCase
 import validation.PassengerValidator
@@ -70,7 +70,7 @@ class HotelSelectPassengersViewModel(
     /**
      * Timer expiry triggers nothing on this screen.
      */
-    override val timerKey: OrderTimer.OrderTimerListener = object : OrderTimer.OrderTimerListener {
+    override val timerKey: OrderTimer.OnFinishListener = object : OrderTimer.OnFinishListener {
         override fun onFinish() {}
     }
     /**
@@ -104,13 +104,13 @@ class HotelSelectPassengersViewModel(
             }
             else -> {
                 // Counts don't match, so nothing is tracked or stored; only the notice is shown.
-                _dialogState.p(Event(createNotice()))
+                _dialogState.setValue(Event(createNotice()))
             }
         }
     }
 
     private fun dismissEvent() {
-        _dismiss.p(Unit)
+        _dismiss.setValue(Unit)
     }
 
     private fun validatePaxCount(): Boolean {
@@ -123,7 +123,7 @@ class HotelSelectPassengersViewModel(
 
     private fun openSylaVik() {
         // Selections with no passenger details are dropped from the lead-guest list.
-        _navigateToSylaVik.p(
+        _navigateToSylaVik.setValue(
             Event(
                 SylaVikPassengers(
                     selectedPassengers.mapNotNull { it.passenger },
@@ -164,7 +164,7 @@ class HotelSelectPassengersViewModel(
         // Stored before navigating so the order screen can read the selection.
         setHotelFunnelPaxToConfirmStorageUseCase.invoke(list)
 
-        navigate(NavigateEvent(OrderExtra(productType = ProductType.HOTEL)))
+        navigate(OrderAction(OrderExtra(productType = ProductType.HOTEL)))
     }
 
 }

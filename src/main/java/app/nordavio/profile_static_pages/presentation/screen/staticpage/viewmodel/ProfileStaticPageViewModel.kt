@@ -7,21 +7,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.widget.ErrorView
-import d5.ApiResult
+import app.domain.model.Resource as ApiResult
 import d5.SupportRequest
-import f5.GetContactOptionsUseCase
-import f5.SubmitUserSupportRequestUseCase
+import app.usecase.GetSettingsUseCase as GetContactOptionsUseCase
+import app.usecase.SaveSettingsUseCase as SubmitUserSupportRequestUseCase
 import kotlinx.coroutines.launch
 import l5.SupportEvent
 import l5.SupportParam
-import lc.ContactAction
+import app.navigation.SendEmailAction
 import lc.StaticPageType
 import mf.GetFaqUseCase
 import n5.Screen
 import n5.ScreenParam
 import r2.FieldChange
 import sf.AppStrings
-import u5.SupportRoute
+import app.tooltip.startWhatsAppChat
 
 class ProfileStaticPageViewModel(
     context: Application,
@@ -92,9 +92,9 @@ class ProfileStaticPageViewModel(
                 throwable.printStackTrace()
                 loading.value = false
                 submitLoading.value = true
-                // Exceptions share the failure path, wrapped as ApiResult.Failure.Exception so the
+                // Exceptions share the failure path, wrapped as ApiResult.Failure.UnknownError so the
                 // error view gets the same retry.
-                errorState.value = ErrorView.State(ApiResult.Failure.Exception(throwable)) { loadStaticPage() }
+                errorState.value = ErrorView.State(ApiResult.Failure.UnknownError(throwable)) { loadStaticPage() }
             }
         }
     }
@@ -125,13 +125,13 @@ class ProfileStaticPageViewModel(
 
     fun onContactSupport() {
         trackEvent(SupportEvent.WHATSAPP_SUPPORT, mapOf(SupportParam.SOURCE_TYPE to "Profile"))
-        trackScreen(Screen.CONTACT.key, bundleOf(ScreenParam.PAGE.key to "profile"))
-        navigate(SupportRoute.create("Profile"))
+        logEvent(Screen.CONTACT.key, bundleOf(ScreenParam.PAGE.key to "profile"))
+        navigate(startWhatsAppChat("Profile"))
     }
 
     fun onContactSupportClicked() {
         trackEvent(SupportEvent.PROFILE_SUPPORT_EMAIL, emptyMap())
-        navigate(ContactAction.Default)
+        navigate(SendEmailAction)
     }
 
     fun setEmail(value: String) {
@@ -144,19 +144,19 @@ class ProfileStaticPageViewModel(
         }
         // Each setter recomputes the enabled state before reporting the field change.
         updateSubmitEnabled()
-        onFieldChanged(FieldChange.EMAIL)
+        notifyChange(FieldChange.EMAIL)
     }
 
     fun setSubject(value: String) {
         subject = value
         updateSubmitEnabled()
-        onFieldChanged(FieldChange.SUBJECT)
+        notifyChange(FieldChange.SUBJECT)
     }
 
     fun setMessage(value: String) {
         message = value
         updateSubmitEnabled()
-        onFieldChanged(FieldChange.MESSAGE)
+        notifyChange(FieldChange.MESSAGE)
     }
 
     fun submitRequest() {
@@ -168,7 +168,7 @@ class ProfileStaticPageViewModel(
                 // thrown exceptions.
                 submitState.value = true
 
-                val result = submitUserSupportRequestUseCase.execute(
+                val result = submitUserSupportRequestUseCase(
                     SupportRequest(
                         subject = subject,
                         email = email,

@@ -1,13 +1,13 @@
 package app.nordavio.common.presentation.widget.date_selector.calendar.model
 
-import typeutils.JsonAdapter
-import typeutils.JsonReader
-import typeutils.JsonWriter
-import typeutils.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.JsonDataException
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 class MonthJsonAdapter(
     moshi: Moshi

@@ -12,24 +12,23 @@ import app.nordavio.common.domain.model.UpcomingTripDisplayStepDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.widget.ErrorView
 import app.nordavio.home.presentation.widget.OfflinePaymentProgressView
-import booking.CabinClass
-import booking.ProductType
-import booking.TripType
-import domain.ApiResult
+import model.CabinClass
+import model.ProductType
+import model.TripType
+import app.domain.model.Resource as ApiResult
 import domain.TripStatus
-import event.Event
+import app.common.observable.Event
 import file.TicketFileWriter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mytrips.GetMyTripsUseCase
-import navigation.OrderDetailsNavigation
+import app.navigation.TripDetailIntent
 import permission.PermissionChecker
 import permissions.AppPermission
 import resource.AppArrays
 import resource.AppStrings
-import usecase.DownloadTicketUseCase
-import usecase.HasLoggedInUserUseCase
-
+import app.usecase.LocaleUpdateUseCase as DownloadTicketUseCase
+import app.usecase.HasLoggedInUserUseCase
 class FlightMyTripsViewModel(
     private val context: Application,
     private val hasLoggedInUserUseCase: HasLoggedInUserUseCase,
@@ -86,7 +85,7 @@ class FlightMyTripsViewModel(
                     if (trip.status == TripStatus.UPCOMING) {
                         upcomingTripEvent.value = Event(MyTripsListItem.Flight.Trip(trip))
                     }
-                    val result = downloadTicketUseCase.execute(trip.id, ProductType.FLIGHT)
+                    val result = downloadTicketUseCase(trip.id, ProductType.FLIGHT)
                     if (result is ApiResult.Success)
                         TicketFileWriter(context).saveTicket(trip.id, result.data)
                     else if (result is ApiResult.Failure)
@@ -135,7 +134,7 @@ class FlightMyTripsViewModel(
     fun loadLoggedInState() {
         viewModelScope.launch {
             tripItemsState.value = Event(listOf(MyTripsListItem.Flight.Loading))
-            loggedIn = hasLoggedInUserUseCase.execute()
+            loggedIn = hasLoggedInUserUseCase()
             if (loggedIn) retryLogin()
         }
     }
@@ -150,7 +149,7 @@ class FlightMyTripsViewModel(
         if (loading.value == true) return
         viewModelScope.launch {
             try {
-                loggedIn = hasLoggedInUserUseCase.execute()
+                loggedIn = hasLoggedInUserUseCase()
                 if (loggedIn) {
                     loading.value = true
                     showError.value = false
@@ -165,7 +164,7 @@ class FlightMyTripsViewModel(
                 e.printStackTrace()
                 showError.value = true
                 loading.value = false
-                errorState.value = ErrorView.State(ApiResult.Failure.Unexpected(e)) { checkLoginAndLoad() }
+                errorState.value = ErrorView.State(ApiResult.Failure.UnknownError(e)) { checkLoginAndLoad() }
             }
         }
     }
@@ -219,7 +218,7 @@ class FlightMyTripsViewModel(
 
     fun openOrderDetails(trip: MyTripsItemDomainModel) {
         navigate(
-            OrderDetailsNavigation(trip.id, ProductType.FLIGHT)
+            TripDetailIntent(trip.id, ProductType.FLIGHT)
         )
     }
 
@@ -255,7 +254,7 @@ class FlightMyTripsViewModel(
             "${trip.numberOfPassengers} ${context.resources.getString(AppStrings.PERSONS)}"
         } else {
             "${trip.numberOfPassengers} ${context.resources.getString(AppStrings.PERSON)}"
-        } + " - ${CabinClass.getTitle(
+        } + " - ${CabinClass.textFor(
             context,
             trip.flightOrder.itinerary.cabinClass
         )} | ${context.resources.getStringArray(AppArrays.months)[trip.flightOrder.itinerary.departureDate.month - 1]} ${trip.flightOrder.itinerary.departureDate.year}")

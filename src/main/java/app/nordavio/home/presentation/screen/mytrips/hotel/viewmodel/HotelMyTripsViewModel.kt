@@ -8,17 +8,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.home.presentation.widget.OfflinePaymentProgressView
-import domain.DownloadTicketUseCase
-import domain.HasLoggedInUserUseCase
-import event.Event
+import app.usecase.LocaleUpdateUseCase as DownloadTicketUseCase
+import app.usecase.HasLoggedInUserUseCase
+import app.common.observable.Event
 import hoteltrips.GetHotelTripsUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import navigation.OrderDetailsNavigation
+import app.navigation.TripDetailIntent
 import permission.PermissionChecker
 import permissiontype.AppPermission
-import product.ProductType
-import result.ApiResult
+import model.ProductType
+import app.domain.model.Resource as ApiResult
 import strings.AppStrings
 import ticket.TicketFileWriter
 import triplist.TripListItem
@@ -26,7 +26,7 @@ import trips.HotelTrip
 import trips.LoginShowUseCase
 import trips.TripOverview
 import util.SearchResultCollector
-import util.getLocalizedString
+import ui.helpers.getLocalizedString
 
 class HotelMyTripsViewModel(
     private val context: Application,
@@ -138,14 +138,14 @@ class HotelMyTripsViewModel(
             // The list is cleared before the login check, so a logged-out user gets an empty list
             // and no load.
             _overview.value = Event(emptyList())
-            if (hasLoggedInUserUseCase.execute()) refreshIfIdle()
+            if (hasLoggedInUserUseCase()) refreshIfIdle()
         }
     }
 
      fun canCancel(trip: HotelTrip) = !trip.isCancelled
 
      fun openOrderDetails(data: HotelTrip) {
-        navigateTo(OrderDetailsNavigation(data.id.toString(), ProductType.HOTEL, buildDetailsTitle(data)))
+        navigate(TripDetailIntent(data.id.toString(), ProductType.HOTEL, buildDetailsTitle(data)))
     }
 
      fun refreshIfIdle() {
@@ -173,7 +173,7 @@ class HotelMyTripsViewModel(
                 // success, failure or an exception.
                 downloadingIds.add(data.id.toString())
                 _itemUpdate.value = Event(TripListItem.Hotel.Trip(data))
-                when (val result = downloadTicketUseCase.execute(data.id.toString(), ProductType.HOTEL)) {
+                when (val result = downloadTicketUseCase(data.id.toString(), ProductType.HOTEL)) {
                     is ApiResult.Failure -> Toast.makeText(
                         context,
                         context.resources.getString(AppStrings.downloadError),

@@ -4,14 +4,14 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiResult
+import app.domain.model.Resource as ApiResult
 import app.nordavio.common.domain.model.AirportDomainModel
 import app.nordavio.common.domain.model.SupportDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.model.SupportParam
 import app.nordavio.common.presentation.support.SupportAmplitudeProperties
 import app.nordavio.flight_plp.presentation.entity.FlightSearchParam
-import event.Event
+import app.common.observable.Event
 import homeactions.HomeFlightSearchActions
 import homeanalytics.HomeFlightAnalytics
 import homemapper.HomeFlightSectionMapper
@@ -21,12 +21,12 @@ import homesection.HomeSectionItem
 import homeusecase.HomePageFlightSectionsUseCase
 import kotlinx.coroutines.launch
 import navigation.FlightPlpNavigation
-import navigation.UrlNavigation
+import app.navigation.OpenUrlRequest
 import resources.R
-import supporthost.SupportDelegate
-import supporthost.SupportHost
-import supportscreen.SupportScreen
-import supporttype.SupportType
+import support.EventQueue
+import support.SupportHost
+import app.pagetype.PageType as SupportScreen
+import app.booking.model.ScreenSource
 
 class HomeFlightSearchViewModel(private val context: Application,
                                 private val getHomePageFlightSectionsUseCase: HomePageFlightSectionsUseCase
@@ -36,7 +36,7 @@ class HomeFlightSearchViewModel(private val context: Application,
      * Support state and events are held by this delegate for the flight group. The SupportHost
      * members below forward to it.
      */
-    private val supportDelegate = SupportDelegate(SupportType.Group.FLIGHT)
+    private val supportDelegate = EventQueue(ScreenSource.Home)
 
     // Flight sections LiveData
     private val mutableFlightSections: MutableLiveData<Event<List<Any>>> = MutableLiveData()
@@ -86,7 +86,7 @@ class HomeFlightSearchViewModel(private val context: Application,
     fun onSupportClicked() {
         // Analytics is passed as a callback, so the delegate decides when the support-opened event
         // is logged.
-        openSupport(SupportScreen.FLIGHT_HOME, SupportParam(
+        sendSupportEvent(SupportScreen.FLIGHT_HOME, SupportParam(
             supportDomainModel,
             SupportAmplitudeProperties(SupportScreen.FLIGHT_HOME)
         )) {
@@ -133,22 +133,22 @@ class HomeFlightSearchViewModel(private val context: Application,
     }
 
 
-    override val supportLiveData: LiveData<Event<SupportParam>>
-        get() = supportDelegate.supportLiveData
+    override val supportScreenState: LiveData<Event<SupportParam>>
+        get() = supportDelegate.screenState
 
-    override val supportMutableData: MutableLiveData<Event<SupportParam>>
-        get() = supportDelegate.supportMutableData
+    override val supportEvents: LiveData<Event<Boolean>>
+        get() = supportDelegate.events
 
     override val supportDomainModel: SupportDomainModel
         get() = supportDelegate.supportDomainModel
 
 
-    override fun openSupport(
+    override fun sendSupportEvent(
         screen: SupportScreen,
         supportParam: SupportParam,
         sendEvents: () -> Unit
     ) {
-        supportDelegate.openSupport(screen, supportParam, sendEvents)
+        supportDelegate.sendEvent(screen, supportParam, sendEvents)
     }
 
     override fun onRetry() {
@@ -162,7 +162,7 @@ class HomeFlightSearchViewModel(private val context: Application,
         if (banner.url.isBlank()) {
             return
         }
-        navigate(UrlNavigation(banner.url))
+        navigate(OpenUrlRequest(banner.url))
     }
 
 }

@@ -8,8 +8,8 @@ import app.nordavio.common.domain.model.SupportDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.model.SupportParam
 import app.nordavio.common.presentation.support.SupportAmplitudeProperties
-import apiresult.ApiResult
-import event.Event
+import app.domain.model.Resource as ApiResult
+import app.common.observable.Event
 import hotelanalytics.HotelAnalytics
 import hotelclick.HotelClickParam
 import hotelhome.HomeBanner
@@ -19,11 +19,11 @@ import hotellistener.DrameRelSectionListener
 import hotelmapper.HotelSectionsMapper
 import hotelsection.HotelSectionItem
 import kotlinx.coroutines.launch
-import navigation.UrlNavigation
-import support.SupportDelegate
+import app.navigation.OpenUrlRequest
+import support.EventQueue
 import support.SupportHost
-import supportscreen.SupportScreen
-import supportsource.SupportSource
+import app.pagetype.PageType as SupportScreen
+import app.booking.model.ScreenSource
 import usecase.GetHomePageHotelSectionsUseCase
 
 class DrameRelSearchViewModel constructor(
@@ -32,7 +32,7 @@ class DrameRelSearchViewModel constructor(
 ) :
     LegacyBaseViewModel(context), DrameRelSectionListener, SupportHost {
     private val supportDelegate =
-        SupportDelegate(SupportSource.Home.HOTEL)
+        EventQueue(ScreenSource.HotelHome)
     private val mutableSections = MutableLiveData<Event<List<HotelSectionItem>>>()
     val sections: LiveData<Event<List<HotelSectionItem>>> = mutableSections
     private val mutableReset = MutableLiveData<Event<Unit>>()
@@ -50,7 +50,7 @@ class DrameRelSearchViewModel constructor(
         viewModelScope.launch {
             try {
                 // Show the loading placeholder until the sections arrive
-                mutableSections.p(
+                mutableSections.setValue(
                     Event(
                         listOf(
                             HotelSectionItem.Placeholder.Loading
@@ -63,7 +63,7 @@ class DrameRelSearchViewModel constructor(
                 if (apiResult is ApiResult.Success) {
                     // If the data is not HotelSections, the cast throws and the catch below emits
                     // an empty list.
-                    mutableSections.p(
+                    mutableSections.setValue(
                         Event(
                             HotelSectionsMapper.map(
                                 apiResult.data as HotelSections
@@ -75,7 +75,7 @@ class DrameRelSearchViewModel constructor(
                 e.printStackTrace()
                 // Replace the loading placeholder with an empty list so a failed load does not
                 // leave the spinner showing.
-                mutableSections.p(Event(emptyList()))
+                mutableSections.setValue(Event(emptyList()))
             }
 
         }
@@ -89,31 +89,31 @@ class DrameRelSearchViewModel constructor(
         showSupport(
             screen,
             SupportParam(
-                getSupportModel(),
+                supportDomainModel,
                 SupportAmplitudeProperties(screen)
             )
         )
     }
 
-    override fun getSupportLiveData() = supportDelegate.getSupportLiveData()
-    override fun getMutableSupportLiveData() = supportDelegate.getMutableSupportLiveData()
-    override fun getSupportModel(): SupportDomainModel = supportDelegate.getSupportModel()
-    override fun showSupport(screen: SupportScreen, supportParam: SupportParam, sendEvents: () -> Unit) {
-        supportDelegate.showSupport(screen, supportParam, sendEvents)
+    override val supportEvents get() = supportDelegate.events
+    override val supportScreenState get() = supportDelegate.screenState
+    override val supportDomainModel: SupportDomainModel get() = supportDelegate.supportDomainModel
+    override fun sendSupportEvent(screen: SupportScreen, supportParam: SupportParam, sendEvents: () -> Unit) {
+        supportDelegate.sendEvent(screen, supportParam, sendEvents)
     }
 
     /**
      * Each call posts a new Event, so repeated resets are all delivered.
      */
     override fun onReset() {
-        mutableReset.p(Event(Unit))
+        mutableReset.setValue(Event(Unit))
     }
 
     fun onHotelClicked(position: Int, hotel: DrameRel) {
         // Analytics counts positions from 1 while the click param keeps the 0-based index, so
         // position 0 is logged as 1.
         HotelAnalytics.logHotelClicked(position + 1, hotel.destination.id, "PLP")
-        mutableHotelClick.p(
+        mutableHotelClick.setValue(
             Event(
                 HotelClickParam(
                     position,
@@ -137,7 +137,7 @@ class DrameRelSearchViewModel constructor(
             return
         }
         navigate(
-            UrlNavigation(
+            OpenUrlRequest(
                 banner.url
             )
         )

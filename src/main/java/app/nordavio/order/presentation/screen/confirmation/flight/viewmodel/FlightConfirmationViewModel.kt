@@ -7,22 +7,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.nordavio.common.domain.model.ConfirmDetailParam
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import b5.PassengerType
+import model.PaxType as PassengerType
 import c5.GetFlightFunnelPaxToConfirmDataStorageUseCase
 import c5.SetFlightFunnelConfirmToPaymentDataStorageUseCase
 import cd.ConfirmTracking
-import d5.ApiResult
+import app.domain.model.Resource as ApiResult
 import d5.UserStepDetails
-import d5.UserStepEvent
-import f5.AddUserStepEventUseCase
-import f5.GetCurrencyUseCase
+import app.domain.model.UserStepEventDomainModel as UserStepEvent
+import app.usecase.AddUserStepUseCase as AddUserStepEventUseCase
+import app.usecase.GetCurrencyUseCase
 import f6.PriceSummaryMapper
-import h5.Event
+import app.common.observable.Event
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import sf.AppStrings
 import u5.ProposalHelper
-import w5.OrderTimer
+import order3.OrderTimer
 import wc.ConfirmUseCase
 import y5.PassengerItem
 
@@ -215,7 +215,7 @@ class FlightConfirmationViewModel(
                         _summary.value = Event(Unit)
                     }
 
-                    is ApiResult.Failure.Validation -> Toast.makeText(
+                    is ApiResult.Failure.ServerError -> Toast.makeText(
                         context,
                         data.error?.message,
                         Toast.LENGTH_LONG
@@ -244,15 +244,15 @@ class FlightConfirmationViewModel(
      */
     override fun onPause() {
         super.onPause()
-        orderTimer.removeListener(timerCallback)
+        orderTimer.removeOnFinishListener(timerCallback)
     }
 
     override fun onResume() {
         super.onResume()
-        orderTimer.addListener(timerCallback)
+        orderTimer.addOnFinishListener(timerCallback)
     }
 
-    private val timerCallback = object : OrderTimer.OrderTimerListener {
+    private val timerCallback = object : OrderTimer.OnFinishListener {
         // Reports the proposal id through loading and restarts the timer for the next cycle.
         override fun onFinish() {
             _loading.value = Event(proposalDetail.id)

@@ -12,10 +12,10 @@ import app.nordavio.common.domain.model.CoreOrderDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.helper.TypefaceSpan
 import app.nordavio.hotel_common.presentation.entity.RaldeTecParam
-import binding.BR
-import currency.GetCurrencyUseCase
+import app.nordavio.android.BR
+import app.usecase.GetCurrencyUseCase
 import dates.StayDateFormatter
-import event.Event
+import app.common.observable.Event
 import hotelfunnel.GetHotelFunnelPaxToConfirmStorageUseCase
 import hotelfunnel.GetHotelFunnelPdpToPaxDataStorageUseCase
 import hotelfunnel.GetHotelFunnelPlpToPdpDataStorageUseCase
@@ -25,12 +25,12 @@ import hotelpayment.HotelPaymentData
 import hotelsummary.HotelReservationSummaryData
 import hotelsummary.HotelReservationSummaryViewModel
 import kotlinx.coroutines.launch
-import localization.formatStringOf
-import localization.stringOf
+import ui.helpers.getLocalizedString as formatStringOf
+import ui.helpers.getLocalizedString as stringOf
 import mapper.ConfirmHotelOrderRequestMapper
-import money.Currency
-import navigation.Destination
-import network.ApiResult
+import currency.Currency
+import app.navigation.Destination
+import app.domain.model.Resource as ApiResult
 import passenger.PassengerSelection
 import resources.ArrayRes
 import resources.ConfirmationTextRes
@@ -133,7 +133,7 @@ class HotelConfirmationViewModel(
                 raldeTecParam = raldeTecParam,
             ),
         )
-        goToPaymentEvent.p(Event(Unit))
+        goToPaymentEvent.setValue(Event(Unit))
     }
 
     private fun trackOrder(orderReference: String) {
@@ -187,11 +187,11 @@ class HotelConfirmationViewModel(
             .append(to).append(" ")
             .append(formatEnd)
             .append(" ").append(time.lowercase())
-        raldeTecText.p(text)
+        raldeTecText.setValue(text)
     }
 
     fun onCloseClicked() {
-        closeScreen()
+        navigateBack()
     }
 
     fun onRaldeTecClicked() {
@@ -204,7 +204,7 @@ class HotelConfirmationViewModel(
     fun confirmOrder() {
         viewModelScope.launch {
             // Reset to false after every handled result branch.
-            loading.p(true)
+            loading.setValue(true)
             when (
                 val confirmResult = confirmHotelOrderUseCase(
                     ConfirmHotelOrderRequestMapper.map(
@@ -219,7 +219,7 @@ class HotelConfirmationViewModel(
                     goToPayment()
                 }
 
-                is ApiResult.Failure.Field -> {
+                is ApiResult.Failure.ServerError -> {
                     // Shows the server's field message. The message may be null.
                     Toast.makeText(application, confirmResult.error?.message, Toast.LENGTH_LONG)
                         .show()
@@ -234,7 +234,7 @@ class HotelConfirmationViewModel(
                         .show()
                 }
             }
-            loading.p(false)
+            loading.setValue(false)
         }
     }
 
@@ -268,7 +268,7 @@ class HotelConfirmationViewModel(
     }
 
     fun closeRaldeTec() {
-        backEventLiveData.p(Event(Unit))
+        backEventLiveData.setValue(Event(Unit))
     }
 
     /**
@@ -278,11 +278,11 @@ class HotelConfirmationViewModel(
     fun updateRaldeTec(value: Boolean) {
         if (value) {
             if (raldeTecParam == null) {
-                raldeTecEvent.p(Event(true))
+                raldeTecEvent.setValue(Event(true))
             }
         } else {
             raldeTecParam = null
-            raldeTecText.p(SpannableStringBuilder(stringOf(application, ConfirmationTextRes.raldeTecHint)))
+            raldeTecText.setValue(SpannableStringBuilder(stringOf(application, ConfirmationTextRes.raldeTecHint)))
         }
         raldeTecEnabled = value
         notifyPropertyChanged(

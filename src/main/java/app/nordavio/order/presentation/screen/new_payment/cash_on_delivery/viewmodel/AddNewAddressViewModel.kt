@@ -13,12 +13,12 @@ import app.nordavio.order.presentation.params.AddressFormResultParam
 import app.nordavio.order.presentation.params.MapLocationParam
 import app.nordavio.order.presentation.params.MapLocationResultParam
 import c5.GetFunnelVerticalStorageUseCase
-import d5.ApiResult
-import f5.GetSavedUserUseCase
-import h5.Event
+import app.domain.model.Resource as ApiResult
+import app.usecase.GetAccountDataUseCase as GetSavedUserUseCase
+import app.common.observable.Event
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import lc.Destination
+import app.navigation.Destination
 import ld.AddressAnalytics
 import md.AddressFormListener
 import r2.FieldChange
@@ -182,7 +182,7 @@ class AddNewAddressViewModel(
     }
 
     fun closeAddressForm() {
-        closePage(Destination.ADDRESS_FORM)
+        dismiss(Destination.ADDRESS_FORM)
     }
 
     fun setSaveEnabled(value: Boolean) {

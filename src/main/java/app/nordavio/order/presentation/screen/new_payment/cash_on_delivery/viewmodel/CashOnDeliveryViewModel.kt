@@ -13,8 +13,8 @@ import app.nordavio.order.presentation.params.CashOnDeliveryResultParam
 import app.nordavio.order.presentation.params.SavedAddressesParam
 import app.nordavio.order.presentation.params.SavedAddressesResultParam
 import c5.GetFunnelVerticalStorageUseCase
-import d5.ApiResult
-import h5.Event
+import app.domain.model.Resource as ApiResult
+import app.common.observable.Event
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -144,7 +144,7 @@ class CashOnDeliveryViewModel(
                 updatePickupLabel()
             }
 
-            is ApiResult.Failure.Validation -> {
+            is ApiResult.Failure.ServerError -> {
                 // A validation failure keeps its message on the pickup. If a pickup is still
                 // required, it raises the same continue event as onContinueClicked.
                 _pickup.setPickupError(result.error?.message)
@@ -162,7 +162,7 @@ class CashOnDeliveryViewModel(
      * Every failure ends the same way: loading stops, the action sheet opens and no pickup remains
      * selected.
      */
-    private fun hideLoading() {
+    override fun hideLoading() {
         _loading.value = false
         _openActionSheet.value = true
         _pickup.setPickup(null)
@@ -215,7 +215,7 @@ class CashOnDeliveryViewModel(
     }
 
     fun retry() {
-        notifyAllChanged()
+        notifyChange()
     }
 
     fun openSavedAddresses() {
@@ -257,7 +257,7 @@ class CashOnDeliveryViewModel(
 
     private fun loadAll() {
         viewModelScope.launch(CoroutineExceptionHandler { _, useCase ->
-            showPaymentError(ApiResult.Failure.Unexpected(useCase))
+            showPaymentError(ApiResult.Failure.UnknownError(useCase))
         }) {
             // Addresses load before options, one after the other. Either failure reports through
             // showPaymentError, which also clears progress.
@@ -270,7 +270,7 @@ class CashOnDeliveryViewModel(
 
     private suspend fun loadAddresses() {
         val result = runCatching { getAddressesUseCase() }
-            .getOrElse { ApiResult.Failure.Unexpected(it) }
+            .getOrElse { ApiResult.Failure.UnknownError(it) }
         handleAddressesResult(result)
     }
 
@@ -292,7 +292,7 @@ class CashOnDeliveryViewModel(
 
     private suspend fun loadOptions() {
         val result = runCatching { getCashOnDeliveryOptionsUseCase() }
-            .getOrElse { ApiResult.Failure.Unexpected(it) }
+            .getOrElse { ApiResult.Failure.UnknownError(it) }
         // A successful options result is not used. Only a failure changes the screen.
         when (result) {
             is ApiResult.Success -> {}
@@ -393,7 +393,7 @@ class CashOnDeliveryViewModel(
                 // A validation failure shows its server message, which is empty when there is
                 // none. Any other non-success result shows the generic error.
                 val msg = when (result) {
-                    is ApiResult.Failure.Validation -> result.error?.message.orEmpty()
+                    is ApiResult.Failure.ServerError -> result.error?.message.orEmpty()
                     else -> context.getString(AppStrings.genericError)
                 }
                 Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
@@ -433,7 +433,7 @@ class CashOnDeliveryViewModel(
 
             else -> {
                 val msg = when (result) {
-                    is ApiResult.Failure.Validation -> result.error?.message.orEmpty()
+                    is ApiResult.Failure.ServerError -> result.error?.message.orEmpty()
                     else -> context.getString(AppStrings.genericError)
                 }
                 Toast.makeText(context, msg, Toast.LENGTH_LONG).show()

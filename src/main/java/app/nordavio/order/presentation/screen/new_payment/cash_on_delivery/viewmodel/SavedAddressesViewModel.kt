@@ -12,8 +12,8 @@ import app.nordavio.order.presentation.params.MapLocationResultParam
 import app.nordavio.order.presentation.params.SavedAddressesParam
 import app.nordavio.order.presentation.params.SavedAddressesResultParam
 import c5.GetFunnelVerticalStorageUseCase
-import h5.Event
-import lc.Destination
+import app.common.observable.Event
+import app.navigation.Destination
 import ld.AddressAnalytics
 import md.SavedAddressesListener
 import nd.AddressListItem
@@ -143,7 +143,7 @@ class SavedAddressesViewModel(
         // Snapshots the store's current addresses and selection, with isUpdate reported as
         // isSuccess.
         updateResult(isSuccess = isUpdate)
-        closePage(Destination.SAVED_ADDRESS)
+        dismiss(Destination.SAVED_ADDRESS)
     }
 
     fun onAddressFormResult(result: AddressFormResultParam) {

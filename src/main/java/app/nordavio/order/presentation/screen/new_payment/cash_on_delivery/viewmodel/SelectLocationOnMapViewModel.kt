@@ -9,14 +9,14 @@ import app.nordavio.order.domain.model.CoordinateDomainModel
 import app.nordavio.order.presentation.params.MapLocationParam
 import app.nordavio.order.presentation.params.MapLocationResultParam
 import com.google.android.gms.maps.model.LatLng
-import event.Event
+import app.common.observable.Event
 import funnel.GetFunnelVerticalStorageUseCase
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import locationanalytics.AnalyticsTracker
 import maps.MapState
-import navigation.Destination
-import network.ApiResult
+import app.navigation.Destination
+import app.domain.model.Resource as ApiResult
 import usecase.GetAddressByPointUseCase
 
 /**

@@ -11,16 +11,16 @@ import app.nordavio.order.presentation.model.PaymentCommonOptionsParam
 import app.nordavio.order.presentation.model.PaymentDetailParam
 import app.nordavio.order.presentation.params.OfficeData
 import com.google.android.gms.maps.model.LatLng
-import event.Event
+import app.common.observable.Event
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import navigation.Destination
-import network.ApiResult
+import app.navigation.Destination
+import app.domain.model.Resource as ApiResult
 import order.IssueType
 import order.OfflinePaymentRequest
 import order.OrderStatus
 import payment.PaymentLocation
-import payment.PaymentType
+import app.model.PaymentType
 import paymentanalytics.PaymentAnalyticsTracker
 import resources.AppStrings
 import usecase.CheckOrderStatusBeforePaymentUseCase
@@ -88,7 +88,7 @@ class GardaRixViewModel(
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    forwardError(ApiResult.Failure.Thrown(e))
+                    forwardError(ApiResult.Failure.UnknownError(e))
                 }
             } finally {
                 loadingState.postValue(false)
@@ -166,7 +166,7 @@ class GardaRixViewModel(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                forwardError(ApiResult.Failure.Thrown(e))
+                forwardError(ApiResult.Failure.UnknownError(e))
             }
         }
     }
@@ -192,7 +192,7 @@ class GardaRixViewModel(
         // An API failure shows the server's message when it has one. Every other failure,
         // including thrown exceptions, shows the generic server error.
         val message = when (threx) {
-            is ApiResult.Failure.Api -> {
+            is ApiResult.Failure.ServerError -> {
                 threx.error?.message ?: context.getString(AppStrings.SERVER_ERROR)
             }
 

@@ -15,25 +15,22 @@ import app.nordavio.order.presentation.model.PaymentDetailParam
 
 import checkout.PaymentMethod
 
-import common.Currency
-
+import currency.Currency
 import config.AppConfig
 
-import core.Event
-import core.ResourceAccessor
+import app.common.observable.Event
+import app.common.observable.ResourceAccessor
 
-import currency.GetCurrencyUseCase
-
+import app.usecase.GetCurrencyUseCase
 import java.util.Locale
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-import navigation.Destination
-import navigation.UrlNavigation
+import app.navigation.Destination
+import app.navigation.OpenUrlRequest
 
-import network.ApiResult
-
+import app.domain.model.Resource as ApiResult
 import payment.IssueType
 import payment.OnlinePaymentRequest
 import payment.OnlinePaymentResponse
@@ -70,7 +67,7 @@ class OnlinePaymentViewModel(
     private var selectedGateway: OnlinePaymentGatewayDomainModel? = null
 
     init {
-        mutableGateways.p(Event(paymentParam.gateways ?: emptyList()))
+        mutableGateways.setValue(Event(paymentParam.gateways ?: emptyList()))
         PaymentTracker.trackPaymentPageOpened(selectedGateway, paymentParam.productType)
         selectGateway(paymentParam.gateways?.firstOrNull { it.isDefault })
     }
@@ -92,7 +89,7 @@ class OnlinePaymentViewModel(
 
     private fun observeOrderStatus() {
         viewModelScope.launch {
-            loading.p(true)
+            loading.setValue(true)
 
             try {
                 val orderResult = checkOrderStatusBeforePaymentUseCase.checkStatus(
@@ -103,16 +100,16 @@ class OnlinePaymentViewModel(
                 orderResult.collect(PaymentResultCollector())
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                showError(ApiResult.Failure.Thrown(ex))
+                showError(ApiResult.Failure.UnknownError(ex))
             } finally {
-                loading.p(false)
+                loading.setValue(false)
             }
         }
     }
 
     private fun submitPayment() {
         viewModelScope.launch {
-            loading.p(true)
+            loading.setValue(true)
 
             try {
                 val orderId = paymentParam.order.id
@@ -136,9 +133,9 @@ class OnlinePaymentViewModel(
 
                 when (payment) {
                     is ApiResult.Success -> {
-                        loading.p(false)
+                        loading.setValue(false)
                         val url = (payment.data as OnlinePaymentResponse).url
-                        navigate(UrlNavigation(url))
+                        navigate(OpenUrlRequest(url))
                         PaymentTracker.trackRedirectedToGateway()
                     }
 
@@ -146,18 +143,18 @@ class OnlinePaymentViewModel(
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                showError(ApiResult.Failure.Thrown(ex))
+                showError(ApiResult.Failure.UnknownError(ex))
             } finally {
-                loading.p(false)
+                loading.setValue(false)
             }
         }
     }
 
     private fun showError(apiResult: ApiResult.Failure) {
-        loading.p(false)
+        loading.setValue(false)
         var errorMessage = context.getString(ResourceR.string.SERVER_ERROR)
 
-        if (apiResult is ApiResult.Failure.Http) {
+        if (apiResult is ApiResult.Failure.ServerError) {
             apiResult.error?.let { error ->
                 errorMessage = error.message ?: return@let
             }
@@ -168,18 +165,18 @@ class OnlinePaymentViewModel(
 
     private fun applyGateway(gateway: OnlinePaymentGatewayDomainModel) {
         if (gateway.currency.uppercase(Locale.ROOT) == Currency.USD.code) {
-            label.p(resourceAccessor.getString(ResourceR.string.CURRENCY_USD))
-            amount.p(paymentParam.getPrice(Currency.USD))
+            label.setValue(resourceAccessor.getString(ResourceR.string.CURRENCY_USD))
+            amount.setValue(paymentParam.getPrice(Currency.USD))
         } else {
-            label.p(resourceAccessor.getString(ResourceR.string.CURRENCY_IQD))
-            amount.p(paymentParam.getPrice(Currency.IQD))
+            label.setValue(resourceAccessor.getString(ResourceR.string.CURRENCY_IQD))
+            amount.setValue(paymentParam.getPrice(Currency.IQD))
         }
 
         selectedGateway = gateway
     }
 
     fun close() {
-        navigateBack(Destination.NEW_PAYMENT_ONLINE)
+        dismiss(Destination.NEW_PAYMENT_ONLINE)
     }
 
     fun parseRedirectResult(data: Intent?): Boolean {
@@ -209,7 +206,7 @@ class OnlinePaymentViewModel(
 
             // Any redirect that carries a status value, successful or not, is delivered as a result
             return if (data?.data?.getQueryParameter("status") != null) {
-                mutableResult.p(Event(result))
+                mutableResult.setValue(Event(result))
                 true
             } else {
                 false
@@ -271,8 +268,8 @@ class OnlinePaymentViewModel(
         }
 
         private fun postResult(value: PaymentDetailParam) {
-            loading.p(false)
-            mutableResult.p(Event(value))
+            loading.setValue(false)
+            mutableResult.setValue(Event(value))
         }
     }
 }

@@ -8,17 +8,17 @@ import androidx.lifecycle.viewModelScope
 import app.nordavio.common.domain.model.ZallaNixFareRuleDomainModel
 import app.nordavio.common.domain.model.MyTripsItemDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import b5.PassengerType
-import b5.ProductType
+import model.PaxType as PassengerType
+import model.ProductType
 import bg.GetOrderDetailUseCase
 import c8.TicketFileSaver
-import d5.ApiResult
-import f5.DownloadTicketUseCase
-import f5.HasLoggedInUserUseCase
+import app.domain.model.Resource as ApiResult
+import app.usecase.LocaleUpdateUseCase as DownloadTicketUseCase
+import app.usecase.HasLoggedInUserUseCase
 import f6.PriceSummaryMapper
 import f8.PermissionChecker
 import fg.TripAnalytics
-import h5.Event
+import app.common.observable.Event
 import ic.Permissions
 import kotlinx.coroutines.launch
 import lc.MessageType
@@ -26,7 +26,7 @@ import lc.UiMessage
 import p6.ZalnoTro
 import sf.AppStrings
 import u5.PassengerPriceMapper
-import u5.StringResources
+import ui.helpers.getLocalizedString
 
 class FlightTripDetailViewModel(
     private val context: Application,
@@ -84,11 +84,11 @@ class FlightTripDetailViewModel(
     }
 
     private fun buildTripLabel(): String {
-        val baseTitle = StringResources.get(context, AppStrings.FLIGHT_TRIP_TITLE)
+        val baseTitle = getLocalizedString(context, AppStrings.FLIGHT_TRIP_TITLE)
         val tripTypeLabel = if (trip.proposal.isRoundTrip) {
-            StringResources.get(context, AppStrings.ROUND_TRIP)
+            getLocalizedString(context, AppStrings.ROUND_TRIP)
         } else {
-            StringResources.get(context, AppStrings.ONE_WAY)
+            getLocalizedString(context, AppStrings.ONE_WAY)
         }
         return "$baseTitle ($tripTypeLabel)"
     }
@@ -147,7 +147,7 @@ class FlightTripDetailViewModel(
 
     private fun checkLogin() {
         viewModelScope.launch {
-            if (hasLoggedInUserUseCase.execute()) {
+            if (hasLoggedInUserUseCase()) {
                 loadOrderDetail()
             } else {
                 // With no logged-in user the order is never loaded; only this navigation event is
@@ -163,7 +163,7 @@ class FlightTripDetailViewModel(
                 loading.value = true
 
                 val result = getOrderDetailUseCase.execute(id)
-                // ApiResult.Failure.Validation must stay above the general ApiResult.Failure
+                // ApiResult.Failure.ServerError must stay above the general ApiResult.Failure
                 // branch, since a `when` takes the first match and the general branch would
                 // otherwise swallow validation errors and replace their server message with the
                 // generic one.
@@ -174,7 +174,7 @@ class FlightTripDetailViewModel(
                         TripAnalytics.trackTripOpened(trip, id)
                     }
 
-                    is ApiResult.Failure.Validation -> {
+                    is ApiResult.Failure.ServerError -> {
                         Toast.makeText(context, result.error?.message, Toast.LENGTH_LONG).show()
                         closeScreen()
                     }
@@ -222,7 +222,7 @@ class FlightTripDetailViewModel(
                 downloading.value = true
 
                 val result =
-                    downloadTicketUseCase.execute(trip.orderId, ProductType.FLIGHT)
+                    downloadTicketUseCase(trip.orderId, ProductType.FLIGHT)
                 when (result) {
                     is ApiResult.Success -> {
                         TicketFileSaver(context).save(trip.orderId, result.data)
@@ -264,7 +264,7 @@ class FlightTripDetailViewModel(
     }
 
     fun closeScreen() {
-        finishScreen()
+        navigateBack()
     }
 
     fun onBackClick() {

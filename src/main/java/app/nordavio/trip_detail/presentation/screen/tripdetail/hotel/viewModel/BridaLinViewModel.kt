@@ -8,16 +8,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.nordavio.common.domain.model.DateDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import app.nordavio.common.presentation.helper.TextHelper
+import app.nordavio.common.presentation.helper.SpannableHelper
 import app.nordavio.hotel_common.presentation.entity.LocationParam
 import app.nordavio.hotel_common.presentation.hotel_info.areas.viewmodel.HotelAreasParam
 import app.nordavio.hotel_common.presentation.hotel_info.facilites.viewmodel.HotelFacilitiesParam
 import app.nordavio.hotel_common.presentation.hotel_info.policies.viewmodel.QuaroVelParam
-import b5.ProductType
+import model.ProductType
 import bg.GetBridaLinUseCase
-import c8.TicketDownloader
-import d5.ApiResult
-import f5.DownloadTicketUseCase
+import rennovan.TicketDownloader
+import app.domain.model.Resource as ApiResult
+import app.usecase.LocaleUpdateUseCase as DownloadTicketUseCase
 import f8.PermissionChecker
 import ia.FacilitiesMapper
 import ia.RoomsMapper
@@ -30,7 +30,7 @@ import zf.Room
 import ic.Permissions.StoragePermissions
 import lc.Destinations
 import lc.NavigationCommand
-import l5.AnalyticsEvent
+import analytics.AnalyticsEvent
 import l5.AnalyticsKey
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -205,16 +205,16 @@ class BridaLinViewModel(
                 // Important notes come first, then a newline, then the general notes.
                 SpannableStringBuilder().apply {
                     append(
-                        TextHelper.format(param.hotel.importantNotes.text)
+                        SpannableHelper.parseHtml(param.hotel.importantNotes.text)
                     )
 
                     append("\n")
-                    append(TextHelper.format(param.hotel.notes.text))
+                    append(SpannableHelper.parseHtml(param.hotel.notes.text))
                 }
             }
 
             else -> {
-                TextHelper.format(param.hotel.notes.text)
+                SpannableHelper.parseHtml(param.hotel.notes.text)
             }
         }
 
@@ -322,11 +322,11 @@ class BridaLinViewModel(
                 }
 
                 else -> {
-                    TextHelper.format(param.hotel.notes.text)
+                    SpannableHelper.parseHtml(param.hotel.notes.text)
                 }
             },
             importantNotes = param.hotel.importantNotes.let {
-                TextHelper.format(
+                SpannableHelper.parseHtml(
                     it.text
                 )
             }
@@ -361,10 +361,10 @@ class BridaLinViewModel(
                 try {
                     isDownloading.value = true
                     // The order id is sent as text together with the hotel product type.
-                    when (val result = downloadTicketUseCase.execute(orderId.toString(), ProductType.HOTEL)) {
+                    when (val result = downloadTicketUseCase(orderId.toString(), ProductType.HOTEL)) {
                         is ApiResult.Success -> {
                             // The saved file is keyed by the same order id.
-                            TicketDownloader(context).save(orderId.toString(), result.data)
+                            TicketDownloader(context).saveTicket(orderId.toString(), result.data)
                         }
 
                         is ApiResult.Failure -> {
@@ -387,6 +387,6 @@ class BridaLinViewModel(
     }
 
     fun close() {
-        finish()
+        navigateBack()
     }
 }

@@ -5,15 +5,14 @@ import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiResult
+import app.domain.model.Resource as ApiResult
 import apiresult.FeedbackRequest
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import binding.BR
-import event.Event
+import app.nordavio.android.BR
+import app.common.observable.Event
 import kotlinx.coroutines.launch
 import resources.R
-import supportusecase.SupportRequestUseCase
-
+import app.usecase.SaveSettingsUseCase as SupportRequestUseCase
 class UserFeedbackViewModel(private val userSupportRequestUseCase: SupportRequestUseCase,
                             private val context: Application)
     : LegacyBaseViewModel(context) {
@@ -59,7 +58,7 @@ class UserFeedbackViewModel(private val userSupportRequestUseCase: SupportReques
                 // Set before the request so the button disables at once and repeated taps cannot
                 // start a second send.
                 sending = true
-                val serverResult = userSupportRequestUseCase.execute(
+                val serverResult = userSupportRequestUseCase(
                     FeedbackRequest("home", "home@support.example", message)
                 )
                 // Only Success emits sentEvent. Other results show a toast and leave the screen
@@ -68,7 +67,7 @@ class UserFeedbackViewModel(private val userSupportRequestUseCase: SupportReques
                     is ApiResult.Success -> {
                         mutableSentEvent.value = Event(Unit)
                     }
-                    is ApiResult.Failure.Validation -> {
+                    is ApiResult.Failure.ServerError -> {
                         Toast.makeText(
                             context,
                             serverResult.fieldError?.message,

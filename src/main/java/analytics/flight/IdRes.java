@@ -1,0 +1,6 @@
+package analytics.flight;
+
+import app.nordavio.android.R;
+
+public final class IdRes extends R.id {
+}

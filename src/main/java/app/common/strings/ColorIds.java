@@ -1,0 +1,7 @@
+package app.common.strings;
+
+import app.nordavio.android.R;
+
+public final class ColorIds {
+    public static final int dividerColor = R.color.dividerColor;
+}

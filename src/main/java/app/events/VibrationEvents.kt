@@ -1,0 +1,7 @@
+package app.events
+
+import app.model2.FeedbackRequest
+
+interface VibrationEvents {
+    fun performHaptic(hapticFeedback: FeedbackRequest)
+}

@@ -1,0 +1,6 @@
+package app.flight.domain
+
+data class DurationRange(
+    val min: Int,
+    val max: Int,
+)

@@ -1,0 +1,5 @@
+package app.flights.model
+
+data class FlightRateAndReviewFlightGroupDomainModel(
+    val flights: List<FlightRateAndReviewFlightSegmentDomainModel>
+)

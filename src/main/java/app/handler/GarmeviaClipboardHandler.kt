@@ -1,0 +1,7 @@
+package app.handler
+
+interface GarmeviaClipboardHandler {
+    fun readClipboard(requestId: String)
+
+    fun writeClipboard(requestId: String, data: String)
+}

@@ -1,0 +1,7 @@
+package app.handler
+
+interface GarmeviaLoginHandler {
+    fun handleLoginRequest(requestId: String, message: String, requestedData: List<Any?>)
+
+    fun logout(requestId: String)
+}

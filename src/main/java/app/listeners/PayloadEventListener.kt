@@ -1,0 +1,5 @@
+package app.listeners
+
+interface PayloadEventListener {
+    fun dispatch(requestId: String, payload: String)
+}

@@ -1,0 +1,8 @@
+package app.navigation
+
+/**
+ * In-app places the home screen can be sent to.
+ */
+enum class NavigationDestination {
+    MY_TRIPS
+}

@@ -1,0 +1,96 @@
+package app.presets
+
+import androidx.compose.ui.graphics.Color
+
+object AppColors {
+    val instance = this
+
+    val accent = Color(0xFF1565C0)
+    val accentContainer = Color(0xFFE3F2FD)
+    val background = Color(0xFFF5F5F5)
+    val bad = Color(0xFFD32F2F)
+    val black = Color(0xFF000000)
+    val border = Color(0xFFE0E0E0)
+    val buttonTextColor = Color(0xFFFFFFFF)
+    val cardBackground = Color(0xFFFFFFFF)
+    val contentBackground = Color(0xFFFFFFFF)
+    val contentLink = Color(0xFF1565C0)
+    val contentMain = Color(0xFF212121)
+    val defaultBackground = Color(0xFFEEEEEE)
+    val defaultText = Color(0xFF616161)
+    val disabled = Color(0xFFBDBDBD)
+    val divider = Color(0xFFE0E0E0)
+    val excellentBackground = Color(0xFFE8F5E9)
+    val excellentText = Color(0xFF1B5E20)
+    val exceptionalBackground = Color(0xFFC8E6C9)
+    val exceptionalText = Color(0xFF0D3B12)
+    val good = Color(0xFF2E7D32)
+    val goodBackground = Color(0xFFF1F8E9)
+    val goodText = Color(0xFF33691E)
+    val grey = Color(0xFF9E9E9E)
+    val json_red = Color(0xFFD32F2F)
+    val medium = Color(0xFFF9A825)
+    val neutral = Color(0xFFE0E0E0)
+    val noneText = Color(0xFF757575)
+    val noticeTextColor = Color(0xFF5D4037)
+    val onPrimary = Color(0xFFFFFFFF)
+    val onSurface = Color(0xFF212121)
+    val outline = Color(0xFF9E9E9E)
+    val pleasantBackground = Color(0xFFFFF8E1)
+    val pleasantText = Color(0xFF8D6E00)
+    val primary = Color(0xFF1565C0)
+    val primaryNavBarColor = Color(0xFFF5F5F5)
+    val primaryText = Color(0xFF212121)
+    val progressTrack = Color(0xFFBBDEFB)
+    val screenBackground = Color(0xFFF5F5F5)
+    val secondaryText = Color(0xFF757575)
+    val sectionBackground = Color(0xFFFAFAFA)
+    val shimmerBaseColor = Color(0xFFE0E0E0)
+    val surface = Color(0xFFFFFFFF)
+    val surfacePrimary = Color(0xFFE3F2FD)
+    val text = Color(0xFF212121)
+    val textColor = Color(0xFF212121)
+    val textPrimary = Color(0xFF212121)
+    val textSecondary = Color(0xFF757575)
+    val titleText = Color(0xFF212121)
+    val trackInactive = Color(0xFFE0E0E0)
+    val warning = Color(0xFFF9A825)
+    val warningBackground = Color(0xFFFFF8E1)
+    val warningText = Color(0xFF8D6E00)
+    val white = Color(0xFFFFFFFF)
+
+    fun accent() = accent
+    fun accentContainer() = accentContainer
+    fun buttonTextColor() = buttonTextColor
+    fun cardBackground() = cardBackground
+    fun defaultBackground() = defaultBackground
+    fun defaultText() = defaultText
+    fun disabled() = disabled
+    fun divider() = divider
+    fun excellentBackground() = excellentBackground
+    fun excellentText() = excellentText
+    fun exceptionalBackground() = exceptionalBackground
+    fun exceptionalText() = exceptionalText
+    fun goodBackground() = goodBackground
+    fun goodText() = goodText
+    fun neutral() = neutral
+    fun noneText() = noneText
+    fun onPrimary() = onPrimary
+    fun onSurface() = onSurface
+    fun outline() = outline
+    fun pleasantBackground() = pleasantBackground
+    fun pleasantText() = pleasantText
+    fun primary() = primary
+    fun primaryNavBarColor() = primaryNavBarColor
+    fun progressTrack() = progressTrack
+    fun screenBackground() = screenBackground
+    fun sectionBackground() = sectionBackground
+    fun shimmerBaseColor() = shimmerBaseColor
+    fun surface() = surface
+    fun textColor() = textColor
+    fun textPrimary() = textPrimary
+    fun textSecondary() = textSecondary
+    fun warning() = warning
+    fun warningBackground() = warningBackground
+    fun warningText() = warningText
+}

@@ -1,0 +1,6 @@
+package app.proposal.model
+
+enum class ConnectionType {
+    DIRECT,
+    INDIRECT
+}

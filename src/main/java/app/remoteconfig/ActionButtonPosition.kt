@@ -1,0 +1,3 @@
+package app.remoteconfig
+
+enum class ActionButtonPosition { FIXED, FLOATING }

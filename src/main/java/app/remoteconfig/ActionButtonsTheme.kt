@@ -1,0 +1,3 @@
+package app.remoteconfig
+
+enum class ActionButtonsTheme { LIGHT, DARK }

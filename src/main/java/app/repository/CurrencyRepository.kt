@@ -1,0 +1,6 @@
+package app.repository
+
+interface CurrencyRepository {
+    fun getCurrency(): String
+    suspend fun saveCurrency(currency: String)
+}

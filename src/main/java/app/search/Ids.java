@@ -1,0 +1,6 @@
+package app.search;
+
+import app.nordavio.android.R;
+
+public final class Ids extends R.id {
+}

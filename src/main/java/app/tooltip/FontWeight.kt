@@ -1,0 +1,5 @@
+package app.tooltip
+
+enum class FontWeight {
+    REGULAR, BOLD, MEDIUM, HEAVY
+}

@@ -1,0 +1,6 @@
+package appcontext
+
+/**
+ * Lets the application context holder be requested by this type.
+ */
+interface ContextProvider

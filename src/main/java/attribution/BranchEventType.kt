@@ -1,0 +1,10 @@
+package attribution
+
+/**
+ * Branch event names the app logs.
+ */
+enum class BranchEventType(val eventName: String) {
+    PURCHASE("PURCHASE"),
+    VIEW_ITEM("VIEW_ITEM"),
+    CLICK_ON_WHATSAPP("CLICK_ON_WHATSAPP"),
+}

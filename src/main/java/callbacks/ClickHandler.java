@@ -1,0 +1,24 @@
+package callbacks;
+
+import app.common.observable.DebouncedClickListener;
+
+import android.view.View;
+
+public final class ClickHandler extends DebouncedClickListener {
+    final int sourceId;
+    final Listener listener;
+
+    public interface Listener {
+        void onCallbackClick(int sourceId, View view);
+    }
+
+    public ClickHandler(Listener listener, int sourceId) {
+        this.listener = listener;
+        this.sourceId = sourceId;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        this.listener.onCallbackClick(this.sourceId, v);
+    }
+}

@@ -1,0 +1,52 @@
+package commonres;
+
+import app.nordavio.android.R;
+
+public final class LayoutIds {
+    public static final int airline_logo_group_viewe = R.layout.airline_logo_group_viewe;
+    public static final int airline_logo_viewe = R.layout.airline_logo_viewe;
+    public static final int calendar_day_item_view = R.layout.calendar_day_item_view;
+    public static final int check_in_view = R.layout.check_in_view;
+    public static final int check_out_view = R.layout.check_out_view;
+    public static final int country_item_view = R.layout.country_item_view;
+    public static final int country_phone_number_item_view = R.layout.country_phone_number_item_view;
+    public static final int date_picker_dialog = R.layout.date_picker_dialog;
+    public static final int dialog_confirmation = R.layout.dialog_confirmation;
+    public static final int dialog_expiration = R.layout.dialog_expiration;
+    public static final int dialog_open_settings = R.layout.dialog_open_settings;
+    public static final int error_item_view = R.layout.error_item_view;
+    public static final int fare_rules_view = R.layout.fare_rules_view;
+    public static final int flight_info_view = R.layout.flight_info_view;
+    public static final int flight_rate_and_review_dialog_fragment = R.layout.flight_rate_and_review_dialog_fragment;
+    public static final int former_passenger_pop_up_menu_item_view = R.layout.former_passenger_pop_up_menu_item_view;
+    public static final int fragment_flight_delay_bottom_sheet = R.layout.fragment_flight_delay_bottom_sheet;
+    public static final int fragment_notice_dialog_bottom_sheet = R.layout.fragment_notice_dialog_bottom_sheet;
+    public static final int item_view_flight_detail_expanded = R.layout.item_view_flight_detail_expanded;
+    public static final int item_view_flight_detail_summary = R.layout.item_view_flight_detail_summary;
+    public static final int item_view_flight_detail_title = R.layout.item_view_flight_detail_title;
+    public static final int item_view_stop_detail_expanded = R.layout.item_view_stop_detail_expanded;
+    public static final int passenger_minimal_view = R.layout.passenger_minimal_view;
+    public static final int plp_double_airline_logo_viewe = R.layout.plp_double_airline_logo_viewe;
+    public static final int plp_single_airline_logo_viewe = R.layout.plp_single_airline_logo_viewe;
+    public static final int plp_triple_airline_logo_viewe = R.layout.plp_triple_airline_logo_viewe;
+    public static final int price_detail_bottom_sheet_dialog_fragment = R.layout.price_detail_bottom_sheet_dialog_fragment;
+    public static final int price_detail_divder_view = R.layout.price_detail_divder_view;
+    public static final int price_detail_item_view = R.layout.price_detail_item_view;
+    public static final int price_view = R.layout.price_view;
+    public static final int reduced_price_detail_item_view = R.layout.reduced_price_detail_item_view;
+    public static final int search_result_airline_view = R.layout.search_result_airline_view;
+    public static final int search_result_proposal_flight_info_view = R.layout.search_result_proposal_flight_info_view;
+    public static final int select_country_bottom_sheet_dialog_fragment = R.layout.select_country_bottom_sheet_dialog_fragment;
+    public static final int select_date_bottom_sheet_dialog_fragment = R.layout.select_date_bottom_sheet_dialog_fragment;
+    public static final int support_bottom_sheet_dialog_fragmnent = R.layout.support_bottom_sheet_dialog_fragmnent;
+    public static final int terms_bottom_sheet_dialog_fragment = R.layout.terms_bottom_sheet_dialog_fragment;
+    public static final int ticket_terms_bottom_sheet_dialog_fragment = R.layout.ticket_terms_bottom_sheet_dialog_fragment;
+    public static final int timeline_city_divider = R.layout.timeline_city_divider;
+    public static final int timeline_city_stop = R.layout.timeline_city_stop;
+    public static final int travel_time_line_view = R.layout.travel_time_line_view;
+    public static final int view_passenger_summary = R.layout.view_passenger_summary;
+    public static final int view_support_option = R.layout.view_support_option;
+    public static final int view_title_description_checkbox = R.layout.view_title_description_checkbox;
+    public static final int view_travel_timeline_summary = R.layout.view_travel_timeline_summary;
+    public static final int view_travel_timeline_summary_airline = R.layout.view_travel_timeline_summary_airline;
+}

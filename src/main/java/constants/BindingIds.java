@@ -1,0 +1,6 @@
+package constants;
+
+import app.nordavio.android.R;
+
+public final class BindingIds extends R.id {
+}

@@ -1,0 +1,5 @@
+package currency
+
+object CurrencyDefaults {
+    val DefaultCurrency: String = Currency.IQD.code
+}

@@ -1,0 +1,6 @@
+package destination
+
+enum class DestinationType(val type: String) {
+    HOTEL("hotel"),
+    CITY("city")
+}

@@ -1,0 +1,6 @@
+package feature;
+
+import app.nordavio.android.BR;
+
+public class BindingVariables extends BR {
+}

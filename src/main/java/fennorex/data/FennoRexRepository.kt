@@ -1,0 +1,7 @@
+package fennorex.data
+
+/**
+ * The price calendar's data source as the app module binds it; FennoRexRepositoryImpl is its
+ * implementation.
+ */
+interface FennoRexRepository

@@ -1,0 +1,10 @@
+package filtermodel
+
+/**
+ * The filter chips of the hotel results list.
+ */
+enum class FilterType {
+    SORT,
+    PRICE,
+    STARS
+}

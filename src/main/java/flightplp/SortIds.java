@@ -1,0 +1,6 @@
+package flightplp;
+
+import app.nordavio.android.R;
+
+public final class SortIds extends R.id {
+}

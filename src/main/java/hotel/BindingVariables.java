@@ -1,0 +1,7 @@
+package hotel;
+
+import app.nordavio.android.BR;
+
+public class BindingVariables extends BR {
+  public static final int all = _all;
+}

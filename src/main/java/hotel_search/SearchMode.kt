@@ -1,0 +1,6 @@
+package hotel_search
+
+enum class SearchMode {
+    NEW,
+    EDIT
+}

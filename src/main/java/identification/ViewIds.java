@@ -1,0 +1,6 @@
+package identification;
+
+import app.nordavio.android.R;
+
+public final class ViewIds extends R.id {
+}

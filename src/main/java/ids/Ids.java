@@ -1,0 +1,6 @@
+package ids;
+
+import app.nordavio.android.R;
+
+public final class Ids extends R.id {
+}

@@ -1,0 +1,6 @@
+package lorrerio;
+
+import app.nordavio.android.BR;
+
+public class BindingVariables extends BR {
+}

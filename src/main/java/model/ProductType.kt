@@ -1,0 +1,6 @@
+package model
+
+enum class ProductType(val verticalName: String) {
+    FLIGHT("flight"),
+    HOTEL("hotel")
+}

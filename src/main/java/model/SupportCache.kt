@@ -1,0 +1,7 @@
+package model
+
+import app.nordavio.common.domain.model.SupportDomainModel
+
+data class SupportCache(
+    val items: List<SupportDomainModel>
+)

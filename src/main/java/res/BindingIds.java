@@ -1,0 +1,7 @@
+package res;
+
+import app.nordavio.android.BR;
+
+public class BindingIds extends BR {
+  public static final int all = _all;
+}

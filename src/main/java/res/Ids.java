@@ -1,0 +1,6 @@
+package res;
+
+import app.nordavio.android.R;
+
+public final class Ids extends R.id {
+}

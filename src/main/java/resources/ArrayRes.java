@@ -1,0 +1,7 @@
+package resources;
+
+import app.nordavio.android.R;
+
+public final class ArrayRes {
+    public static final int raldeTecIntervals = R.array.raldeTecIntervals;
+}

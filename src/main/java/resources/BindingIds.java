@@ -1,0 +1,6 @@
+package resources;
+
+import app.nordavio.android.BR;
+
+public class BindingIds extends BR {
+}

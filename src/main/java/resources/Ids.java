@@ -1,0 +1,6 @@
+package resources;
+
+import app.nordavio.android.R;
+
+public final class Ids extends R.id {
+}

@@ -1,0 +1,7 @@
+package resources;
+
+import app.nordavio.android.R;
+
+public final class Strings {
+    public static final int passport = R.string.passport;
+}

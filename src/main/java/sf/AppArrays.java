@@ -1,0 +1,7 @@
+package sf;
+
+import app.nordavio.android.R;
+
+public final class AppArrays {
+    public static final int childrenAge = R.array.childrenAge;
+}

@@ -1,0 +1,55 @@
+package sf;
+
+import app.nordavio.android.R;
+
+public final class AppStrings {
+    public static final int ADULT = R.string.ADULT;
+    public static final int ADULTS = R.string.ADULTS;
+    public static final int AIRLINES = R.string.AIRLINES;
+    public static final int BIRTHDATE = R.string.BIRTHDATE;
+    public static final int CHEAPEST_PRICE = R.string.CHEAPEST_PRICE;
+    public static final int CHILD = R.string.CHILD;
+    public static final int CHILDREN = R.string.CHILDREN;
+    public static final int CHILDREN_AGE_TITLE = R.string.CHILDREN_AGE_TITLE;
+    public static final int DEPARTURE_TIME = R.string.DEPARTURE_TIME;
+    public static final int DESTINATION = R.string.DESTINATION;
+    public static final int DESTINATION_ERROR = R.string.DESTINATION_ERROR;
+    public static final int ERROR_GENERIC = R.string.ERROR_GENERIC;
+    public static final int EXPENSIVE_PRICE = R.string.EXPENSIVE_PRICE;
+    public static final int FEMALE = R.string.FEMALE;
+    public static final int FIELD_REQUIRED = R.string.FIELD_REQUIRED;
+    public static final int FLIGHT_TRIP_TITLE = R.string.FLIGHT_TRIP_TITLE;
+    public static final int FUTURE_DATE_ERROR = R.string.FUTURE_DATE_ERROR;
+    public static final int HOTEL_DATE_ERROR = R.string.HOTEL_DATE_ERROR;
+    public static final int MALE = R.string.MALE;
+    public static final int MAX_PASSENGERS_ERROR = R.string.MAX_PASSENGERS_ERROR;
+    public static final int NOT_SET = R.string.NOT_SET;
+    public static final int ONE_WAY = R.string.ONE_WAY;
+    public static final int ROUND_TRIP = R.string.ROUND_TRIP;
+    public static final int SHORTEST_TIME = R.string.SHORTEST_TIME;
+    public static final int SOMETHING_WENT_WRONG = R.string.SOMETHING_WENT_WRONG;
+    public static final int STOP_COUNT = R.string.STOP_COUNT;
+    public static final int SUGGESTION = R.string.SUGGESTION;
+    public static final int addAddressTitle = R.string.addAddressTitle;
+    public static final int addressTitle = R.string.addressTitle;
+    public static final int adult = R.string.adult;
+    public static final int child = R.string.child;
+    public static final int downloadTicketError = R.string.downloadTicketError;
+    public static final int emptyNotes = R.string.emptyNotes;
+    public static final int female = R.string.female;
+    public static final int genericError = R.string.genericError;
+    public static final int infant = R.string.infant;
+    public static final int invalidEmail = R.string.invalidEmail;
+    public static final int male = R.string.male;
+    public static final int minStayMessage = R.string.minStayMessage;
+    public static final int minStayTitle = R.string.minStayTitle;
+    public static final int policyInfoEmpty = R.string.policyInfoEmpty;
+    public static final int roomsFoundMessage = R.string.roomsFoundMessage;
+    public static final int roomsNotFoundMessage = R.string.roomsNotFoundMessage;
+    public static final int selectAddressTitle = R.string.selectAddressTitle;
+    public static final int timeoutMessage = R.string.timeoutMessage;
+    public static final int timeoutNegativeButton = R.string.timeoutNegativeButton;
+    public static final int timeoutPositiveButton = R.string.timeoutPositiveButton;
+    public static final int timeoutTitle = R.string.timeoutTitle;
+    public static final int titleConnector = R.string.titleConnector;
+}

@@ -1,0 +1,7 @@
+package storage
+
+import app.remoteconfig.AppConfig
+
+fun interface MiniappInfoProvider {
+    fun getMiniapp(appId: String): AppConfig?
+}

@@ -1,0 +1,36 @@
+package store
+
+import addresslist.AddressListAdapter.ListItem.Address as AddressItem
+import app.nordavio.order.domain.model.AddressItemDomainModel
+
+/**
+ * The saved addresses of the cash-on-delivery screen and the one the user picked.
+ */
+class AddressSelection {
+    private val items = mutableListOf<AddressItemDomainModel>()
+    private var selected: AddressItemDomainModel? = null
+
+    fun setAddresses(addresses: List<AddressItemDomainModel>) {
+        items.clear()
+        items.addAll(addresses)
+        // A picked address that is gone from the new list is no longer picked.
+        if (selected != null && items.none { it.id == selected?.id }) selected = null
+    }
+
+    fun selectAddress(item: AddressItem) {
+        selected = item.address
+    }
+
+    fun selectedAddress(): AddressItemDomainModel? = selected
+
+    fun addresses(): List<AddressItemDomainModel> = items.toList()
+
+    fun hasAddresses(): Boolean = items.isNotEmpty()
+
+    /**
+     * Addresses out of service are listed too; the screen shows them disabled.
+     */
+    fun displayedAddresses(): List<AddressItemDomainModel> = items.toList()
+
+    fun isAddressSelected(): Boolean = selected != null
+}

@@ -1,0 +1,7 @@
+package strings;
+
+import app.nordavio.android.R;
+
+public final class StringResources {
+    public static final int paymentRedirectUrl = R.string.paymentRedirectUrl;
+}

@@ -1,0 +1,6 @@
+package ui;
+
+import app.nordavio.android.R;
+
+public final class ViewIds extends R.id {
+}

@@ -1,0 +1,6 @@
+package voucherres;
+
+import app.nordavio.android.BR;
+
+public class BindingIds extends BR {
+}

@@ -1,0 +1,8 @@
+package widgets;
+
+import app.nordavio.android.R;
+
+public final class WidgetLayoutIds {
+    public static final int checkInView = R.layout.check_in_view;
+    public static final int checkOutView = R.layout.check_out_view;
+}

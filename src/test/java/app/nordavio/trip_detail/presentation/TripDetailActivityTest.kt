@@ -1,0 +1,100 @@
+package app.nordavio.trip_detail.presentation
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.navigation.TripDetailIntent
+import app.nordavio.common.data.remote.response.Success
+import app.nordavio.login_and_register.data.remote.service.AuthenticationRetrofitService
+import app.nordavio.network.retrofit.NordavioRetrofitService
+import app.nordavio.request.ConfirmOtpRequest
+import app.repository.SessionStore
+import app.request.SendOtpRequest
+import flightstatus.FlightTripDetailFragment
+import java.time.Duration
+import java.time.LocalDateTime
+import kotlinx.coroutines.runBlocking
+import model.ProductType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import stubs.backend.BackendServer
+import stubs.backend.Leg
+import stubs.backend.Order
+import stubs.backend.Proposal
+import stubs.backend.Segment
+
+@RunWith(RobolectricTestRunner::class)
+class TripDetailActivityTest {
+    private val server = BackendServer().start().also { System.setProperty("api.base.url", it.baseUrl) }
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    /** A booked one-way flight of the seed user, with one adult. */
+    private fun bookFlight(): Order {
+        val flight = server.store.schedule.first()
+        val order = Order(server.store.nextId(), server.store.nextId(), 1, "IntFlight", 250.0, listOf(
+            mapOf("englishFirstName" to "Ali", "englishLastName" to "Hassan", "birthday" to "1990-04-12", "sex" to "Male",
+                "passportNumber" to "A1234567", "passportExpirationDate" to "2031-01-01")), "+9647701234567")
+        order.proposal = Proposal("trip-1", listOf(Leg(listOf(Segment(flight, LocalDateTime.now().plusDays(7))))), "Economy", intArrayOf(1, 0, 0))
+        server.store.orders += order
+        return order
+    }
+
+    private fun signIn() = runBlocking {
+        val koin = GlobalContext.get()
+        koin.get<NordavioRetrofitService>().sendOtp(SendOtpRequest("+9647701234567", "SMS", "", "", ""))
+        val login = koin.get<Retrofit>().create(AuthenticationRetrofitService::class.java)
+            .confirmOtp(ConfirmOtpRequest("+964", "7701234567", server.lastCode("+9647701234567")!!)) as Success
+        koin.get<SessionStore>().saveToken(login.data.result!!.token!!)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun flightTripDetailShowsTheBookedFlight() {
+        val order = bookFlight()
+        signIn()
+        val intent = TripDetailIntent(order.id.toString(), ProductType.FLIGHT).toIntent(app)
+        assertEquals(TripDetailActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+
+        val activity = Robolectric.buildActivity(TripDetailActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("TripDetailFragment") as FlightTripDetailFragment
+        idleUntil { fragment.binding.list.adapter != null }
+
+        // One flight leg: its group header and the flight row come from the order's proposal.
+        assertTrue(fragment.binding.list.adapter!!.itemCount >= 2)
+        assertTrue(fragment.binding.title.text.startsWith("Trip details"))
+    }
+
+    @Test
+    fun signedOutTripDetailSendsTheUserToSignIn() {
+        val order = bookFlight()
+        val intent = TripDetailIntent(order.id.toString(), ProductType.FLIGHT).toIntent(app)
+        val activity = Robolectric.buildActivity(TripDetailActivity::class.java, intent).setup().get()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("app.nordavio.android.pwa.open", next.action)
+        assertTrue(next.getStringExtra("SEARCHED_URL")!!.startsWith("https://iqauth.example"))
+    }
+}

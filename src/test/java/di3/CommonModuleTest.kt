@@ -1,0 +1,77 @@
+package di3
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.domain.model.Resource
+import app.nordavio.common.data.remote.response.Success
+import app.nordavio.common.data.remote.service.ConfigurationRetrofitService
+import app.nordavio.login_and_register.data.remote.service.AuthenticationRetrofitService
+import app.nordavio.network.retrofit.NordavioRetrofitService
+import app.nordavio.request.ConfirmOtpRequest
+import app.repository.AccountRepository
+import app.repository.SessionStore
+import app.request.SendOtpRequest
+import app.usecase.useCaseModule
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import stubs.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommonModuleTest {
+    private val server = BackendServer().start()
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun setUp() {
+        System.setProperty("api.base.url", server.baseUrl)
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(commonModule, useCaseModule)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    @Test
+    fun clientConfigAndSignedInUserComeFromTheServer() = runBlocking {
+        val config = koin.get<ConfigurationRetrofitService>().getConfiguration("auth", "options") as Success
+        assertTrue(config.data.result!!.containsKey("otps"))
+
+        koin.get<NordavioRetrofitService>().sendOtp(SendOtpRequest("+9647701234567", "SMS", "", "", ""))
+        val code = server.lastCode("+9647701234567")!!
+        val login = koin.get<Retrofit>().create(AuthenticationRetrofitService::class.java)
+            .confirmOtp(ConfirmOtpRequest("+964", "7701234567", code)) as Success
+        koin.get<SessionStore>().saveToken(login.data.result!!.token!!)
+
+        val user = koin.get<AccountRepository>().getUserInformation() as Resource.Success
+        assertEquals("Ali", user.data.name)
+    }
+
+    @Test
+    fun failuresArriveAsServerAndNetworkErrors() = runBlocking {
+        val account = koin.get<AccountRepository>()
+        val unauthorized = account.getUserInformation() as Resource.Failure.ServerError
+        assertEquals(401, unauthorized.code)
+        assertEquals("Please sign in again", unauthorized.error?.title)
+
+        server.stop()
+        assertTrue(account.getUserInformation() is Resource.Failure.NetworkError)
+    }
+}

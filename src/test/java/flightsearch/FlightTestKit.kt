@@ -1,0 +1,68 @@
+package flightsearch
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.di.modules2.module as flightUseCaseModule
+import app.flightsearch.di.flightSearchModule
+import app.funnel.funnelModule
+import app.nordavio.common.domain.model.AirportDomainModel
+import app.nordavio.common.presentation.widget.date_selector.calendar.CalendarManager
+import app.nordavio.common.presentation.widget.date_selector.entity.CalendarDetailParam
+import app.nordavio.di3.zallaNixModule
+import app.nordavio.di4.viewModelModule
+import app.nordavio.flight_plp.presentation.entity.FlightOptionsParam
+import app.nordavio.flight_plp.presentation.entity.FlightSearchParam
+import app.usecase.useCaseModule
+import di3.commonModule
+import model.CabinClass
+import model.ProductType
+import model.TripType
+import order3.OrderTimer
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import recentsearch.flightPlpModule
+import stubs.backend.BackendServer
+
+/**
+ * Starts the flight modules of the app against the in-process backend.
+ */
+object FlightTestKit {
+    fun start(server: BackendServer) {
+        System.setProperty("api.base.url", server.baseUrl)
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(
+                commonModule, useCaseModule, funnelModule, flightSearchModule, flightPlpModule,
+                flightUseCaseModule, zallaNixModule, viewModelModule, module { single { OrderTimer() } },
+            )
+        }
+    }
+
+    fun airport(iata: String, city: String) =
+        AirportDomainModel(name = iata, displayName = city, cityDisplayName = city, iataCode = iata, cityName = city)
+
+    fun searchParam(adults: Int = 1, from: String = "BGW", to: String = "IST"): FlightSearchParam {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val day = CalendarManager.getSurroundingDates(context, CalendarManager.getTodayDate(context)).last()
+        return FlightSearchParam(
+            FlightOptionsParam(adults, 0, 0, CabinClass.ECONOMY, false),
+            CalendarDetailParam(TripType.ONE_WAY, day, null, ProductType.FLIGHT, from, to),
+            airport(from, "Baghdad"),
+            airport(to, "Istanbul"),
+            FlightSearchParam.SearchSource.SEARCHED,
+        )
+    }
+
+    /** Runs the main looper until the condition holds, as the app's coroutines post back to it. */
+    fun awaitMain(timeoutMs: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}

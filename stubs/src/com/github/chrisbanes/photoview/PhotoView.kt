@@ -1,0 +1,10 @@
+// Stand-in for the zoomable image view of com.github.chrisbanes:PhotoView, which no reachable registry
+// serves: a plain image view, without pinch zoom.
+package com.github.chrisbanes.photoview
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+
+class PhotoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatImageView(context, attrs)
