@@ -58,6 +58,10 @@ rm -rf "$gen" && mkdir -p "$gen"
 app_package=$(grep -o 'package="[^"]*"' "$base/src/main/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
 app_r=$gen/${app_package//.//}/R.java
 sed -i 's/public static final class /public static class /' "$app_r"
+# androidx.core reads android:lStar of a colour state list through this index; with that attribute gone, the
+# index of its own lStar stands for it.
+grep -q 'ColorStateListItem_android_lStar' "$app_r" ||
+  sed -i -E 's/^(\s*)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' "$app_r"
 types=$(grep -o 'public static class [a-z_]*' "$app_r" | awk '{print $4}')
 { printf '%s\n' "${packages[@]}"; cat "$base/build-support/r-packages.txt"; } | sort -u | while read -r pkg; do
   if [ -z "$pkg" ] || [ "$pkg" = "$app_package" ]; then continue; fi

@@ -69,11 +69,11 @@ class HotelBookingState : HotelFunnelRepository {
                 HotelTravelersCount(1, 0, emptyList()),
                 null
             ),
-            name = NameLocaleDomainModel(),
-            star = 0,
-            avatar = "",
-            type = DestinationSource.DIRECT,
-            propertyType = PropertyType.HOTEL,
+            NameLocaleDomainModel(),
+            0,
+            "",
+            DestinationSource.DIRECT,
+            PropertyType.HOTEL,
             analyticsParam = SelbeVanParam.AnalyticsParam(source = SelbeVanParam.AnalyticsSource.HOME)
         )
 
@@ -135,10 +135,8 @@ class HotelBookingState : HotelFunnelRepository {
     /**
      * Empty until setRooms is called.
      */
+    @set:JvmName("assignRooms")
     private var rooms: List<RoomDetailDomainModel> = emptyList()
-        set(value) {
-            field = value
-        }
 
     private var passengers: List<*> = emptyList<Any>()
 

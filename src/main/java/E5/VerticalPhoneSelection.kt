@@ -1,6 +1,6 @@
 package E5
 
-import model.ProductType
+import O2.ProductType
 import T2.PhoneSelectionContract
 import app.nordavio.common.domain.model.PhoneDomainModel
 

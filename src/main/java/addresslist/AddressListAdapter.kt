@@ -226,3 +226,19 @@ class AddressListAdapter(
         }
     }
 }
+
+/**
+ * The list as the address screen builds it: a tap on an address selects it, the add row continues
+ * to a new address and the error row refreshes.
+ */
+fun AddressListAdapter(
+    onAddressSelected: (AddressListAdapter.ListItem.Address) -> Unit,
+    onEditAddress: (AddressItemDomainModel) -> Unit,
+    onContinueClicked: () -> Unit,
+    onRefresh: () -> Unit,
+) = AddressListAdapter(
+    onAddressTapped = { if (it is AddressListAdapter.ListItem.Address) onAddressSelected(it) },
+    onEditAddressTapped = onEditAddress,
+    onAddNewAddressTapped = onContinueClicked,
+    tryAgain = onRefresh,
+)

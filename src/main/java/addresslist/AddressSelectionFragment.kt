@@ -121,7 +121,7 @@ class AddressSelectionFragment : BaseBindingFragment<ListScreenBinding>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.addresses.observe(viewLifecycleOwner, EventObserver(adapter::updateAddresses))
+        viewModel.addresses.observe(viewLifecycleOwner, EventObserver { adapter.updateAddresses(viewModel.addressItems(it)) })
         viewModel.result.observe(viewLifecycleOwner, EventObserver(::publishCodResult))
         viewModel.error.observe(viewLifecycleOwner, EventObserver { error ->
             Toast.makeText(context, error, Toast.LENGTH_LONG).show()

@@ -68,7 +68,7 @@ class MapLocationFragment() : LegacyBaseBottomSheetDialogFragment<BottomSheetBas
         // Opens on the view model's selected point at zoom 12, before any user location is known.
         googleMap.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
-                /* latLng*/ mapViewModel.selectedLatLng, /* zoom level */ 12f
+                /* latLng*/ mapViewModel.getSelectedLatLng(), /* zoom level */ 12f
 
             )
         )
@@ -127,7 +127,7 @@ class MapLocationFragment() : LegacyBaseBottomSheetDialogFragment<BottomSheetBas
                 }
 
                 // Set whether or not a location has been found yet.
-                mapViewModel.notLoading.value = true
+                mapViewModel.getNotLoading().value = true
             } else {
                 startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             }
@@ -158,7 +158,7 @@ class MapLocationFragment() : LegacyBaseBottomSheetDialogFragment<BottomSheetBas
      */
     private fun onMapTouch(v: View, e: MotionEvent): Boolean {
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
-            mapViewModel.setSelectedIndex(mapViewModel.selectedIndex + 1)
+            mapViewModel.setSelectedIndex(mapViewModel.getSelectedIndex() + 1)
             // This replaces any earlier idle listener, so repeated touches do not stack callbacks.
             map?.setOnCameraIdleListener {
                 onCameraIdle()
@@ -168,7 +168,7 @@ class MapLocationFragment() : LegacyBaseBottomSheetDialogFragment<BottomSheetBas
     }
 
     private fun onCameraIdle() {
-        mapViewModel.notLoading.value = true
+        mapViewModel.getNotLoading().value = true
     }
 
     private fun requestLocationPermission() {
@@ -201,7 +201,7 @@ class MapLocationFragment() : LegacyBaseBottomSheetDialogFragment<BottomSheetBas
         super.observeEvents()
         // Reports the camera's current centre. Events that arrive before the map is ready are
         // skipped.
-        mapViewModel.locationLiveData.observe(viewLifecycleOwner, EventObserver {
+        mapViewModel.getLocationLiveData().observe(viewLifecycleOwner, EventObserver {
             map?.let {
                 mapViewModel.onMapMoved(
                     it.cameraPosition.target.latitude, it.cameraPosition.target.longitude
@@ -212,7 +212,7 @@ class MapLocationFragment() : LegacyBaseBottomSheetDialogFragment<BottomSheetBas
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        keepNavigationBar = false
+        setKeepNavigationBar(false)
         // Created once per fragment instance, before setupView can trigger a location lookup.
         locationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
 
@@ -223,7 +223,7 @@ class MapLocationFragment() : LegacyBaseBottomSheetDialogFragment<BottomSheetBas
         // choice. It carries whatever mapViewModel.result holds at that moment.
         setFragmentResult(
             mapViewModel.title,
-            bundleOf("RESULT_LOCATION_KEY" to mapViewModel.result)
+            bundleOf("RESULT_LOCATION_KEY" to mapViewModel.getResult())
         )
         super.onDestroy()
     }

@@ -54,6 +54,7 @@ abstract class Analytics {
     }
 
     internal class TrackerProvider : KoinComponent {
+        @get:JvmName("trackerDelegate")
         private val tracker: AppEventsLogger by inject()
         fun getTracker() = tracker
     }

@@ -24,6 +24,7 @@ class AtOfficeModalFragment : LegacyBaseBottomSheetDialogFragment<FragmentScreen
 
     var navigator: PaymentNavigator? = null
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: GardaRixViewModel by viewModel {
         parametersOf(
             if (Build.VERSION.SDK_INT >= 33) {

@@ -324,14 +324,14 @@ public class CollapsingTabsBindingImpl extends CollapsingTabsBinding implements 
 
           if (viewModel != null) {
             // read ViewModel.facilityLiveData
-            viewModelFacilityLiveDataGetValue0 = viewModel.getFacilityLiveData();
+            viewModelFacilityLiveDataGetValue0 = viewModel.getTitle();
           }
       }
       if ((dirtyFlags & 0x49L) != 0) {
 
           if (viewModel != null) {
             // read ViewModel.title
-            viewModelTitle = viewModel.getTitle();
+            viewModelTitle = viewModel.getGuestCountLiveData();
           }
         // Re-registering on each pass moves the observer to the current model's LiveData. A null
         // model unregisters slot 0.
@@ -347,7 +347,7 @@ public class CollapsingTabsBindingImpl extends CollapsingTabsBinding implements 
 
           if (viewModel != null) {
             // read ViewModel.navigationLiveData
-            viewModelNavigationLiveData = viewModel.getNavigationLiveData();
+            viewModelNavigationLiveData = viewModel.getHotelTitleLiveData();
           }
         updateLiveDataRegistration(1, viewModelNavigationLiveData);
 
@@ -361,7 +361,7 @@ public class CollapsingTabsBindingImpl extends CollapsingTabsBinding implements 
 
           if (viewModel != null) {
             // read ViewModel.locationState
-            viewModelLocationState = viewModel.getLocationState();
+            viewModelLocationState = viewModel.getAvatarLiveData();
           }
         updateLiveDataRegistration(2, viewModelLocationState);
 
@@ -375,7 +375,7 @@ public class CollapsingTabsBindingImpl extends CollapsingTabsBinding implements 
 
           if (viewModel != null) {
             // read ViewModel.paxStateDetail
-            viewModelPaxStateDetail = viewModel.getPaxStateDetail();
+            viewModelPaxStateDetail = viewModel.getImagesCountText();
           }
         updateLiveDataRegistration(4, viewModelPaxStateDetail);
 

@@ -156,7 +156,7 @@ public class HotelDetailBinding extends ImagePagerBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.navigationLiveData
-                    viewModelNavigationLiveData = viewModel.getNavigationLiveData();
+                    viewModelNavigationLiveData = viewModel.getHotelTitleLiveData();
                 }
             // This runs even with a null model, so the earlier LiveData registration is replaced
             // by null and its listener dropped.

@@ -349,7 +349,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
 
           if (viewModel != null) {
             // read ViewModel.travelersState
-            viewModelTravelersState = viewModel.getTravelersState();
+            viewModelTravelersState = viewModel.getCheckInTimeState();
           }
         updateLiveDataRegistration(0, viewModelTravelersState);
 
@@ -364,7 +364,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
 
           if (viewModel != null) {
             // read ViewModel.areasState
-            viewModelAreasState = viewModel.getAreasState();
+            viewModelAreasState = viewModel.getPolicyLiveData();
           }
         updateLiveDataRegistration(2, viewModelAreasState);
 
@@ -379,7 +379,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
 
           if (viewModel != null) {
             // read ViewModel.datesState
-            viewModelDatesState = viewModel.getDatesState();
+            viewModelDatesState = viewModel.getCheckOutTimeState();
           }
         updateLiveDataRegistration(5, viewModelDatesState);
 
@@ -396,7 +396,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
 
           if (viewModel != null) {
             // read ViewModel.roomConfirmationState
-            viewModelRoomConfirmationState = viewModel.getRoomConfirmationState();
+            viewModelRoomConfirmationState = viewModel.getFacilitiesState();
           }
         updateLiveDataRegistration(7, viewModelRoomConfirmationState);
 
@@ -419,7 +419,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
 
           if (viewModel != null) {
             // read ViewModel.supportNavigationEvent
-            viewModelSupportNavigationEvent = viewModel.getSupportNavigationEvent();
+            viewModelSupportNavigationEvent = viewModel.getPolicyState();
           }
         updateLiveDataRegistration(8, viewModelSupportNavigationEvent);
 
@@ -441,7 +441,7 @@ public class HotelInfoSectionsBindingImpl extends HotelInfoSectionsBinding {
 
           if (viewModel != null) {
             // read ViewModel.errorState
-            viewModelErrorState = viewModel.getErrorState();
+            viewModelErrorState = viewModel.getPaxStateDetail();
           }
         updateLiveDataRegistration(9, viewModelErrorState);
 

@@ -245,7 +245,7 @@ public class HotelRoomBinding extends BaseHotelBinding implements ClickHandler.L
 
                     if (modelLoadingFlag != null) {
                         // read viewModel.loadingFlag
-                        loadingFlag = modelLoadingFlag.getLoadingFlag();
+                        loadingFlag = modelLoadingFlag.getLoading();
                     }
                     updateLiveDataRegistration(1, loadingFlag);
 

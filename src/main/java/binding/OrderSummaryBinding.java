@@ -306,7 +306,7 @@ public class OrderSummaryBinding extends LinearBinding implements ClickHandler.L
 
                     if (viewModel != null) {
                         // read viewModel.datesLiveData
-                        datesLiveData = viewModel.getDatesLiveData();
+                        datesLiveData = viewModel.getDatesTextLive();
                     }
                     updateLiveDataRegistration(1, datesLiveData);
 
@@ -320,7 +320,7 @@ public class OrderSummaryBinding extends LinearBinding implements ClickHandler.L
 
                     if (viewModel != null) {
                         // read viewModel.titleLiveData
-                        titleLiveData = viewModel.getTitleLiveData();
+                        titleLiveData = viewModel.getHotelTitleLiveData();
                     }
                     updateLiveDataRegistration(2, titleLiveData);
 

@@ -282,7 +282,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        RoomConfirmationViewModel viewModel = viewModel;
+        RoomConfirmationViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -346,7 +346,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         java.lang.String roomTitle0 = null;
 
         // viewModel
-        RoomConfirmationViewModel viewModel = viewModel;
+        RoomConfirmationViewModel viewModel = this.viewModel;
         // viewModel.getAmenities()
         androidx.lifecycle.LiveData ListStringAmenitiesData5 = null;
         // viewModel.getRefundable()
@@ -404,7 +404,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
 
                         if (viewModel != null) {
                             // read viewModel.getRefundable()
-                            RefundableData2 = viewModel.getRefundable();
+                            RefundableData2 = viewModel.isRefundable();
                         }
                     updateLiveDataRegistration(1, RefundableData2);
 
@@ -596,7 +596,7 @@ public class PriceCardBinding extends ProductDetailBinding implements ClickHandl
         // The click listener is attached only on a full rebind, not on each data change.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            ViewBindingsKt.setOnClick(this.brandText, clickCallback);
+            ViewBindingsKt.setClickListener(this.brandText, clickCallback);
         }
         if ((dirtyFlags & 0xa80L) != 0) {
 

@@ -19,7 +19,7 @@ public final class FlightFilterCheckedListener implements DepartureTimesGroup.De
     }
 
     @Override
-    public void onTimeSelected(List<DepartureTime.TimeOfDay> times) {
+    public void onTimeSelected(List<? extends DepartureTime.TimeOfDay> times) {
         this.listener.onSelectedTimesChanged(this.sourceId, times);
     }
 }

@@ -38,6 +38,7 @@ class IssueFragment : BaseBindingFragment<PaymentStatusBindingBase>() {
 
     override fun getViewModel(): IssueViewModel = viewModel
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: IssueViewModel by viewModel {
         parametersOf(
             arguments?.let {

@@ -14,6 +14,7 @@ import app.nordavio.di4.viewModelModule
 import app.nordavio.home.di.mainModule
 import app.nordavio.viewmodel.ViewModelModule
 import app.usecase.useCaseModule
+import auth.di.getAuthModule
 import B5.hotelDataModule
 import di.modules.appModule as hotelSearchModule
 import di3.commonModule
@@ -46,6 +47,7 @@ fun appModules(): List<Module> = listOf(
     captchaModule,
     otpCaptchaModule,
     otpMethodModule,
+    getAuthModule(),
     ZensaTia,
     observableModule(),
     mainModule,

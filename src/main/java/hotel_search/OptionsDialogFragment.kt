@@ -1,5 +1,6 @@
 package hotel_search
 
+import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,6 +20,7 @@ class OptionsDialogFragment : LegacyBaseBottomSheetDialogFragment<NumberPickerSh
      * Scoped to the host activity, so this sheet shares the view model instance the travelers
      * sheet uses, including its child ages.
      */
+    @get:JvmName("viewModelDelegate")
     private val viewModel by activityViewModel<HotelTravelersViewModel>()
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
@@ -50,7 +52,7 @@ class OptionsDialogFragment : LegacyBaseBottomSheetDialogFragment<NumberPickerSh
         viewModel,
     )
 
-    override fun getViewModel(): HotelTravelersViewModel = viewModel
+    override fun getViewModel(): LegacyBaseViewModel = viewModel
 
     companion object OptionsFragmentFactory {
 

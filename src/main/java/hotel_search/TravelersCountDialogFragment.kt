@@ -1,5 +1,6 @@
 package hotel_search
 
+import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_OK
 import android.content.DialogInterface
@@ -32,6 +33,7 @@ class TravelersCountDialogFragment :
      * lookup in the same activity returns the existing instance. With no arguments, the parameter
      * is null.
      */
+    @get:JvmName("viewModelDelegate")
     private val viewModel by activityViewModel<HotelTravelersViewModel> {
         parametersOf(
             arguments?.let {
@@ -138,7 +140,7 @@ class TravelersCountDialogFragment :
         viewModel,
     )
 
-    override fun getViewModel(): HotelTravelersViewModel = viewModel
+    override fun getViewModel(): LegacyBaseViewModel = viewModel
 
     companion object TravelersFragmentFactory {
 

@@ -103,6 +103,7 @@ class RaldeTecViewModel(
     val hotelAddress: String
     val paxList: List<PassengerDomainModel>
     val summaryData: HotelReservationSummaryUiModel
+    @get:JvmName("getRaldeTecOptionsLive")
     val raldeTecOptions: LiveData<List<Int>>
     val summaryText: LiveData<String>
     val raldeTecText: MutableLiveData<SpannableStringBuilder>

@@ -1,5 +1,6 @@
 package store
 
+import addresslist.AddressListAdapter.ListItem
 import addresslist.AddressListAdapter.ListItem.Address as AddressItem
 import app.nordavio.order.domain.model.AddressItemDomainModel
 
@@ -33,4 +34,15 @@ class AddressSelection {
     fun displayedAddresses(): List<AddressItemDomainModel> = items.toList()
 
     fun isAddressSelected(): Boolean = selected != null
+
+    /**
+     * The rows of the address list: a header, the addresses (out of service ones disabled) and the
+     * add row, or the no-address row when there is none.
+     */
+    fun listItems(addresses: List<AddressItemDomainModel>): List<ListItem> =
+        if (addresses.isEmpty()) listOf(ListItem.NoAddressItem)
+        else listOf(ListItem.HeaderItem) + addresses.mapIndexed { index, address ->
+            if (address.isOutOfService) ListItem.AddressDisabled(address)
+            else AddressItem(address, address.id == selected?.id, index == addresses.lastIndex)
+        } + ListItem.AddItem
 }

@@ -24,6 +24,7 @@ class CountrySearchFragment : LegacyBaseBottomSheetDialogFragment<ListBinding2>(
      * requireArguments() throws if the fragment was not built with arguments. The title comes back
      * null when newInstance was called without one, and the view model receives that null.
      */
+    @get:JvmName("viewModelDelegate")
     private val viewModel: CountrySearchViewModel by viewModel {
         parametersOf(requireArguments().getString("EXTRA_TITLE_KEY"))
     }

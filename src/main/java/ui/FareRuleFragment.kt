@@ -21,6 +21,7 @@ class FareRuleFragment : LegacyBaseBottomSheetDialogFragment<CardImageBaseBindin
      * The fare rule is passed to the view model as a parameter. It is null if the fragment was
      * created without arguments or without the fare rule key.
      */
+    @get:JvmName("viewModelDelegate")
     private val viewModel: FareRuleViewModel by viewModel {
         parametersOf(
             arguments?.let { args ->

@@ -22,6 +22,7 @@ class InfoFragment : LegacyBaseBottomSheetDialogFragment<AbstractIconLayoutBindi
      * Takes no parameters, unlike the other sheets in this package, which pass arguments to their
      * view models.
      */
+    @get:JvmName("viewModelDelegate")
     private val viewModel: RetryViewModel by viewModel()
 
     companion object {

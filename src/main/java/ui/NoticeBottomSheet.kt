@@ -28,6 +28,7 @@ internal class NoticeBottomSheet :
     /**
      * The view model gets the NoticeParam from arguments, or null when none was stored.
      */
+    @get:JvmName("viewModelDelegate")
     private val viewModel: NoticeViewModel by viewModel {
         parametersOf(arguments?.getParcelableCompat<NoticeParam>(ARGS_KEY_NOTICE_PARAM))
     }

@@ -132,6 +132,10 @@ class CashOnDeliveryViewModel(
         fetchData()
     }
 
+    fun onRefresh() = onRetryClicked()
+
+    fun addressItems(addresses: List<AddressItemDomainModel>) = addressSelection.listItems(addresses)
+
 
     fun onMapLocationResult(result: MapLocationResultParam) {
         savedAddressesViewModel.onMapLocationResult(result)

@@ -78,11 +78,13 @@ class HotelPageTest {
         val all = rooms.rooms.value!!.peekContent()
 
         rooms.onMealPlanFilter(MealPlan.BED_BREAKFAST)
+        HotelTestKit.awaitMain { rooms.rooms.value!!.peekContent().size < all.size }
         val breakfast = rooms.rooms.value!!.peekContent()
         assertTrue(breakfast.isNotEmpty() && breakfast.size < all.size)
         assertTrue(breakfast.all { it.roomDetail.mealPlan == MealPlan.BED_BREAKFAST })
 
         rooms.selectRoom(breakfast.first())
+        HotelTestKit.awaitMain { rooms.roomConfirmation.value != null }
         val param = rooms.roomConfirmation.value!!.peekContent()
         assertTrue(param.sessionId.isNotEmpty())
         assertEquals(breakfast.first().roomDetail, param.room)
@@ -109,6 +111,7 @@ class HotelPageTest {
         openHotel("H101", "Tigris View Hotel")
         val rooms = loadedRooms()
         rooms.selectRoom(rooms.rooms.value!!.peekContent().first())
+        HotelTestKit.awaitMain { rooms.roomConfirmation.value != null }
         val confirmation = koin.get<RoomConfirmationViewModel> { parametersOf(rooms.roomConfirmation.value!!.peekContent()) }
         var target: Any? = null
         confirmation.guestNavigation.observeForever { target = it.peekContent() }

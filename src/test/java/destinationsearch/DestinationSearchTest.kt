@@ -48,7 +48,7 @@ class DestinationSearchTest {
         HotelTestKit.awaitMain { items().isNotEmpty() }
 
         viewModel.updateQuery("Bag")
-        HotelTestKit.awaitMain { items().any { it is ListItem.CityItem } && viewModel.loading.value == false }
+        HotelTestKit.awaitMain { items().any { it is ListItem.CityItem } && items().none { it is ListItem.TitleItem } }
         val city = items().filterIsInstance<ListItem.CityItem>().first().city
         assertEquals(DestinationType.CITY, city.type)
         assertEquals("BGW", city.id)
@@ -57,6 +57,8 @@ class DestinationSearchTest {
         viewModel.selectedDestination.observeForever { picked = it.peekContent() }
         viewModel.onDestinationClicked(city, 0, DestinationSearchViewModel.DestinationSource.TYPED)
         assertEquals(city, picked)
+        val recents = koin.get<RecentSearchManagerUseCase>()
+        HotelTestKit.awaitMain { runBlocking { recents.getRecentSearches() }.isNotEmpty() }
 
         val (_, next) = picker()
         HotelTestKit.awaitMain { next().any { it is ListItem.RecentSearchItem } }

@@ -12,7 +12,7 @@ import app.repository.AccountRepository
 import app.repository.SessionStore
 import app.request.SendOtpRequest
 import app.usecase.useCaseModule
-import kotlinx.coroutines.runBlocking
+import testing.runOffMainLooper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +50,7 @@ class CommonModuleTest {
     }
 
     @Test
-    fun clientConfigAndSignedInUserComeFromTheServer() = runBlocking {
+    fun clientConfigAndSignedInUserComeFromTheServer() = runOffMainLooper {
         val config = koin.get<ConfigurationRetrofitService>().getConfiguration("auth", "options") as Success
         assertTrue(config.data.result!!.containsKey("otps"))
 
@@ -65,7 +65,7 @@ class CommonModuleTest {
     }
 
     @Test
-    fun failuresArriveAsServerAndNetworkErrors() = runBlocking {
+    fun failuresArriveAsServerAndNetworkErrors() = runOffMainLooper {
         val account = koin.get<AccountRepository>()
         val unauthorized = account.getUserInformation() as Resource.Failure.ServerError
         assertEquals(401, unauthorized.code)

@@ -14,6 +14,7 @@ import app.nordavio.di4.viewModelModule
 import app.nordavio.flight_plp.presentation.entity.FlightOptionsParam
 import app.nordavio.flight_plp.presentation.entity.FlightSearchParam
 import app.usecase.useCaseModule
+import di.sdkModule
 import di3.commonModule
 import model.CabinClass
 import model.ProductType
@@ -35,7 +36,7 @@ object FlightTestKit {
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext<Application>())
             modules(
-                commonModule, useCaseModule, funnelModule, flightSearchModule, flightPlpModule,
+                sdkModule, commonModule, useCaseModule, funnelModule, flightSearchModule, flightPlpModule,
                 flightUseCaseModule, zallaNixModule, viewModelModule, module { single { OrderTimer() } },
             )
         }

@@ -2,6 +2,7 @@ package hotelsearch
 
 import android.app.Application
 import android.os.Looper
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import app.common.observable.getModule as observableModule
 import app.di.modules.module as screenModule
@@ -14,6 +15,7 @@ import app.nordavio.hotel_search.HotelSearchParamFactory
 import app.usecase.useCaseModule
 import destination.DestinationType
 import di.modules.appModule as hotelSearchModule
+import di.sdkModule
 import di3.commonModule
 import di5.orderModule
 import lorridor.getSelbeVanModule
@@ -33,7 +35,7 @@ object HotelTestKit {
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext<Application>())
             modules(
-                commonModule, useCaseModule, observableModule(), hotelStateModule, hotelResultsModule,
+                sdkModule, commonModule, useCaseModule, observableModule(), hotelStateModule, hotelResultsModule,
                 hotelSearchModule, HotelModules.module, getSelbeVanModule, SelbeVanFetchModules.module, orderModule, screenModule,
             )
         }
@@ -55,12 +57,12 @@ object HotelTestKit {
         )
     }
 
-    /** Runs the main looper until the condition holds, as the app's coroutines post back to it. */
+    /** Runs the main looper (and its clock, for delays) until the condition holds. */
     fun awaitMain(timeoutMs: Long = 20000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }

@@ -100,7 +100,8 @@ fun BackendServer.accountRoutes(store: Store) {
                 val office = store.config.obj("office")
                 val open = LocalTime.now() in LocalTime.parse(office.str("from")!!)..LocalTime.parse(office.str("to")!!)
                 mapOf("outOfWorkTimeMessage" to if (open) "" else "The office is closed now; it opens at ${office.str("from")}",
-                    "activedFrom" to office.str("from"), "activedTo" to office.str("to"), "salesofficeAddress" to office.str("address"),
+                    "activedFrom" to LocalDate.now().atTime(LocalTime.parse(office.str("from")!!)).iso(),
+                    "activedTo" to LocalDate.now().atTime(LocalTime.parse(office.str("to")!!)).iso(), "salesofficeAddress" to office.str("address"),
                     "salesofficeLocation" to "${office.num("lat")},${office.num("lon")}")
             }
             else -> store.config.obj("segments")[key] ?: throw ApiError(404, "No client config $key", "segment")

@@ -125,7 +125,7 @@ fun Store.proposalJson(p: Proposal, call: Call, labels: List<String> = emptyList
                     mapOf(
                         "rbd" to (if (p.cabin.equals("Business", true)) "C" else "Y"), "flightNumber" to s.no, "aircraft" to s.flight.str("aircraft"),
                         "origin" to locationJson(s.flight.str("from")!!, call), "destination" to locationJson(s.flight.str("to")!!, call),
-                        "arrivalDateTime" to s.arr.iso(), "departureDateTime" to s.dep.iso(),
+                        "arrivalDateTime" to s.arr.spaced(), "departureDateTime" to s.dep.spaced(),
                         "stopDurationInMinute" to (leg.segments.getOrNull(i + 1)?.let { Duration.between(s.arr, it.dep).toMinutes().toInt() } ?: 0),
                         "hasAirportChange" to false, "transitVisa" to false, "durationInMinute" to s.flight.int("min"),
                         "operatingCarrier" to mapOf("carrierName" to call.name(operator.str("en"), operator.str("ar")), "logo" to "", "iataCode" to operator.str("code")),
@@ -170,6 +170,9 @@ fun Store.popularJson(call: Call, destinations: Boolean): Json {
         mapOf("origin" to key, "items" to list.map { airportJson(it, call) })
     })
 }
+
+// Segment times are read as "yyyy-MM-dd HH:mm" (FlightDetailResponse), group times as ISO.
+fun LocalDateTime.spaced(): String = iso().take(16).replace('T', ' ')
 
 fun BackendServer.flightRoutes(store: Store) {
     route("GET", "v1/shera/airport/elastic-autocomplete") { call ->

@@ -122,7 +122,7 @@ fun Store.hotelDetailJson(o: Order, call: Call): Json {
     return mapOf(
         "canDownloadTicket" to o.issued,
         "cancellationPolicies" to listOf(if (room.bool("refundable") == true) call.name("Free cancellation until ${o.stay!!.checkIn.minusDays(2)} 23:59") else call.name("Non-refundable")),
-        "checkIn" to o.stay!!.checkIn.toString(), "checkOut" to o.stay!!.checkOut.toString(), "coreOrderId" to o.coreId,
+        "checkIn" to o.stay!!.checkIn.atStartOfDay().toString(), "checkOut" to o.stay!!.checkOut.atStartOfDay().toString(), "coreOrderId" to o.coreId,
         "currentDisplayStep" to call.name(statusTitles[o.status]), "hotelContent" to content, "hotelGiataId" to h.str("id"), "orderId" to o.id,
         "paymentGateway" to o.paymentType,
         "rooms" to o.rooms.map { r ->

@@ -154,14 +154,14 @@ public class CardImageTextBinding extends BaseImageTextBinding implements Callba
         // between the check and the call. With no model, the click is ignored.
         ExpirationDialogViewModel viewModel = mViewModel;
         if (viewModel != null) {
-          viewModel.onFirstClick();
+          viewModel.onRetryClicked();
         }
       }
       break;
       case 2: {
         ExpirationDialogViewModel viewModel = mViewModel;
         if (viewModel != null) {
-          viewModel.onSecondClick();
+          viewModel.onDismissClicked();
         }
       }
       break;

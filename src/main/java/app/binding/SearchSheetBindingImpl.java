@@ -79,7 +79,7 @@ public class SearchSheetBindingImpl extends BaseSearchSheetBinding implements Cl
       // viewModel
       DestinationSearchViewModel viewModel = SearchSheetBindingImpl.this.viewModel;
       if ((viewModel != null)) {
-        viewModel.setQuery(edittextValue);
+        viewModel.updateQuery(edittextValue);
       }
     }
   };
@@ -271,7 +271,7 @@ public class SearchSheetBindingImpl extends BaseSearchSheetBinding implements Cl
             androidx.lifecycle.LiveData viewModelHasQuery = null;
             if (viewModel != null) {
                 // read viewModel.hasQuery
-                viewModelHasQuery = viewModel.getHasQuery();
+                viewModelHasQuery = viewModel.getHasSearchedFromTyping();
             }
             updateLiveDataRegistration(1, viewModelHasQuery);
 
@@ -340,7 +340,7 @@ public class SearchSheetBindingImpl extends BaseSearchSheetBinding implements Cl
 
 
 
-            viewModel.selectDestination();
+            viewModel.navigateToDestinationSelection();
         }
         break;
       }

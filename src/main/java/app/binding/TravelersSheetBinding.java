@@ -391,8 +391,8 @@ public class TravelersSheetBinding extends TravelersFormBinding implements Callb
         }
         // The listeners read no view-model value, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x100L) != 0) {
-            TravelersCounterView.setCountChangedListener(this.adultCounter, oneCountCallback);
-            TravelersCounterView.setCountChangedListener(this.childCounter, twoCountCallback);
+            TravelersCounterView.setListeners(this.adultCounter, oneCountCallback);
+            TravelersCounterView.setListeners(this.childCounter, twoCountCallback);
             ViewBindingsKt.setClickListener(this.submitButton, clickCallback);
         }
         // Each setter runs under the same mask as the value it uses. Unrelated changes therefore

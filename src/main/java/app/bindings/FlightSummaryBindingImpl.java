@@ -508,7 +508,7 @@ public class FlightSummaryBindingImpl extends ScreenContentBinding implements ap
         }
         // Read once, so all blocks below see the same view model even if setViewModel runs
         // meanwhile.
-        flightdetails.MyTripsFlightDetailsViewModel viewModel = viewModel;
+        flightdetails.MyTripsFlightDetailsViewModel viewModel = this.viewModel;
         // These locals keep their defaults when their block is skipped. Each value is applied
         // under the same mask as its read, so a default never reaches a view.
         java.lang.String viewModelCurrencyValue = null;
@@ -916,7 +916,7 @@ public class FlightSummaryBindingImpl extends ScreenContentBinding implements ap
     public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        flightdetails.MyTripsFlightDetailsViewModel viewModel = viewModel;
+        flightdetails.MyTripsFlightDetailsViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -970,7 +970,7 @@ public class FlightSummaryBindingImpl extends ScreenContentBinding implements ap
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        flightdetails.MyTripsFlightDetailsViewModel viewModel = viewModel;
+        flightdetails.MyTripsFlightDetailsViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -1,5 +1,6 @@
 package app.destination
 
+import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,6 +41,7 @@ class DestinationSearchFragment() :
      * The viewModel gets the parceled destination, or null when arguments or the entry are
      * missing, as its Koin parameter.
      */
+    @get:JvmName("viewModelDelegate")
     private val viewModel: DestinationSearchViewModel by viewModel {
         parametersOf(
             arguments?.let {
@@ -59,7 +61,7 @@ class DestinationSearchFragment() :
      */
     private val adapter: DestinationAdapter by lazy { DestinationAdapter(requireContext(), viewModel) }
 
-    override fun getViewModel(): DestinationSearchViewModel = viewModel
+    override fun getViewModel(): LegacyBaseViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

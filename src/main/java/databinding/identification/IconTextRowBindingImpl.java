@@ -141,7 +141,7 @@ public class IconTextRowBindingImpl extends IconTextRowBindingBase {
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             // viewModel.isSubmitted
-            viewModelIsSubmitted = viewModel.isSubmitted();
+            viewModelIsSubmitted = viewModel.getSubmitted();
         }
         // !viewModel.isSubmitted
         viewModelIsSubmittedNot = !viewModelIsSubmitted;

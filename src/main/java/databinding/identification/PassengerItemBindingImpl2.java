@@ -206,8 +206,8 @@ public class PassengerItemBindingImpl2 extends PassengerItemBinding2 {
         if ((dirtyFlags & 13) != 0) {
 
             if (viewModel != null) {
-                viewModelGetPassengerDisplayPassenger_ = viewModel.getPassengerDisplay(passenger_);
-                viewModelValidity = viewModel.isPassengerValid(passenger_);
+                viewModelGetPassengerDisplayPassenger_ = viewModel.getPassengerLabel(passenger_);
+                viewModelValidity = viewModel.hasPassportNumber(passenger_);
             }
 
             // titleView and nameView visibility always take opposite values from this one result.

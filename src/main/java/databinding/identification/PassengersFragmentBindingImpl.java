@@ -358,7 +358,7 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
             case 1 :
                 ZalnoTroViewModel _menuViewModelRetry = this.viewModel;
                 if (_menuViewModelRetry != null) {
-                    _menuViewModelRetry.retry();
+                    _menuViewModelRetry.onAddPassengerClick();
                 }
                 break;
             case 2 :
@@ -441,7 +441,7 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
             }
             viewModelInfantCount = (dirtyFlags & 0xc400L) != 0 && viewModel != null ? viewModel.getInfantCount() : 0;
             if ((dirtyFlags & 0x8404L) != 0) {
-                LiveData summaryVisibleData = viewModel != null ? viewModel.getSummaryVisible() : null;
+                LiveData summaryVisibleData = viewModel != null ? viewModel.getCountsSet() : null;
                 updateLiveDataRegistration(2, summaryVisibleData);
                 viewModelSummaryVisible = safeUnbox(summaryVisibleData != null ? (Boolean) summaryVisibleData.getValue() : null);
             } else {
@@ -449,21 +449,21 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
             }
             viewModelAdultCount = (dirtyFlags & 0x9400L) != 0 && viewModel != null ? viewModel.getAdultCount() : 0;
             if ((dirtyFlags & 0x8408L) != 0) {
-                LiveData errorVisibleData = viewModel != null ? viewModel.getErrorVisible() : null;
+                LiveData errorVisibleData = viewModel != null ? viewModel.getLoadError() : null;
                 updateLiveDataRegistration(3, errorVisibleData);
                 viewModelErrorVisible = safeUnbox(errorVisibleData != null ? (Boolean) errorVisibleData.getValue() : null);
             } else {
                 viewModelErrorVisible = false;
             }
             if ((dirtyFlags & 0x8410L) != 0) {
-                LiveData infoVisibleData = viewModel != null ? viewModel.getInfoVisible() : null;
+                LiveData infoVisibleData = viewModel != null ? viewModel.getCountsMatch() : null;
                 updateLiveDataRegistration(4, infoVisibleData);
                 viewModelInfoVisible = safeUnbox(infoVisibleData != null ? (Boolean) infoVisibleData.getValue() : null);
             } else {
                 viewModelInfoVisible = false;
             }
             if ((dirtyFlags & 0x8420L) != 0) {
-                LiveData childCounterVisibleData = viewModel != null ? viewModel.getChildCounterVisible() : null;
+                LiveData childCounterVisibleData = viewModel != null ? viewModel.getChildrenEnabled() : null;
                 updateLiveDataRegistration(5, childCounterVisibleData);
                 viewModelChildCounterVisible = safeUnbox(childCounterVisibleData != null ? (Boolean) childCounterVisibleData.getValue() : null);
             } else {
@@ -477,7 +477,7 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
                 viewModelProceedEnabled = false;
             }
             if ((dirtyFlags & 0x8480L) != 0) {
-                LiveData errorData = viewModel != null ? viewModel.getError() : null;
+                LiveData errorData = viewModel != null ? viewModel.getErrorMessage() : null;
                 updateLiveDataRegistration(7, errorData);
                 // Unlike the unboxed values, the error stays null when absent and is passed to
                 // setError as null.
@@ -486,7 +486,7 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
                 viewModelError = null;
             }
             if ((dirtyFlags & 0x8500L) != 0) {
-                LiveData infantCounterVisibleData = viewModel != null ? viewModel.getInfantCounterVisible() : null;
+                LiveData infantCounterVisibleData = viewModel != null ? viewModel.getAdultInput() : null;
                 updateLiveDataRegistration(8, infantCounterVisibleData);
                 viewModelInfantCounterVisible = safeUnbox(infantCounterVisibleData != null ? (Boolean) infantCounterVisibleData.getValue() : null);
             } else {
@@ -500,7 +500,7 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
                 viewModelAdultLimit = 0;
             }
             if ((dirtyFlags & 0x8c00L) != 0) {
-                LiveData placeholderVisibleData = viewModel != null ? viewModel.getPlaceholderVisible() : null;
+                LiveData placeholderVisibleData = viewModel != null ? viewModel.getNoPassengers() : null;
                 updateLiveDataRegistration(11, placeholderVisibleData);
                 viewModelPlaceholderVisible = safeUnbox(placeholderVisibleData != null ? (Boolean) placeholderVisibleData.getValue() : null);
             } else {
@@ -527,10 +527,10 @@ public class PassengersFragmentBindingImpl extends ZalnoTroBinding implements On
         // listeners and sets the counter labels, which come from string resources, not the view
         // model.
         if ((dirtyFlags & 0x8000L) != 0) {
-            ViewBindingsKt.setDebouncedOnClickListener(this.rightIcon, this.mCallback4);
-            ViewBindingsKt.setDebouncedOnClickListener(this.nextButton, this.mCallback1);
-            ViewBindingsKt.setDebouncedOnClickListener(this.titleText3, this.mCallback3);
-            ViewBindingsKt.setDebouncedOnClickListener(this.submitButton, this.mCallback2);
+            ViewBindingsKt.setClickListener(this.rightIcon, this.mCallback4);
+            ViewBindingsKt.setClickListener(this.nextButton, this.mCallback1);
+            ViewBindingsKt.setClickListener(this.titleText3, this.mCallback3);
+            ViewBindingsKt.setClickListener(this.submitButton, this.mCallback2);
             this.adultCounter.setText(this.adultCounter.getResources().getString(ResourceIdsPrimary.adultsLabel));
             this.childCounter.setText(this.childCounter.getResources().getString(ResourceIdsPrimary.childrenLabel));
             this.infantCounter.setText(this.infantCounter.getResources().getString(ResourceIdsPrimary.infantsLabel));

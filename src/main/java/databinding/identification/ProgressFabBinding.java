@@ -253,7 +253,7 @@ public class ProgressFabBinding extends ListScreenBinding implements ClickListen
       if ((dirtyFlags & 0x16L) != 0) {
         LiveData viewModelErrorState;
         if (viewModel != null) {
-          viewModelErrorState = viewModel.getErrorState();
+          viewModelErrorState = viewModel.getErrorEvent();
         }
         else {
           viewModelErrorState = null;
@@ -389,7 +389,7 @@ public class ProgressFabBinding extends ListScreenBinding implements ClickListen
     else if (sourceId == 1) {
       AlroNexViewModel viewModel = this.viewModel;
       if (viewModel != null) {
-        viewModel.onBackClicked();
+        viewModel.onBackClick();
       }
     }
   }

@@ -226,13 +226,13 @@ public class SolreZoBindingImpl extends SolreZoBinding implements ClickListener.
             if (sourceId == 2) {
                 AddPassengerViewModel presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onBackPressed();
+                    presenter.showIssuingCountryPicker();
                 }
             }
         } else {
             AddPassengerViewModel presenter = this.presenter;
             if (presenter != null) {
-                presenter.onNextClicked();
+                presenter.showPassportExpiryPicker();
             }
         }
     }

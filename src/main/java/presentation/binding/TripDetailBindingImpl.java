@@ -320,8 +320,8 @@ public class TripDetailBindingImpl extends TripDetailBinding implements CancelCl
               presenterDownloadable = presenter.isDownloadable(trip);
               // read presenter.getStatusLabel(trip)
               presenterGetStatusLabelTrip = presenter.getStatusLabel(trip);
-              // read presenter.getOriginText(trip)
-              presenterGetOriginTextTrip = presenter.getOriginText(trip);
+              // read presenter.formatOrderSummary(trip)
+              presenterGetOriginTextTrip = presenter.formatOrderSummary(trip);
               // read presenter.buildProgress(trip)
               presenterBuildProgressTrip = presenter.buildProgress(trip);
             }

@@ -233,7 +233,7 @@ public class CardItemBindingImpl extends AbstractItemBinding implements Position
                     // read viewModel.labelText
 
 
-                    ViewModelLabelText = viewModel.getLabelText();
+                    ViewModelLabelText = viewModel.getMaskedPhone();
                 }
             }
             // Loading is reread on any dirty bit. A missing view model or LiveData counts as not

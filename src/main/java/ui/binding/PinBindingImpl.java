@@ -480,7 +480,7 @@ public class PinBindingImpl extends AbstractPinBinding implements PositionClickL
                     // read viewModel.isInputValid
 
 
-                    viewModelIsInputValid = viewModel.isInputValid();
+                    viewModelIsInputValid = !viewModel.getOtpInput().isEmpty();
                 }
 
 

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.nordavio.android.R
 import app.nordavio.home.presentation.MainActivity
 import java.io.File
 import java.nio.file.Files
@@ -45,7 +46,7 @@ class ModalViewModelFragmentTest {
             .setup().get()
 
         var sheet: ModalViewModelFragment? = null
-        fun message() = sheet?.view?.findViewById<TextView>(app.nordavio.android.R.id.messageText)?.text?.toString()
+        fun message() = sheet?.view?.findViewById<TextView>(R.id.messageText)?.text?.toString()
         val deadline = System.currentTimeMillis() + 15_000
         while (message().isNullOrEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
@@ -55,7 +56,7 @@ class ModalViewModelFragmentTest {
         assertEquals("Update the app to get the latest features.", message())
         // A soft update can only be dismissed from the sheet's own action.
         assertFalse(sheet!!.isCancelable)
-        sheet!!.requireView().findViewById<View>(app.nordavio.android.R.id.dismissButton).performClick()
+        sheet!!.requireView().findViewById<View>(R.id.dismissButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("SOFT_UPDATE"))
     }

@@ -142,10 +142,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(BR._all, "_all");
-      sKeys.put(BR.gender, "gender");
-      sKeys.put(BR.userBirthDateInput, "userBirthDateInput");
-      sKeys.put(BR.userFirstNameInput, "userFirstNameInput");
-      sKeys.put(BR.userLastNameInput, "userLastNameInput");
+      sKeys.put(BR.birthDateText, "birthDateText");
+      sKeys.put(BR.firstName, "firstName");
+      sKeys.put(BR.genderLabel, "genderLabel");
+      sKeys.put(BR.lastName, "lastName");
       sKeys.put(BR.viewModel, "viewModel");
     }
   }

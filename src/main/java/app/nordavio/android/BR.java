@@ -107,179 +107,181 @@ public class BR {
 
   public static final int infantCount = 52;
 
-  public static final int inputValue = 53;
+  public static final int inputValid = 53;
 
-  public static final int isDirect = 54;
+  public static final int inputValue = 54;
 
-  public static final int isSubmitting = 55;
+  public static final int isDirect = 55;
 
-  public static final int issuingCountry = 56;
+  public static final int isSubmitting = 56;
 
-  public static final int issuingCountryName = 57;
+  public static final int issuingCountry = 57;
 
-  public static final int item = 58;
+  public static final int issuingCountryName = 58;
 
-  public static final int label = 59;
+  public static final int item = 59;
 
-  public static final int labelText = 60;
+  public static final int label = 60;
 
-  public static final int lastMonth = 61;
+  public static final int labelText = 61;
 
-  public static final int lastName = 62;
+  public static final int lastMonth = 62;
 
-  public static final int lastNameValid = 63;
+  public static final int lastName = 63;
 
-  public static final int loadingState = 64;
+  public static final int lastNameValid = 64;
 
-  public static final int maxDay = 65;
+  public static final int loadingState = 65;
 
-  public static final int maxMonthIndex = 66;
+  public static final int maxDay = 66;
 
-  public static final int message = 67;
+  public static final int maxMonthIndex = 67;
 
-  public static final int messageText = 68;
+  public static final int message = 68;
 
-  public static final int model = 69;
+  public static final int messageText = 69;
 
-  public static final int month = 70;
+  public static final int model = 70;
 
-  public static final int monthList = 71;
+  public static final int month = 71;
 
-  public static final int monthNames = 72;
+  public static final int monthList = 72;
 
-  public static final int name = 73;
+  public static final int monthNames = 73;
 
-  public static final int nationalityCode = 74;
+  public static final int name = 74;
 
-  public static final int nationalityName = 75;
+  public static final int nationalityCode = 75;
 
-  public static final int option = 76;
+  public static final int nationalityName = 76;
 
-  public static final int originMode = 77;
+  public static final int option = 77;
 
-  public static final int originModeActive = 78;
+  public static final int originMode = 78;
 
-  public static final int originSearchTextValue = 79;
+  public static final int originModeActive = 79;
 
-  public static final int originText = 80;
+  public static final int originSearchTextValue = 80;
 
-  public static final int otpMethod = 81;
+  public static final int originText = 81;
 
-  public static final int otpValue = 82;
+  public static final int otpMethod = 82;
 
-  public static final int passenger = 83;
+  public static final int otpValue = 83;
 
-  public static final int passengerData = 84;
+  public static final int passenger = 84;
 
-  public static final int passportExpiry = 85;
+  public static final int passengerData = 85;
 
-  public static final int passportExpiryDate = 86;
+  public static final int passportExpiry = 86;
 
-  public static final int payableTotal = 87;
+  public static final int passportExpiryDate = 87;
 
-  public static final int phone = 88;
+  public static final int payableTotal = 88;
 
-  public static final int phone1 = 89;
+  public static final int phone = 89;
 
-  public static final int phone2 = 90;
+  public static final int phone1 = 90;
 
-  public static final int plainText = 91;
+  public static final int phone2 = 91;
 
-  public static final int policies = 92;
+  public static final int plainText = 92;
 
-  public static final int position = 93;
+  public static final int policies = 93;
 
-  public static final int presenter = 94;
+  public static final int position = 94;
 
-  public static final int price = 95;
+  public static final int presenter = 95;
 
-  public static final int priceInfo = 96;
+  public static final int price = 96;
 
-  public static final int prices = 97;
+  public static final int priceInfo = 97;
 
-  public static final int primaryText = 98;
+  public static final int prices = 98;
 
-  public static final int primaryTitle = 99;
+  public static final int primaryText = 99;
 
-  public static final int proposal = 100;
+  public static final int primaryTitle = 100;
 
-  public static final int query = 101;
+  public static final int proposal = 101;
 
-  public static final int raldeTecEnabled = 102;
+  public static final int query = 102;
 
-  public static final int raldeTecSelected = 103;
+  public static final int raldeTecEnabled = 103;
 
-  public static final int rating = 104;
+  public static final int raldeTecSelected = 104;
 
-  public static final int returnVisible = 105;
+  public static final int rating = 105;
 
-  public static final int secondLine = 106;
+  public static final int returnVisible = 106;
 
-  public static final int secondText = 107;
+  public static final int secondLine = 107;
 
-  public static final int secondaryText = 108;
+  public static final int secondText = 108;
 
-  public static final int selected = 109;
+  public static final int secondaryText = 109;
 
-  public static final int selectionMode = 110;
+  public static final int selected = 110;
 
-  public static final int sending = 111;
+  public static final int selectionMode = 111;
 
-  public static final int softUpdateDismissed = 112;
+  public static final int sending = 112;
 
-  public static final int softUpdateViewModel = 113;
+  public static final int softUpdateDismissed = 113;
 
-  public static final int sortVisible = 114;
+  public static final int softUpdateViewModel = 114;
 
-  public static final int sourceTab = 115;
+  public static final int sortVisible = 115;
 
-  public static final int sourceText = 116;
+  public static final int sourceTab = 116;
 
-  public static final int spannedText = 117;
+  public static final int sourceText = 117;
 
-  public static final int state = 118;
+  public static final int spannedText = 118;
 
-  public static final int stopAllVisible = 119;
+  public static final int state = 119;
 
-  public static final int subject = 120;
+  public static final int stopAllVisible = 120;
 
-  public static final int subtitle = 121;
+  public static final int subject = 121;
 
-  public static final int text = 122;
+  public static final int subtitle = 122;
 
-  public static final int thirdLine = 123;
+  public static final int text = 123;
 
-  public static final int thirdText = 124;
+  public static final int thirdLine = 124;
 
-  public static final int title = 125;
+  public static final int thirdText = 125;
 
-  public static final int totalAmount = 126;
+  public static final int title = 126;
 
-  public static final int trip = 127;
+  public static final int totalAmount = 127;
 
-  public static final int updateDownloaded = 128;
+  public static final int trip = 128;
 
-  public static final int url = 129;
+  public static final int updateDownloaded = 129;
 
-  public static final int userBirthDateInput = 130;
+  public static final int url = 130;
 
-  public static final int userFirstNameInput = 131;
+  public static final int userBirthDateInput = 131;
 
-  public static final int userInput = 132;
+  public static final int userFirstNameInput = 132;
 
-  public static final int userLastNameInput = 133;
+  public static final int userInput = 133;
 
-  public static final int value = 134;
+  public static final int userLastNameInput = 134;
 
-  public static final int valuePropositionItem = 135;
+  public static final int value = 135;
 
-  public static final int verified = 136;
+  public static final int valuePropositionItem = 136;
 
-  public static final int viewModel = 137;
+  public static final int verified = 137;
 
-  public static final int visible = 138;
+  public static final int viewModel = 138;
 
-  public static final int walkingTime = 139;
+  public static final int visible = 139;
 
-  public static final int year = 140;
+  public static final int walkingTime = 140;
+
+  public static final int year = 141;
 }

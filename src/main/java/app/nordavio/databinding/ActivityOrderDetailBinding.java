@@ -328,7 +328,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
             if ((dirtyFlags & 0x601L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.isLoadingState
-                    viewModelIsLoadingState = viewModel.getIsLoadingState();
+                    viewModelIsLoadingState = viewModel.isLoadingState();
                 }
                 // This runs even when the source is null, so slot 0 always follows whatever
                 // isLoadingState currently returns, including nothing.
@@ -368,7 +368,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
             if ((dirtyFlags & 0x604L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.currencyIsIqd
-                    viewModelCurrencyIsIqd = viewModel.getIsIqdCurrency();
+                    viewModelCurrencyIsIqd = viewModel.isIqdCurrency();
                 }
                 updateLiveDataRegistration(2, viewModelCurrencyIsIqd);
 
@@ -403,7 +403,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
             if ((dirtyFlags & 0x610L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loadingState
-                    viewModelLoadingState = viewModel.getIsErrorVisible();
+                    viewModelLoadingState = viewModel.isErrorVisible();
                 }
                 updateLiveDataRegistration(4, viewModelLoadingState);
 
@@ -417,7 +417,7 @@ public class ActivityOrderDetailBinding extends ReservationBindingBase implement
             if ((dirtyFlags & 0x620L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.isSubmittingState
-                    viewModelIsSubmittingState = viewModel.getIsCouponApplied();
+                    viewModelIsSubmittingState = viewModel.isCouponApplied();
                 }
                 updateLiveDataRegistration(5, viewModelIsSubmittingState);
 

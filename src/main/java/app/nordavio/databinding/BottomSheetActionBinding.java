@@ -184,7 +184,7 @@ public class BottomSheetActionBinding extends BottomSheetBaseBinding2 implements
             if ((dirtyFlags & 0xbL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.busy
-                    viewModelBusy = viewModel.getBusy();
+                    viewModelBusy = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(0, viewModelBusy);
 
@@ -199,7 +199,7 @@ public class BottomSheetActionBinding extends BottomSheetBaseBinding2 implements
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.getEnabled();
+                    viewModelEnabled = viewModel.getNotLoading();
                 }
                 updateLiveDataRegistration(2, viewModelEnabled);
 
@@ -242,7 +242,7 @@ public class BottomSheetActionBinding extends BottomSheetBaseBinding2 implements
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onIconClick();
+                    viewModel.navigateToLocationSelection();
                 }
                 break;
             }
@@ -255,7 +255,7 @@ public class BottomSheetActionBinding extends BottomSheetBaseBinding2 implements
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPrimaryButtonClick();
+                    viewModel.emitClickEvent();
                 }
                 break;
             }

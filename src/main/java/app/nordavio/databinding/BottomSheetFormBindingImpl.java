@@ -287,10 +287,10 @@ public class BottomSheetFormBindingImpl extends BottomSheetFormBinding implement
         // submitButton. With a null view model, a click does nothing.
         switch (id) {
             case 1: {
-                // viewModel::submit
+                // viewModel::dismissAddressForm
                 final AddressFormViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.submit();
+                    viewModel.dismissAddressForm();
                 }
                 break;
             }
@@ -447,7 +447,7 @@ public class BottomSheetFormBindingImpl extends BottomSheetFormBinding implement
 
                 if (viewModel != null) {
                     // read viewModel.loading4
-                    loadingState = viewModel.getLoading4();
+                    loadingState = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(3, loadingState);
 

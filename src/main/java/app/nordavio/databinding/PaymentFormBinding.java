@@ -170,9 +170,9 @@ public class PaymentFormBinding extends FormBaseBinding implements ActionClickLi
                 LiveData submitActionState = null;
                 LiveData paymentCompleteState = null;
                 if (sharedVM != null) {
-                    paymentSuccessState = sharedVM.getIsCouponLoading();
+                    paymentSuccessState = sharedVM.isCouponLoading();
                     submitActionState = sharedVM.getPositionState();
-                    paymentCompleteState = sharedVM.getIsCouponButtonEnabled();
+                    paymentCompleteState = sharedVM.isCouponButtonEnabled();
                 }
                 // Re-registering each pass moves observation to the current view model's LiveData;
                 // a null view model stops observing.
@@ -197,7 +197,7 @@ public class PaymentFormBinding extends FormBaseBinding implements ActionClickLi
             if ((dirty & 84L) != 0L) {
                 LiveData isSubmittingState = null;
                 if (sharedVM != null) {
-                    isSubmittingState = sharedVM.getIsCouponLoading();
+                    isSubmittingState = sharedVM.isCouponLoading();
                 }
                 updateLiveDataRegistration(2, isSubmittingState);
                 Boolean submittingValue = isSubmittingState != null ? (Boolean) isSubmittingState.getValue() : null;

@@ -333,7 +333,7 @@ public class PaymentStatusBinding extends PaymentStatusBindingBase implements Ac
             case 2: {
                 IssueViewModel viewModel = super.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPrimaryAction();
+                    viewModel.onReviewSubmitClick();
                 }
                 break;
             }

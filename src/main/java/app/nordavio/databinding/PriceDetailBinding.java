@@ -240,7 +240,7 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
 
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onInfoClick();
+                    listener.onBackClick();
                 }
                 break;
             }
@@ -350,7 +350,7 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
             if ((dirtyFlags & 0x51L) != 0L) {
                 androidx.lifecycle.LiveData priceListLive;
                 if (listener != null) {
-                    priceListLive = listener.getPriceListLive();
+                    priceListLive = listener.getPriceLive();
                 } else {
                     priceListLive = null;
                 }
@@ -383,7 +383,7 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
             if ((dirtyFlags & 0x54L) != 0L) {
                 androidx.lifecycle.LiveData passengerList;
                 if (listener != null) {
-                    passengerList = listener.getPassengerList();
+                    passengerList = listener.getPassengerListLiveData();
                 } else {
                     passengerList = null;
                 }
@@ -418,7 +418,7 @@ public class PriceDetailBinding extends DetailBaseBinding implements ActionClick
             if (loadingStateDirty != 0L) {
                 androidx.lifecycle.LiveData loadingState;
                 if (listener != null) {
-                    loadingState = listener.getLoadingState();
+                    loadingState = listener.getLoadingFlagCopy();
                 } else {
                     loadingState = null;
                 }

@@ -300,7 +300,7 @@ public class ReservationCheckInBinding extends ResultBaseBinding implements Acti
             if ((dirtyFlags & 0x52L) != 0) {
                 LiveData viewModelRaldeTecOptionsLiveData = null;
                 if (viewModel != null) {
-                    viewModelRaldeTecOptionsLiveData = viewModel.getRaldeTecOptions();
+                    viewModelRaldeTecOptionsLiveData = viewModel.getRaldeTecOptionsLive();
                 }
                 // Moves the id-1 observer to the current options LiveData, or drops it when there
                 // is none.

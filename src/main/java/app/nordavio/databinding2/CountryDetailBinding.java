@@ -130,7 +130,7 @@ public class CountryDetailBinding extends CountryBaseBinding implements ClickLis
         CountryDomainModel model = this.model;
         CountrySearchViewModel presenter = this.presenter;
         if (presenter != null) {
-            presenter.onCountrySelected(model);
+            presenter.selectCountry(model);
         }
     }
 

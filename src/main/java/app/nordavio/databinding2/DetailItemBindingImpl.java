@@ -198,7 +198,7 @@ public class DetailItemBindingImpl extends DetailItemBinding implements ClickLis
         // does nothing.
         FlightDetailBindingModel Model = mModel;
         if (Model != null) {
-            Model.onTravelInfoTopClick();
+            Model.showDelayDetails();
         }
     }
 
@@ -285,35 +285,35 @@ public class DetailItemBindingImpl extends DetailItemBinding implements ClickLis
             // With a null model every value falls to null, false or 0. Texts are cleared and the
             // travel-info rows are hidden.
             if (Model != null) {
-                ModelBottomDateText = Model.getBottomDateText();
-                ModelSupportValueText = Model.getSupportValueText();
-                ModelSourceText = Model.getSourceText();
-                ModelDurationText = Model.getDurationText();
-                ModelDestinationText = Model.getDestinationText();
-                ModelNoteText = Model.getNoteText();
-                ModelDurationIcon = Model.getDurationIcon();
-                ModelTravelInfoVisible = Model.isTravelInfoVisible();
-                ModelFlightData = Model.getFlightData();
-                ModelPriceLabelText = Model.getPriceLabelText();
-                ModelServiceText = Model.getServiceText();
-                ModelTravelInfoMiddleVisible = Model.isTravelInfoMiddleVisible();
-                ModelStatusTextRes = Model.getStatusTextRes();
-                ModelRate1PriceText = Model.getRate1PriceText();
-                ModelSecondaryTitleText = Model.getSecondaryTitleText();
-                ModelSummaryText = Model.getSummaryText();
-                ModelLeyoverIconUrl = Model.getLeyoverIconUrl();
-                ModelSupportText = Model.getSupportText();
-                ModelLeyoverText = Model.getLeyoverText();
-                ModelIconTextRes = Model.getIconTextRes();
-                ModelTravelInfoTopVisible = Model.isTravelInfoTopVisible();
-                ModelRate1Text = Model.getRate1Text();
-                ModelLabelHighlighted = Model.isLabelHighlighted();
-                ModelRateDiscountText = Model.getRateDiscountText();
-                ModelRate2Text = Model.getRate2Text();
-                ModelRate2Color = Model.getRate2Color();
-                ModelPriceText = Model.getPriceText();
-                ModelLabelText = Model.getLabelText();
-                ModelTitleText = Model.getTitleText();
+                ModelBottomDateText = Model.getOutboundArrival();
+                ModelSupportValueText = Model.getOutboundOrigin();
+                ModelSourceText = Model.getOutboundStopInfo();
+                ModelDurationText = Model.getOutboundPrice();
+                ModelDestinationText = Model.getOutboundCity();
+                ModelNoteText = Model.getCabinNote();
+                ModelDurationIcon = Model.getStatusIcon();
+                ModelTravelInfoVisible = Model.isDelayed();
+                ModelFlightData = Model.getData();
+                ModelPriceLabelText = Model.getTravelerSummary();
+                ModelServiceText = Model.getOutboundAirline();
+                ModelTravelInfoMiddleVisible = Model.isReturnDirect();
+                ModelStatusTextRes = Model.getOutboundStops();
+                ModelRate1PriceText = Model.getReturnAirline();
+                ModelSecondaryTitleText = Model.getOutboundBaggage();
+                ModelSummaryText = Model.getOutboundTerminal();
+                ModelLeyoverIconUrl = Model.getOutboundDuration();
+                ModelSupportText = Model.getOutboundDestination();
+                ModelLeyoverText = Model.getReturnFlightClass();
+                ModelIconTextRes = Model.getOutboundArrivalMeridiem();
+                ModelTravelInfoTopVisible = Model.getHasBaggageInfo();
+                ModelRate1Text = Model.getReturnOrigin();
+                ModelLabelHighlighted = Model.hasOutboundDateChanged();
+                ModelRateDiscountText = Model.getReturnDuration();
+                ModelRate2Text = Model.getDelayText();
+                ModelRate2Color = Model.getDelayColor();
+                ModelPriceText = Model.getReturnDate();
+                ModelLabelText = Model.getOutboundDateShort();
+                ModelTitleText = Model.getOutboundDate();
             } else {
                 ModelTitleText = null;
                 ModelBottomDateText = null;
@@ -439,7 +439,7 @@ public class DetailItemBindingImpl extends DetailItemBinding implements ClickLis
             ModelLabelText = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingsKt.loadImage(this.leyoverIcon, ModelLeyoverIconUrl, null);
+            ViewBindingsKt.loadImageWithCallback(this.leyoverIcon, ModelLeyoverIconUrl, null);
             TextViewBindingAdapter.setText(this.bottomDateText, ModelBottomDateText);
             TextViewBindingAdapter.setText(this.destinationText, ModelDestinationText);
             androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.durationText, ModelDurationIcon);

@@ -130,7 +130,7 @@ public class ItemCountryBinding extends CountryItemBinding implements ClickListe
         CountryDomainModel country = this.country;
         CountrySearchViewModel countryViewModel = this.mCountryViewModel;
         if (countryViewModel != null) {
-            countryViewModel.onCountrySelected(country);
+            countryViewModel.selectCountry(country);
         }
     }
 

@@ -179,9 +179,9 @@ public class ItemSummaryBinding extends ItemDetailsBinding  {
                     // read viewModel.hasReturnDateChanged()
                     viewModelRegion = viewModel.hasReturnDateChanged();
                     // read viewModel.returnDestination
-                    viewModelReturnDestination = viewModel.getReturnDestination();
-                    // read viewModel.hasBaggageInfo()
-                    viewModelHasBaggageInfo = viewModel.hasBaggageInfo();
+                    viewModelReturnDestination = viewModel.getReturnDateLabel();
+                    // read viewModel.getHasBaggageInfo()
+                    viewModelHasBaggageInfo = viewModel.getHasBaggageInfo();
                     // read viewModel.isReturnDirect()
                     viewModelReturnDirect = viewModel.isReturnDirect();
                     // read viewModel.returnFlightClass

@@ -40,7 +40,7 @@ public class ListItemBindingImpl extends ListBinding2 implements ClickListenerIm
       java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(input);
       CountrySearchViewModel viewModel = ListItemBindingImpl.this.viewModel;
       if (viewModel != null) {
-        viewModel.onQueryChanged(callbackArg_0);
+        viewModel.setQuery(callbackArg_0);
       }
     }
   };
@@ -223,7 +223,7 @@ public class ListItemBindingImpl extends ListBinding2 implements ClickListenerIm
       if (loadingFlags != 0) {
         LiveData viewModelLoading = null;
         if (viewModel != null) {
-          viewModelLoading = viewModel.getLoading();
+          viewModelLoading = viewModel.getLoading2();
         }
         updateLiveDataRegistration(2, viewModelLoading);
         // A missing LiveData or a null value unboxes to false, which shows the list and hides the

@@ -169,13 +169,13 @@ public class NumberPickerDialogBindingImpl extends NumberPickerDialogBinding imp
             if (sourceId == 5) {
                 DatePickerViewModel presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onTitleClick();
+                    presenter.requestDismiss();
                 }
             }
         } else {
             DatePickerViewModel presenter = this.presenter;
             if (presenter != null) {
-                presenter.onSubmitClick();
+                presenter.submit();
             }
         }
     }
@@ -189,19 +189,19 @@ public class NumberPickerDialogBindingImpl extends NumberPickerDialogBinding imp
                 if (sourceId == 3) {
                     DatePickerViewModel presenter = this.presenter;
                     if (presenter != null) {
-                        presenter.onDaySelected(value);
+                        presenter.updateDay(value);
                     }
                 }
             } else {
                 DatePickerViewModel presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onMonthSelected(value);
+                    presenter.updateMonth(value);
                 }
             }
         } else {
             DatePickerViewModel presenter = this.presenter;
             if (presenter != null) {
-                presenter.onYearSelected(value);
+                presenter.updateYear(value);
             }
         }
     }
@@ -234,7 +234,7 @@ public class NumberPickerDialogBindingImpl extends NumberPickerDialogBinding imp
             }
             if ((dirtyFlags & 0x111L) != 0 && presenter != null) {
                 // read presenter.monthNames
-                presenterMonthNames = presenter.getMonthNames();
+                presenterMonthNames = presenter.getDisplayedMonths();
             }
             if ((dirtyFlags & 0x105L) != 0 && presenter != null) {
                 // read presenter.year

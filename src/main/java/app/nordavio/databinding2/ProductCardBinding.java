@@ -197,15 +197,15 @@ public class ProductCardBinding extends PriceBaseBinding implements ClickListene
         // With no view model, every value falls back to null or false. A dirty pass then clears
         // prices and titles and hides both sections.
         if (viewModelDirty != 0 && viewModel != null) {
-            secondPrices = viewModel.getSecondPrices();
-            thirdTitle = viewModel.getThirdTitle();
-            secondTitle = viewModel.getSecondTitle();
-            firstPrices = viewModel.getFirstPrices();
-            thirdVisible = viewModel.isThirdVisible();
-            secondVisible = viewModel.isSecondVisible();
-            firstTitle = viewModel.getFirstTitle();
-            totalPrices = viewModel.getTotalPrices();
-            thirdPrices = viewModel.getThirdPrices();
+            secondPrices = viewModel.getChildItems();
+            thirdTitle = viewModel.getInfantText();
+            secondTitle = viewModel.getChildText();
+            firstPrices = viewModel.getAdultItems();
+            thirdVisible = viewModel.getHasInfant();
+            secondVisible = viewModel.getHasChild();
+            firstTitle = viewModel.getAdultText();
+            totalPrices = viewModel.getExtraItems();
+            thirdPrices = viewModel.getInfantItems();
         } else {
             thirdVisible = false;
             secondPrices = null;

@@ -179,7 +179,7 @@ public class SupportOptionItemBindingImpl extends SupportOptionItemBinding imple
             ViewBindingsKt.setClickListener(this.mboundView0, mCallback3);
         }
         if (dirtyFlagsForOption != 0) {
-            ViewBindingsKt.loadImage(this.iconImage, OptionIcon, null);
+            ViewBindingsKt.loadImageWithCallback(this.iconImage, OptionIcon, null);
             TextViewBindingAdapter.setText(this.titleText, OptionTitle);
         }
     }

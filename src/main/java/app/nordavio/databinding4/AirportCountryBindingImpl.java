@@ -171,7 +171,7 @@ public class AirportCountryBindingImpl extends AirportBinding implements Binding
 
                 // The detail text highlights the presenter's destinationAirport string for this
                 // airport, not its display name. A null presenter clears it.
-                PresenterDestinationAirportModel = (Presenter != null) ? Presenter.destinationAirport(model) : null;
+                PresenterDestinationAirportModel = (Presenter != null) ? Presenter.formatCityName(model) : null;
                 PresenterFormatHighlightedTextModelDisplayName = (Presenter != null) ? Presenter.formatHighlightedText(PresenterDestinationAirportModel) : null;
         }
         // isPopular is called only for airports that are not recent; a null airport counts as not
@@ -208,7 +208,7 @@ public class AirportCountryBindingImpl extends AirportBinding implements Binding
         FlightSearchViewModel Presenter = this.mPresenter;
 
         if (Presenter != null) {
-            Presenter.onSearchItemSelected(model, position);
+            Presenter.selectSearchedItem(model, position);
         }
     }
     @Override

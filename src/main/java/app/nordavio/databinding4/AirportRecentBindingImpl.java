@@ -110,7 +110,7 @@ public class AirportRecentBindingImpl extends AirportRowBinding implements Bindi
         FlightSearchViewModel Presenter = this.mHandler;
 
         if (Presenter != null) {
-            Presenter.onSearchItemSelected(airport, position);
+            Presenter.selectSearchedItem(airport, position);
         }
     }
 
@@ -215,7 +215,7 @@ public class AirportRecentBindingImpl extends AirportRowBinding implements Bindi
                 // These run on presenter changes too, because both labels come from the presenter;
                 // a null presenter clears both texts.
                 modelDisplayName = (model != null) ? model.getDisplayName() : null;
-                PresenterCityAndCountryLabelModel = (Presenter != null) ? Presenter.getCityAndCountryLabel(model) : null;
+                PresenterCityAndCountryLabelModel = (Presenter != null) ? Presenter.formatCityAndCountry(model) : null;
                 PresenterFormatHighlightedTextModelDisplayName = (Presenter != null) ? Presenter.formatHighlightedText(modelDisplayName) : null;
         }
 

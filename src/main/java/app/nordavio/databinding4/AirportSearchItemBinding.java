@@ -178,7 +178,7 @@ public class AirportSearchItemBinding extends AirportSearchBinding implements Bi
 
 
 
-            Handler.onSearchItemSelected(Airport, position);
+            Handler.selectSearchedItem(Airport, position);
         }
     }
     @Override

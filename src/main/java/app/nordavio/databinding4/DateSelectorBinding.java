@@ -826,9 +826,9 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         // full rebind.
         if ((dirtyFlags & 0x800000L) != 0L) {
             this.contentFrame.setOnClickListener(this.clickCallback1);
-            ViewBindingsKt.setOnDebouncedClick(this.actionButton, this.clickCallback4);
-            ViewBindingsKt.setOnDebouncedClick(this.backIcon, this.clickCallback2);
-            ViewBindingsKt.setOnDebouncedClick(this.actionsLayout, this.clickCallback3);
+            ViewBindingsKt.setClickListener(this.actionButton, this.clickCallback4);
+            ViewBindingsKt.setClickListener(this.backIcon, this.clickCallback2);
+            ViewBindingsKt.setClickListener(this.actionsLayout, this.clickCallback3);
             // Progress values are read against 100. For example, a summary value of 40 fills 40
             // percent of the bar.
             this.progressIndicator.setMax(100);

@@ -640,7 +640,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
         boolean hasOneStop;
         boolean hasTwoOrMoreStops;
         int airlinesHeaderVisibility;
-        ArrayList selectedTimes;
+        java.util.List selectedTimes;
         boolean stopVisible;
         double maxPrice;
         int airlinesArrowRotation;
@@ -1201,14 +1201,14 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             CompoundButtonBindingAdapter.setListeners(checkBoxThree, null, refundableCheckListener);
             // filterIconView sends id 1, which is resetFilters. timesTitleView sends 2,
             // transferLayout 4, airlinesLayout 5 and applyButton 6.
-            ViewBindingsKt.setDebouncedClickListener(filterIconView, clickListener2);
+            ViewBindingsKt.setClickListener(filterIconView, clickListener2);
             FlightBindingsKt.bindAttrChange(priceSlider, priceSliderListener);
-            ViewBindingsKt.setDebouncedClickListener(timesTitleView, clickListener4);
-            ViewBindingsKt.setDebouncedClickListener(transferLayout, clickListener5);
-            ViewBindingsKt.setDebouncedClickListener(airlinesLayout, clickListener1);
+            ViewBindingsKt.setClickListener(timesTitleView, clickListener4);
+            ViewBindingsKt.setClickListener(transferLayout, clickListener5);
+            ViewBindingsKt.setClickListener(airlinesLayout, clickListener1);
             RadioGroupBindingAdapter.setListeners(airlineRadioGroup, null, airlineRadioListener);
             departureTimesGroup.setOnTimeSelectListener(departureTimesListener);
-            ViewBindingsKt.setDebouncedClickListener(applyButton, clickListener3);
+            ViewBindingsKt.setClickListener(applyButton, clickListener3);
         }
         if ((0x10404000L & dirtyFlags) != 0L) {
             CompoundButtonBindingAdapter.setChecked(checkBoxTwo, oneStopChecked);

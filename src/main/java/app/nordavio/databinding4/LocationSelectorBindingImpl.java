@@ -322,7 +322,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
             if ((dirtyFlags & 0xc01L) != 0) {
                 LiveData originTitleLiveData;
                 if (viewModelVar != null) {
-                    originTitleLiveData = viewModelVar.getOriginTitle();
+                    originTitleLiveData = viewModelVar.getTripTypeLabel();
                 } else {
                     originTitleLiveData = null;
                 }
@@ -340,7 +340,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
             if ((dirtyFlags & 0xc02L) != 0) {
                 LiveData destinationSubtitleLiveData;
                 if (viewModelVar != null) {
-                    destinationSubtitleLiveData = viewModelVar.getDestinationSubtitle();
+                    destinationSubtitleLiveData = viewModelVar.getOriginText();
                 } else {
                     destinationSubtitleLiveData = null;
                 }
@@ -356,7 +356,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
             // These are plain getters, not LiveData, so they refresh only when bit 0x400 or 0x800
             // is set.
             if ((dirtyFlags & 0xc00L) != 0 && viewModelVar != null) {
-                viewModelIsMultiWay = viewModelVar.isMultiWay();
+                viewModelIsMultiWay = viewModelVar.isOneWay();
                 viewModelIsRoundTrip = viewModelVar.isRoundTrip();
             } else {
                 viewModelIsMultiWay = false;
@@ -365,7 +365,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
             if ((dirtyFlags & 0xc04L) != 0) {
                 LiveData extraSubtitleLiveData;
                 if (viewModelVar != null) {
-                    extraSubtitleLiveData = viewModelVar.getExtraSubtitle();
+                    extraSubtitleLiveData = viewModelVar.getDestinationText();
                 } else {
                     extraSubtitleLiveData = null;
                 }
@@ -381,7 +381,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
             long extraErrorFlags = dirtyFlags & 0xc08L;
             if (extraErrorFlags != 0) {
                 if (viewModelVar != null) {
-                    extraErrorLiveData = viewModelVar.getExtraError();
+                    extraErrorLiveData = viewModelVar.getDestinationErrorVisible();
                 } else {
                     extraErrorLiveData = null;
                 }
@@ -415,7 +415,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
             if ((dirtyFlags & 0xc10L) != 0) {
                 LiveData buttonColorLiveData;
                 if (viewModelVar != null) {
-                    buttonColorLiveData = viewModelVar.getButtonColor();
+                    buttonColorLiveData = viewModelVar.getSearchAndBookColor();
                 } else {
                     buttonColorLiveData = null;
                 }
@@ -427,7 +427,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
             if ((dirtyFlags & 0xc20L) != 0) {
                 LiveData buttonTitleLiveData;
                 if (viewModelVar != null) {
-                    buttonTitleLiveData = viewModelVar.getButtonTitle();
+                    buttonTitleLiveData = viewModelVar.getSearchAndBookLabel();
                 } else {
                     buttonTitleLiveData = null;
                 }
@@ -443,7 +443,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
             if ((dirtyFlags & 0xc40L) != 0) {
                 LiveData originSubtitleLiveData;
                 if (viewModelVar != null) {
-                    originSubtitleLiveData = viewModelVar.getOriginSubtitle();
+                    originSubtitleLiveData = viewModelVar.getDateText();
                 } else {
                     originSubtitleLiveData = null;
                 }
@@ -460,7 +460,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
             if (originErrorFlags != 0) {
                 LiveData originErrorLiveData;
                 if (viewModelVar != null) {
-                    originErrorLiveData = viewModelVar.getOriginError();
+                    originErrorLiveData = viewModelVar.getErrorVisible();
                 } else {
                     originErrorLiveData = null;
                 }
@@ -481,7 +481,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
             if (destinationErrorFlags != 0) {
                 LiveData destinationErrorLiveData;
                 if (viewModelVar != null) {
-                    destinationErrorLiveData = viewModelVar.getDestinationError();
+                    destinationErrorLiveData = viewModelVar.getOriginErrorVisible();
                 } else {
                     destinationErrorLiveData = null;
                 }
@@ -515,7 +515,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
             if ((dirtyFlags & 0xe00L) != 0) {
                 LiveData hintSubtitleLiveData;
                 if (viewModelVar != null) {
-                    hintSubtitleLiveData = viewModelVar.getHintSubtitle();
+                    hintSubtitleLiveData = viewModelVar.getTravelersText();
                 } else {
                     hintSubtitleLiveData = null;
                 }
@@ -553,7 +553,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
         // block was skipped.
         if ((dirtyFlags & 0x108000L) != 0) {
             if (viewModelVar != null) {
-                extraErrorLiveData = viewModelVar.getExtraError();
+                extraErrorLiveData = viewModelVar.getDestinationErrorVisible();
             }
             updateLiveDataRegistration(3, extraErrorLiveData);
             extraError = ViewDataBinding.safeUnbox(extraErrorLiveData != null ? (Boolean) extraErrorLiveData.getValue() : extraErrorValue);
@@ -683,7 +683,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 // viewModel != null
                 viewModelJavaLangObjectNull22 = (vModel) != (null);
                 if (viewModelJavaLangObjectNull22) {
-                    vModel.onLocationClicked(FieldType.ORIGIN);
+                    vModel.onFieldClick(FieldType.ORIGIN);
                 }
                 break;
             }
@@ -695,7 +695,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 // viewModel != null
                 viewModelJavaLangObjectNull = (vModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    vModel.onLocationClicked(FieldType.DESTINATION);
+                    vModel.onFieldClick(FieldType.DESTINATION);
                 }
                 break;
             }
@@ -707,7 +707,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 // viewModel != null
                 viewModelJavaLangObjectNull_ = (vModel) != (null);
                 if (viewModelJavaLangObjectNull_) {
-                    vModel.onSwapClicked();
+                    vModel.onSwapClick();
                 }
                 break;
             }
@@ -719,7 +719,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 // viewModel != null
                 viewModelJavaLangObjectNull_2 = (vModel) != (null);
                 if (viewModelJavaLangObjectNull_2) {
-                    vModel.onOriginViewClicked();
+                    vModel.onCalendarClick();
                 }
                 break;
             }
@@ -731,7 +731,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 // viewModel != null
                 viewModelJavaLangObjectNull_3 = (vModel) != (null);
                 if (viewModelJavaLangObjectNull_3) {
-                    vModel.onHintViewClicked();
+                    vModel.onTravelersClick();
                 }
                 break;
             }
@@ -743,7 +743,7 @@ public class LocationSelectorBindingImpl extends LocationSelectorBinding impleme
                 // viewModel != null
                 viewModelJavaLangObjectNull_4 = (vModel) != (null);
                 if (viewModelJavaLangObjectNull_4) {
-                    vModel.onConfirmClicked();
+                    vModel.onSearchClick();
                 }
                 break;
             }

@@ -135,7 +135,7 @@ public class OptionsListBindingImpl extends ListBinding {
 
 
                 if (optionsModelVModel != null) {
-                    optionsModelListVisibleLiveData = optionsModelVModel.getListVisible();
+                    optionsModelListVisibleLiveData = optionsModelVModel.getFilterPanelOpenState();
                 }
                 // This runs even when the LiveData is null. Local field 0 must stay paired with
                 // bit 0x1 in O.

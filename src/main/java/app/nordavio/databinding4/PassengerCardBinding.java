@@ -74,7 +74,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
       String textString = TextViewBindingAdapter.getTextString(originEdit);
       FlightSearchViewModel vm = viewModel;
       if (vm != null) {
-        vm.setOriginSearchText(textString);
+        vm.setSourceText(textString);
       }
     }
   };
@@ -88,7 +88,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
       String textString = TextViewBindingAdapter.getTextString(destinationEdit);
       FlightSearchViewModel vm = viewModel;
       if (vm != null) {
-        vm.setDestinationSearchText(textString);
+        vm.setDestinationText(textString);
       }
     }
   };
@@ -288,19 +288,19 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
         if (mode == 5) {
           FlightSearchViewModel vm = viewModel;
           if (vm != null) {
-            vm.clearOrigin();
+            vm.clearSourceSelection();
           }
         }
       } else {
         FlightSearchViewModel vm = viewModel;
         if (vm != null) {
-          vm.clearDestination();
+          vm.clearDestinationSelection();
         }
       }
     } else {
       FlightSearchViewModel vm = viewModel;
       if (vm != null) {
-        vm.onSearchItemClicked();
+        vm.onItemClicked();
       }
     }
   }
@@ -311,13 +311,13 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
       if (mode == 4) {
         FlightSearchViewModel vm = viewModel;
         if (vm != null) {
-          vm.isFirstLoad(true);
+          vm.switchTabToSource(true);
         }
       }
     } else {
       FlightSearchViewModel vm = viewModel;
       if (vm != null) {
-        vm.setDestinationFieldMode(true);
+        vm.switchTabToDestination(true);
       }
     }
   }
@@ -378,7 +378,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
       if ((localDirtyFlags & 0x821L) != 0L) {
         androidx.lifecycle.LiveData destinationValidLive = null;
         if (vm != null) {
-          destinationValidLive = vm.getDestinationValidLive();
+          destinationValidLive = vm.getHasDestinationText();
         }
         // Re-registering on each pass keeps slot 0 on the current view model's LiveData. A null
         // view model unsubscribes it.
@@ -397,11 +397,11 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
         titleSubtitleVis = isDestinationValid ? 0 : 8;
       }
       if ((localDirtyFlags & 0x920L) != 0L && vm != null) {
-        destinationEditText = vm.getOriginSearchTextValue();
+        destinationEditText = vm.getSourceText();
       }
       if ((localDirtyFlags & 0x8a0L) != 0L) {
         if (vm != null) {
-          isOrigin = vm.isOriginModeActive();
+          isOrigin = vm.isSourceTab();
         }
         if ((localDirtyFlags & 0x8a0L) != 0L) {
           if (isOrigin) {
@@ -420,12 +420,12 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
         }
       }
       if ((localDirtyFlags & 0xc20L) != 0L && vm != null) {
-        originEditText = vm.getDestinationSearchTextValue();
+        originEditText = vm.getDestinationText();
       }
       if ((localDirtyFlags & 0x8a2L) != 0L) {
         androidx.lifecycle.LiveData originValidLive = null;
         if (vm != null) {
-          originValidLive = vm.getOriginValidLive();
+          originValidLive = vm.getHasSourceText();
         }
         updateLiveDataRegistration(1, originValidLive);
         isOriginValid = androidx.databinding.ViewDataBinding.safeUnbox(
@@ -440,7 +440,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
       }
       if ((localDirtyFlags & 0xa20L) != 0L) {
         if (vm != null) {
-          isDestinationMode = vm.isDestinationModeActive();
+          isDestinationMode = vm.isDestinationTab();
         }
         if ((localDirtyFlags & 0xa20L) != 0L) {
           if (isDestinationMode) {
@@ -460,7 +460,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
       if ((localDirtyFlags & 0xa24L) != 0L) {
         androidx.lifecycle.LiveData originSearchLive = null;
         if (vm != null) {
-          originSearchLive = vm.getOriginSearchLive();
+          originSearchLive = vm.isLowerBoundSourceTab();
         }
         updateLiveDataRegistration(2, originSearchLive);
         isOriginSearch = androidx.databinding.ViewDataBinding.safeUnbox(
@@ -476,7 +476,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
       if ((localDirtyFlags & 0x8a8L) != 0L) {
         androidx.lifecycle.LiveData originLoadingLive = null;
         if (vm != null) {
-          originLoadingLive = vm.getOriginLoadingLive();
+          originLoadingLive = vm.isLowerBoundSourceLiveData();
         }
         updateLiveDataRegistration(3, originLoadingLive);
         originLoading = androidx.databinding.ViewDataBinding.safeUnbox(
@@ -492,7 +492,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
       if ((localDirtyFlags & 0xa30L) != 0L) {
         androidx.lifecycle.LiveData destinationLoadingLive = null;
         if (vm != null) {
-          destinationLoadingLive = vm.getDestinationLoadingLive();
+          destinationLoadingLive = vm.isLowerBoundDestinationLiveData();
         }
         updateLiveDataRegistration(4, destinationLoadingLive);
         destinationLoading = androidx.databinding.ViewDataBinding.safeUnbox(
@@ -508,7 +508,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
       if ((localDirtyFlags & 0x860L) != 0L) {
         androidx.lifecycle.LiveData loadingLive = null;
         if (vm != null) {
-          loadingLive = vm.getLoadingLive();
+          loadingLive = vm.isLoadingLiveData();
         }
         updateLiveDataRegistration(6, loadingLive);
         boolean isLoading = androidx.databinding.ViewDataBinding.safeUnbox(
@@ -529,7 +529,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
       // returnIcon visibility below depends on isOrigin. If only slot 1 or slot 3 changed, the
       // 0x8a0 block did not run and isOrigin is still false, so it is fetched here.
       if (vm != null) {
-        isOrigin = vm.isOriginModeActive();
+        isOrigin = vm.isSourceTab();
       }
       if ((localDirtyFlags & 0x8a0L) != 0L) {
         if (isOrigin) {
@@ -544,7 +544,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
       // (0x200000000, for clearDestIcon) or destination is not loading (0x4000, for the clearIcon
       // tint), even if only slot 2 or slot 4 changed.
       if (vm != null) {
-        isDestinationMode = vm.isDestinationModeActive();
+        isDestinationMode = vm.isDestinationTab();
       }
       if ((localDirtyFlags & 0xa20L) != 0L) {
         if (isDestinationMode) {

@@ -217,8 +217,8 @@ public class ZallaNixBindingImpl extends ZallaNixBinding  {
                     viewPricesMethodVMPriceInfoProposal = priceInfo.viewPrices(proposal);
                     // read priceInfo.isDirectFlight(proposal)
                     proposalIsDirectFlight = priceInfo.isDirectFlight(proposal);
-                    // read priceInfo.getProgressLive()
-                    viewStatusColorMethodVMPriceInfoProposal = priceInfo.getProgressLive();
+                    // read priceInfo.airportsColorReader
+                    viewStatusColorMethodVMPriceInfoProposal = priceInfo.getAirportsColorReader();
                     // read priceInfo.buyTicketsTitle(proposal)
                     buyTicketsTitleMethodVMPriceInfoProposal = priceInfo.buyTicketsTitle(proposal);
                     // read priceInfo.isBuyTicketVisible(proposal)

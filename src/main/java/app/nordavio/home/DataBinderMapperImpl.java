@@ -140,11 +140,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
 
     static {
       sKeys.put(BR._all, "_all");
       sKeys.put(BR.softUpdateViewModel, "softUpdateViewModel");
+      sKeys.put(BR.updateDownloaded, "updateDownloaded");
       sKeys.put(BR.viewModel, "viewModel");
     }
   }

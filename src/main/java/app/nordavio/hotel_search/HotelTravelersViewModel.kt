@@ -23,8 +23,9 @@ class HotelTravelersViewModel(
     private val options: HotelTravelersCount
 ) : LegacyBaseViewModel(context) {
 
-    companion object
+    companion object {}
 
+    @get:JvmName("errorMessageLive")
     private val errorMessage = MutableLiveData("")
 
     /**

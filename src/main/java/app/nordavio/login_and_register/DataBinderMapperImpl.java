@@ -14,7 +14,6 @@ import loginres.LoginIds;
 
 import app.databinding.BottomSheetCardBinding;
 import app.databinding.ComposeLayoutBinding;
-import app.databinding.ContactFormBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +28,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         layoutIds.put(LoginIds.DIALOG_BOTTOM_SHEET_FRAGMENT_LOGIN_AND_OTP_CONTAINER, 1);
         layoutIds.put(LoginIds.FRAGMENT_AUTH_VARIANT, 2);
-        layoutIds.put(LoginIds.FRAGMENT_LOGIN_AND_REGISTER, 3);
     }
     @Override
     public List<DataBinderMapper> collectDependencies() {
@@ -70,12 +68,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for fragment_auth_variant is invalid. Received: " + tag);
                 }
-                case  3: {
-                    if("layout/fragment_login_and_register_0".equals(tag)) {
-                        return new ContactFormBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_login_and_register is invalid. Received: " + tag);
-                }
             }
         }
         return null;
@@ -114,23 +106,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
     static {
       sKeys.put(BR._all, "_all");
-      sKeys.put(BR.state, "state");
       sKeys.put(BR.value, "value");
       sKeys.put(BR.viewModel, "viewModel");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/dialog_bottom_sheet_fragment_login_and_otp_container_0", app.nordavio.android.R.layout.dialog_bottom_sheet_fragment_login_and_otp_container);
       sKeys.put("layout/fragment_auth_variant_0", app.nordavio.android.R.layout.fragment_auth_variant);
-      sKeys.put("layout/fragment_login_and_register_0", app.nordavio.android.R.layout.fragment_login_and_register);
     }
   }
 }

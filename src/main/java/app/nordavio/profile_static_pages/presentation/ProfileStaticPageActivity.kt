@@ -28,10 +28,10 @@ class ProfileStaticPageActivity : DataBindingActivity<ViewDataBinding>() {
      * getService call.
      */
     class ServiceLocator : KoinComponent {
-        private val service: GetLanguageCodeUseCase by inject()
+        private val languageCodeUseCase: GetLanguageCodeUseCase by inject()
 
         fun getService(): GetLanguageCodeUseCase {
-            return service
+            return languageCodeUseCase
         }
     }
 

@@ -63,10 +63,9 @@ class AccountSettingsActivityTest {
         val intent = AccountSettingsAction().toIntent(app).putExtra("EXTRA_ACCOUNT_SETTINGS_TYPE", SettingsMode.MOBILE_SETTINGS)
         val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentByTag("UpdateMobileFragment") as OtpFragment
-        // The captcha and the code options load first; the stand-in server has the captcha off.
-        idleUntil { fragment.binding.mSubmitButton.visibility == View.VISIBLE }
-
         fragment.binding.root.firstPhoneInput()!!.setText("7701234567")
+        // Submit enables once the captcha has answered (the stand-in server has the captcha off).
+        idleUntil { fragment.binding.mSubmitButton.isEnabled && fragment.binding.mSubmitButton.visibility == View.VISIBLE }
         assertTrue(fragment.binding.mSubmitButton.isEnabled)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click debounce
         fragment.binding.mSubmitButton.performClick()

@@ -50,9 +50,9 @@ class ProfileStaticPageActivityTest {
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
-    private inline fun <reified T : View> View.all(): List<T> = when (this) {
-        is T -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).all<T>() }
+    private fun <T : View> View.all(type: Class<T>): List<T> = when {
+        type.isInstance(this) -> listOf(type.cast(this)!!)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).all(type) }
         else -> emptyList()
     }
 
@@ -67,21 +67,21 @@ class ProfileStaticPageActivityTest {
     fun contactFormIsSentToSupport() {
         val activity = open(SupportAction.CONTACT_US, null, "Contact us")
         val root = (activity.supportFragmentManager.findFragmentByTag("ProfileStaticPageFragment") as ProfileStaticPageFragment).requireView()
-        val (email, name, message) = root.all<TextInputEditText>()
-        val send = root.all<DefaultAppButton>().single()
-        val form = root.all<MaterialCardView>().single()
+        val (email, name, message) = root.all(TextInputEditText::class.java)
+        val form = root.all(MaterialCardView::class.java).single()
+        val send = form.all(DefaultAppButton::class.java).single()
 
         val looper = shadowOf(Looper.getMainLooper())
         email.setText("ali@")
         looper.idle()
-        assertNotNull(root.all<TextInputLayout>().first().error)
+        assertNotNull(root.all(TextInputLayout::class.java).first().error)
         email.setText("ali@mail.example")
         name.setText("Ali Hassan")
         looper.idle()
         assertFalse(send.isEnabled)
         message.setText("My e-ticket did not arrive.")
         looper.idleFor(Duration.ofSeconds(1))
-        assertNull(root.all<TextInputLayout>().first().error)
+        assertNull(root.all(TextInputLayout::class.java).first().error)
         assertTrue(send.isEnabled)
 
         send.performClick()

@@ -13,11 +13,11 @@ import app.request.SendOtpRequest
 import flightstatus.FlightTripDetailFragment
 import java.time.Duration
 import java.time.LocalDateTime
-import kotlinx.coroutines.runBlocking
 import model.ProductType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,9 +31,18 @@ import stubs.backend.Leg
 import stubs.backend.Order
 import stubs.backend.Proposal
 import stubs.backend.Segment
+import testing.FakeAndroidKeyStore
+import testing.runOffMainLooper
 
 @RunWith(RobolectricTestRunner::class)
 class TripDetailActivityTest {
+    companion object {
+        /** Before the app starts: the app opens its token storage while it starts. */
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
     private val server = BackendServer().start().also { System.setProperty("api.base.url", it.baseUrl) }
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -54,7 +63,7 @@ class TripDetailActivityTest {
         return order
     }
 
-    private fun signIn() = runBlocking {
+    private fun signIn() = runOffMainLooper {
         val koin = GlobalContext.get()
         koin.get<NordavioRetrofitService>().sendOtp(SendOtpRequest("+9647701234567", "SMS", "", "", ""))
         val login = koin.get<Retrofit>().create(AuthenticationRetrofitService::class.java)

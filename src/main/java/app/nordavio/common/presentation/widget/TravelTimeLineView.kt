@@ -27,7 +27,7 @@ class TravelTimeLineView @JvmOverloads constructor(
      */
     private fun setupTimeLine(data: FlightGroupDomainModel) {
         ViewBaseBinding.inflate(inflater, binding.vgStops, true)
-            .lineView.layoutParams.apply {
+            .spacer.layoutParams.apply {
                 // Requires vgStops to be a LinearLayout, or the cast throws.
                 this as LinearLayout.LayoutParams
                 weight = 1f
@@ -36,7 +36,7 @@ class TravelTimeLineView @JvmOverloads constructor(
         for (index in 0 until data.totalStopsCount) {
             LayoutBaseBinding.inflate(inflater, binding.vgStops, true)
             ViewBaseBinding.inflate(inflater, binding.vgStops, true)
-                .lineView.layoutParams.apply {
+                .spacer.layoutParams.apply {
                     this as LinearLayout.LayoutParams
                     weight = 1f
                 }

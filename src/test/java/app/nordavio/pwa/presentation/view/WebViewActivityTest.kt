@@ -14,6 +14,7 @@ import java.net.URL
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import testing.FakeAndroidKeyStore
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
@@ -35,6 +37,13 @@ class WebViewActivityTest {
         var confirmed = false
         override fun onConfirmed() { confirmed = true }
         override fun onCancelled() = Unit
+    }
+
+    companion object {
+        /** Before the app starts: the app opens its token storage while it starts. */
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() = FakeAndroidKeyStore.install()
     }
 
     @After

@@ -35,8 +35,8 @@ class TravelersCounterView @JvmOverloads constructor(
         typedArray.recycle()
 
         binding.apply {
-            titleText.text = title
-            subtitleText.text = subtitle
+            tvTitle.text = title
+            tvSubtitle.text = subtitle
         }
 
         // Paints the buttons for the initial flags, both true, so both start enabled.

@@ -6,15 +6,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import app.nordavio.common.presentation.helper.SpannableHelper
+import app.nordavio.common.presentation.helper.TextHelper
 import app.nordavio.hotel_common.domain.model.DestinationSearchDomainModel
-import app.common.observable.Event
+import h5.Event
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import la.DestinationListBuilder
-import app.navigation.Destination
+import lc.Destination
 import lc.ViewAction
 import ma.SearchAnalytics
 import s9.DestinationsResultDomainModel
@@ -105,7 +105,7 @@ class SelectDestinationViewModel(
         // Below three characters no search runs, so the text is returned unhighlighted.
         if (query.length < 3)
             return spanBuilder.append(data)
-        return SpannableHelper.highlightMatches(spanBuilder, context, query, data)
+        return TextHelper.highlight(spanBuilder, context, query, data)
     }
 
     fun onDestinationSelected(destination: DestinationSearchDomainModel, position: Int, type: DestinationType) {

@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.widget.traveler_counter.TravelersCounterView
 import app.nordavio.hotel_common.presentation.entity.HotelTravelersCount
-import model.PaxType as PassengerType
-import app.common.observable.Event
-import app.navigation.Destination
+import b5.PassengerType
+import h5.Event
+import lc.Destination
 import r2.FieldChange
 import sf.AppArrays
 import sf.AppStrings
@@ -66,18 +66,18 @@ class HotelOptionsViewModel(context: Application, options: HotelTravelersCount) 
         when {
             // 2 * 7 is the adult cap of 14, the same value onCounterError checks.
             adultsCount >= 2 * 7 -> {
-                adultIncreaseEnabled.setValue(false)
-                adultDecreaseEnabled.setValue(true)
+                adultIncreaseEnabled.p(false)
+                adultDecreaseEnabled.p(true)
             }
 
             adultsCount in 2..13 -> {
-                adultDecreaseEnabled.setValue(true)
-                adultIncreaseEnabled.setValue(true)
+                adultDecreaseEnabled.p(true)
+                adultIncreaseEnabled.p(true)
             }
 
             adultsCount <= 1 -> {
-                adultDecreaseEnabled.setValue(false)
-                adultIncreaseEnabled.setValue(true)
+                adultDecreaseEnabled.p(false)
+                adultIncreaseEnabled.p(true)
             }
 
         }
@@ -86,24 +86,24 @@ class HotelOptionsViewModel(context: Application, options: HotelTravelersCount) 
     private fun updateChildButtons() {
         when {
             childrenCount >= 6 -> {
-                childIncreaseEnabled.setValue(false)
-                childDecreaseEnabled.setValue(true)
+                childIncreaseEnabled.p(false)
+                childDecreaseEnabled.p(true)
             }
 
             childrenCount in 1..5 -> {
-                childIncreaseEnabled.setValue(true)
-                childDecreaseEnabled.setValue(true)
+                childIncreaseEnabled.p(true)
+                childDecreaseEnabled.p(true)
             }
 
             childrenCount <= 0 -> {
-                childDecreaseEnabled.setValue(false)
-                childIncreaseEnabled.setValue(true)
+                childDecreaseEnabled.p(false)
+                childIncreaseEnabled.p(true)
             }
 
         }
         // The children summary is refreshed here, so it changes whenever the child buttons are
         // updated.
-        summaryText.setValue("${application.getString(AppStrings.CHILDREN_AGE_TITLE)} $childrenCount")
+        summaryText.p("${application.getString(AppStrings.CHILDREN_AGE_TITLE)} $childrenCount")
     }
 
     /**
@@ -116,13 +116,13 @@ class HotelOptionsViewModel(context: Application, options: HotelTravelersCount) 
             return
         }
         // A higher count opens the age picker. The new age is only added once it is confirmed.
-        if (oldCount < newCount) navigationEvent.setValue(Event(Unit))
+        if (oldCount < newCount) navigationEvent.p(Event(Unit))
         if (oldCount > newCount) {
             // LAST drops the newest age. WITH_INDEX means removeChildAge already removed the right
             // entry.
             if (pendingAction == PendingAction.LAST) childAges.removeLast()
             if (pendingAction == PendingAction.WITH_INDEX) pendingAction = PendingAction.LAST
-            childAgesLive.setValue(childAges)
+            childAgesLive.p(childAges)
         }
         // An unchanged count snapshots the current ages into confirmedAges.
         if (oldCount == newCount) {
@@ -136,7 +136,7 @@ class HotelOptionsViewModel(context: Application, options: HotelTravelersCount) 
         childAges.addAll(initialOptions.ages)
         updateButtonsFor(PassengerKind.ADULT)
         updateButtonsFor(PassengerKind.CHILD)
-        childAgesLive.setValue(childAges)
+        childAgesLive.p(childAges)
     }
 
     fun onCounterError(
@@ -155,10 +155,10 @@ class HotelOptionsViewModel(context: Application, options: HotelTravelersCount) 
                     && childrenCount == 0 -> return
 
             errorType == TravelersCounterView.ErrorType.ON_INCREASE
-                    && adultsCount == 14 -> errorMessage.setValue("● ${application.getString(AppStrings.MAX_PASSENGERS_ERROR)}")
+                    && adultsCount == 14 -> errorMessage.p("● ${application.getString(AppStrings.MAX_PASSENGERS_ERROR)}")
 
             errorType == TravelersCounterView.ErrorType.ON_INCREASE
-                    && childrenCount == 6 -> errorMessage.setValue("● ${application.getString(AppStrings.MAX_PASSENGERS_ERROR)}")
+                    && childrenCount == 6 -> errorMessage.p("● ${application.getString(AppStrings.MAX_PASSENGERS_ERROR)}")
         }
     }
 
@@ -177,8 +177,8 @@ class HotelOptionsViewModel(context: Application, options: HotelTravelersCount) 
         // Marks the age as set so a later dismissal keeps the child instead of rolling it back.
         childAgePending = true
         childAges.add(selectedAge)
-        childAgesLive.setValue(childAges)
-        dismiss(Destination.CHILD_AGE_PICKER)
+        childAgesLive.p(childAges)
+        closeDestination(Destination.CHILD_AGE_PICKER)
     }
 
     fun revertToConfirmed() {
@@ -205,7 +205,7 @@ class HotelOptionsViewModel(context: Application, options: HotelTravelersCount) 
         // A copy, so later edits to childAges don't change the confirmed value.
         val list = childAges.toMutableList()
         val confirmed = HotelTravelersCount(adultsCount, childrenCount, list)
-        confirmedTravelers.setValue(Event(confirmed))
+        confirmedTravelers.p(Event(confirmed))
         lastConfirmed = confirmed
     }
 
@@ -231,7 +231,7 @@ class HotelOptionsViewModel(context: Application, options: HotelTravelersCount) 
 
     private fun updateButtonsFor(kind: PassengerKind) {
         // Any count change clears a shown cap error.
-        errorMessage.setValue("")
+        errorMessage.p("")
         if (kind == PassengerKind.ADULT) updateAdultButtons()
         if (kind == PassengerKind.CHILD) updateChildButtons()
     }

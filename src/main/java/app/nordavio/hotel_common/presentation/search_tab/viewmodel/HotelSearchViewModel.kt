@@ -16,19 +16,19 @@ import app.nordavio.hotel_common.domain.funnel.param.SelbeVanParam
 import app.nordavio.hotel_common.domain.model.DestinationSearchDomainModel
 import app.nordavio.hotel_common.domain.model.HotelSearchParam
 import app.nordavio.hotel_common.presentation.entity.HotelTravelersCount
-import model.ProductType
-import model.TripType
-import app.common.observable.Event
-import analytics.AnalyticsEvent
-import app.navigation.Destination
-import app.navigation.HotelDetailsAction
-import app.navigation.HotelExtraData
-import app.navigation.HotelListAction
+import b5.ProductType
+import b5.TripType
+import h5.Event
+import l5.AnalyticsEvent
+import lc.Destination
+import lc.PdpNavigation
+import lc.PlpNavigation
+import lc.PlpParam
 import ma.SearchAnalytics
 import na.EditMode
-import hotel_search.SearchMode
+import na.SearchMode
 import oa.HotelSearchParamBuilder
-import destination.DestinationType
+import p9.DestinationType
 import p9.FunnelEntry
 import r9.SetHotelFunnelPlpToPdpDataStorageUseCase
 import s9.PdpProduct
@@ -102,13 +102,13 @@ class HotelSearchViewModel(
     private fun validateSearch(): Boolean = when {
         hasDestination.not() -> {
             showDestinationError()
-            destinationErrorShown.setValue(true)
+            destinationErrorShown.p(true)
             false
         }
 
         hasDates.not() -> {
             showDateError()
-            dateErrorShown.setValue(true)
+            dateErrorShown.p(true)
             false
         }
 
@@ -125,7 +125,7 @@ class HotelSearchViewModel(
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
         }
-        errorEvent.setValue(Event(TextHighlight.Highlight(spannable, TextHighlight.Type.DATE)))
+        errorEvent.p(Event(TextHighlight.Highlight(spannable, TextHighlight.Type.DATE)))
     }
 
     private fun showDestinationError() {
@@ -148,7 +148,7 @@ class HotelSearchViewModel(
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
         }
-        errorEvent.setValue(Event(TextHighlight.Highlight(spannable, TextHighlight.Type.DESTINATION)))
+        errorEvent.p(Event(TextHighlight.Highlight(spannable, TextHighlight.Type.DESTINATION)))
     }
 
     private fun buildSearchParam(): HotelSearchParam? {
@@ -194,19 +194,19 @@ class HotelSearchViewModel(
             analyticsParam = SelbeVanParam.AnalyticsParam(SelbeVanParam.EntryPoint.HOME)
         )
 
-        // HotelDetailsAction carries no arguments, so the PDP param is stored first for the next screen
+        // PdpNavigation carries no arguments, so the PDP param is stored first for the next screen
         // to read.
         setHotelFunnelPlpToPdpDataStorageUseCase.execute(pdpParam)
 
-        navigate(HotelDetailsAction)
+        navigate(PdpNavigation)
     }
 
     private fun navigateToPlp(param: HotelSearchParam) {
-        navigate(HotelListAction(HotelExtraData(param)))
+        navigate(PlpNavigation(PlpParam(param)))
     }
 
     private fun postDateParam() {
-        dateEvent.setValue(
+        dateEvent.p(
             Event(
                 DateParam(
                     tripType = TripType.ROUND_TRIP,
@@ -224,7 +224,7 @@ class HotelSearchViewModel(
             childrenCount = childrenCount,
             ages = travelers?.ages ?: emptyList()
         )
-        travelersEvent.setValue(Event(options))
+        travelersEvent.p(Event(options))
     }
 
     private fun onDatesSelected(checkIn: SelectedDate?, checkOut: SelectedDate?) {
@@ -238,17 +238,17 @@ class HotelSearchViewModel(
 
     private fun setHasDates(value: Boolean) {
         hasDates = value
-        if (value) dateErrorShown.setValue(false)
+        if (value) dateErrorShown.p(false)
     }
 
     private fun setHasDestination(value: Boolean) {
         hasDestination = value
-        if (value) destinationErrorShown.setValue(false)
+        if (value) destinationErrorShown.p(false)
     }
 
     private fun loadInitialParam() {
         searchParam?.let { param ->
-            destinationName.setValue(param.destination.localesName.name)
+            destinationName.p(param.destination.localesName.name)
             setHasDestination(destinationName.value.isNullOrEmpty().not())
             destination = param.destination
             applyDates(param.checkInDate, param.checkOutDate)
@@ -280,7 +280,7 @@ class HotelSearchViewModel(
 
     private fun updateDateSummary() {
         // Format is "<check-in>  •  <check-out>", with two spaces around the dot.
-        dateSummary.setValue(startDate?.format(application).toString() + "  •  " + endDate?.format(application))
+        dateSummary.p(startDate?.format(application).toString() + "  •  " + endDate?.format(application))
     }
 
     fun onQuickAccessSelected(hotel: QuickAccessHotel) {
@@ -293,7 +293,7 @@ class HotelSearchViewModel(
             imageUrl = hotel.imageUrl,
             type = DestinationType.CITY
         )
-        destinationName.setValue(hotel.localesName.name)
+        destinationName.p(hotel.localesName.name)
 
         SearchAnalytics.track(
             quickAccess = SearchEntryPoint.QUICK_ACCESS,
@@ -317,11 +317,11 @@ class HotelSearchViewModel(
         // With 2 adults and 1 child this gives "2 <ADULTS> ・ 1 <CHILD>". With no children, nothing
         // follows the adult part.
         val separator = if (childrenCount > 0) " ・ $childrenCount $childrenPassengers" else childrenPassengers
-        travelersSummary.setValue("$adultsCount $adultsPassengers$separator")
+        travelersSummary.p("$adultsCount $adultsPassengers$separator")
     }
 
     fun onEditSearch() {
-        dismiss(Destination.EDIT_HOTEL_SEARCH)
+        closeDestination(Destination.EDIT_HOTEL_SEARCH)
     }
 
     fun onDateFieldClick() {
@@ -348,15 +348,15 @@ class HotelSearchViewModel(
         )
 
         setHasDestination(true)
-        destinationName.setValue(result?.localesName?.name)
+        destinationName.p(result?.localesName?.name)
         destination = result
         postDateParam()
-        dismiss(Destination.SELECT_HOTEL_DESTINATION)
+        closeDestination(Destination.SELECT_HOTEL_DESTINATION)
     }
 
     fun onDateResult(param: DateParam?, meta: DateMetaParam?, resultCode: Int) {
         // The date picker is closed before the result check, so it also closes on cancel.
-        dismiss(Destination.SELECT_DATE)
+        closeDestination(Destination.SELECT_DATE)
         if (resultCode != Activity.RESULT_OK) return
 
         SearchAnalytics.trackWithMeta(
@@ -375,7 +375,7 @@ class HotelSearchViewModel(
         // Edit mode returns the param to its caller. Otherwise hotel destinations open the PDP and
         // all others open the PLP.
         if (searchMode == SearchMode.EDIT) {
-            editResult.setValue(Event(searchParam))
+            editResult.p(Event(searchParam))
         } else {
             if (searchParam.destination.type == DestinationType.HOTEL) {
                 navigateToPdp(searchParam)
@@ -400,7 +400,7 @@ class HotelSearchViewModel(
     fun onTravelersResult(result: HotelTravelersCount?, resultCode: Int) {
         // Closed before the result check. Only an OK result replaces the travelers and runs the
         // search.
-        dismiss(Destination.HOTEL_OPTIONS)
+        closeDestination(Destination.HOTEL_OPTIONS)
         if (resultCode != Activity.RESULT_OK) return
         travelers = result
         applyGuestsAndSearch(result?.adultsCount, result?.childrenCount)
@@ -416,6 +416,6 @@ class HotelSearchViewModel(
         )
 
         // An empty model is sent when no destination is set yet, so the event value is never null.
-        cityEvent.setValue(Event(destination ?: DestinationSearchDomainModel()))
+        cityEvent.p(Event(destination ?: DestinationSearchDomainModel()))
     }
 }

@@ -9,7 +9,8 @@ import androidx.lifecycle.viewModelScope
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 
 import app.domain.model.Resource as ApiResult
-import d5.IsLoginShownUseCase
+import app.domain.model.UserInformationDomainModel as IsLoginShownUseCase
+import app.nordavio.common.domain.model.PhoneDomainModel
 
 import app.usecase.GetAccountDataUseCase as GetSavedUserUseCase
 import app.usecase.ClearSessionUseCase as LogoutUseCase
@@ -117,4 +118,12 @@ internal class AccountSettingsViewModel(
     // Reloads on every resume, so a user saved while the screen was hidden is shown on return.
     loadSavedUser()
   }
+
+  private fun finishAfterLogout() = notifyFinish()
 }
+
+private val IsLoginShownUseCase.hasMobileNumber get() = phoneNumber.subscriberNumber.isNotEmpty()
+
+private val IsLoginShownUseCase.mobileNumber get() = phoneNumber
+
+private val PhoneDomainModel.text get() = fullNumber

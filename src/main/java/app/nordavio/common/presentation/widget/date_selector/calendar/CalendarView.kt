@@ -263,6 +263,7 @@ class CalendarView @JvmOverloads constructor(
      * Koin's inject() is lazy, so the presenter is resolved on the first getPresenter() call.
      */
     private class PresenterHolder : KoinComponent {
+        @get:JvmName("presenterDelegate")
         private val presenter: FennoRexViewModel by inject()
 
         fun getPresenter(): FennoRexViewModel {

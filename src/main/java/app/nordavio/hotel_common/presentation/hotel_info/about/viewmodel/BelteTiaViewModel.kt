@@ -3,7 +3,7 @@ package app.nordavio.hotel_common.presentation.hotel_info.about.viewmodel
 import android.app.Application
 import android.text.Spanned
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
-import app.nordavio.common.presentation.helper.SpannableHelper
+import app.nordavio.common.presentation.helper.TextHelper
 
 class BelteTiaViewModel constructor(
     context: Application,
@@ -13,5 +13,5 @@ class BelteTiaViewModel constructor(
     /**
      * Converted once at construction, so later changes to the param text are not reflected.
      */
-    val description: Spanned = SpannableHelper.parseHtml(param.description)
+    val description: Spanned = TextHelper.SpannableHighlighter.toSpanned(param.description)
 }

@@ -11,15 +11,16 @@ import app.nordavio.common.presentation.model.SupportParam
 import app.nordavio.common.presentation.support.SupportAmplitudeProperties
 import app.nordavio.hotel_common.domain.funnel.param.SelbeVanParam
 import app.nordavio.hotel_common.domain.model.HotelSearchParam
-import currency.Currency as CurrencyCode
-import app.common.observable.Event
+import config.SupportConfig
+import currency.CurrencyCode
+import event.Event
 import funnel.SetHotelFunnelPlpToPdpDataStorageUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import listing.ListingSource
-import app.navigation.Destination
-import app.navigation.HotelDetailsAction
+import navigation.Destination
+import navigation.PlpNavigation
 import plpmodel.HotelListItem
 import plpmodel.SavedAnimation
 import plpmodel.SearchHeader
@@ -27,15 +28,14 @@ import plpmodel.SearchProgress
 import plpusecase.GetHotelAvailableUseCase
 import plpusecase.GetLorreRioAvailableOptionsUseCase
 import plpusecase.GetSavedAnimationUseCase
-import app.domain.model.Resource as ApiResult
+import result.ApiResult
 import resultlist.HotelResultsList
-import app.pagetype.PageType as SupportScreen
+import screen.SupportScreen
 import strings.AppStrings
-import support.EventQueue
+import support.SupportDelegate
 import support.SupportHost
-import app.booking.model.ScreenSource
-import ui.helpers.getLocalizedString
-import order3.OrderTimer
+import text.StringResolver
+import timer.OrderTimer
 import tracking.HotelFunnelTracker
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -78,7 +78,7 @@ class HotelSearchResultViewModel(
     val listUpdate = MutableLiveData<Pair<HotelResultsList.UpdateMode, List<HotelListItem>>>()
     val resetEvent = MutableLiveData(Event(false))
 
-    private val supportDelegate = EventQueue(ScreenSource.LorreRio)
+    private val supportDelegate = SupportDelegate(SupportConfig.Hotel)
     private var searchJob: Job? = null
     private val pageNumber = AtomicInteger(1)
     private val initialLoading = MutableLiveData(false)
@@ -105,11 +105,11 @@ class HotelSearchResultViewModel(
     /**
      * Declared after init, so it is registered from onResume rather than during construction.
      */
-    private val orderTimerListener = object : OrderTimer.OnFinishListener {
+    private val orderTimerListener = object : OrderTimer.OrderTimerListener {
         override fun onFinish() {
-            noticeEvent.setValue(Event(buildNotice()))
+            noticeEvent.p(Event(buildNotice()))
             HotelFunnelTracker.trackOrderTimerFinished(initialSearchParam)
-            orderTimer.reset()
+            orderTimer.stop()
         }
     }
 
@@ -117,7 +117,7 @@ class HotelSearchResultViewModel(
         progress.page()?.let { page ->
             if (pageNumber.get() > 1) {
                 items.addAll(page.items())
-                listUpdate.setValue(
+                listUpdate.p(
                     Pair(
                         HotelResultsList.UpdateMode.APPEND,
                         page.items()
@@ -131,7 +131,7 @@ class HotelSearchResultViewModel(
                 }
                 items.clear()
                 items.addAll(page.items())
-                listUpdate.setValue(
+                listUpdate.p(
                     Pair(
                         HotelResultsList.UpdateMode.RESET,
                         page.items()
@@ -143,19 +143,19 @@ class HotelSearchResultViewModel(
 
     private fun stopSearch() {
         getHotelAvailableUseCase.cancel()
-        orderTimer.reset()
+        orderTimer.stop()
     }
 
     private fun clearResults() {
         items.clear()
-        resetEvent.setValue(Event(true))
+        resetEvent.p(Event(true))
     }
 
     private fun resetProgress() {
-        orderTimer.reset()
-        isEmptyResult.setValue(false)
+        orderTimer.stop()
+        isEmptyResult.p(false)
         updateLoadingMessage(0.1f)
-        progress.setValue(10)
+        progress.p(10)
     }
 
     private fun resetPageNumber() {
@@ -182,51 +182,51 @@ class HotelSearchResultViewModel(
         // steps[0] is always in range.
         val steps = labels?.progressSteps()?.takeIf { it.size == 2 }
             ?: listOf(
-                getLocalizedString(context, AppStrings.searchProgressStepOne),
-                getLocalizedString(context, AppStrings.searchProgressStepTwo)
+                StringResolver.get(context, AppStrings.searchProgressStepOne),
+                StringResolver.get(context, AppStrings.searchProgressStepTwo)
             )
         val startLabel = labels?.startLabel()?.takeIf { it.isNotBlank() }
-            ?: getLocalizedString(context, AppStrings.searchProgressStart)
+            ?: StringResolver.get(context, AppStrings.searchProgressStart)
         val midLabel = labels?.midLabel()?.takeIf { it.isNotBlank() }
-            ?: getLocalizedString(context, AppStrings.searchProgressMid)
+            ?: StringResolver.get(context, AppStrings.searchProgressMid)
         val doneLabel = labels?.doneLabel()?.takeIf { it.isNotBlank() }
-            ?: getLocalizedString(context, AppStrings.searchProgressDone)
+            ?: StringResolver.get(context, AppStrings.searchProgressDone)
 
         // Branch order matters: with no items the first step wins at any progress, and 1f is
         // tested before the 0.7 split. With items, 0.5 shows the start label and 0.8 the mid
         // label.
         when {
             items.size == 0 -> {
-                progressMessage.setValue(steps[0])
+                progressMessage.p(steps[0])
             }
 
             progress == 1f -> {
-                progressMessage.setValue(doneLabel)
+                progressMessage.p(doneLabel)
             }
 
             progress < 0.7f -> {
-                progressMessage.setValue(startLabel)
+                progressMessage.p(startLabel)
             }
 
             progress >= 0.7f -> {
-                progressMessage.setValue(midLabel)
+                progressMessage.p(midLabel)
             }
         }
     }
 
     private fun updateSearchSummary() {
-        searchSummary.setValue(currentSearchParam.summary(context))
+        searchSummary.p(currentSearchParam.summary(context))
     }
 
     private fun updateSearchTitle() {
         val title = currentSearchParam.destination().place().title()
-        searchTitle.setValue(title)
+        searchTitle.p(title)
     }
 
 
     private fun emitAnimation() {
         val savedAnimation = getSavedAnimationUseCase.get()
-        animationEventData.setValue(Event(savedAnimation))
+        animationEventData.p(Event(savedAnimation))
     }
 
     private suspend fun loadHeader() {
@@ -256,7 +256,7 @@ class HotelSearchResultViewModel(
             override suspend fun emit(value: SearchProgress) {
 
                 // A fraction of 0.42 becomes 42.
-                progress.setValue((value.progressFraction() * 100).toInt())
+                progress.p((value.progressFraction() * 100).toInt())
                 // Exact comparison: the loaded event is tracked only when the fraction is exactly
                 // 1f.
                 if (value.progressFraction() == 1f) {
@@ -269,11 +269,11 @@ class HotelSearchResultViewModel(
                 updateLoadingMessage(value.progressFraction())
                 searchId = value.searchId()
                 applySearchProgress(value)
-                isRefreshing.setValue(value.page()?.items()?.isEmpty())
-                isEmptyResult.setValue(value.hasMore())
+                isRefreshing.p(value.page()?.items()?.isEmpty())
+                isEmptyResult.p(value.hasMore())
                 // Runs after applySearchProgress, so items already includes this page.
                 if (value.progressFraction() == 1f && items.isEmpty()) {
-                    isEmptyResult.setValue(true)
+                    isEmptyResult.p(true)
                 }
             }
         })
@@ -287,8 +287,8 @@ class HotelSearchResultViewModel(
         startOrderTimer()
         searchJob = viewModelScope.launch {
             try {
-                isSearching.setValue(true)
-                isRefreshing.setValue(true)
+                isSearching.p(true)
+                isRefreshing.p(true)
                 loadHeader()
                 searchHotels()
             } catch (e: Exception) {
@@ -297,26 +297,26 @@ class HotelSearchResultViewModel(
                 e.printStackTrace()
             } finally {
                 // Reached on success, failure and cancellation, so both flags always drop back.
-                isSearching.setValue(false)
-                isRefreshing.setValue(false)
+                isSearching.p(false)
+                isRefreshing.p(false)
             }
         }
     }
 
     private fun startLoadMore() {
         viewModelScope.launch {
-            isPaginating.setValue(true)
+            isPaginating.p(true)
             searchHotels()
-            isPaginating.setValue(false)
+            isPaginating.p(false)
         }
     }
 
     private fun buildNotice(): NoticeParam {
         return NoticeParam(
-            title = getLocalizedString(context, AppStrings.orderTimeoutTitle),
-            body = getLocalizedString(context, AppStrings.orderTimeoutBody),
-            memo = getLocalizedString(context, AppStrings.orderTimeoutMemo),
-            positiveButtonLabel = getLocalizedString(context, AppStrings.orderTimeoutPositive),
+            title = StringResolver.get(context, AppStrings.orderTimeoutTitle),
+            body = StringResolver.get(context, AppStrings.orderTimeoutBody),
+            memo = StringResolver.get(context, AppStrings.orderTimeoutMemo),
+            positiveButtonLabel = StringResolver.get(context, AppStrings.orderTimeoutPositive),
             positiveClick = { retrySearch() },
             negativeClick = { cancelAndClose() },
         )
@@ -343,7 +343,7 @@ class HotelSearchResultViewModel(
 
     fun onSearchClicked() {
         HotelFunnelTracker.trackSearchClicked(initialSearchParam)
-        searchParamEvent.setValue(Event(currentSearchParam))
+        searchParamEvent.p(Event(currentSearchParam))
     }
 
     fun loadNextPage() {
@@ -363,7 +363,7 @@ class HotelSearchResultViewModel(
         getHotelAvailableUseCase.cancel()
         clearResults()
         // Same starting value as resetProgress.
-        progress.setValue(10)
+        progress.p(10)
         startSearch()
     }
 
@@ -384,25 +384,25 @@ class HotelSearchResultViewModel(
 
     fun onSupportClicked() {
         val supportParam = SupportParam(
-            supportDomainModel = supportDomainModel,
+            supportDomainModel = supportModel(),
             supportAmplitudeProperties = SupportAmplitudeProperties(SupportScreen.HOTEL_PLP)
         )
-        sendSupportEvent(SupportScreen.HOTEL_PLP, supportParam)
+        openSupport(SupportScreen.HOTEL_PLP, supportParam)
     }
 
-    override val supportEvents get() = supportDelegate.events
+    fun supportEvents() = supportDelegate.events()
 
-    override fun sendSupportEvent(
+    override fun openSupport(
         screen: SupportScreen,
         supportParam: SupportParam,
         sendEvents: () -> Unit
     ) {
-        supportDelegate.sendEvent(screen, supportParam, sendEvents)
+        supportDelegate.openSupport(screen, supportParam, sendEvents)
     }
 
-    override val supportScreenState get() = supportDelegate.screenState
+    fun supportState() = supportDelegate.state()
 
-    override val supportDomainModel get() = supportDelegate.supportDomainModel
+    fun supportModel() = supportDelegate.model()
 
     companion object
 
@@ -435,11 +435,11 @@ class HotelSearchResultViewModel(
         // Saved before navigating so the PDP can read it when it opens.
         setHotelFunnelPlpToPdpDataStorageUseCase.save(pdpParam)
         // Store the params for the PDP, then open it
-        navigate(HotelDetailsAction)
+        navigateTo(PlpNavigation)
     }
 
     override fun onResume() {
         super.onResume()
-        orderTimer.addOnFinishListener(orderTimerListener)
+        orderTimer.register(orderTimerListener)
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.domain.model.Resource as ApiResult
-import apiresult.FeedbackRequest
+import app.domain.model.UserSupportRequestDomainModel as FeedbackRequest
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.android.BR
 import app.common.observable.Event
@@ -70,7 +70,7 @@ class UserFeedbackViewModel(private val userSupportRequestUseCase: SupportReques
                     is ApiResult.Failure.ServerError -> {
                         Toast.makeText(
                             context,
-                            serverResult.fieldError?.message,
+                            serverResult.error?.title,
                             Toast.LENGTH_SHORT
                         ).show()
                     }

@@ -1,0 +1,95 @@
+package bridalin
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.navigation.TripDetailIntent
+import app.nordavio.common.data.remote.response.Success
+import app.nordavio.login_and_register.data.remote.service.AuthenticationRetrofitService
+import app.nordavio.network.retrofit.NordavioRetrofitService
+import app.nordavio.request.ConfirmOtpRequest
+import app.nordavio.trip_detail.presentation.TripDetailActivity
+import app.repository.SessionStore
+import app.request.SendOtpRequest
+import java.time.Duration
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import model.ProductType
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import solteno.SolteNoViewModel
+import stubs.backend.BackendServer
+import stubs.backend.HotelSession
+import stubs.backend.Order
+import testing.FakeAndroidKeyStore
+
+@RunWith(RobolectricTestRunner::class)
+class HotelTripDetailTest {
+    private val server = BackendServer().start().also { System.setProperty("api.base.url", it.baseUrl) }
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    companion object {
+        /** Before the app starts: the app opens its token storage while it starts. */
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    /** A booked two-night stay of the seed user in the first room of the first hotel, one adult. */
+    private fun bookHotel(): Order {
+        val hotel = server.store.hotels.values.first()
+        val guest = mapOf("firstName" to "Ali", "lastName" to "Hassan", "passportNumber" to "A1234567", "birthDate" to "1990-04-12")
+        val checkIn = LocalDate.now().plusDays(10)
+        val order = Order(server.store.nextId(), server.store.nextId(), 1, "Hotel", 200.0, listOf(guest), "+9647701234567")
+        order.stay = HotelSession("stay-1", checkIn, checkIn.plusDays(2), listOf(1 to emptyList()), listOf(hotel["id"] as String))
+        order.hotelId = hotel["id"] as String
+        order.roomId = (hotel["rooms"] as List<*>).filterIsInstance<Map<*, *>>().first()["id"] as String
+        order.rooms = listOf(mapOf("adults" to listOf(guest), "children" to emptyList<Any>()))
+        server.store.orders += order
+        return order
+    }
+
+    private fun signIn() = runBlocking {
+        val koin = GlobalContext.get()
+        koin.get<NordavioRetrofitService>().sendOtp(SendOtpRequest("+9647701234567", "SMS", "", "", ""))
+        val login = koin.get<Retrofit>().create(AuthenticationRetrofitService::class.java)
+            .confirmOtp(ConfirmOtpRequest("+964", "7701234567", server.lastCode("+9647701234567")!!)) as Success
+        koin.get<SessionStore>().saveToken(login.data.result!!.token!!)
+    }
+
+    @Test
+    fun hotelTripDetailShowsTheBookedStayAndItsGuests() {
+        val order = bookHotel()
+        signIn()
+        val intent = TripDetailIntent(order.id.toString(), ProductType.HOTEL, "My stay").toIntent(app)
+        val activity = Robolectric.buildActivity(TripDetailActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("HOTEL_TRIP_DETAIL_TAG") as BridaLinFragment
+        val viewModel = fragment.createViewModel() as SolteNoViewModel
+
+        val deadline = System.currentTimeMillis() + 15_000
+        while (viewModel.hotelNameLiveData.value.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+
+        // The app starts in Arabic, so the hotel is named in its Arabic form.
+        assertEquals(server.store.hotels[order.hotelId]!!["ar"], viewModel.hotelNameLiveData.value)
+        assertEquals(order.id.toString(), viewModel.orderIdLiveData.value)
+        assertEquals(listOf("A1234567"), viewModel.roomsLiveData.value!!.map { it.passportNumber })
+    }
+}
