@@ -2,6 +2,7 @@ package app.usecase
 
 import account.management.AccountInteractor
 import org.koin.dsl.module
+import usecases.CabinClassLabelUseCase
 
 /**
  * The app.usecase use cases over the repositories that di3.commonModule binds.
@@ -10,6 +11,7 @@ val useCaseModule = module {
     factory { GetLanguageCodeUseCase(get()) }
     factory { SetCurrencyUseCase(get()) }
     factory { GetCurrencyUseCase(get()) }
+    factory { CabinClassLabelUseCase(get()) }
     factory { SaveUserStatusUseCase(get()) }
     factory { HasLoggedInUserUseCase(get()) }
     factory { TokenUseCase(get()) }

@@ -20,6 +20,7 @@ import binding2.DialogBottomSheetFragmentUpdateMobileOtpContainerBinding;
 import binding2.DialogDeleteAccountBinding2;
 import binding2.FragmentAccountSettingsBinding;
 import binding2.ChangePasswordBinding;
+import binding2.CountryPickerBinding;
 
 /**
  * Resolves this module's six layouts to their binding classes. It also lists, through
@@ -36,6 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(AccountSettingsBR.dialog_delete_account, 3);
     layoutIds.put(AccountSettingsBR.fragment_account_settings, 4);
     layoutIds.put(AccountSettingsBR.fragment_update_info, 5);
+    layoutIds.put(AccountSettingsBR.fragment_update_mobile, 6);
   }
 
   @Override
@@ -98,6 +100,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_update_info is invalid. Received: " + tag);
         }
+        case  6: {
+          if ("layout/fragment_update_mobile_0".equals(tag)) {
+            return new CountryPickerBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_update_mobile is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -159,6 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_delete_account_0", app.nordavio.android.R.layout.dialog_delete_account);
       sKeys.put("layout/fragment_account_settings_0", app.nordavio.android.R.layout.fragment_account_settings);
       sKeys.put("layout/fragment_update_info_0", app.nordavio.android.R.layout.fragment_update_info);
+      sKeys.put("layout/fragment_update_mobile_0", app.nordavio.android.R.layout.fragment_update_mobile);
     }
   }
 }

@@ -111,6 +111,10 @@ class AppStartTest {
         "destinationsearch.DestinationSearchViewModel", "searchresult.SearchResultViewModel",
         "otpentry.OtpViewModel", "n7.OtpConfirmViewModel", "auth.login.LoginViewModel",
         "flightdetails.MyTripsFlightDetailsViewModel", "solteno.SolteNoViewModel",
+        "app.passenger.viewmodel.SortAndFiltersViewModel", "app.passenger.viewmodel.FlightSearchResultViewModel",
+        "app.passenger.viewmodel.FlightSortAndFiltersViewModel", "flightsearch.FlightSearchViewModel",
+        "flightsearch.FlightSearchViewModel2", "flightsearch.TravelersCounterViewModel", "sylavik.SylaVikViewModel",
+        "solrezo.AddPassengerViewModel", "miberio.MibeRioViewModel", "elmetor.ElmeTorViewModel",
     )
 
     @OptIn(KoinInternalApi::class)

@@ -56,8 +56,8 @@ class TripDetailActivityTest {
     private fun bookFlight(): Order {
         val flight = server.store.schedule.first()
         val order = Order(server.store.nextId(), server.store.nextId(), 1, "IntFlight", 250.0, listOf(
-            mapOf("englishFirstName" to "Ali", "englishLastName" to "Hassan", "birthday" to "1990-04-12", "sex" to "Male",
-                "passportNumber" to "A1234567", "passportExpirationDate" to "2031-01-01")), "+9647701234567")
+            mapOf("englishFirstName" to "Ali", "englishLastName" to "Hassan", "birthday" to "1990-04-12T00:00:00", "sex" to "Male",
+                "passportNumber" to "A1234567", "passportExpirationDate" to "2031-01-01T00:00:00")), "+9647701234567")
         order.proposal = Proposal("trip-1", listOf(Leg(listOf(Segment(flight, LocalDateTime.now().plusDays(7))))), "Economy", intArrayOf(1, 0, 0))
         server.store.orders += order
         return order
@@ -104,6 +104,6 @@ class TripDetailActivityTest {
 
         val next = shadowOf(activity).nextStartedActivity
         assertEquals("app.nordavio.android.pwa.open", next.action)
-        assertTrue(next.getStringExtra("SEARCHED_URL")!!.startsWith("https://iqauth.example"))
+        assertTrue(next.getStringExtra("SEARCHED_URL")!!.startsWith("https://portal.example"))
     }
 }
