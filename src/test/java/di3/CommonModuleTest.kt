@@ -12,11 +12,16 @@ import app.repository.AccountRepository
 import app.repository.SessionStore
 import app.request.SendOtpRequest
 import app.usecase.useCaseModule
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
+import di.sdkModule
+import testing.FakeAndroidKeyStore
 import testing.runOffMainLooper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -34,12 +39,21 @@ class CommonModuleTest {
     private val server = BackendServer().start()
     private val koin get() = GlobalContext.get()
 
+    companion object {
+        /** The token storage keeps its key in the AndroidKeyStore, which the JVM lacks. */
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
     @Before
     fun setUp() {
         System.setProperty("api.base.url", server.baseUrl)
+        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(commonModule, useCaseModule)
+            modules(sdkModule, commonModule, useCaseModule)
         }
     }
 
