@@ -4,33 +4,25 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.TripDetailIntent
-import app.nordavio.common.data.remote.response.Success
-import app.nordavio.login_and_register.data.remote.service.AuthenticationRetrofitService
-import app.nordavio.network.retrofit.NordavioRetrofitService
-import app.nordavio.request.ConfirmOtpRequest
 import app.nordavio.trip_detail.presentation.TripDetailActivity
-import app.repository.SessionStore
-import app.request.SendOtpRequest
 import java.time.Duration
 import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
 import model.ProductType
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
 import solteno.SolteNoViewModel
 import stubs.backend.BackendServer
 import stubs.backend.HotelSession
 import stubs.backend.Order
 import testing.FakeAndroidKeyStore
+import testing.signInSeedUser
 
 @RunWith(RobolectricTestRunner::class)
 class HotelTripDetailTest {
@@ -64,13 +56,7 @@ class HotelTripDetailTest {
         return order
     }
 
-    private fun signIn() = runBlocking {
-        val koin = GlobalContext.get()
-        koin.get<NordavioRetrofitService>().sendOtp(SendOtpRequest("+9647701234567", "SMS", "", "", ""))
-        val login = koin.get<Retrofit>().create(AuthenticationRetrofitService::class.java)
-            .confirmOtp(ConfirmOtpRequest("+964", "7701234567", server.lastCode("+9647701234567")!!)) as Success
-        koin.get<SessionStore>().saveToken(login.data.result!!.token!!)
-    }
+    private fun signIn() = signInSeedUser(server)
 
     @Test
     fun hotelTripDetailShowsTheBookedStayAndItsGuests() {

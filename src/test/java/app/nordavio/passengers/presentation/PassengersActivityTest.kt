@@ -5,12 +5,6 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.PassengerMode
 import app.navigation.PassengersIntent
-import app.nordavio.common.data.remote.response.Success
-import app.nordavio.login_and_register.data.remote.service.AuthenticationRetrofitService
-import app.nordavio.network.retrofit.NordavioRetrofitService
-import app.nordavio.request.ConfirmOtpRequest
-import app.repository.SessionStore
-import app.request.SendOtpRequest
 import app.nordavio.navigation.Action.PassengersModule.PassengersExtraData
 import app.nordavio.passengers.presentation.screen.scanner.view.PassportScannerActivity
 import io.anyline.view.LicenseException
@@ -21,16 +15,14 @@ import org.junit.Assert.assertThrows
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import passengerlist.PassengerListFragment
-import retrofit2.Retrofit
 import stubs.backend.BackendServer
 import testing.FakeAndroidKeyStore
-import testing.runOffMainLooper
+import testing.signInSeedUser
 
 @RunWith(RobolectricTestRunner::class)
 class PassengersActivityTest {
@@ -50,13 +42,7 @@ class PassengersActivityTest {
         server.stop()
     }
 
-    private fun signIn() = runOffMainLooper {
-        val koin = GlobalContext.get()
-        koin.get<NordavioRetrofitService>().sendOtp(SendOtpRequest("+9647701234567", "SMS", "", "", ""))
-        val login = koin.get<Retrofit>().create(AuthenticationRetrofitService::class.java)
-            .confirmOtp(ConfirmOtpRequest("+964", "7701234567", server.lastCode("+9647701234567")!!)) as Success
-        koin.get<SessionStore>().saveToken(login.data.result!!.token!!)
-    }
+    private fun signIn() = signInSeedUser(server)
 
     @Test
     fun managePassengersListsTheSavedPassengers() {

@@ -4,12 +4,6 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.TripDetailIntent
-import app.nordavio.common.data.remote.response.Success
-import app.nordavio.login_and_register.data.remote.service.AuthenticationRetrofitService
-import app.nordavio.network.retrofit.NordavioRetrofitService
-import app.nordavio.request.ConfirmOtpRequest
-import app.repository.SessionStore
-import app.request.SendOtpRequest
 import flightstatus.FlightTripDetailFragment
 import java.time.Duration
 import java.time.LocalDateTime
@@ -20,19 +14,17 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
 import stubs.backend.BackendServer
 import stubs.backend.Leg
 import stubs.backend.Order
 import stubs.backend.Proposal
 import stubs.backend.Segment
 import testing.FakeAndroidKeyStore
-import testing.runOffMainLooper
+import testing.signInSeedUser
 
 @RunWith(RobolectricTestRunner::class)
 class TripDetailActivityTest {
@@ -63,13 +55,7 @@ class TripDetailActivityTest {
         return order
     }
 
-    private fun signIn() = runOffMainLooper {
-        val koin = GlobalContext.get()
-        koin.get<NordavioRetrofitService>().sendOtp(SendOtpRequest("+9647701234567", "SMS", "", "", ""))
-        val login = koin.get<Retrofit>().create(AuthenticationRetrofitService::class.java)
-            .confirmOtp(ConfirmOtpRequest("+964", "7701234567", server.lastCode("+9647701234567")!!)) as Success
-        koin.get<SessionStore>().saveToken(login.data.result!!.token!!)
-    }
+    private fun signIn() = signInSeedUser(server)
 
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
