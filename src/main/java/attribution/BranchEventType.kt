@@ -9,4 +9,6 @@ enum class BranchEventType(val eventName: String) {
     CLICK_ON_WHATSAPP("CLICK_ON_WHATSAPP"),
     ADD_TO_CART("ADD_TO_CART"),
     PASSENGERS_ADDED("PASSENGERS_ADDED"),
+    SEARCH("SEARCH"),
+    VIEW_ITEMS("VIEW_ITEMS"),
 }

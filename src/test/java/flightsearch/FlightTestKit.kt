@@ -2,6 +2,12 @@ package flightsearch
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import app.di.modules2.module as flightUseCaseModule
 import app.flightsearch.di.flightSearchModule
@@ -45,25 +51,43 @@ object FlightTestKit {
     fun airport(iata: String, city: String) =
         AirportDomainModel(name = iata, displayName = city, cityDisplayName = city, iataCode = iata, cityName = city)
 
-    fun searchParam(adults: Int = 1, from: String = "BGW", to: String = "IST"): FlightSearchParam {
+    fun searchParam(adults: Int = 1, from: String = "BGW", to: String = "IST", children: Int = 0, infants: Int = 0): FlightSearchParam {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val day = CalendarManager.getSurroundingDates(context, CalendarManager.getTodayDate(context)).last()
         return FlightSearchParam(
-            FlightOptionsParam(adults, 0, 0, CabinClass.ECONOMY, false),
+            FlightOptionsParam(adults, children, infants, CabinClass.ECONOMY, false),
             CalendarDetailParam(TripType.ONE_WAY, day, null, ProductType.FLIGHT, from, to),
-            airport(from, "Baghdad"),
-            airport(to, "Istanbul"),
+            airport(from, from),
+            airport(to, to),
             FlightSearchParam.SearchSource.SEARCHED,
         )
     }
 
-    /** Runs the main looper until the condition holds, as the app's coroutines post back to it. */
+    /** Runs the main looper (and its clock, for delays) until the condition holds. */
     fun awaitMain(timeoutMs: Long = 15000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
+
+    /** The texts of the shown views under root, in screen order. */
+    fun shownTexts(root: View): List<String> = shown(root).mapNotNull { (it as? TextView)?.text?.toString() }
+
+    fun shown(root: View): List<View> =
+        if (!root.isShown) emptyList()
+        else listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps the shown view with this text, or the nearest clickable view around it, as a user would. */
+    fun tap(root: View, text: String) {
+        var view: View = shown(root).first { (it as? TextView)?.text?.toString() == text }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    /** The window of the bottom sheet last shown in this fragment manager. */
+    fun sheet(manager: FragmentManager): View =
+        (manager.fragments.last { it is DialogFragment } as DialogFragment).dialog!!.window!!.decorView
 }

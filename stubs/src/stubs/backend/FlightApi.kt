@@ -226,7 +226,7 @@ fun BackendServer.flightRoutes(store: Store) {
         }.map { mapOf("origin" to store.airportJson(store.airport(it.str("from")), call), "destination" to store.airportJson(store.airport(it.str("to")), call)) }
         mapOf(
             "sessionId" to s.id, "isCompleted" to done,
-            "proposals" to shown.map { p -> store.proposalJson(p, call, listOfNotNull("Cheapest".takeIf { p == cheapest }, "Fastest".takeIf { p == fastest })) },
+            "proposals" to shown.map { p -> store.proposalJson(p, call, listOfNotNull("Direct".takeIf { p.legs.all { it.segments.size == 1 } }, "Cheapest".takeIf { p == cheapest }, "Fastest".takeIf { p == fastest })) },
             "appearance" to mapOf("banners" to emptyList<Any>(), "bannersWithLink" to emptyList<Any>(),
                 "hasRouteDirectFlight" to s.proposals.any { p -> p.legs.all { it.segments.size == 1 } }),
             "suggestedOriginDestinations" to suggestions,

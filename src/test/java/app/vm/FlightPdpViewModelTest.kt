@@ -37,9 +37,9 @@ class FlightPdpViewModelTest {
     @Test
     fun detailOfTheChosenProposalLoadsAndAsksSignedOutUsersToLogIn() {
         val results = koin.get<FlightSearchResultViewModel> { parametersOf(FlightTestKit.searchParam()) }
-        FlightTestKit.awaitMain { results.summaryLive.value == 100 && results.loadingLive.value == false }
-        val chosen = results.summaryState.value!!.peekContent().filterIsInstance<Item.ObleNia>().first()
-        results.openProposal(chosen.proposal, chosen.index)
+        FlightTestKit.awaitMain { results.progress.value == 100 && results.isSearching.value == false }
+        val chosen = results.proposals.value!!.peekContent().filterIsInstance<Item.ObleNia>().first()
+        results.onProposalClick(chosen.proposal, chosen.index)
 
         val detail = koin.get<FlightPdpViewModel>()
         FlightTestKit.awaitMain { detail.proposalLiveData.value != null }

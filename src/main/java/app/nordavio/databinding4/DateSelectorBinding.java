@@ -273,7 +273,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x900001L) != 0L) {
                 LiveData<?> labelLive;
                 if (viewModel != null) {
-                    labelLive = viewModel.getLabelLive();
+                    labelLive = viewModel.getEmptyTitle();
                 } else {
                     labelLive = null;
                 }
@@ -294,7 +294,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if (tripTypeFlags != 0L) {
                 LiveData<?> dateLive;
                 if (viewModel != null) {
-                    dateLive = viewModel.getDateLive();
+                    dateLive = viewModel.getFlightType();
                 } else {
                     dateLive = null;
                 }
@@ -327,7 +327,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x900004L) != 0L) {
                 LiveData<?> searchInputLive;
                 if (viewModel != null) {
-                    searchInputLive = viewModel.getSearchInputLive();
+                    searchInputLive = viewModel.getHeaderTitle();
                 } else {
                     searchInputLive = null;
                 }
@@ -344,7 +344,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x900008L) != 0L) {
                 LiveData<?> cityLive;
                 if (viewModel != null) {
-                    cityLive = viewModel.getCityLiveBinding();
+                    cityLive = viewModel.getDestination();
                 } else {
                     cityLive = null;
                 }
@@ -361,7 +361,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x900010L) != 0L) {
                 LiveData<?> footerLive;
                 if (viewModel != null) {
-                    footerLive = viewModel.getNoResultsLive();
+                    footerLive = viewModel.getButtonText();
                 } else {
                     footerLive = null;
                 }
@@ -378,7 +378,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x900020L) != 0L) {
                 LiveData<?> titleLive;
                 if (viewModel != null) {
-                    titleLive = viewModel.getEmptyMessageState();
+                    titleLive = viewModel.getEmptyDescription();
                 } else {
                     titleLive = null;
                 }
@@ -395,7 +395,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x900040L) != 0L) {
                 LiveData<?> iconResLive;
                 if (viewModel != null) {
-                    iconResLive = viewModel.getFennoRexLive();
+                    iconResLive = viewModel.getTripTypeIcon();
                 } else {
                     iconResLive = null;
                 }
@@ -410,7 +410,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x900080L) != 0L) {
                 LiveData<?> daysLive;
                 if (viewModel != null) {
-                    daysLive = viewModel.getCityLive();
+                    daysLive = viewModel.getFlightList();
                 } else {
                     daysLive = null;
                 }
@@ -427,7 +427,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x900100L) != 0L) {
                 LiveData<?> loadingStateLive;
                 if (viewModel != null) {
-                    loadingStateLive = viewModel.getLoadingStateLive();
+                    loadingStateLive = viewModel.getActionIcon();
                 } else {
                     loadingStateLive = null;
                 }
@@ -442,7 +442,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             // again when either of them changes.
             if ((dirtyFlags & 0x948200L) != 0L) {
                 if (viewModel != null) {
-                    searchResponseLive = viewModel.searchResponse();
+                    searchResponseLive = viewModel.isErrorState();
                 } else {
                     searchResponseLive = null;
                 }
@@ -481,7 +481,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x900400L) != 0L) {
                 LiveData<?> stopsLabelLive;
                 if (viewModel != null) {
-                    stopsLabelLive = viewModel.getStopsLabelLive();
+                    stopsLabelLive = viewModel.getTitleText();
                 } else {
                     stopsLabelLive = null;
                 }
@@ -498,7 +498,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x900800L) != 0L) {
                 LiveData<?> summaryLive;
                 if (viewModel != null) {
-                    summaryLive = viewModel.getSummaryLive();
+                    summaryLive = viewModel.getProgress();
                 } else {
                     summaryLive = null;
                 }
@@ -511,7 +511,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x901000L) != 0L) {
                 LiveData<?> priceLabelLive;
                 if (viewModel != null) {
-                    priceLabelLive = viewModel.getPriceLabelLive();
+                    priceLabelLive = viewModel.getSummarySubtitle();
                 } else {
                     priceLabelLive = null;
                 }
@@ -528,7 +528,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x902000L) != 0L) {
                 LiveData<?> fragmentLive;
                 if (viewModel != null) {
-                    fragmentLive = viewModel.getFragmentVisibleLive();
+                    fragmentLive = viewModel.isSortFilterVisible();
                 } else {
                     fragmentLive = null;
                 }
@@ -541,7 +541,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x904000L) != 0L) {
                 LiveData<?> subtitleLive;
                 if (viewModel != null) {
-                    subtitleLive = viewModel.getSubtitleLive();
+                    subtitleLive = viewModel.getOrigin();
                 } else {
                     subtitleLive = null;
                 }
@@ -558,7 +558,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x910000L) != 0L) {
                 LiveData<?> noResultsStateLive;
                 if (viewModel != null) {
-                    noResultsStateLive = viewModel.getNoResultsState();
+                    noResultsStateLive = viewModel.getEmptyIcon();
                 } else {
                     noResultsStateLive = null;
                 }
@@ -571,7 +571,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x920000L) != 0L) {
                 LiveData<?> headerTitleLive;
                 if (viewModel != null) {
-                    headerTitleLive = viewModel.getHeaderTitleLive();
+                    headerTitleLive = viewModel.getSummaryTitle();
                 } else {
                     headerTitleLive = null;
                 }
@@ -588,7 +588,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0x980000L) != 0L) {
                 LiveData<?> emptyMessageLive;
                 if (viewModel != null) {
-                    emptyMessageLive = viewModel.getEmptyMessageLive();
+                    emptyMessageLive = viewModel.getActionText();
                 } else {
                     emptyMessageLive = null;
                 }
@@ -607,7 +607,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             if ((dirtyFlags & 0xb48200L) != 0L) {
                 LiveData<?> loadingLive;
                 if (viewModel != null) {
-                    loadingLive = viewModel.getLoadingLive();
+                    loadingLive = viewModel.isSearching();
                 } else {
                     loadingLive = null;
                 }
@@ -673,7 +673,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         if ((dirtyFlags & 0x22000000000L) != 0L) {
             // With no view model, the value from the first block is kept instead of losing the
             // registration.
-            LiveData<?> responseLive = viewModel != null ? viewModel.searchResponse() : searchResponseLive;
+            LiveData<?> responseLive = viewModel != null ? viewModel.isErrorState() : searchResponseLive;
             updateLiveDataRegistration(9, responseLive);
             searchResponseValue = ViewDataBinding.safeUnbox(responseLive != null ? (Boolean) responseLive.getValue() : searchResponseBoxed);
             if ((dirtyFlags & 0x20000000000L) != 0L) {
@@ -715,7 +715,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         if ((dirtyFlags & 0x80a4000000L) != 0L) {
             LiveData<?> emptyLive;
             if (viewModel != null) {
-                emptyLive = viewModel.getEmptyLive();
+                emptyLive = viewModel.getHasResults();
             } else {
                 emptyLive = null;
             }
@@ -793,7 +793,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         if ((dirtyFlags & 0x202000000L) != 0L) {
             LiveData<?> expandedLive;
             if (viewModel != null) {
-                expandedLive = viewModel.getExpandedLive();
+                expandedLive = viewModel.isSearching();
             } else {
                 expandedLive = null;
             }
@@ -921,21 +921,21 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
             case 2: {
                 FlightSearchResultViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onBackClicked();
+                    viewModel.onCancelOrderTimer();
                 }
                 break;
             }
             case 3: {
                 FlightSearchResultViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onActionsClicked();
+                    viewModel.onLoadingClick();
                 }
                 break;
             }
             case 4: {
                 FlightSearchResultViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPrimaryButtonClicked();
+                    viewModel.onEditSearchClick();
                 }
                 break;
             }
@@ -947,7 +947,7 @@ public class DateSelectorBinding extends FlightCalendarBinding implements Bindin
         // Only one ViewClickHandler exists (id 1), so the source id is not checked.
         FlightSearchResultViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onRetryClicked();
+            viewModel.onEditSearchClick();
         }
     }
 

@@ -672,7 +672,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             if ((dirtyFlags & 0x10400001L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getDepartureTimeVisible();
+                    liveData = viewModel.getDepartureEnabled();
                 } else {
                     liveData = null;
                 }
@@ -687,7 +687,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             // or a BR.departureTimeVisible notification (bit 24) re-reads it and pushes it into
             // departureTimesGroup.
             if ((dirtyFlags & 0x11400000L) != 0L && viewModel != null) {
-                selectedTimes = viewModel.getSelectedTimes();
+                selectedTimes = viewModel.getDepartureTimes();
             } else {
                 selectedTimes = null;
             }
@@ -722,7 +722,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             if ((dirtyFlags & 0x10400008L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getPriceVisible();
+                    liveData = viewModel.getPriceEnabled();
                 } else {
                     liveData = null;
                 }
@@ -762,7 +762,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             if ((dirtyFlags & 0x10400080L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getStopVisible();
+                    liveData = viewModel.getStopsEnabled();
                 } else {
                     liveData = null;
                 }
@@ -790,7 +790,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             if ((dirtyFlags & 0x10400200L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getAirportsListVisible();
+                    liveData = viewModel.getAirlineEnabled();
                 } else {
                     liveData = null;
                 }
@@ -828,7 +828,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
                 // 27, raised by a BR.stopAllVisible notification, or on a view model rebind or
                 // full invalidation.
                 if (viewModel != null) {
-                    airlinesExpanded = viewModel.isAirlinesExpanded();
+                    airlinesExpanded = viewModel.getShowAllAirlines();
                 } else {
                     airlinesExpanded = false;
                 }
@@ -849,7 +849,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             if ((dirtyFlags & 0x10400800L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getStopDurationMaxValue();
+                    liveData = viewModel.getStopDurationIndex();
                 } else {
                     liveData = null;
                 }
@@ -862,7 +862,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             if (airportsHeaderFlags != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getAirportsHeaderVisible();
+                    liveData = viewModel.getHasMoreAirports();
                 } else {
                     liveData = null;
                 }
@@ -884,7 +884,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             if ((dirtyFlags & 0x10402000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getPriceMaxValue();
+                    liveData = viewModel.getPriceMaxIndex();
                 } else {
                     liveData = null;
                 }
@@ -926,7 +926,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             if ((dirtyFlags & 0x10410000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getSortVisible();
+                    liveData = viewModel.getSortEnabled();
                 } else {
                     liveData = null;
                 }
@@ -993,7 +993,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             if ((dirtyFlags & 0x10420000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getPriceMinValue();
+                    liveData = viewModel.getPriceMinIndex();
                 } else {
                     liveData = null;
                 }
@@ -1005,7 +1005,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             if ((dirtyFlags & 0x10440000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getAirportsSectionVisible();
+                    liveData = viewModel.getFilterAllEnabled();
                 } else {
                     liveData = null;
                 }
@@ -1017,7 +1017,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             if ((dirtyFlags & 0x10480000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getStopDurationVisible();
+                    liveData = viewModel.getDurationEnabled();
                 } else {
                     liveData = null;
                 }
@@ -1030,7 +1030,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             if (airlinesHeaderFlags != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getAirlinesHeaderVisible();
+                    liveData = viewModel.getHasMoreAirlines();
                 } else {
                     liveData = null;
                 }
@@ -1054,7 +1054,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
                 // invalidation.
                 boolean airportsExpanded;
                 if (viewModel != null) {
-                    airportsExpanded = viewModel.isAirportsExpanded();
+                    airportsExpanded = viewModel.getShowAllAirports();
                 } else {
                     airportsExpanded = false;
                 }

@@ -101,7 +101,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements BindingClick
         FlightBannerProposalDomainModel model = this.mItem;
 
         if (viewModel != null) {
-            viewModel.openBannerWithLink(model);
+            viewModel.onBannerClick(model);
         }
     }
     @Override

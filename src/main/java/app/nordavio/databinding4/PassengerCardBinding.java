@@ -65,8 +65,8 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
   private final View.OnClickListener swapListener;
 
   /**
-   * Two-way write-back: edits in originEdit go to setOriginSearchText. With no view model the edit
-   * is dropped.
+   * Two-way write-back: edits in originEdit, the box that shows the destination, go to
+   * setDestinationText. With no view model the edit is dropped.
    */
   private androidx.databinding.InverseBindingListener originWatcher = new androidx.databinding.InverseBindingListener() {
     @Override
@@ -74,13 +74,13 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
       String textString = TextViewBindingAdapter.getTextString(originEdit);
       FlightSearchViewModel vm = viewModel;
       if (vm != null) {
-        vm.setSourceText(textString);
+        vm.setDestinationText(textString);
       }
     }
   };
 
   /**
-   * Same for destinationEdit, feeding setDestinationSearchText.
+   * Same for destinationEdit, the origin box, feeding setSourceText.
    */
   private androidx.databinding.InverseBindingListener destinationWatcher = new androidx.databinding.InverseBindingListener() {
     @Override
@@ -88,7 +88,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
       String textString = TextViewBindingAdapter.getTextString(destinationEdit);
       FlightSearchViewModel vm = viewModel;
       if (vm != null) {
-        vm.setDestinationText(textString);
+        vm.setSourceText(textString);
       }
     }
   };
@@ -647,8 +647,8 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
       destinationEdit.setOnClickListener(returnListener);
       TextViewBindingAdapter.setTextWatcher(destinationEdit, null, null, null, destinationWatcher);
       ViewBindingsKt.setClickListener(leftIcon, destinationCommand);
-      ViewBindingsKt.setClickListener(returnIcon, originCommand);
-      ViewBindingsKt.setClickListener(clearDestIcon, clearCommand);
+      ViewBindingsKt.setClickListener(returnIcon, clearCommand);
+      ViewBindingsKt.setClickListener(clearDestIcon, originCommand);
     }
     if ((localDirtyFlags & 0xc20L) != 0L) {
       TextViewBindingAdapter.setText(originEdit, originEditText);

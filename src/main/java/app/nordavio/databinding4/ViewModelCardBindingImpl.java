@@ -101,7 +101,7 @@ public class ViewModelCardBindingImpl extends ViewModelCardBinding implements Bi
         BannerWithLinkDomainModel model = this.mItem;
 
         if (viewModel != null) {
-            viewModel.openBanner(model);
+            viewModel.onBannerClick(model);
         }
     }
     @Override

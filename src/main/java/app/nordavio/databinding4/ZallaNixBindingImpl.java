@@ -213,18 +213,18 @@ public class ZallaNixBindingImpl extends ZallaNixBinding  {
                 // With a null priceInfo, direct flight stays false, so the price view counts as
                 // visible.
                 if (priceInfo != null) {
-                    // read priceInfo.viewPrices(proposal)
-                    viewPricesMethodVMPriceInfoProposal = priceInfo.viewPrices(proposal);
-                    // read priceInfo.isDirectFlight(proposal)
-                    proposalIsDirectFlight = priceInfo.isDirectFlight(proposal);
+                    // read priceInfo.getProposalDetails(proposal)
+                    viewPricesMethodVMPriceInfoProposal = priceInfo.getProposalDetails(proposal);
+                    // read priceInfo.isDirect(proposal)
+                    proposalIsDirectFlight = priceInfo.isDirect(proposal);
                     // read priceInfo.airportsColorReader
-                    viewStatusColorMethodVMPriceInfoProposal = priceInfo.getAirportsColorReader();
-                    // read priceInfo.buyTicketsTitle(proposal)
-                    buyTicketsTitleMethodVMPriceInfoProposal = priceInfo.buyTicketsTitle(proposal);
-                    // read priceInfo.isBuyTicketVisible(proposal)
-                    buyTicketsVisibleMethodVMPriceInfoProposal = priceInfo.isBuyTicketVisible(proposal);
-                    // read priceInfo.proposalPickerFlightDetailText(proposal)
-                    proposalProposalPickerFlightDetailTextMethodVMPriceInfoProposal = priceInfo.proposalPickerFlightDetailText(proposal);
+                    viewStatusColorMethodVMPriceInfoProposal = priceInfo.getSearchSummary();
+                    // read priceInfo.getProposalDescription(proposal)
+                    buyTicketsTitleMethodVMPriceInfoProposal = priceInfo.getProposalDescription(proposal);
+                    // read priceInfo.isSelectable(proposal)
+                    buyTicketsVisibleMethodVMPriceInfoProposal = priceInfo.isSelectable(proposal);
+                    // read priceInfo.getSeatsText(proposal)
+                    proposalProposalPickerFlightDetailTextMethodVMPriceInfoProposal = priceInfo.getSeatsText(proposal);
                 }
             if ((dirtyFlags & 0xbL) != 0) {
                 // Records the buy-tickets branch: 0x200 when visible, 0x100 when not.
@@ -257,8 +257,8 @@ public class ZallaNixBindingImpl extends ZallaNixBinding  {
 
 
                     if (priceInfo != null) {
-                        // read priceInfo.viewTicketsTitle()
-                        viewTicketsTitleMethodVMPriceInfo = priceInfo.viewTicketsTitle();
+                        // read priceInfo.getPassengersText()
+                        viewTicketsTitleMethodVMPriceInfo = priceInfo.getPassengersText();
                     }
             }
         }

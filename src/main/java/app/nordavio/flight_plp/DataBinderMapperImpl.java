@@ -21,6 +21,7 @@ import app.nordavio.databinding4.DateSelectorBinding;
 import app.nordavio.databinding4.DetailItemBindingImpl;
 import app.nordavio.databinding4.FlightFiltersBindingImpl;
 import app.nordavio.databinding4.FlightOptionsBottomSheetDialogFragmentBinding;
+import app.nordavio.databinding4.FlightOriginDestinationHeaderItemBinding;
 import app.nordavio.databinding4.ZallaNixBindingImpl;
 import app.nordavio.databinding4.FlightSummaryAirlineItemBinding;
 import app.nordavio.databinding4.FlightSummaryAirportItemBinding;
@@ -71,6 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(LayoutRes.FLIGHT_HEADER_FILTER_ITEM_VIEW, 9);
         layoutIds.put(LayoutRes.FLIGHT_HEADER_SORT_ITEM_VIEW, 10);
         layoutIds.put(LayoutRes.FLIGHT_OPTIONS_BOTTOM_SHEET_DIALOG_FRAGMENT, 11);
+        layoutIds.put(LayoutRes.FLIGHT_ORIGIN_DESTINATION_HEADER_ITEM, 12);
         layoutIds.put(LayoutRes.FLIGHT_ORIGIN_DESTINATION_HEADER_ITEM_DECORATOR_VIEW, 13);
         layoutIds.put(LayoutRes.FLIGHT_SEARCH_RESULT_ITEM_PLACE_HOLDER, 14);
         layoutIds.put(LayoutRes.FLIGHT_SEARCH_RESULT_ITEM_VIEW, 15);
@@ -184,6 +186,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FlightOptionsBottomSheetDialogFragmentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for flight_options_bottom_sheet_dialog_fragment is invalid. Received: " + tag);
+                }
+                case 12: {
+                    if ("layout/flight_origin_destination_header_item_0".equals(tag)) {
+                        return new FlightOriginDestinationHeaderItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for flight_origin_destination_header_item is invalid. Received: " + tag);
                 }
                 // This layout has a right-to-left variant under layout-ldrtl. The tag records
                 // which variant was inflated, and each variant gets its own binding class. The two
@@ -368,6 +376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/flight_header_filter_item_view_0", app.nordavio.android.R.layout.flight_header_filter_item_view);
       sKeys.put("layout/flight_header_sort_item_view_0", app.nordavio.android.R.layout.flight_header_sort_item_view);
       sKeys.put("layout/flight_options_bottom_sheet_dialog_fragment_0", app.nordavio.android.R.layout.flight_options_bottom_sheet_dialog_fragment);
+      sKeys.put("layout/flight_origin_destination_header_item_0", app.nordavio.android.R.layout.flight_origin_destination_header_item);
       sKeys.put("layout-ldrtl/flight_origin_destination_header_item_decorator_view_0", app.nordavio.android.R.layout.flight_origin_destination_header_item_decorator_view);
       sKeys.put("layout/flight_origin_destination_header_item_decorator_view_0", app.nordavio.android.R.layout.flight_origin_destination_header_item_decorator_view);
       sKeys.put("layout/flight_search_result_item_place_holder_0", app.nordavio.android.R.layout.flight_search_result_item_place_holder);

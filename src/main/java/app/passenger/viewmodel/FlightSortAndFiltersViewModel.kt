@@ -3,247 +3,318 @@ package app.passenger.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.common.observable.Event
-import app.model.FlightSortBy
-import app.nordavio.android.R
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.flight_plp.domain.model.FlightSummaryAirlineDomainModel
 import app.nordavio.flight_plp.domain.model.FlightSummaryAirportDomainModel
-import app.nordavio.flight_plp.presentation.entity.DepartureTime
 import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersParam
-import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersParam.ViewType
+import app.nordavio.flight_plp.presentation.entity.DepartureTime
+import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersParam.ViewType as SortAndFilterType
+import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersPriceParam
+import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersStopDurationParam
 import app.nordavio.flight_plp.presentation.entity.FlightSortAndFiltersStopParam
+import app.common.observable.Event
+import flightplp.FilterEvent
 import flightplp.SortIds
+import app.navigation.Destination
+import app.model.FlightSortBy as SortOption
+import resources.AppStrings
 
 /**
- * Holds the editable state of the sort and filter sheet, seeded from the applied param. The sheet
- * shows the section its viewType names, or every filter for FILTER_ONLY.
+ * Holds the editable state of the flight sort and filter sheet, seeded from the optional param. A
+ * new FlightSortAndFiltersParam is published only when applyFilters runs. A null param leaves
+ * every filter at its default.
  */
 class FlightSortAndFiltersViewModel(
     context: Application,
-    private val param: FlightSortAndFiltersParam?,
+    data: FlightSortAndFiltersParam?
 ) : LegacyBaseViewModel(context) {
 
     private val application = context
+    val filterParam = data
+    private val param = data
+    private val mutableResult = MutableLiveData<Event<FlightSortAndFiltersParam>>()
+    val filtersResult: LiveData<Event<FlightSortAndFiltersParam>> = mutableResult
+    private val mutableAirlines = MutableLiveData<Event<List<FlightSummaryAirlineDomainModel>>>()
+    val airlines: LiveData<Event<List<FlightSummaryAirlineDomainModel>>> = mutableAirlines
+    private val mutableAirports = MutableLiveData<Event<List<FlightSummaryAirportDomainModel>>>()
+    val airports: LiveData<Event<List<FlightSummaryAirportDomainModel>>> = mutableAirports
 
-    private val airlineSelections = param?.airlines.orEmpty().toMutableList()
-    private val airportSelections = param?.airports.orEmpty().toMutableList()
-    private var airlinesExpanded = false
-    private var airportsExpanded = false
-    private var times = param?.departureTime.orEmpty().toMutableList()
+    private var sortOption = data?.sortBy
+    /**
+     * Must stay below sortOption, because property initializers run in declaration order. If moved
+     * above it, this would always start as the suggestion id.
+     */
+    val sortTypeId = MutableLiveData(sortIdFromOption())
+    val noStopFilter = MutableLiveData(data?.stopParam?.noStop ?: false)
+    val oneStopFilter = MutableLiveData(data?.stopParam?.oneStop ?: false)
+    val twoOrMoreStopFilter = MutableLiveData(data?.stopParam?.twoOrMoreStops ?: false)
+    /**
+     * Assigning this runs the setter, which refreshes durationText. So the init block that assigns
+     * it must run after durationText is initialized.
+     */
+    var stopDurationMinutes = 0f
+        set(value) {
+            field = value
+            updateDurationText()
+            notifyPropertyChanged(FilterEvent.durationMinutes)
+        }
+    val stopDurationLabel = MutableLiveData("")
+    val minPrice = MutableLiveData(0.0)
+    val maxPrice = MutableLiveData(0.0)
+    val airlinesToggleLabel = MutableLiveData("")
+    val airportsToggleLabel = MutableLiveData("")
+    private val selectedAirports = ArrayList<FlightSummaryAirportDomainModel>()
+    private val selectedAirlines = ArrayList<FlightSummaryAirlineDomainModel>()
+    var departureTimes: ArrayList<DepartureTime.TimeOfDay> = ArrayList(data?.departureTime ?: emptyList())
+        set(value) {
+            field = value
+            notifyPropertyChanged(FilterEvent.departureTimes)
+        }
+    val hasMoreAirlines = MutableLiveData(false)
+    val hasMoreAirports = MutableLiveData(false)
+    val stopDurationEnabled = MutableLiveData(true)
+    val stopDurationIndex = MutableLiveData<Int?>(1)
+    val priceRange = MutableLiveData(listOf(0f, 1f))
+    val priceMinIndex = MutableLiveData<Int?>(0)
+    val priceMaxIndex = MutableLiveData<Int?>(1)
+    val sortEnabled = MutableLiveData(false)
+    val departureEnabled = MutableLiveData(false)
+    val stopsEnabled = MutableLiveData(false)
+    val durationEnabled = MutableLiveData(false)
+    val priceEnabled = MutableLiveData(false)
+    val airlineEnabled = MutableLiveData(false)
+    val filterAllEnabled = MutableLiveData(false)
 
-    val filterParam: FlightSortAndFiltersParam? get() = param
+    var showAllAirlines = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(FilterEvent.showAllAirlines)
+        }
 
-    val sortTypeId = MutableLiveData(sortIdOf(param?.sortBy))
-    val noStopFilter = MutableLiveData(param?.stopParam?.noStop ?: false)
-    val oneStopFilter = MutableLiveData(param?.stopParam?.oneStop ?: false)
-    val twoOrMoreStopFilter = MutableLiveData(param?.stopParam?.twoOrMoreStops ?: false)
-
-    var stopDurationMinutes: Float =
-        (param?.stopDurationParam?.maxUserSelectedStopDuration ?: 0).toFloat()
-        private set
-    private val _stopDurationLabel = MutableLiveData("")
-    val stopDurationLabel: LiveData<String> = _stopDurationLabel
-    val stopDurationMaxValue: LiveData<Float> =
-        MutableLiveData((param?.stopDurationParam?.maxStopDuration ?: 1).toFloat())
-    val stopDurationEnabled: LiveData<Boolean> =
-        MutableLiveData((param?.stopDurationParam?.maxStopDuration ?: 0) > 0)
-
-    val priceMinValue: LiveData<Float> = MutableLiveData((param?.priceParam?.minPrice ?: 0).toFloat())
-    val priceMaxValue: LiveData<Float> =
-        MutableLiveData(maxOf(param?.priceParam?.maxPrice ?: 1, (param?.priceParam?.minPrice ?: 0) + 1).toFloat())
-    private val _priceRange = MutableLiveData(
-        listOf(
-            (param?.priceParam?.minUserSelectedPrice ?: 0).toFloat(),
-            maxOf(param?.priceParam?.maxUserSelectedPrice ?: 1, (param?.priceParam?.minPrice ?: 0) + 1).toFloat()
-        )
-    )
-    val priceRange: LiveData<List<Float>> = _priceRange
-    private val _minPrice = MutableLiveData(0.0)
-    val minPrice: LiveData<Double> = _minPrice
-    private val _maxPrice = MutableLiveData(0.0)
-    val maxPrice: LiveData<Double> = _maxPrice
-
-    val sortVisible = MutableLiveData(false)
-    val stopVisible = MutableLiveData(false)
-    val departureTimeVisible = MutableLiveData(false)
-    val stopDurationVisible = MutableLiveData(false)
-    val priceVisible = MutableLiveData(false)
-    val airlinesHeaderVisible = MutableLiveData(false)
-    val airportsSectionVisible = MutableLiveData(false)
-    val airportsHeaderVisible = MutableLiveData(false)
-    val airportsListVisible = MutableLiveData(false)
-    private val _airlinesToggleLabel = MutableLiveData("")
-    val airlinesToggleLabel: LiveData<String> = _airlinesToggleLabel
-    private val _airportsToggleLabel = MutableLiveData("")
-    val airportsToggleLabel: LiveData<String> = _airportsToggleLabel
-
-    private val _filtersResult = MutableLiveData<Event<FlightSortAndFiltersParam>>()
-    val filtersResult: LiveData<Event<FlightSortAndFiltersParam>> = _filtersResult
-    private val _airlines = MutableLiveData<Event<List<FlightSummaryAirlineDomainModel>>>()
-    val airlines: LiveData<Event<List<FlightSummaryAirlineDomainModel>>> = _airlines
-    private val _airports = MutableLiveData<Event<List<FlightSummaryAirportDomainModel>>>()
-    val airports: LiveData<Event<List<FlightSummaryAirportDomainModel>>> = _airports
-
-    init {
-        showSections(param?.viewType ?: ViewType.NONE)
-        updateStopDurationLabel()
-        updatePriceValues()
-        publishAirlines()
-        publishAirports()
-    }
-
-    private fun showSections(viewType: ViewType) {
-        val isAllFilters = viewType == ViewType.FILTER_ONLY
-        sortVisible.value = viewType == ViewType.SORT_ONLY
-        stopVisible.value = isAllFilters || viewType == ViewType.STOP
-        departureTimeVisible.value = isAllFilters || viewType == ViewType.DEPARTURE_TIME
-        stopDurationVisible.value = isAllFilters
-        priceVisible.value = isAllFilters
-        airlinesHeaderVisible.value =
-            (isAllFilters || viewType == ViewType.AIRLINE) && airlineSelections.size > VISIBLE_COUNT
-        airportsSectionVisible.value = isAllFilters && airportSelections.isNotEmpty()
-        airportsHeaderVisible.value = isAllFilters && airportSelections.size > VISIBLE_COUNT
-        airportsListVisible.value = isAllFilters && airportSelections.isNotEmpty()
-    }
-
-    private fun sortIdOf(sortBy: FlightSortBy?): Int = when (sortBy) {
-        FlightSortBy.CHEAPEST_PRICE -> SortIds.cheapestPrice
-        FlightSortBy.EXPENSIVE_PRICE -> SortIds.expensivePrice
-        FlightSortBy.SHORTEST_TIME -> SortIds.shortestTime
-        FlightSortBy.DEPARTURE_TIME -> SortIds.departureTime
-        else -> SortIds.suggestion
-    }
-
-    private fun sortByOf(id: Int?): FlightSortBy = when (id) {
-        SortIds.cheapestPrice -> FlightSortBy.CHEAPEST_PRICE
-        SortIds.expensivePrice -> FlightSortBy.EXPENSIVE_PRICE
-        SortIds.shortestTime -> FlightSortBy.SHORTEST_TIME
-        SortIds.departureTime -> FlightSortBy.DEPARTURE_TIME
-        else -> FlightSortBy.SUGGESTION
-    }
+    var showAllAirports = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(FilterEvent.showAllAirports)
+        }
 
     /**
-     * The limit is shown in whole hours, e.g. 150 minutes gives 2.
+     * Runs after all the properties above, so the setters and update helpers it triggers see
+     * initialized fields.
      */
-    private fun updateStopDurationLabel() {
-        _stopDurationLabel.value =
-            application.getString(R.string.area4_max_stop_duration, stopDurationMinutes.toInt() / 60)
+    init {
+        // A missing stop duration counts as enabled, since null differs from 0.
+        stopDurationEnabled.setValue(data?.stopDurationParam?.maxStopDuration != 0)
+        stopDurationIndex.setValue(data?.stopDurationParam?.maxStopDuration)
+        stopDurationMinutes = data?.stopDurationParam?.maxUserSelectedStopDuration?.toFloat() ?: 0f
+        priceMinIndex.setValue(data?.priceParam?.minPrice)
+        priceMaxIndex.setValue(data?.priceParam?.maxPrice)
+        // Without a price param the range falls back to 0 to 1.
+        priceRange.setValue(listOf(data?.priceParam?.minUserSelectedPrice?.toFloat() ?: 0f, data?.priceParam?.maxUserSelectedPrice?.toFloat() ?: 1f))
+        initSelections()
+    }
+
+    private fun updateEnabledFlags() {
+        when (param?.viewType) {
+            SortAndFilterType.FILTER_ONLY -> {
+                departureEnabled.setValue(true)
+                stopsEnabled.setValue(true)
+                durationEnabled.setValue(true)
+                priceEnabled.setValue(true)
+                airlineEnabled.setValue(true)
+                filterAllEnabled.setValue(true)
+            }
+            SortAndFilterType.DEPARTURE_TIME -> departureEnabled.setValue(true)
+            SortAndFilterType.STOP -> stopsEnabled.setValue(true)
+            SortAndFilterType.AIRLINE -> airlineEnabled.setValue(true)
+            SortAndFilterType.SORT_ONLY -> sortEnabled.setValue(true)
+            else -> Unit
+        }
+    }
+
+    private fun initSelections() {
+        updateEnabledFlags()
+        updateDurationText()
+        updatePriceValues()
+        updateAirlines(showAllAirlines, false)
+        updateAirports(showAllAirports, false)
+
+        // Selections are seeded from the full lists, not only the first three shown, so selected
+        // entries that are hidden still reach applyFilters.
+        param?.airports?.forEach { if (it.isSelected) selectedAirports.add(it) }
+        param?.airlines?.forEach { if (it.isSelected) selectedAirlines.add(it) }
+    }
+
+    private fun updateAirlines(amIShowingAll: Boolean, clearSelection: Boolean) {
+        // Only the first three entries are shown until the list is expanded.
+        hasMoreAirlines.setValue((param?.airlines?.size ?: 0) > 3)
+        val data = if (amIShowingAll)
+            param?.airlines ?: emptyList()
+        else
+            param?.airlines?.take(3) ?: emptyList()
+        if (clearSelection) {
+            // Clearing changes only the published copies; the entries in param keep their
+            // isSelected values.
+            val tmp = data.map { it.copy(isSelected = false) }
+            mutableAirlines.setValue(Event(tmp))
+        } else
+            mutableAirlines.setValue(Event(data))
+        updateAirlinesButtonText()
+    }
+
+    private fun updateAirports(amIShowingAll: Boolean, clearSelection: Boolean) {
+        hasMoreAirports.setValue((param?.airports?.size ?: 0) > 3)
+        val data = if (amIShowingAll)
+            param?.airports ?: emptyList()
+        else
+            param?.airports?.take(3) ?: emptyList()
+        if (clearSelection) {
+            val tmp = data.map { it.copy(isSelected = false) }
+            mutableAirports.setValue(Event(tmp))
+        } else
+            mutableAirports.setValue(Event(data))
+        updateAirportsButtonText()
+    }
+
+    // Label followed by the duration in whole hours
+    private fun updateDurationText() {
+        // Drops the remainder before dividing, e.g. 150 minutes gives (150 - 30) / 60 = 2.
+        stopDurationLabel.setValue(application.resources.getString(AppStrings.durationLabel) + " " + ((stopDurationMinutes - (stopDurationMinutes % 60)).div(60).toInt()))
     }
 
     private fun updatePriceValues() {
-        _minPrice.value = (_priceRange.value?.getOrNull(0) ?: 0f).toInt().toDouble()
-        _maxPrice.value = (_priceRange.value?.getOrNull(1) ?: 0f).toInt().toDouble()
+        // Floats are truncated toward zero before widening, e.g. 12.9 becomes 12.0.
+        minPrice.setValue((priceRange.value?.get(0)?.toInt() ?: 0).toDouble())
+        maxPrice.setValue((priceRange.value?.get(1)?.toInt() ?: 0).toDouble())
     }
 
-    /**
-     * Only the first three entries show until the list is expanded.
-     */
-    private fun publishAirlines() {
-        _airlines.value = Event(if (airlinesExpanded) airlineSelections.toList() else airlineSelections.take(VISIBLE_COUNT))
-        _airlinesToggleLabel.value = toggleLabel(airlinesExpanded)
+    private fun updateAirlinesButtonText() {
+        airlinesToggleLabel.setValue(application.resources.getString(if (showAllAirlines) AppStrings.showLess else AppStrings.showMore))
     }
 
-    private fun publishAirports() {
-        _airports.value = Event(if (airportsExpanded) airportSelections.toList() else airportSelections.take(VISIBLE_COUNT))
-        _airportsToggleLabel.value = toggleLabel(airportsExpanded)
+    private fun updateAirportsButtonText() {
+        airportsToggleLabel.setValue(application.resources.getString(if (showAllAirports) AppStrings.showLess else AppStrings.showMore))
     }
 
-    private fun toggleLabel(expanded: Boolean) =
-        application.getString(if (expanded) R.string.area4_show_less else R.string.area4_show_more)
-
-    fun setStopDurationMinutes(minutes: Float) {
-        stopDurationMinutes = minutes
-        updateStopDurationLabel()
+    private fun sortOptionFromId(): SortOption {
+        // Any id not listed, including the suggestion id, maps back to SUGGESTION.
+        return when (sortTypeId.value) {
+            SortIds.cheapestPrice -> SortOption.CHEAPEST_PRICE
+            SortIds.expensivePrice -> SortOption.EXPENSIVE_PRICE
+            SortIds.shortestTime -> SortOption.SHORTEST_TIME
+            SortIds.departureTime -> SortOption.DEPARTURE_TIME
+            else -> SortOption.SUGGESTION
+        }
     }
 
-    fun getSelectedTimes(): List<DepartureTime.TimeOfDay> = times
-
-    fun setSelectedTimes(selected: List<DepartureTime.TimeOfDay>) {
-        times = selected.toMutableList()
+    private fun sortIdFromOption(): Int {
+        return when (sortOption) {
+            SortOption.CHEAPEST_PRICE -> SortIds.cheapestPrice
+            SortOption.EXPENSIVE_PRICE -> SortIds.expensivePrice
+            SortOption.SHORTEST_TIME -> SortIds.shortestTime
+            SortOption.DEPARTURE_TIME -> SortIds.departureTime
+            else -> SortIds.suggestion
+        }
     }
 
-    fun setPriceRange(values: List<Float>) {
-        _priceRange.value = values
+    fun setPriceRange(range: List<Float>) {
+        priceRange.setValue(range)
         updatePriceValues()
     }
 
-    fun isAirlinesExpanded() = airlinesExpanded
-
-    fun isAirportsExpanded() = airportsExpanded
-
-    fun toggleAirlinesExpanded() {
-        airlinesExpanded = !airlinesExpanded
-        publishAirlines()
-    }
-
-    fun toggleAirportsExpanded() {
-        airportsExpanded = !airportsExpanded
-        publishAirports()
-    }
-
-    fun setAirlineSelected(airline: FlightSummaryAirlineDomainModel, selected: Boolean) {
-        val index = airlineSelections.indexOfFirst { it.iataCode == airline.iataCode }
-        if (index != -1) airlineSelections[index] = airlineSelections[index].copy(isSelected = selected)
-    }
-
-    fun setAirportSelected(airport: FlightSummaryAirportDomainModel, selected: Boolean) {
-        val index = airportSelections.indexOfFirst { it.iataCode == airport.iataCode }
-        if (index != -1) airportSelections[index] = airportSelections[index].copy(isSelected = selected)
-    }
-
-    fun getAirportLabel(airport: FlightSummaryAirportDomainModel): String =
-        "${airport.iataCode} ${airport.name}"
-
-    /**
-     * Shows every filter section of a sheet opened on a single one.
-     */
-    fun openSortAndFilters() {
-        showSections(ViewType.FILTER_ONLY)
-    }
-
     fun resetFilters() {
-        sortTypeId.value = sortIdOf(null)
-        noStopFilter.value = false
-        oneStopFilter.value = false
-        twoOrMoreStopFilter.value = false
-        times = mutableListOf()
-        setStopDurationMinutes((param?.stopDurationParam?.maxStopDuration ?: 0).toFloat())
-        setPriceRange(listOf(priceMinValue.value ?: 0f, priceMaxValue.value ?: 1f))
-        airlineSelections.replaceAll { it.copy(isSelected = false) }
-        airportSelections.replaceAll { it.copy(isSelected = false) }
-        publishAirlines()
-        publishAirports()
+        noStopFilter.setValue(false)
+        oneStopFilter.setValue(false)
+        twoOrMoreStopFilter.setValue(false)
+        sortOption = null
+        sortTypeId.setValue(sortIdFromOption())
+        departureTimes = ArrayList()
+        // Falls back to 1 when there is no stop duration param.
+        stopDurationMinutes = param?.stopDurationParam?.maxStopDuration?.toFloat() ?: 1f
+        priceRange.setValue(
+            listOf(
+                param?.priceParam?.minPrice?.toFloat() ?: 0f,
+                param?.priceParam?.maxPrice?.toFloat() ?: 0f
+            )
+        )
+        selectedAirports.clear()
+        selectedAirlines.clear()
+        updateAirports(false, true)
+        updateAirlines(false, true)
     }
 
     fun applyFilters() {
-        _filtersResult.value = Event(
-            FlightSortAndFiltersParam(
-                sortBy = sortByOf(sortTypeId.value),
-                stopParam = FlightSortAndFiltersStopParam(
-                    noStopFilter.value ?: false,
-                    oneStopFilter.value ?: false,
-                    twoOrMoreStopFilter.value ?: false,
-                    param?.stopParam?.hasFlightWithNoStop ?: false,
-                    param?.stopParam?.hasFlightWithOneStop ?: false,
-                    param?.stopParam?.hasFlightWithTwoOrMoreStops ?: false,
-                ),
-                priceParam = param?.priceParam?.copy(
-                    minUserSelectedPrice = (_priceRange.value?.getOrNull(0) ?: 0f).toInt(),
-                    maxUserSelectedPrice = (_priceRange.value?.getOrNull(1) ?: 0f).toInt(),
-                ),
-                stopDurationParam = param?.stopDurationParam?.copy(
-                    maxUserSelectedStopDuration = stopDurationMinutes.toInt()
-                ),
-                airlines = airlineSelections.toList(),
-                airports = airportSelections.toList(),
-                departureTime = times.toList(),
-                viewType = param?.viewType ?: ViewType.NONE,
-            )
+        val sflStopList = ArrayList<String>()
+        if (noStopFilter.value == true) {
+            sflStopList.add("No Stop")
+        }
+        if (oneStopFilter.value == true) {
+            sflStopList.add("One Stop")
+        }
+        if (twoOrMoreStopFilter.value == true) {
+            sflStopList.add("Two or More Stop")
+        }
+        val data = FlightSortAndFiltersParam(
+            sortOptionFromId(),
+            FlightSortAndFiltersStopParam(
+                noStopFilter.value ?: false,
+                oneStopFilter.value ?: false,
+                twoOrMoreStopFilter.value ?: false,
+                param?.hasNoStop() ?: false,
+                param?.hasOneStop() ?: false,
+                param?.hasTwoOrMoreStops() ?: false
+            ),
+            param?.priceParam?.copy(
+                minUserSelectedPrice = priceRange.value?.get(0)?.toInt() ?: 0,
+                maxUserSelectedPrice = priceRange.value?.get(1)?.toInt() ?: 0
+            ) ?: FlightSortAndFiltersPriceParam(0, 0, 0, 0),
+            param?.stopDurationParam?.copy(maxUserSelectedStopDuration = stopDurationMinutes.toInt())
+                ?: FlightSortAndFiltersStopDurationParam(0, 0),
+            param?.airlines?.map { it.copy(isSelected = selectedAirlines.any { sa -> sa.iataCode == it.iataCode }) }
+                ?: emptyList(),
+            param?.airports?.map { it.copy(isSelected = selectedAirports.any { sa -> sa.iataCode == it.iataCode }) }
+                ?: emptyList(),
+            departureTimes,
+            param?.viewType ?: SortAndFilterType.NONE
         )
+        mutableResult.setValue(Event(data))
     }
 
-    companion object {
-        private const val VISIBLE_COUNT = 3
+    fun setAirlineSelected(airline: FlightSummaryAirlineDomainModel, selected: Boolean) {
+        if (selected) selectedAirlines.add(airline)
+        else selectedAirlines.remove(airline)
+    }
+
+    fun setAirportSelected(airport: FlightSummaryAirportDomainModel, selected: Boolean) {
+        if (selected) selectedAirports.add(airport)
+        else selectedAirports.remove(airport)
+    }
+
+    /**
+     * Mutates the list in place, so the departureTimes setter and its change notification do not
+     * run. The list was copied from the param's times at construction, so those times stay
+     * untouched.
+     */
+    fun setSelectedTimes(times: List<DepartureTime.TimeOfDay>) {
+        departureTimes.clear()
+        departureTimes.addAll(times)
+    }
+
+    fun toggleAirlinesExpanded() {
+        // The flag flips first because updateAirlines reads it for the button text.
+        showAllAirlines = !showAllAirlines
+        updateAirlines(showAllAirlines, false)
+    }
+
+    fun toggleAirportsExpanded() {
+        showAllAirports = !showAllAirports
+        updateAirports(showAllAirports, false)
+    }
+
+    fun getAirportLabel(airport: FlightSummaryAirportDomainModel): String {
+        return "${airport.iataCode} ${airport.name}"
+    }
+
+    fun openSortAndFilters() {
+        dismiss(Destination.SORT_AND_FILTERS)
     }
 }

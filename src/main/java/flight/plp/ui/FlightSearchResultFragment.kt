@@ -167,8 +167,8 @@ class FlightSearchResultFragment :
     }
 
     private fun checkLottieShow() {
-        // Acts only once maxViewedIndex is true; a null value counts as false.
-        if (viewModel.maxViewedIndex.value == true && !isTop) {
+        // Acts only while the search runs; a null value counts as false.
+        if (viewModel.isSearching.value == true && !isTop) {
             showLottieAnimation()
         }
     }
@@ -208,7 +208,7 @@ class FlightSearchResultFragment :
     }
 
     private fun checkLottieHide() {
-        if (viewModel.maxViewedIndex.value == true && isTop) {
+        if (viewModel.isSearching.value == true && isTop) {
             hideLottieAnimation()
         }
     }
@@ -253,7 +253,7 @@ class FlightSearchResultFragment :
 
                 (binding.recyclerView.layoutManager as? LinearLayoutManager)?.let { manager ->
                     val position = manager.findLastCompletelyVisibleItemPosition()
-                    viewModel.updateMaxIndex(position)
+                    viewModel.updateSelectedIndex(position)
                 }
             }
 
@@ -264,7 +264,7 @@ class FlightSearchResultFragment :
     private fun setupNeedHelp() {
         needHelpController = WidthAnimator(binding.toolbarBinding)
         binding.toolbarBinding.btnNeedHelp.setOnClickListener {
-            viewModel.onSupportClicked()
+            viewModel.onSupportClick()
         }
     }
 
@@ -288,7 +288,7 @@ class FlightSearchResultFragment :
             // Runs 3.5 s after progress reaches 100. It collapses the labels only if progress is
             // still 100, because a new search may have reset it in the meantime.
             val callback = {
-                if (viewModel.summaryLive.value == 100) {
+                if (viewModel.progress.value == 100) {
                     val value = binding.priceContainer.height
                     binding.priceContainer.expandCollapseAnimation(value, 0, 250) {
                         binding.priceContainer.visibility = View.GONE
@@ -362,7 +362,7 @@ class FlightSearchResultFragment :
         if (progress == 100) {
             Handler(Looper.getMainLooper())
                     .postDelayed({
-                        val value = viewModel.summaryLive.value
+                        val value = viewModel.progress.value
                         if (value != 100) return@postDelayed
                         binding.durationLabel.setTextColor(
                                 ContextCompat.getColor(
@@ -420,7 +420,7 @@ class FlightSearchResultFragment :
         launcher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            viewModel.onEditResult(
+            viewModel.onActivityResult(
                 LegacyBaseViewModel.ActivityResult(result.resultCode, result.data, result.resultCode)
             )
         }
@@ -464,7 +464,7 @@ class FlightSearchResultFragment :
         binding.headerCalendar.apply {
             setDateSelectListener(object : HeaderCalendarView.DateSelectListener {
                 override fun onDateSelected(dateDetail: CalendarManager.SelectedDate) {
-                    viewModel.changeDate(dateDetail)
+                    viewModel.onDateSelected(dateDetail)
                 }
             })
         }
@@ -478,7 +478,7 @@ class FlightSearchResultFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.searchEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.searchParamEvent.observe(viewLifecycleOwner, EventObserver {
             val bottomSheet = EditSearchFragment.newInstance(it)
             val fragmentManager = activity?.supportFragmentManager ?: return@EventObserver
             // The result listener is scoped to this view's lifecycle and registered before the
@@ -512,18 +512,18 @@ class FlightSearchResultFragment :
                 ScreenName.EDIT_SEARCH
             )
         })
-        viewModel.summaryState.observe(viewLifecycleOwner, EventObserver {
+        viewModel.proposals.observe(viewLifecycleOwner, EventObserver {
             resultAdapter.replaceItems(it)
             setupResultScrollRestore()
         })
-        viewModel.propertiesLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver {
             resultAdapter.refreshItem(it)
             setupResultScrollRestore()
         })
-        viewModel.removeItemLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.filterEvent.observe(viewLifecycleOwner, EventObserver {
             resultAdapter.removeItem(it)
         })
-        viewModel.errorLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.sortEvent.observe(viewLifecycleOwner, EventObserver {
             resultAdapter.clearItems()
             Handler(Looper.getMainLooper())
                 .postDelayed(
@@ -531,21 +531,21 @@ class FlightSearchResultFragment :
                         binding.recyclerView.scrollToPosition(0)
                     }, 500)
         })
-        viewModel.proposalsLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.searchExpired.observe(viewLifecycleOwner, EventObserver {
             // Confirming resets the search, then logs the refresh with the current parameters and
             // results.
             ZallaNixNotifier.showConfirmDialog(requireContext()) {
-                viewModel.resetSearch()
+                viewModel.resetSearchInternal()
                 FlightMideLor.logSearchRefresh(viewModel.searchParam, viewModel.searchSource)
             }
         })
-        viewModel.proposalsSnapshot.observe(viewLifecycleOwner, EventObserver {
+        viewModel.searchInProgressEvent.observe(viewLifecycleOwner, EventObserver {
             InfoDialog.show(requireContext(), it)
         })
         // A plain Observer, so every progress value is applied, including the latest one replayed
         // to a new view. Visibility is updated before the mask because updateProgressMask reads
         // the labels' current height.
-        viewModel.summaryLive.observe(viewLifecycleOwner, Observer { progress ->
+        viewModel.progress.observe(viewLifecycleOwner, Observer { progress ->
             updateLabelsVisibility(progress)
             updateProgressMask(progress)
             updateLabelColors(progress)
@@ -553,7 +553,7 @@ class FlightSearchResultFragment :
         })
         // The composition is loaded from the event's url and cached content key. A null result is ignored,
         // and failures are only printed.
-        viewModel.emptyStateLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.defaultLoadingAnimation.observe(viewLifecycleOwner, EventObserver {
             val task = LottieCompositionFactory.fromUrl(context, it.url, it.cachedContent)
             task.addListener { composition ->
                 if (composition != null) {
@@ -565,7 +565,7 @@ class FlightSearchResultFragment :
                 error.printStackTrace()
             }
         })
-        viewModel.searchEventState.observe(viewLifecycleOwner, EventObserver {
+        viewModel.loadingAnimation.observe(viewLifecycleOwner, EventObserver {
             try {
                 LottieCompositionFactory.fromUrl(context, it.url, it.cachedContent)
             } catch (e: Exception) {
@@ -573,7 +573,7 @@ class FlightSearchResultFragment :
             }
 
         })
-        viewModel.filteredProposals.observe(viewLifecycleOwner, EventObserver {
+        viewModel.sortFilterHeader.observe(viewLifecycleOwner, EventObserver {
             parentFragmentManager.beginTransaction()
                     .replace(
                             R.id.fragment_container,
@@ -585,15 +585,15 @@ class FlightSearchResultFragment :
             // true shows the need-help view; false removes it from layout.
             binding.toolbarBinding.root.visibility = if (it) View.VISIBLE else View.GONE
         })
-        viewModel.sortFilterLive.observe(viewLifecycleOwner, Observer { proposal ->
+        viewModel.selectedProposal.observe(viewLifecycleOwner, Observer { proposal ->
             showProposalDetails(proposal)
         })
         // Unlike the EventObserver ones, this observer also receives the latest value again when a
         // new view observes it. The launcher is set in onCreate.
-        viewModel.navigationEvents.observe(viewLifecycleOwner, Observer {
+        viewModel.navigateToPdp.observe(viewLifecycleOwner, Observer {
             launcher?.launch(it.action.toIntent(requireActivity()))
         })
-        viewModel.supportState.observe(viewLifecycleOwner, EventObserver {
+        viewModel.supportScreenState.observe(viewLifecycleOwner, EventObserver {
             val supportFragment = SupportFragment.newInstance(it)
             supportFragment.showBottomSheet(
                 activity?.supportFragmentManager ?: return@EventObserver,

@@ -132,9 +132,9 @@ class SearchResultAdapter(
             // Full-capacity proposals call selectProposal. All others call openProposal together
             // with their list index.
             if (proposal.isFullCapacity) {
-                binding.root.setOnClickListener { viewModel.selectProposal(proposal) }
+                binding.root.setOnClickListener { viewModel.onProposalSelected(proposal) }
             } else {
-                binding.root.setOnClickListener { viewModel.openProposal(proposal, item.index) }
+                binding.root.setOnClickListener { viewModel.onProposalClick(proposal, item.index) }
             }
             binding.executePendingBindings()
         }
@@ -184,7 +184,7 @@ class SearchResultAdapter(
             binding.executePendingBindings()
             // This is set after executePendingBindings, so any bound value on the badge is applied
             // first. The badge shows only for a subtitle that is non-null and not blank.
-            binding.subtitleText.visibility = if (item.subtitle?.isBlank() == false) View.VISIBLE else View.GONE
+            binding.titleText.visibility = if (item.subtitle?.isBlank() == false) View.VISIBLE else View.GONE
         }
 
     }

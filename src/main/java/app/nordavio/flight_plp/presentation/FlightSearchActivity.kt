@@ -2,7 +2,6 @@ package app.nordavio.flight_plp.presentation
 
 import analytics.flight.IdRes
 import analytics.flight.LayoutRes
-import app.common.observable.EventObserver
 import app.resources.ProfileEvent
 import app.nordavio.common.presentation.base.LegacyBaseActivity
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
@@ -22,8 +21,9 @@ class FlightSearchActivity : LegacyBaseActivity<FragmentContainerBinding>() {
         bindLayout(LayoutRes.fragment_container, ProfileEvent.viewModel, viewModel)
 
         // A missing extra reads as false and shows results. A null intent gives null, which is not
-        // false, so it loads recent searches.
-        if (intent?.getBooleanExtra("IS_RECENT_SEARCH", false) == false) {
+        // false, so it loads recent searches. A reset from a later screen searches the kept search
+        // again.
+        if (intent?.getBooleanExtra("IS_RECENT_SEARCH", false) == false && !intent.getBooleanExtra("RESET_SEARCH_KEY", false)) {
             val param = intent?.let {
                 // API 33 added the typed overload; older versions need the deprecated untyped
                 // call.
@@ -53,9 +53,10 @@ class FlightSearchActivity : LegacyBaseActivity<FragmentContainerBinding>() {
         super.observeViewModel()
         viewModel.run {
             // A chosen recent search opens results the same way as a passed-in param.
-            getResult().observe(this@FlightSearchActivity, EventObserver { param ->
-                showSearchResult(param)
-            })
+            // A plain observer, so that no kept search (a null param) closes the screen too.
+            getResult().observe(this@FlightSearchActivity) { event ->
+                if (!event.hasBeenHandled) showSearchResult(event.getContentIfNotHandled())
+            }
         }
     }
 

@@ -300,7 +300,7 @@ class FlightSearchFragment :
                 TooltipController()
         controller.showAbove(
                 requireContext(),
-                binding.extraView,
+                binding.originView,
                 315
         ) {
             applyStyle(this@FlightSearchFragment.context, errorData)
@@ -311,7 +311,7 @@ class FlightSearchFragment :
     private fun showDestinationTooltip(errorData: SearchTooltipErrorData) {
         val controller =
                 TooltipController()
-        controller.showBelow(requireContext(), binding.destinationView) {
+        controller.showBelow(requireContext(), binding.extraView) {
             applyStyle(this@FlightSearchFragment.context, errorData)
             setWidthRatio(0.5f)
         }
@@ -329,7 +329,7 @@ class FlightSearchFragment :
     private fun showOriginTooltip(errorData: SearchTooltipErrorData) {
         val controller =
                 TooltipController()
-        controller.showBelow(requireContext(), binding.originView) {
+        controller.showBelow(requireContext(), binding.destinationView) {
             applyStyle(this@FlightSearchFragment.context, errorData)
             setWidthRatio(0.5f)
         }
