@@ -7,6 +7,7 @@ import app.navigation.FlightExtraData
 import app.navigation.FlightListAction
 import app.nordavio.android.R
 import app.nordavio.flight_plp.presentation.FlightSearchActivity
+import app.nordavio.flight_pdp.presentation.FlightSearchResultDetailActivity
 import app.nordavio.flight_plp.presentation.entity.FlightSearchParam
 import flightsearch.FlightTestKit.awaitMain
 import flightsearch.FlightTestKit.sheet
@@ -25,11 +26,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import recentsearch2.SaveRecentSearchUseCase
 import stubs.backend.BackendServer
 import testing.FakeAndroidKeyStore
+import testing.signInSeedUser
 
 /**
  * The flight results as the app opens them (FlightListAction through the manifest's MainApplication),
@@ -111,6 +114,28 @@ class FlightResultsScreenTest {
         airlines.first().performClick()
         tap(sheet(activity.supportFragmentManager), "Apply")
         awaitMain { prices(activity).size == 1 }
+    }
+
+    @Test
+    fun aTappedFlightOpensItsDetailWithFareRulesAndPriceAndGoesOnToThePassengers() {
+        val results = results(FlightTestKit.searchParam())
+        val row = shown(results.window.decorView).first { it.id == R.id.tvPrice }
+        tap(row, (row as android.widget.TextView).text.toString())
+        val detailIntent = shadowOf(results).nextStartedActivityForResult.intent
+        assertEquals("app.nordavio.android.flight_pdp.open", detailIntent.action)
+
+        val detail = Robolectric.buildActivity(FlightSearchResultDetailActivity::class.java, detailIntent).setup().get()
+        val root = detail.window.decorView
+        awaitMain { shownTexts(root).any { it.startsWith("Before departure") } }
+        assertTrue(shownTexts(root).containsAll(listOf("BGW", "IST", "Itinerary", "Fare rules", "Price details", "Continue")))
+
+        shown(root).last { (it as? android.widget.TextView)?.text?.toString() == "Price details" }.performClick()
+        awaitMain { detail.supportFragmentManager.findFragmentByTag("PRICE_DETAIL") != null }
+
+        signInSeedUser(server)
+        tap(root, "Continue")
+        awaitMain { shadowOf(detail).peekNextStartedActivity() != null }
+        assertEquals("app.travelhub.android.passengers.open", shadowOf(detail).nextStartedActivity.action)
     }
 
     @Test

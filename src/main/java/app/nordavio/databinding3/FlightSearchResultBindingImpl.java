@@ -366,7 +366,7 @@ public class FlightSearchResultBindingImpl extends FlightSearchResultBinding imp
 
                 if (viewModel != null) {
                     // read ViewModel.error
-                    viewModelError = viewModel.getErrorFlagLiveData();
+                    viewModelError = viewModel.getErrorLiveData();
                 }
                 updateLiveDataRegistration(2, viewModelError);
 
@@ -397,7 +397,7 @@ public class FlightSearchResultBindingImpl extends FlightSearchResultBinding imp
 
                 if (viewModel != null) {
                     // read ViewModel.status
-                    viewModelStatus = viewModel.getErrorLiveData();
+                    viewModelStatus = viewModel.getErrorFlagLiveData();
                 }
                 updateLiveDataRegistration(5, viewModelStatus);
 

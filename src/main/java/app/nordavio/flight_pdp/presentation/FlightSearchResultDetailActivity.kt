@@ -14,8 +14,8 @@ class FlightSearchResultDetailActivity : DataBindingActivity<ViewDataBinding>() 
 
     override fun initViews(savedInstanceState: Bundle?) {
 
-        // Inflates the layout that holds R.id.container, so it must run before addDetailFragment
-        // attaches the fragment there.
+        // Inflates the layout that holds R.id.fragmentContainer, so it must run before
+        // addDetailFragment attaches the fragment there.
         setupBinding(R.layout.activity_flight_search_result_detail, BR.viewModel, viewModel)
 
         addDetailFragment()
@@ -28,7 +28,7 @@ class FlightSearchResultDetailActivity : DataBindingActivity<ViewDataBinding>() 
         // The fixed tag lets supportFragmentManager find this fragment again with
         // findFragmentByTag.
         supportFragmentManager.beginTransaction()
-            .add(R.id.container, fragment, "SearchResultDetailFragment")
+            .add(R.id.fragmentContainer, fragment, "SearchResultDetailFragment")
             .commit()
     }
 
