@@ -51,6 +51,21 @@ class OtpFragment: BaseBindingFragment2<CountryPickerBindingBase>() {
         setFragmentResultListener("REQUEST_SUCCESS_CONFIRM_OTP_KEY"){_,_ ->
             viewModel.onBack()
         }
+        // Binds this viewModel to the layout, so the view and createViewModel share one instance.
+        return createRootView(
+            inflater,
+            AccountSettingsBR.updateMobileLayout,
+            container,
+            ProfileEvent.viewModel,
+            viewModel
+        )
+    }
+
+    /**
+     * Registered each time this form opens the chooser: the code sheet's entry registers the same
+     * key on the same manager, which replaces this listener until it is registered again.
+     */
+    private fun listenForOtpMethod() {
         // Ignored unless the key is present and the parcelable reads back non-null. Only then is
         // onOtpMethodSelected called.
         setFragmentResultListener("REQUEST_CODE_OTP_METHOD") { _, bundle ->
@@ -66,14 +81,6 @@ class OtpFragment: BaseBindingFragment2<CountryPickerBindingBase>() {
                 }
             }
         }
-        // Binds this viewModel to the layout, so the view and createViewModel share one instance.
-        return createRootView(
-            inflater,
-            AccountSettingsBR.updateMobileLayout,
-            container,
-            ProfileEvent.viewModel,
-            viewModel
-        )
     }
 
     override fun bindView(view: View, savedInstanceState: Bundle?) {
@@ -111,6 +118,7 @@ class OtpFragment: BaseBindingFragment2<CountryPickerBindingBase>() {
         })
 
         viewModel.otpRequest.observe(viewLifecycleOwner, EventObserver {
+            listenForOtpMethod()
             val dialog = ChooseOtpMethodFragment.newInstance(it)
             activity?.supportFragmentManager?.let { fragmentManager ->
                 dialog.showBottomSheet(

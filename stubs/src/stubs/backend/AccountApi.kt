@@ -173,7 +173,7 @@ fun BackendServer.accountRoutes(store: Store) {
         b.str("family")?.let { u.family = it.trim() }
         b.str("email")?.let { u.email = it.trim() }
         b.str("sex")?.let { u.sex = it }
-        b.str("birthday")?.let { u.birthday = it.take(10) }
+        b.str("birthday")?.let { u.birthday = it }
         b.str("passportNumber")?.let { u.passportNumber = it.trim() }
         b.str("customerUsername")?.let { u.username = it.trim() }
         b.str("whatsAppPhoneNumber")?.let { u.whatsApp = it.trim() }

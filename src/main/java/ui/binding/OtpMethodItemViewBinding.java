@@ -9,13 +9,16 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.common.observable.DebouncedClickListener;
+import app.common.visibility.ViewBindingsKt;
 import app.nordavio.android.BR;
 import app.nordavio.android.R;
 import app.nordavio.model.domain.otp.OtpOptionDomainModel;
 import app.ui.binding.OtpOptionItemBinding;
+import callback.CallbackListener;
 import y8.ChooseOtpMethodViewModel;
 
-public class OtpMethodItemViewBinding extends OtpOptionItemBinding {
+public class OtpMethodItemViewBinding extends OtpOptionItemBinding implements CallbackListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,6 +33,8 @@ public class OtpMethodItemViewBinding extends OtpOptionItemBinding {
     // variables
     // values
     // listeners
+    @NonNull
+    private final DebouncedClickListener mCallback1;
     // Inverse Binding Event Handlers
 
     public OtpMethodItemViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -44,6 +49,7 @@ public class OtpMethodItemViewBinding extends OtpOptionItemBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback1 = new CallbackListener(this, 1);
         invalidateAll();
     }
 
@@ -115,10 +121,41 @@ public class OtpMethodItemViewBinding extends OtpOptionItemBinding {
             mDirtyFlags = 0;
         }
         OtpOptionDomainModel otpMethod = this.otpMethod;
-        ChooseOtpMethodViewModel viewModel = this.viewModel;
+        String otpMethodTitle = null;
+        String otpMethodDescription = null;
+        boolean otpMethodIsSelected = false;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+            if (otpMethod != null) {
+                // read otpMethod.title
+                otpMethodTitle = otpMethod.getTitle();
+                // read otpMethod.description
+                otpMethodDescription = otpMethod.getDescription();
+                // read otpMethod.isSelected
+                otpMethodIsSelected = otpMethod.isSelected();
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.rootLayout.setSelected(otpMethodIsSelected);
+            TextViewBindingAdapter.setText(this.titleText, otpMethodTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, otpMethodDescription);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            ViewBindingsKt.setClickListener(this.rootLayout, mCallback1);
+        }
     }
     // Listener Stub Implementations
     // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+        // localize variables for thread safety
+        OtpOptionDomainModel otpMethod = this.otpMethod;
+        ChooseOtpMethodViewModel viewModel = this.viewModel;
+        if (viewModel != null && otpMethod != null) {
+            viewModel.onOtpMethodSelected(otpMethod);
+        }
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -4,30 +4,60 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.NumberPicker
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.test.core.app.ApplicationProvider
 import app.account.DeleteAccountFragment
+import app.common.strings.R as StringsR
 import app.navigation.AccountSettingsAction
 import app.navigation.ScreenName
-import app.navigation.SettingsMode
+import app.nordavio.common.presentation.widget.DefaultAppButton
+import app.profile.gender.GenderFragment
+import app.repository.AccountRepository
+import app.repository.SessionStore
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import testing.FakeAndroidKeyStore
+import testing.runOffMainLooper
+import testing.signInSeedUser
+import updatemobile.ConfirmUpdateMobileFragment
 import updatemobile.OtpFragment
+import x8.BaseOtpFragment
 import x8.ChooseOtpMethodFragment
 
+/**
+ * The account screen as its caller opens it, signed in as the stand-in's seed user (whose stored
+ * user the start has fetched), and the profile and mobile forms its rows open.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
     private val server = BackendServer().start().also { System.setProperty("api.base.url", it.baseUrl) }
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val user get() = server.store.users.single()
 
     @After
     fun tearDown() {
@@ -35,42 +65,138 @@ class AccountSettingsActivityTest {
         server.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
+    private fun idleUntil(millis: Long = 15_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
     }
 
-    private fun View.firstPhoneInput(): AppCompatEditText? = when {
-        this is AppCompatEditText && this.javaClass == AppCompatEditText::class.java -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstPhoneInput() }
-        else -> null
+    /** Lets a debounced button take the next click. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun <T : View> View.all(type: Class<T>): List<T> = when {
+        type.isInstance(this) -> listOf(type.cast(this)!!)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).all(type) }
+        else -> emptyList()
     }
 
-    @Test
-    fun accountSettingsOpenOnTheAccountScreen() {
+    private fun openAccountScreen(): Pair<AccountSettingsActivity, DeleteAccountFragment> {
+        signInSeedUser(server)
+        runOffMainLooper { GlobalContext.get().get<AccountRepository>().getUserInformation() }
         val intent = AccountSettingsAction().toIntent(app)
         assertEquals(AccountSettingsActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-
         val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java, intent).setup().get()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("AccountSettingsFragment") is DeleteAccountFragment)
+        val screen = activity.supportFragmentManager.findFragmentByTag("AccountSettingsFragment") as DeleteAccountFragment
+        idleUntil { screen.binding.phoneText.text.isNotEmpty() }
+        settle()
+        return activity to screen
     }
 
     @Test
-    fun aNewMobileNumberAsksHowToSendTheCode() {
-        val intent = AccountSettingsAction().toIntent(app).putExtra("EXTRA_ACCOUNT_SETTINGS_TYPE", SettingsMode.MOBILE_SETTINGS)
-        val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("UpdateMobileFragment") as OtpFragment
-        fragment.binding.root.firstPhoneInput()!!.setText("7701234567")
-        // Submit enables once the captcha has answered (the stand-in server has the captcha off).
-        idleUntil { fragment.binding.mSubmitButton.isEnabled && fragment.binding.mSubmitButton.visibility == View.VISIBLE }
-        assertTrue(fragment.binding.mSubmitButton.isEnabled)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click debounce
-        fragment.binding.mSubmitButton.performClick()
-        idleUntil { activity.supportFragmentManager.findFragmentByTag(ScreenName.CHOOSE_OTP.value) != null }
+    fun profileFormChangesNamesGenderAndBirthday() {
+        val (activity, screen) = openAccountScreen()
+        screen.binding.profileButton.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("UpdateInfoFragment")?.view != null }
+        val form = activity.supportFragmentManager.findFragmentByTag("UpdateInfoFragment") as GenderFragment
+        val (first, last, gender, birthday) = form.requireView().all(TextInputEditText::class.java)
+        val save = form.requireView().all(DefaultAppButton::class.java).single()
+        idleUntil { first.text.toString() == "Ali" }
 
-        assertTrue(activity.supportFragmentManager.findFragmentByTag(ScreenName.CHOOSE_OTP.value) is ChooseOtpMethodFragment)
+        first.setText("")
+        settle()
+        assertEquals(app.getString(StringsR.string.cant_be_empty), form.requireView().all(TextInputLayout::class.java).first().error)
+        assertFalse(save.isEnabled)
+
+        first.setText("Karim")
+        last.setText("Nouri")
+        gender.performClick()
+        val genders = shadowOf(app).latestPopupWindow.contentView as ListView
+        genders.performItemClick(genders.getChildAt(1), 1, 1)
+        birthday.performClick()
+        settle()
+        val picker = ShadowDialog.getLatestDialog()
+        val (years, months, days) = picker.window!!.decorView.all(NumberPicker::class.java)
+        listOf(years to 1991, months to 2, days to 15).forEach { (wheel, value) -> wheel.settleOn(value) }
+        picker.window!!.decorView.all(DefaultAppButton::class.java).single().performClick()
+        settle()
+        assertEquals("Female", gender.text.toString())
+        assertEquals("1991/3/15", birthday.text.toString())
+
+        save.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("UpdateInfoFragment") == null }
+        assertEquals(listOf("Karim", "Nouri", "Female", "1991-03-15T00:00:00"), listOf(user.name, user.family, user.sex, user.birthday))
+        val stored = runOffMainLooper { GlobalContext.get().get<AccountRepository>().getStoredUserInformation() }!!
+        assertEquals(listOf("Karim", "Nouri", "Female", "1991-3-15"), listOf(stored.name, stored.family, stored.sex, stored.birthday.run { "$year-$month-$day" }))
+    }
+
+    /** A wheel the user turns and lets go of: the picker reports the value it stops on. */
+    private fun NumberPicker.settleOn(value: Int) {
+        this.value = value
+        val listener = NumberPicker::class.java.getDeclaredField("mOnScrollListener").apply { isAccessible = true }.get(this)
+        (listener as NumberPicker.OnScrollListener).onScrollStateChange(this, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE)
+    }
+
+    @Test
+    fun mobileChangeSendsACodeRefusesAWrongOneAndTakesTheRightOne() {
+        val (activity, screen) = openAccountScreen()
+        screen.binding.mobileButton.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("UpdateMobileFragment")?.view != null }
+        val form = activity.supportFragmentManager.findFragmentByTag("UpdateMobileFragment") as OtpFragment
+        form.requireView().all(AppCompatEditText::class.java).first { it.javaClass == AppCompatEditText::class.java }.setText("7709876543")
+        idleUntil { form.binding.mSubmitButton.isEnabled }
+
+        // Twice: "Change number" closes the code sheet, and the form still hears the next choice.
+        lateinit var entry: BaseOtpFragment
+        repeat(2) { round ->
+            settle()
+            form.binding.mSubmitButton.performClick()
+            idleUntil { activity.supportFragmentManager.findFragmentByTag(ScreenName.CHOOSE_OTP.value) != null }
+            settle()
+            val chooser = activity.supportFragmentManager.findFragmentByTag(ScreenName.CHOOSE_OTP.value) as ChooseOtpMethodFragment
+            assertEquals(
+                listOf("Text message", "Get the code by SMS", "WhatsApp", "Get the code on WhatsApp"),
+                chooser.binding.list.all(TextView::class.java).map { it.text.toString() }
+            )
+            chooser.binding.actionButton.performClick()
+            idleUntil { activity.supportFragmentManager.findFragmentByTag(ScreenName.CONFIRM_UPDATE_MOBILE.value) != null }
+            val sheet = activity.supportFragmentManager.findFragmentByTag(ScreenName.CONFIRM_UPDATE_MOBILE.value) as ConfirmUpdateMobileFragment
+            idleUntil { sheet.childFragmentManager.fragments.isNotEmpty() }
+            entry = sheet.childFragmentManager.fragments.single() as BaseOtpFragment
+            if (round == 0) {
+                settle()
+                entry.binding.hintText.performClick()
+                idleUntil { activity.supportFragmentManager.findFragmentByTag(ScreenName.CONFIRM_UPDATE_MOBILE.value) == null }
+            }
+        }
+
+        entry.binding.pinView.setText("000000".takeIf { it != server.lastCode("+9647709876543") } ?: "111111")
+        idleUntil { entry.binding.errorText.text.toString() == "The code is not correct" }
+        assertEquals("The code is not correct", entry.binding.errorText.text.toString())
+        assertEquals("7701234567", user.number)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        entry.binding.pinView.setText(server.lastCode("+9647709876543"))
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("AccountSettingsFragment")?.view?.isShown == true }
+        assertEquals("7709876543", user.number)
+        idleUntil { screen.binding.phoneText.text.toString() == "+9647709876543" }
+        assertEquals("+9647709876543", screen.binding.phoneText.text.toString())
+    }
+
+    @Test
+    fun deleteAsksThenDeletesTheAccountAndLogsOut() {
+        val (_, screen) = openAccountScreen()
+        screen.binding.deleteButton.performClick()
+        settle()
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue(confirm.isShowing)
+        assertEquals(1, server.store.users.size)
+
+        confirm.window!!.decorView.all(DefaultAppButton::class.java).first().performClick()
+        idleUntil { server.store.users.isEmpty() && runOffMainLooper { GlobalContext.get().get<SessionStore>().getToken() }.isNullOrEmpty() }
+        assertTrue(server.store.users.isEmpty())
+        assertNull(runOffMainLooper { GlobalContext.get().get<SessionStore>().getToken() }?.takeIf { it.isNotEmpty() })
+        assertFalse(confirm.isShowing)
     }
 }

@@ -4,11 +4,14 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.ProfileStaticPageExtraData
 import app.navigation.ProfileStaticPageIntent
 import app.navigation.SupportAction
+import app.nordavio.android.R
 import app.nordavio.common.presentation.widget.DefaultAppButton
+import app.usecase.GetLanguageCodeUseCase
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -19,18 +22,28 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import staticpage.ProfileStaticPageFragment
 import stubs.backend.BackendServer
+import testing.FakeAndroidKeyStore
+import testing.signInSeedUser
 import webview.WebViewFragment
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileStaticPageActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
     private val server = BackendServer().start().also { System.setProperty("api.base.url", it.baseUrl) }
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -56,15 +69,26 @@ class ProfileStaticPageActivityTest {
         else -> emptyList()
     }
 
+    /** About, help centre, privacy and terms, with the address and title the profile tab gives each. */
     @Test
-    fun webPageShowsItsAddressInTheWebView() {
-        val activity = open(SupportAction.WEB_VIEW, "https://www.travel.example/en/about", "About")
-        val page = activity.supportFragmentManager.findFragmentByTag("WebViewFragment") as WebViewFragment
-        assertEquals("https://www.travel.example/en/about", shadowOf(page.binding.webView).lastLoadedUrl)
+    fun webPagesLoadTheirAddressUnderTheirTitle() {
+        val language = GlobalContext.get().get<GetLanguageCodeUseCase>().getLanguageCode()
+        listOf(
+            R.string.ABOUT_URL to R.string.ABOUT_NORDAVIO, R.string.FAQ_URL to R.string.FAQ,
+            R.string.PRIVACY_POLICY_URL to R.string.PRIVACY_POLICY, R.string.TERMS_AND_CONDITIONS_URL to R.string.TERMS_AND_CONDITIONS,
+        ).forEach { (url, title) ->
+            val activity = open(SupportAction.WEB_VIEW, app.getString(url, language), app.getString(title))
+            val page = activity.supportFragmentManager.findFragmentByTag("WebViewFragment") as WebViewFragment
+            assertEquals(app.getString(url, language), shadowOf(page.binding.webView).lastLoadedUrl)
+            val shown = activity.requireViewById<View>(android.R.id.content).all(TextView::class.java).first()
+            assertEquals(app.getString(title), shown.text.toString())
+            assertTrue(shown.isShown)
+        }
     }
 
     @Test
     fun contactFormIsSentToSupport() {
+        signInSeedUser(server)
         val activity = open(SupportAction.CONTACT_US, null, "Contact us")
         val root = (activity.supportFragmentManager.findFragmentByTag("ProfileStaticPageFragment") as ProfileStaticPageFragment).requireView()
         val (email, name, message) = root.all(TextInputEditText::class.java)
@@ -91,5 +115,10 @@ class ProfileStaticPageActivityTest {
             Thread.sleep(20)
         }
         assertEquals(View.GONE, form.visibility)
+        val request = server.store.supportRequests.single()
+        assertEquals(
+            listOf("ali@mail.example", "Ali Hassan", "My e-ticket did not arrive.", server.store.users.single().id),
+            listOf(request["email"], request["fullName"], request["message"], request["userId"])
+        )
     }
 }
