@@ -2,6 +2,8 @@ package B5
 
 import dao.DestinationDao
 import E5.HotelBookingState
+import T2.SelbeVanTracker
+import alrivex.SelbeVanAnalytics
 import hotel.funnel.repository.HotelFunnelRepository
 import androidx.room.Room
 import app.nordavio.hotel_common.data.local.database.LorreRioDataBase
@@ -34,4 +36,6 @@ val hotelDataModule = module {
     // Both types resolve to this one instance, so state written through either is seen through the
     // other.
     single { HotelBookingState() } bind HotelFunnelRepository::class
+
+    single { SelbeVanAnalytics } bind SelbeVanTracker::class
 }

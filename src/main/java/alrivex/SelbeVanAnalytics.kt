@@ -13,9 +13,10 @@ import org.koin.core.component.inject
 import app.fendaro.info.DestinationSection
 import app.tooltip.ResultHandler
 import y6.HotelRoomParam
+import T2.SelbeVanTracker
 import app.usecase.GetCurrencyUseCase
 @Suppress("TooManyFunctions")
-object SelbeVanAnalytics {
+object SelbeVanAnalytics : SelbeVanTracker {
 
     /**
      * Only index 1 reports "Rooms". Every other index, including out-of-range ones, reports

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntSize
 import app.presets.AppColors
-import app.presets.AppDimens
+import app.presets.AppSpacing as AppDimens
 
 object ShimmerComposedModifier {
     @Composable

@@ -1,5 +1,7 @@
 package di.modules
 
+import app.nordavio.di.ModuleProvider
+import app.nordavio.hotel_common.presentation.ui.viewmodel.ExpirationDialogViewModel as CardViewModel
 import app.nordavio.hotel_common.domain.model.HotelSearchParam
 import app.nordavio.hotel_common.presentation.entity.HotelTravelersCount
 import app.nordavio.hotel_common.presentation.hotel_info.about.viewmodel.BelteTiaParam
@@ -17,6 +19,7 @@ import hotel_search.SearchMode
 import hotel_search.SearchOrigin
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val appModule = module {
@@ -70,4 +73,14 @@ val appModule = module {
             param = param
         )
     }
+
+    viewModel {
+        CardViewModel()
+    }
+
+    // A factory builds a new provider on every lookup, and bind lets get<ModuleProvider>() resolve
+    // it.
+    factory {
+        AppModuleProvider(androidApplication())
+    } bind ModuleProvider::class
 }

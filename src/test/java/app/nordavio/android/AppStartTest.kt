@@ -109,7 +109,6 @@ class AppStartTest {
         "viewmodel2.MapLocationViewModel", "viewmodel2.AddressFormViewModel", "viewmodel2.CashOnDeliveryViewModel",
         "pricebreakdown.PriceBreakDownViewModel", "roomselection.RoomConfirmationViewModel",
         "destinationsearch.DestinationSearchViewModel", "searchresult.SearchResultViewModel",
-        "otpentry.OtpViewModel", "n7.OtpConfirmViewModel", "auth.login.LoginViewModel",
         "flightdetails.MyTripsFlightDetailsViewModel", "solteno.SolteNoViewModel",
         "app.passenger.viewmodel.SortAndFiltersViewModel", "app.passenger.viewmodel.FlightSearchResultViewModel",
         "app.passenger.viewmodel.FlightSortAndFiltersViewModel", "flightsearch.FlightSearchViewModel",

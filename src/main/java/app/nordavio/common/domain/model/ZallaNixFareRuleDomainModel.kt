@@ -8,6 +8,12 @@ data class ZallaNixFareRuleDomainModel(
 ) : Parcelable {
 
     /**
+     * Every condition block as plain text: its title, then its conditions, one a line.
+     */
+    fun text(): String = fareRuleConditions.flatMap { it.conditionBlocks }
+        .joinToString("\n\n") { block -> (listOf(block.title) + block.conditions).joinToString("\n") }
+
+    /**
      * Writes the condition count, then each condition in list order. createFromParcel reads them
      * back in that same order, so an empty list is stored as a single zero.
      */
