@@ -2,5 +2,9 @@ package sheetids;
 
 import app.nordavio.android.R;
 
-public final class Ids extends R.id {
+/**
+ * The bottom sheet dialog's own sheet container (Material's design_bottom_sheet).
+ */
+public final class Ids {
+    public static final int bottomSheetContainer = R.id.design_bottom_sheet;
 }
