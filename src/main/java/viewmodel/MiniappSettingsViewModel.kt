@@ -10,8 +10,8 @@ import app.storage.PermissionsStorage
 import kotlinx.coroutines.launch
 
 /**
- * Consent settings of one mini app. The stored grant shows at once; the server's consent record
- * replaces it when it arrives.
+ * Consent settings of one mini app. The stored grants show at once; the server's consent record
+ * replaces them when it arrives.
  */
 class MiniappSettingsViewModel(
     private val appId: String,
@@ -20,8 +20,8 @@ class MiniappSettingsViewModel(
     private val aboutPresenter: AboutPresenter,
 ) : ViewModel() {
 
-    private val marketing = MutableLiveData(false)
-    private val analytics = MutableLiveData(false)
+    private val marketing = MutableLiveData(permissionsStorage.hasMarketingPermission(appId))
+    private val analytics = MutableLiveData(permissionsStorage.hasAnalyticsPermission(appId))
     private val consent = MutableLiveData(permissionsStorage.hasUserInfoPermission(appId))
     private val revokeAvailable = consent.value == true
 
@@ -44,10 +44,12 @@ class MiniappSettingsViewModel(
     fun isRevokeAvailable(): Boolean = revokeAvailable
 
     fun setMarketingEnabled(enabled: Boolean) {
+        permissionsStorage.setMarketingPermission(appId, enabled)
         marketing.value = enabled
     }
 
     fun setAnalyticsEnabled(enabled: Boolean) {
+        permissionsStorage.setAnalyticsPermission(appId, enabled)
         analytics.value = enabled
     }
 

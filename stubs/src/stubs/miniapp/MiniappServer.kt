@@ -94,7 +94,7 @@ class MiniappServer(
         clientError(query["client_id"], appId)?.let { return it }
         val user = "$appId/${query["user_reference"].orEmpty()}"
         if (revoke) consents[user] = false
-        return Reply(200, mapOf("is_consented" to (consents[user] ?: false), "marketing" to false, "analytics" to false))
+        return Reply(200, mapOf("is_consented" to (consents[user] ?: false)))
     }
 
     /** The hash is the SDK's: sha256 of the hex sha256 of the sorted key names, then the body text. */

@@ -18,7 +18,7 @@ class GarmeviaClipboardBridge(
     }
 
     override fun readClipboard(requestId: String) {
-        val text = clipboardManager.value.primaryClip?.getItemAt(0)?.text.toString()
+        val text = clipboardManager.value.primaryClip?.getItemAt(0)?.text?.toString().orEmpty()
         evaluateJavascript(jsFunctions.getClipboard(requestId, text))
     }
 

@@ -175,9 +175,9 @@ class ApiClient(
         useShopUrl: Boolean
     ): String {
         // A shop host is used only when useShopUrl is set, and the staging flag picks which one.
-        // Otherwise the usual base URL applies.
+        // Otherwise the usual base URL applies; the miniapp.base.url setting stands for both.
         val url = "${
-            if (useShopUrl && garmevia.config.isStaging) SHOP_DEV_URL
+            System.getProperty("miniapp.base.url") ?: if (useShopUrl && garmevia.config.isStaging) SHOP_DEV_URL
             else if (useShopUrl) SHOP_URL
             else getBaseUrl()
         }/api/v1/authorize/"

@@ -72,6 +72,16 @@ object AppManager {
         return app
     }
 
+    /**
+     * The host's user logged out: each mini app forgets the host's auth hand-off, so a page left open
+     * can't log in with that user's code, and the registry starts empty.
+     */
+    fun logout() {
+        appsById.values.forEach { it.setAuthListener(null) }
+        appsById.clear()
+        pendingApps.clear()
+    }
+
     fun moveAppTaskToFront() {
         val manager = application.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Copied into a list before filtering.

@@ -6,9 +6,9 @@ import app.model2.PaymentRequest
 import com.garmevia.ui.main.GarmeviaActivity
 
 /**
- * One mini app as the host app sets it up: its data, launch options and the host's auth and
- * payment hand-offs. start opens it in its own task; the open screen takes over the login token
- * and the payment results.
+ * One mini app as the host app sets it up: its data, launch options and the host's auth, payment
+ * and custom event hand-offs. start opens it in its own task; the open screen takes over the login
+ * token and the payment results.
  */
 class GarmeviaBuilder(val appId: String) {
 
@@ -24,6 +24,13 @@ class GarmeviaBuilder(val appId: String) {
      */
     fun interface PaymentHandler {
         fun handle(activity: Activity, miniapp: GarmeviaBuilder, paymentRequest: PaymentRequest)
+    }
+
+    /**
+     * The host takes a custom event the mini app's page sent, as the script that hands it to a page.
+     */
+    fun interface CustomEventListener {
+        fun onCustomEvent(activity: Activity, miniapp: GarmeviaBuilder, event: String)
     }
 
     var data: Map<String, Any>? = null
@@ -43,7 +50,7 @@ class GarmeviaBuilder(val appId: String) {
     var isActive: Boolean = false
         internal set
 
-    private var listener: Any? = null
+    private var listener: CustomEventListener? = null
     private var errorHandler: Any? = null
     private var closeHandler: Any? = null
     private var readyHandler: Any? = null
@@ -60,7 +67,7 @@ class GarmeviaBuilder(val appId: String) {
         return this
     }
 
-    fun setListener(listener: Any?): GarmeviaBuilder {
+    fun setListener(listener: CustomEventListener?): GarmeviaBuilder {
         this.listener = listener
         return this
     }
@@ -135,7 +142,9 @@ class GarmeviaBuilder(val appId: String) {
 
     fun validate() = Unit
 
-    fun dispatchCustomEvent() = Unit
+    fun dispatchCustomEvent(activity: Activity, event: String) {
+        listener?.onCustomEvent(activity, this, event)
+    }
 
     /**
      * Forgets this mini app once its screen is gone.

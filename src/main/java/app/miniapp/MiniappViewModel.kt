@@ -165,8 +165,16 @@ class MiniappViewModel(
     }
 
     fun buildUrl(): String {
+        if (miniappSettings.status == AppStatus.MAINTENANCE) return miniappSettings.miniAppInfo.maintenancePageUrl
         return appendQueryParams("$baseUrl${miniapp.launchOptions?.path ?: ""}")
     }
+
+    /**
+     * A link stays in the mini app when it starts with an entry of the settings' list, or when the
+     * list is switched off.
+     */
+    fun isUrlAllowed(url: String): Boolean =
+        miniappSettings.urlWhitelistingDisabled || miniappSettings.whiteListedUrls.any { url.startsWith(it) }
 
     fun getIsEnabled(): Boolean {
         // Before any fetch finishes, cached settings are read; with none, branding is hidden.

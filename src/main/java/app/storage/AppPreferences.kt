@@ -40,15 +40,9 @@ internal class AppPreferences(context: Context, appId: String) : MiniAppStorage 
 
     override fun listKeys(n: Int, c: Int): List<String> {
         val keys = prefs.all.keys.toList()
-        // Key order is whatever prefs.all yields. With 5 keys, n=3 and c=1 give subList(1, 2), the
-        // key at index 1 only; n of 5 or more gives all keys.
-        return if (n < keys.size && c < n) {
-            keys.subList(c, n - 1)
-        } else if (n >= keys.size) {
-            keys
-        } else {
-            keys.subList(0, n - 1)
-        }
+        // Key order is whatever prefs.all yields. n keys from index c: with 5 keys, n=3 and c=1
+        // give the keys at indexes 1 to 3; past the end fewer come back.
+        return keys.drop(c).take(n)
     }
 
     override fun getValues(keys: Array<String>): Map<String, Any?> {

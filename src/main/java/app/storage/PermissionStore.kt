@@ -19,6 +19,8 @@ class PermissionStore(context: Context) : PermissionsStorage {
         private const val KEY_HAS_CAMERA_PERMISSION = "_has_camera_permission"
         private const val KEY_HAS_LOCATION_PERMISSION = "_has_location_permission"
         private const val KEY_HAS_USER_INFO_PERMISSION = "_has_user_info_permission"
+        private const val KEY_HAS_MARKETING_PERMISSION = "_has_marketing_permission"
+        private const val KEY_HAS_ANALYTICS_PERMISSION = "_has_analytics_permission"
     }
 
     override fun hasLocationPermission(appId: String): Boolean {
@@ -44,6 +46,22 @@ class PermissionStore(context: Context) : PermissionsStorage {
 
     override fun setLocationPermission(appId: String, granted: Boolean) {
         editor.putBoolean(appId + KEY_HAS_LOCATION_PERMISSION, granted).commit()
+    }
+
+    override fun hasMarketingPermission(appId: String): Boolean {
+        return prefs.getBoolean(appId + KEY_HAS_MARKETING_PERMISSION, false)
+    }
+
+    override fun setMarketingPermission(appId: String, granted: Boolean) {
+        editor.putBoolean(appId + KEY_HAS_MARKETING_PERMISSION, granted).commit()
+    }
+
+    override fun hasAnalyticsPermission(appId: String): Boolean {
+        return prefs.getBoolean(appId + KEY_HAS_ANALYTICS_PERMISSION, false)
+    }
+
+    override fun setAnalyticsPermission(appId: String, granted: Boolean) {
+        editor.putBoolean(appId + KEY_HAS_ANALYTICS_PERMISSION, granted).commit()
     }
 
 }

@@ -15,4 +15,12 @@ interface PermissionsStorage {
     fun hasCameraPermission(appId: String): Boolean
 
     fun setCameraPermission(appId: String, granted: Boolean)
+
+    fun hasMarketingPermission(appId: String): Boolean
+
+    fun setMarketingPermission(appId: String, granted: Boolean)
+
+    fun hasAnalyticsPermission(appId: String): Boolean
+
+    fun setAnalyticsPermission(appId: String, granted: Boolean)
 }

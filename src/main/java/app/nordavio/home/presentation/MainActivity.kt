@@ -515,6 +515,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
   }
 
   private fun resetMiniAppSdk() {
+    AppManager.logout()
     AppManager.clearAppState()
   }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
@@ -39,6 +40,7 @@ import app.bridge3.VibrationJsInterface
 import app.core.AppManager
 import app.dialogs.StyleBottomSheet
 import app.extensions.bindView
+import app.miniapp.CustomTabsLauncher
 import app.miniapp.MiniappViewModel
 import app.nordavio.android.R
 import app.state.VerificationState
@@ -73,6 +75,7 @@ class GarmeviaActivity : AppCompatActivity() {
     private val errorView: ErrorView by bindView(R.id.garmevia_error_view)
     private val actionButtons: ActionButtonsView by bindView(R.id.action_buttons)
     private val floatingButtons: FloatingActionButtonsView by bindView(R.id.floating_button)
+    private val customTabs = lazy { CustomTabsLauncher(this) }
 
     private lateinit var forResult: ForResultLauncher
     private lateinit var permissions: PermissionRequester
@@ -99,7 +102,7 @@ class GarmeviaActivity : AppCompatActivity() {
             SessionDispatcher(appId, handler, AppLauncher(this, viewModel, js, storage, evaluateJavascript, AppManager), AppManager),
             AuthJsInterface(appId, handler, authBridge, AppManager),
             PayloadBridge(appId, handler, CallbackBridge(viewModel, js, evaluateJavascript)),
-            MessageDispatcher(appId, handler, GarmeviaCustomEventBridge(this, viewModel), AppManager),
+            MessageDispatcher(appId, handler, GarmeviaCustomEventBridge(this, viewModel, js), AppManager),
             ClipboardJsInterface(appId, handler, GarmeviaClipboardBridge(this, js, evaluateJavascript)),
             VibrationJsInterface(appId, handler, HapticFeedbackController(this)),
             StorageBridge(appId, handler, app.bridge.StorageBridge(this, js, viewModel, evaluateJavascript)),
@@ -110,7 +113,14 @@ class GarmeviaActivity : AppCompatActivity() {
         )
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
-        webView.webViewClient = WebViewClient()
+        webView.webViewClient = object : WebViewClient() {
+            // Links outside the settings' list open outside the mini app.
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                if (viewModel.isUrlAllowed(request.url.toString())) return false
+                customTabs.value.launch(request.url.toString())
+                return true
+            }
+        }
         webView.addJavascriptInterface(router, JS_INTERFACE)
         miniapp.paymentResultListener = { payment -> evaluateJavascript(js.pay(payment)) }
 
@@ -160,7 +170,9 @@ class GarmeviaActivity : AppCompatActivity() {
         val style = runCatching { viewModel.miniappSettings.hostAppInfo.menuStyle }.getOrDefault("default")
         StyleBottomSheet(style, false, true, true).apply {
             setFirstActionListener { startActivity(appIntent(MiniappAboutActivity::class.java)) }
-            setSecondActionListener { startActivityForResult(appIntent(MiniappSettingsActivity::class.java), SETTINGS_REQUEST_CODE) }
+            setSecondActionListener {
+                this@GarmeviaActivity.startActivityForResult(appIntent(MiniappSettingsActivity::class.java), SETTINGS_REQUEST_CODE)
+            }
             setThirdActionListener { viewModel.startRefresh() }
         }.show(supportFragmentManager, "garmevia_menu")
     }
@@ -195,6 +207,7 @@ class GarmeviaActivity : AppCompatActivity() {
     override fun onDestroy() {
         sensorBridge.stopAll()
         webView.removeJavascriptInterface(JS_INTERFACE)
+        if (customTabs.isInitialized()) customTabs.value.unbind()
         viewModel.miniapp.paymentResultListener = null
         super.onDestroy()
     }
