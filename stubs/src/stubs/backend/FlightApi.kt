@@ -128,6 +128,7 @@ fun Store.proposalJson(p: Proposal, call: Call, labels: List<String> = emptyList
                         "arrivalDateTime" to s.arr.spaced(), "departureDateTime" to s.dep.spaced(),
                         "stopDurationInMinute" to (leg.segments.getOrNull(i + 1)?.let { Duration.between(s.arr, it.dep).toMinutes().toInt() } ?: 0),
                         "hasAirportChange" to false, "transitVisa" to false, "durationInMinute" to s.flight.int("min"),
+                        "stats" to statsJson(operator),
                         "operatingCarrier" to mapOf("carrierName" to call.name(operator.str("en"), operator.str("ar")), "logo" to "", "iataCode" to operator.str("code")),
                     )
                 },
@@ -283,4 +284,21 @@ fun BackendServer.flightRoutes(store: Store) {
             )
         })
     }
+}
+
+/**
+ * On-time statistics of a flight segment from its operator's record in the flight data: the share of
+ * on-time flights over its observed flights, the average delay, and the late flights split by delay.
+ */
+private fun statsJson(operator: Json): Map<String, Any?> {
+    val observations = operator.int("observations")!!
+    val onTime = observations * operator.int("onTime")!! / 100
+    val late = observations - onTime
+    return mapOf(
+        "totalObservations" to observations, "lastModifiedDateTime" to java.time.LocalDate.now().toString(),
+        "ontimePercent" to operator.int("onTime")!!.toDouble(), "delayInMinutes" to operator.int("avgDelay"),
+        "ontimeFlights" to onTime, "delayedFlights" to late, "late15MinutesFlights" to late / 2,
+        "late30MinutesFlights" to late / 3, "late45MinutesFlights" to late - late / 2 - late / 3,
+        "canceledFlights" to 0, "divertedFlights" to 0,
+    )
 }
