@@ -142,7 +142,6 @@ class GarmeviaActivityTest {
         menu.requireView().findViewById<View>(R.id.secondAction)!!.performClick()
         val opened = shadowOf(activity).nextStartedActivityForResult
         val settings = Robolectric.buildActivity(MiniappSettingsActivity::class.java, opened.intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         settings.findViewById<SwitchCompat>(R.id.marketingSwitch)!!.performClick()
         settings.findViewById<SwitchCompat>(R.id.revokeSwitch)!!.performClick()
         settings.finish()
