@@ -117,6 +117,54 @@ class FlightResultsScreenTest {
     }
 
     @Test
+    fun theEditRowOpensTheFormWithTypedAirportsAndACalendarOfDayPrices() {
+        System.setProperty("price.calendar.url", server.priceCalendarUrl)
+        val activity = results(FlightTestKit.searchParam())
+        val screen = activity.window.decorView
+        tap(screen, "BGW")
+        awaitMain { activity.supportFragmentManager.findFragmentByTag("EDIT_SEARCH") != null }
+        val edit = activity.supportFragmentManager.findFragmentByTag("EDIT_SEARCH")!!
+        val form = sheet(activity.supportFragmentManager)
+
+        fun pick(field: String, typed: String, iata: String) {
+            tap(form, field)
+            awaitMain { edit.childFragmentManager.findFragmentByTag("SELECT_ORIGIN_DESTINATION") != null }
+            val picker = sheet(edit.childFragmentManager)
+            val boxes = shown(picker).filterIsInstance<android.widget.EditText>()
+            val box = if (field == "Where from?") boxes.first() else boxes.last()
+            shown(picker).filter { it is android.widget.ImageView && it.hasOnClickListeners() }.last().performClick()
+            box.setText(typed)
+            awaitMain { shownTexts(picker).contains(iata) }
+            tap(picker, iata)
+            awaitMain { edit.childFragmentManager.findFragmentByTag("SELECT_ORIGIN_DESTINATION") == null }
+        }
+        pick("Where from?", "Basra", "BSR")
+        pick("Where to?", "Dubai", "DXB")
+
+        tap(form, "One way trip")
+        awaitMain { edit.childFragmentManager.findFragmentByTag("SELECT_DATE") != null }
+        val calendar = sheet(edit.childFragmentManager)
+        awaitMain { shownTexts(calendar).contains("Cheapest one-way fare of each day, in IQD") }
+        val days = shownTexts(calendar)
+        val pricedDay = days.indices.first { days[it].matches(Regex("[0-9]{4,}")) } + 1
+        // The day grid takes taps through its touch listener, as a finger gives them.
+        val day = shown(calendar).filterIsInstance<android.widget.TextView>()[pricedDay]
+        var grid: android.view.View = day
+        while (grid !is androidx.recyclerview.widget.RecyclerView) grid = grid.parent as android.view.View
+        val (at, from) = IntArray(2).also { day.getLocationInWindow(it) } to IntArray(2).also { grid.getLocationInWindow(it) }
+        val x = (at[0] - from[0] + day.width / 2).toFloat()
+        val y = (at[1] - from[1] + day.height / 2).toFloat()
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        // Once the day is taken, the sheet's button confirms it (if the sheet has not closed itself).
+        awaitMain {
+            edit.childFragmentManager.findFragmentByTag("SELECT_DATE") == null || false.also {
+                shown(calendar).lastOrNull { it is app.nordavio.common.presentation.widget.DefaultAppButton && it.isEnabled }?.performClick()
+            }
+        }
+    }
+
+    @Test
     fun aTappedFlightOpensItsDetailWithFareRulesAndPriceAndGoesOnToThePassengers() {
         val results = results(FlightTestKit.searchParam())
         val row = shown(results.window.decorView).first { it.id == R.id.tvPrice }

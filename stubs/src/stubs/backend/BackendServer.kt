@@ -66,9 +66,13 @@ class BackendServer(private val port: Int = 0, dataDir: File = File(System.getPr
     private class Route(val method: String, val regex: Regex, val names: List<String>, val handler: Handler)
     private val routes = mutableListOf<Route>()
     private var server: HttpServer? = null
+    private var priceCalendar: PriceCalendarSocket? = null
     private val threads = Executors.newFixedThreadPool(4) { Thread(it).apply { isDaemon = true } }
 
     val baseUrl: String get() = "http://127.0.0.1:${server!!.address.port}/api/"
+
+    /** The price calendar's socket (PriceCalendarSocket), for the app's setting price.calendar.url. */
+    val priceCalendarUrl: String get() = priceCalendar!!.url
 
     init {
         accountRoutes(store)
@@ -90,12 +94,15 @@ class BackendServer(private val port: Int = 0, dataDir: File = File(System.getPr
             createContext("/") { exchange -> exchange.use { handle(it) } }
             start()
         }
+        priceCalendar = PriceCalendarSocket(store).open()
         return this
     }
 
     fun stop() {
         server?.stop(0)
         server = null
+        priceCalendar?.stop(0)
+        priceCalendar = null
     }
 
     /** The one-time code last sent to a phone number, as its owner would read it from the SMS. */
@@ -135,4 +142,5 @@ class BackendServer(private val port: Int = 0, dataDir: File = File(System.getPr
 fun main(args: Array<String>) {
     val server = BackendServer(args.firstOrNull()?.toInt() ?: 8080).start()
     println("Backend stand-in at ${server.baseUrl}; start the app with -Dapi.base.url=${server.baseUrl}")
+    println("Price calendar socket at ${server.priceCalendarUrl}; -Dprice.calendar.url=${server.priceCalendarUrl}")
 }

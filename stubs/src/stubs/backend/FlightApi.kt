@@ -263,26 +263,8 @@ fun BackendServer.flightRoutes(store: Store) {
         store.fareRuleJson(store.findProposal(call.params["id"]!!), call)
     }
 
-    // Price calendar: the cheapest adult economy fare of each of the next 60 days.
     route("GET", "v1/international-flight/fennoRex") { call ->
-        val from = store.airport(call.q("origin")).str("iata")!!
-        val to = store.airport(call.q("destination")).str("iata")!!
-        val days = (0L until 60).map { LocalDate.now().plusDays(it) }
-        val cheapest = days.associateWith { d -> store.legOptions(from, to, d, "Economy").minOfOrNull { store.legFareUsd(it, "Economy") } }
-        val sorted = cheapest.values.filterNotNull().sorted()
-        mapOf("isCompleted" to true, "fennoRex" to days.map { d ->
-            val fare = cheapest[d]
-            mapOf<String, Any?>(
-                "date" to d.toString(),
-                "status" to when {
-                    fare == null -> "NotAvailable"
-                    fare <= sorted[sorted.size / 3] -> "BestPrice"
-                    fare >= sorted[sorted.size * 2 / 3] && fare > sorted.first() -> "WorstPrice"
-                    else -> "Normal"
-                },
-                "prices" to (fare?.let { f -> store.rates.keys.map { mapOf("currency" to it, "price" to store.amount(f, it)) } } ?: emptyList()),
-            )
-        })
+        store.priceCalendar(store.airport(call.q("origin")).str("iata")!!, store.airport(call.q("destination")).str("iata")!!)
     }
 }
 
@@ -301,4 +283,24 @@ private fun statsJson(operator: Json): Map<String, Any?> {
         "late30MinutesFlights" to late / 3, "late45MinutesFlights" to late - late / 2 - late / 3,
         "canceledFlights" to 0, "divertedFlights" to 0,
     )
+}
+
+/** Price calendar: the cheapest adult economy fare of each of the next 60 days from origin to destination. */
+fun Store.priceCalendar(from: String, to: String): Map<String, Any?> {
+    val days = (0L until 60).map { LocalDate.now().plusDays(it) }
+    val cheapest = days.associateWith { d -> legOptions(from, to, d, "Economy").minOfOrNull { legFareUsd(it, "Economy") } }
+    val sorted = cheapest.values.filterNotNull().sorted()
+    return mapOf("isCompleted" to true, "fennoRex" to days.map { d ->
+        val fare = cheapest[d]
+        mapOf<String, Any?>(
+            "date" to d.toString(),
+            "status" to when {
+                fare == null -> "NotAvailable"
+                fare <= sorted[sorted.size / 3] -> "BestPrice"
+                fare >= sorted[sorted.size * 2 / 3] && fare > sorted.first() -> "WorstPrice"
+                else -> "Normal"
+            },
+            "prices" to (fare?.let { f -> rates.keys.map { mapOf("currency" to it, "price" to amount(f, it)) } } ?: emptyList()),
+        )
+    })
 }

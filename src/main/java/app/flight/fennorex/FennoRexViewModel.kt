@@ -130,7 +130,7 @@ class FennoRexViewModel(
         val origin = param?.originIata ?: return
         val destination = param?.destinationIata ?: return
         socket.connect(
-            url = "wss://ws.booking.example/flight/v1/FennoRexHub",
+            url = System.getProperty("price.calendar.url", "wss://ws.booking.example/flight/v1/FennoRexHub"),
             originIata = origin,
             destinationIata = destination,
             onMessageReceived = { prices ->
