@@ -4,142 +4,446 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.observable.Event
-import app.booking.model.ScreenSource
-import app.common.strings.R
-import app.destination.model.AvailableAnimationDomainModel
-import app.destination.model.AvailableWaitingMessagesDomainModel
-import app.destination.model.DestinationResultParam
-import app.destination.model.DestinationSearchHotelDomainModel
-import app.domain.model.Resource
-import app.navigation.HotelDetailsAction
-import app.navigation.ScreenName
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.model.NoticeParam
 import app.nordavio.common.presentation.model.SupportParam
 import app.nordavio.common.presentation.support.SupportAmplitudeProperties
 import app.nordavio.hotel_common.domain.funnel.param.SelbeVanParam
 import app.nordavio.hotel_common.domain.model.HotelSearchParam
-import app.nordavio.hotel_plp.data.remote.request.FilterRequest
-import app.nordavio.hotel_plp.domain.model.PriceSummaryDomainModel
-import app.pagetype.PageType
-import app.tooltip.isRtl
-import app.usecase.GetCurrencyUseCase
-import currency.Currency
-import destination.DestinationSource
-import filter.SortType
-import filtermodel.FilterType
-import guestcount.GuestCountText
-import hotel.funnel.access.PdpParamSaver
+import app.booking.model.ScreenSource as SupportConfig
+import currency.Currency as CurrencyCode
+import app.common.observable.Event
+import hotel.funnel.access.PdpParamSaver as SetHotelFunnelPlpToPdpDataStorageUseCase
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import order3.OrderTimer
-import support.EventQueue
+import destination.DestinationSource as ListingSource
+import app.navigation.ScreenName as Destination
+import app.navigation.HotelDetailsAction as PlpNavigation
+import app.destination.model.DestinationSearchHotelDomainModel as HotelListItem
+import app.destination.model.AvailableAnimationDomainModel as SavedAnimation
+import app.destination.model.DestinationAvailableOptionsDomainModel as SearchHeader
+import app.destination.model.DestinationResultParam as SearchProgress
+import app.nordavio.hotel_plp.data.remote.request.FilterRequest
+import app.nordavio.hotel_plp.domain.model.PriceSummaryDomainModel
+import app.tooltip.isRtl
+import app.usecase.GetCurrencyUseCase
+import filter.SortType
+import filtermodel.FilterType
+import guestcount.GuestCountText
+import oblenia.ProposalAdapterItem
 import U6.FilterItem
 import U6.FilterItemsBuilder
 import U6.PriceSummaryParam
 import U6.StarsItemParam
-import oblenia.ProposalAdapterItem
-import usecase.AnimationStateUseCase
-import usecase.AvailableOptionsUseCase
-import usecase.HotelSearchUseCase
+import usecase.HotelSearchUseCase as GetHotelAvailableUseCase
+import usecase.AvailableOptionsUseCase as GetLorreRioAvailableOptionsUseCase
+import usecase.AnimationStateUseCase as GetSavedAnimationUseCase
 import usecase.UsdPriceValidator
+import app.domain.model.Resource as ApiResult
+import app.pagetype.PageType as SupportScreen
+import strings.AppStrings
+import support.EventQueue as SupportDelegate
+import support.SupportHost
+import order3.OrderTimer
+import hotel.search.analytics.HotelSearchAnalytics as HotelFunnelTracker
+import java.util.concurrent.atomic.AtomicInteger
 
-/**
- * Hotel results of one search: polls the first page until the search completes, loads later pages
- * on scroll and reruns the search when the filters, the sort or the search itself change.
- */
 class SearchResultViewModel(
     private val context: Application,
     searchParam: HotelSearchParam,
-    private val hotelSearchUseCase: HotelSearchUseCase,
-    private val availableOptionsUseCase: AvailableOptionsUseCase,
-    private val animationStateUseCase: AnimationStateUseCase,
-    private val usdPriceValidator: UsdPriceValidator,
+    private val getLorreRioAvailableOptionsUseCase: GetLorreRioAvailableOptionsUseCase,
+    private val getHotelAvailableUseCase: GetHotelAvailableUseCase,
     private val orderTimer: OrderTimer,
-    private val pdpParamSaver: PdpParamSaver,
+    private val getSavedAnimationUseCase: GetSavedAnimationUseCase,
+    private val setHotelFunnelPlpToPdpDataStorageUseCase: SetHotelFunnelPlpToPdpDataStorageUseCase,
+    private val usdPriceValidator: UsdPriceValidator,
     private val getCurrencyUseCase: GetCurrencyUseCase,
-) : LegacyBaseViewModel(context), SearchResultAdapter.ItemClickListener {
+) : LegacyBaseViewModel(context),
+    SearchResultAdapter.ItemClickListener,
+    SupportHost {
 
     private var currentSearchParam = searchParam
-    private val filterRequest = FilterRequest()
-    private val hotels = mutableListOf<DestinationSearchHotelDomainModel>()
-    private var waitingMessages = AvailableWaitingMessagesDomainModel()
-    private var pageNumber = 1
-    private var searchJob: Job? = null
-    private var pageJob: Job? = null
+    /**
+     * Keeps the params the screen opened with for tracking; currentSearchParam is replaced on each
+     * edited search.
+     */
+    private val initialSearchParam = searchParam
 
-    // The search ended without any hotel: the list gives way to the empty view and its button.
-    private val noResultMutable = MutableLiveData(false)
-    @get:JvmName("getIsLoadingLive")
-    val isLoadingLive: LiveData<Boolean> = noResultMutable
-
-    val destinationLabel = MutableLiveData<String>()
-    val guestLabel = MutableLiveData<String>()
-    val hasMoreResults = MutableLiveData(false)
-    // A next page is loading.
-    val isEmptyData = MutableLiveData(false)
     val priceLabel = MutableLiveData("")
-    // The first page is still being polled, with its progress in pageSizeLive (0 to 100).
+    val guestLabel = MutableLiveData("")
+    val destinationLabel = MutableLiveData("")
+
+    private val progress = MutableLiveData(0)
+    val pageSizeLive: LiveData<Int> = progress
+
     val hasResultList = MutableLiveData(false)
-    val pageSizeLive = MutableLiveData(0)
-    // No hotel has come in yet, so the placeholder cards show.
     val isFilteringLoader = MutableLiveData(false)
+    @get:JvmName("getIsLoadingLive")
+    val isLoadingLive = MutableLiveData(false)
+    private var searchId: String = ""
 
-    val searchEventLive = MutableLiveData<Event<HotelSearchParam>>()
+    private val moreResults = MutableLiveData(false)
+    val hasMoreResults: LiveData<Boolean> = moreResults
+
+    private val searchParamEvent = MutableLiveData<Event<HotelSearchParam>>()
+    val searchEventLive: LiveData<Event<HotelSearchParam>> = searchParamEvent
+
+    private var searchHeader: SearchHeader? = null
+    private val items = arrayListOf<HotelListItem>()
     val resultsEventState = MutableLiveData<Pair<SearchResultAdapter.UpdateMode, List<ProposalAdapterItem>>>()
-    val priceSummaryLive = MutableLiveData<Event<AvailableAnimationDomainModel>>()
-    val navigationState = MutableLiveData<Event<Unit>>()
-    val searchProgressLive = MutableLiveData<Event<NoticeParam>>()
+    val navigationState = MutableLiveData(Event(false))
+
+    private val filterRequest = FilterRequest()
     val filtersLive = MutableLiveData<List<FilterItem>>()
-    val solroZoEventLive = MutableLiveData<Event<Unit>>()
-    val priceFilterEventLive = MutableLiveData<Event<Unit>>()
     val sortEventLive = MutableLiveData<Event<Unit>>()
-
-    private val supportDelegate = EventQueue(ScreenSource.LorreRio)
-    val supportLive get() = supportDelegate.events
-    val supportMutable get() = supportDelegate.screenState
-
+    val priceFilterEventLive = MutableLiveData<Event<Unit>>()
+    val solroZoEventLive = MutableLiveData<Event<Unit>>()
     val filterSummaryFlow = MutableStateFlow(PriceSummaryParam())
     private val starOptions = MutableStateFlow<List<StarsItemParam>>(emptyList())
-
     val sortOption: SortType get() = filterRequest.sorting
 
-    private val orderTimerListener = object : OrderTimer.OnFinishListener {
-        override fun onFinish() {
-            searchJob?.cancel()
-            searchProgressLive.value = Event(
-                NoticeParam(
-                    title = getString(R.string.timeoutTitle),
-                    desc = getString(R.string.timeoutMessage),
-                    primaryActionName = getString(R.string.timeoutPositiveButton),
-                    secondaryActionName = getString(R.string.timeoutNegativeButton),
-                )
-            )
-        }
-    }
+    private val supportDelegate = SupportDelegate(SupportConfig.LorreRio)
+    private var searchJob: Job? = null
+    private val pageNumber = AtomicInteger(1)
+    private val initialLoading = MutableLiveData(false)
 
+    private val animationEventData = MutableLiveData<Event<SavedAnimation>?>(null)
+    val priceSummaryLive: LiveData<Event<SavedAnimation>?> = animationEventData
+
+    private val noticeEvent = MutableLiveData<Event<NoticeParam>>()
+    val searchProgressLive: LiveData<Event<NoticeParam>> = noticeEvent
+
+    val isEmptyData = MutableLiveData(false)
+
+    /**
+     * Properties declared below this block, including orderTimerListener, are not initialized
+     * until init finishes, so nothing called from here may use them.
+     */
     init {
-        orderTimer.addOnFinishListener(orderTimerListener)
-        updateLabels()
+        trackScreenOpened()
+        updateSearchTitle()
+        updateSearchSummary()
         updateFilters()
         startSearch()
     }
 
-    private fun updateLabels() {
-        destinationLabel.value = currentSearchParam.destinationInfo.name.text
+    /**
+     * Declared after init, so it is registered from onResume rather than during construction.
+     */
+    private val orderTimerListener = object : OrderTimer.OnFinishListener {
+        override fun onFinish() {
+            noticeEvent.value = Event(buildNotice())
+            HotelFunnelTracker.trackAvailableExpired(initialSearchParam)
+            orderTimer.reset()
+        }
+    }
+
+    private fun applySearchProgress(progress: SearchProgress) {
+        progress.result?.let { page ->
+            if (pageNumber.get() > 1) {
+                items.addAll(page.hotels)
+                resultsEventState.value = (
+                    Pair(
+                        SearchResultAdapter.UpdateMode.APPEND,
+                        toItems(page.hotels, false)
+                    )
+                )
+            } else {
+                // An empty first page returns before clearing, so items and the list shown keep
+                // their earlier contents.
+                if (page.hotels.isEmpty()) {
+                    return
+                }
+                items.clear()
+                items.addAll(page.hotels)
+                resultsEventState.value = (
+                    Pair(
+                        SearchResultAdapter.UpdateMode.RESET,
+                        toItems(page.hotels, !page.isCompleted)
+                    )
+                )
+            }
+        }
+    }
+
+    // A row's price is still coming in until the search completes; a zero USD price means no room is left.
+    private fun toItems(list: List<HotelListItem>, loading: Boolean) =
+        list.map { ProposalAdapterItem(it, loading, !loading && usdPriceValidator.hasUsdPrice(it)) }
+
+    private fun stopSearch() {
+        getHotelAvailableUseCase.reset()
+        orderTimer.reset()
+    }
+
+    private fun clearResults() {
+        items.clear()
+        navigationState.value = Event(true)
+    }
+
+    private fun resetProgress() {
+        orderTimer.reset()
+        isLoadingLive.value = false
+        updateLoadingMessage(0.1f)
+        progress.value = 10
+    }
+
+    private fun resetPageNumber() {
+        pageNumber.set(1)
+    }
+
+    private fun saveSearchAnimation() {
+        val animation = searchHeader?.animation
+        // Writes only when the header carries an animation whose version differs from the stored
+        // one, so repeated searches with an unchanged version skip the save.
+        if (animation != null && getSavedAnimationUseCase.getAnimation().version != animation.version) {
+            getSavedAnimationUseCase.setAnimation(isRtl(), animation)
+        }
+    }
+
+    private fun trackScreenOpened() {
+        HotelFunnelTracker.trackLandOnPlp(currentSearchParam)
+    }
+
+    private fun updateLoadingMessage(progress: Float) {
+        // Resolve labels from the search header, fallback to defaults
+        val labels = searchHeader?.waitingMessages
+        // Server steps are used only when there are exactly two, otherwise both defaults, so
+        // steps[0] is always in range.
+        val steps = labels?.empty?.takeIf { it.size == 2 }
+            ?: listOf(
+                context.getString(AppStrings.searchProgressStepOne),
+                context.getString(AppStrings.searchProgressStepTwo)
+            )
+        val startLabel = labels?.belowAverage?.takeIf { it.isNotBlank() }
+            ?: context.getString(AppStrings.searchProgressStart)
+        val midLabel = labels?.aboveAverage?.takeIf { it.isNotBlank() }
+            ?: context.getString(AppStrings.searchProgressMid)
+        val doneLabel = labels?.complete?.takeIf { it.isNotBlank() }
+            ?: context.getString(AppStrings.searchProgressDone)
+
+        // Branch order matters: with no items the first step wins at any progress, and 1f is
+        // tested before the 0.7 split. With items, 0.5 shows the start label and 0.8 the mid
+        // label.
+        when {
+            items.size == 0 -> {
+                priceLabel.value = steps[0]
+            }
+
+            progress == 1f -> {
+                priceLabel.value = doneLabel
+            }
+
+            progress < 0.7f -> {
+                priceLabel.value = startLabel
+            }
+
+            progress >= 0.7f -> {
+                priceLabel.value = midLabel
+            }
+        }
+    }
+
+    private fun updateSearchSummary() {
         guestLabel.value = currentSearchParam.buildSummary(context)
     }
 
-    private fun updateFilters() {
-        filtersLive.value = FilterItemsBuilder.buildFilterItems(
-            context,
-            ::openFilter,
-            ::clearFilter,
-            filterRequest
+    private fun updateSearchTitle() {
+        val title = currentSearchParam.destinationInfo.name.text
+        destinationLabel.value = title
+    }
+
+
+    private fun emitAnimation() {
+        val savedAnimation = getSavedAnimationUseCase.getAnimation()
+        animationEventData.value = Event(savedAnimation)
+    }
+
+    private suspend fun loadHeader() {
+        // The header is requested once per ViewModel and reused by later searches; a failed
+        // request leaves it null so the next search asks again.
+        if (searchHeader != null) return
+
+        searchHeader = requestHeader()
+        saveSearchAnimation()
+        emitAnimation()
+    }
+
+    private suspend fun requestHeader(): SearchHeader? {
+        return when (val result = getLorreRioAvailableOptionsUseCase.getAvailableOptions()) {
+            is ApiResult.Success -> result.data
+            else -> null
+        }
+    }
+
+    private suspend fun searchHotels() {
+        val startTime = System.currentTimeMillis()
+        var firstResponseTime = 0L
+        getHotelAvailableUseCase.search(
+            request = currentSearchParam.request,
+            page = pageNumber.get(),
+            filterRequest = filterRequest
+        ).collect(object : FlowCollector<SearchProgress> {
+
+            override suspend fun emit(value: SearchProgress) {
+
+                if (firstResponseTime == 0L) firstResponseTime = System.currentTimeMillis() - startTime
+                // A fraction of 0.42 becomes 42.
+                progress.value = (value.progress * 100).toInt()
+                // Exact comparison: the loaded event is tracked only when the fraction is exactly
+                // 1f.
+                if (value.progress == 1f) {
+                    HotelFunnelTracker.trackPlpResultLoaded(
+                        currentSearchParam,
+                        startTime,
+                        firstResponseTime,
+                        value
+                    )
+                }
+                updateLoadingMessage(value.progress)
+                searchId = value.sessionId
+                applySearchProgress(value)
+                isFilteringLoader.value = value.result?.hotels?.isEmpty()
+                isLoadingLive.value = value.noResult
+                moreResults.value = value.hasNext
+                // Runs after applySearchProgress, so items already includes this page.
+                if (value.progress == 1f && items.isEmpty()) {
+                    isLoadingLive.value = true
+                }
+                if (value.progress == 1f) updatePriceSummary(value.result)
+            }
+        })
+    }
+
+    private fun startSearch() {
+        // Cancels the previous run so two collectors never write into the same items list.
+        searchJob?.cancel()
+        resetProgress()
+        // Also clears searchId before the timeout is requested.
+        startOrderTimer()
+        searchJob = viewModelScope.launch {
+            try {
+                hasResultList.value = true
+                isFilteringLoader.value = true
+                loadHeader()
+                searchHotels()
+            } catch (e: Exception) {
+                // Catching Exception also catches CancellationException, so a cancelled search
+                // ends here quietly and still runs finally.
+                e.printStackTrace()
+            } finally {
+                // Reached on success, failure and cancellation, so both flags always drop back.
+                hasResultList.value = false
+                isFilteringLoader.value = false
+            }
+        }
+    }
+
+    private fun startLoadMore() {
+        viewModelScope.launch {
+            isEmptyData.value = true
+            searchHotels()
+            isEmptyData.value = false
+        }
+    }
+
+    private fun buildNotice(): NoticeParam {
+        // The sheet's buttons call setLoadingState and resetFilters (HotelSearchResultsFragment).
+        return NoticeParam(
+            title = context.getString(AppStrings.orderTimeoutTitle),
+            desc = context.getString(AppStrings.orderTimeoutBody) + " " + context.getString(AppStrings.orderTimeoutMemo),
+            primaryActionName = context.getString(AppStrings.orderTimeoutPositive),
         )
+    }
+
+    private fun startOrderTimer() {
+        searchId = ""
+        viewModelScope.launch {
+            val timeOut = getHotelAvailableUseCase.loadAvailability(
+                currentSearchParam.request
+            )
+            // The timeout is in seconds and zero or less starts no timer; 30 becomes 30_000 ms.
+            if (timeOut > 0) {
+                orderTimer.start(timeOut * 1_000L)
+            }
+        }
+    }
+
+    fun cancelAndClose() {
+        // Cancel ongoing search and stop timer before closing
+        stopSearch()
+        navigateBack()
+    }
+
+    fun onEditSearchClicked() {
+        HotelFunnelTracker.trackEditSearchQuery(initialSearchParam)
+        searchParamEvent.value = Event(currentSearchParam)
+    }
+
+    fun loadNextPage() {
+        // Skip while a search or a page load is still running
+        if (hasResultList.value != true && isEmptyData.value != true) {
+            // The counter moves before the hasMore check, so pageNumber is at least 2 whenever
+            // startLoadMore runs and results are appended.
+            pageNumber.addAndGet(1)
+            if (pageNumber.get() <= 1 || !getHotelAvailableUseCase.isSearching()) return
+            startLoadMore()
+        }
+    }
+
+    fun setLoadingState() {
+        // The use case is cancelled before items are cleared so results from the old search do not
+        // land in the emptied list.
+        getHotelAvailableUseCase.reset()
+        clearResults()
+        // Same starting value as resetProgress.
+        progress.value = 10
+        startSearch()
+    }
+
+    fun updateSearchParam(param: HotelSearchParam?) {
+        trackScreenOpened()
+        navigate(Destination.EDIT_HOTEL_SEARCH)
+        // Tracking and navigation happen even without a new param; only a non-null param resets
+        // the page and reruns the search.
+        if (param == null) return
+        currentSearchParam = param
+        // Must be back at page one before setLoadingState, or the first page would be appended to the
+        // old results.
+        resetPageNumber()
+        updateSearchTitle()
+        updateSearchSummary()
+        setLoadingState()
+    }
+
+    fun openSupport() {
+        val supportParam = SupportParam(
+            support = supportDomainModel,
+            amplitudeProperties = SupportAmplitudeProperties(SupportScreen.HOTEL_PLP)
+        )
+        sendSupportEvent(SupportScreen.HOTEL_PLP, supportParam) { }
+    }
+
+    override val supportEvents get() = supportDelegate.events
+    val supportLive get() = supportEvents
+
+    override fun sendSupportEvent(
+        screen: SupportScreen,
+        supportParam: SupportParam,
+        sendEvents: () -> Unit
+    ) {
+        supportDelegate.sendEvent(screen, supportParam, sendEvents)
+    }
+
+    override val supportScreenState get() = supportDelegate.screenState
+    val supportMutable get() = supportScreenState
+
+    override val supportDomainModel get() = supportDelegate.supportDomainModel
+
+    private fun updateFilters() {
+        filtersLive.value = FilterItemsBuilder.buildFilterItems(context, ::openFilter, ::clearFilter, filterRequest)
     }
 
     private fun openFilter(type: FilterType) {
@@ -162,163 +466,52 @@ class SearchResultViewModel(
         applyFilters()
     }
 
-    private fun hasFilters() = filterRequest != FilterRequest()
-
+    // Filters apply to the results from their first page.
     private fun applyFilters() {
         updateFilters()
-        startSearch()
+        resetPageNumber()
+        setLoadingState()
     }
 
-    private fun startSearch() {
-        searchJob?.cancel()
-        pageJob?.cancel()
-        orderTimer.reset()
-        hotelSearchUseCase.reset()
-        pageNumber = 1
-        hotels.clear()
-        navigationState.value = Event(Unit)
-        noResultMutable.value = false
-        hasMoreResults.value = false
-        isEmptyData.value = false
-        hasResultList.value = true
-        isFilteringLoader.value = true
-        pageSizeLive.value = 0
-        searchJob = viewModelScope.launch {
-            loadOptions()
-            priceLabel.value = waitingMessages.empty.firstOrNull().orEmpty()
-            val timeout = hotelSearchUseCase.loadAvailability(currentSearchParam.request)
-            // The session lasts timeout seconds; past it the prices are stale.
-            if (timeout > 0) orderTimer.start(timeout * 1_000L)
-            hotelSearchUseCase.search(currentSearchParam.request, 1, filterRequest).collect {
-                onFirstPage(it)
-            }
-        }
-    }
-
-    private suspend fun loadOptions() {
-        val options = availableOptionsUseCase.getAvailableOptions()
-        if (options is Resource.Success) {
-            waitingMessages = options.data.waitingMessages
-            options.data.animation?.let { animation ->
-                val saved = animationStateUseCase.getAnimation()
-                if (saved.version != animation.version || saved.url != animation.url) {
-                    animationStateUseCase.setAnimation(isRtl(), animation)
-                }
-            }
-        }
-        val animation = animationStateUseCase.getAnimation()
-        if (animation.url.isNotEmpty()) priceSummaryLive.value = Event(animation)
-    }
-
-    private fun onFirstPage(param: DestinationResultParam) {
-        pageSizeLive.value = (param.progress * 100).toInt()
-        val result = param.result
-        if (result == null) {
-            if (param.error != null) showNoResult()
-            return
-        }
-        hotels.clear()
-        hotels.addAll(result.hotels)
-        isFilteringLoader.value = hotels.isEmpty() && !result.isCompleted
-        resultsEventState.value = Pair(SearchResultAdapter.UpdateMode.RESET, toItems(hotels, !result.isCompleted))
-        if (result.isCompleted) {
-            hasResultList.value = false
-            hasMoreResults.value = param.hasNext
-            priceLabel.value = waitingMessages.complete
-            updatePriceSummary(result.summary.minPrice, result.summary.maxPrice)
-            if (hotels.isEmpty()) showNoResult()
-        }
-    }
-
-    private fun showNoResult() {
-        hasResultList.value = false
-        isFilteringLoader.value = false
-        noResultMutable.value = true
-    }
-
-    private fun toItems(list: List<DestinationSearchHotelDomainModel>, loading: Boolean) =
-        list.map { ProposalAdapterItem(it, loading, !loading && usdPriceValidator.hasUsdPrice(it)) }
-
-    private fun updatePriceSummary(minPrices: List<PriceSummaryDomainModel>, maxPrices: List<PriceSummaryDomainModel>) {
+    private fun updatePriceSummary(result: app.destination.model.DestinationSearchResultDomainModel?) {
+        val summary = result?.summary ?: return
         val currency = getCurrencyUseCase.getCurrency()
         fun pick(prices: List<PriceSummaryDomainModel>) =
-            prices.firstOrNull { it.currency == currency } ?: prices.firstOrNull { it.currency == Currency.USD }
+            prices.firstOrNull { it.currency == currency } ?: prices.firstOrNull { it.currency == CurrencyCode.USD }
             ?: prices.firstOrNull() ?: PriceSummaryDomainModel()
         filterSummaryFlow.value = PriceSummaryParam(
-            minPrice = pick(minPrices),
-            maxPrice = pick(maxPrices),
+            minPrice = pick(summary.minPrice),
+            maxPrice = pick(summary.maxPrice),
             currentMinPrice = filterRequest.minPricePerNight,
             currentMaxPrice = filterRequest.maxPricePerNight,
         )
-    }
-
-    fun loadNextPage() {
-        if (searchJob?.isActive == true || pageJob?.isActive == true || hasMoreResults.value != true) return
-        pageNumber++
-        isEmptyData.value = true
-        pageJob = viewModelScope.launch {
-            hotelSearchUseCase.search(currentSearchParam.request, pageNumber, filterRequest).collect {
-                val result = it.result
-                if (result != null) {
-                    hotels.addAll(result.hotels)
-                    resultsEventState.value = Pair(SearchResultAdapter.UpdateMode.APPEND, toItems(result.hotels, false))
-                }
-                hasMoreResults.value = result != null && it.hasNext
-            }
-            isEmptyData.value = false
-        }
-    }
-
-    fun updateSearchParam(param: HotelSearchParam?) {
-        dismiss(ScreenName.EDIT_HOTEL_SEARCH)
-        if (param == null) return
-        currentSearchParam = param
-        updateLabels()
-        startSearch()
-    }
-
-    fun onEditSearchClicked() {
-        searchEventLive.value = Event(currentSearchParam)
     }
 
     /**
      * Drops the filters and searches again; with no filter set, it leaves the results.
      */
     fun resetFilters() {
-        if (!hasFilters()) {
+        if (filterRequest == FilterRequest()) {
             navigateBack()
             return
         }
         filterRequest.minPricePerNight = null
         filterRequest.maxPricePerNight = null
         filterRequest.hotelStars = emptyList()
-        filterRequest.hotelTypes = emptyList()
         filterRequest.sorting = SortType.SUGGESTION
         applyFilters()
-    }
-
-    // Search again after the session expired.
-    fun setLoadingState() {
-        startSearch()
-    }
-
-    fun openSupport() {
-        supportDelegate.sendEvent(
-            PageType.HOTEL_PLP,
-            SupportParam(supportDelegate.supportDomainModel, SupportAmplitudeProperties(PageType.HOTEL_PLP))
-        ) { }
     }
 
     fun onApplyPriceFilterClicked(minPrice: Long, maxPrice: Long, isReset: Boolean) {
         filterRequest.minPricePerNight = if (isReset) null else minPrice
         filterRequest.maxPricePerNight = if (isReset) null else maxPrice
-        dismiss(ScreenName.HOTEL_PRICE_FILTER)
+        dismiss(Destination.HOTEL_PRICE_FILTER)
         applyFilters()
     }
 
     fun applySortOption(sortType: SortType) {
         filterRequest.sorting = sortType
-        dismiss(ScreenName.HOTEL_SORT_OPTIONS)
+        dismiss(Destination.HOTEL_SORT_OPTIONS)
         applyFilters()
     }
 
@@ -338,35 +531,46 @@ class SearchResultViewModel(
     fun applySolroZo(options: List<StarsItemParam>, isCleared: Boolean) {
         filterRequest.hotelStars = if (isCleared && options.none { it.isSelected }) emptyList()
         else options.filter { it.isSelected }.map { it.star }
-        dismiss(ScreenName.HOTEL_STARS_FILTER)
+        dismiss(Destination.HOTEL_STARS_FILTER)
         applyFilters()
     }
 
-    override fun onProposalClick(proposal: DestinationSearchHotelDomainModel) {
-        val usdPrice = proposal.price.minPrice.firstOrNull { it.currency == Currency.USD }?.price
-        pdpParamSaver.savePdpParam(
-            SelbeVanParam(
-                hotelId = proposal.hotelId,
-                searchParam = currentSearchParam,
-                name = proposal.content.title,
-                star = proposal.content.star,
-                avatar = proposal.content.images.firstOrNull()?.url.orEmpty(),
-                type = DestinationSource.INDIRECT,
-                propertyType = proposal.content.type,
-                analyticsParam = SelbeVanParam.AnalyticsParam(
-                    source = SelbeVanParam.AnalyticsSource.PLP,
-                    plpPrice = usdPrice,
-                    isPlpLoadingDone = searchJob?.isActive != true,
-                    numberOfLoadedHotels = hotels.size,
-                ),
+    override fun onProposalClick(item: HotelListItem) {
+        // Pass the clicked result to the PDP together with the current search params
+        val id = item.hotelId
+        val param = currentSearchParam
+        // Empty string when the result has no images.
+        val imageUrl = item.content.images.firstOrNull()?.url.orEmpty()
+        // USD price of the clicked result
+        val usd = item.price.minPrice.firstOrNull { it.currency == CurrencyCode.USD }
+        val plpAmountUsd = usd?.price ?: 0.0
+        val plpIsLoading = hasResultList.value == false
+        val plpResultsCount = items.size
+        val pdpParam = SelbeVanParam(
+            hotelId = id,
+            searchParam = param,
+            name = item.content.title,
+            star = item.content.star,
+            avatar = imageUrl,
+            type = ListingSource.INDIRECT,
+            propertyType = item.content.type,
+            analyticsParam = SelbeVanParam.AnalyticsParam(
+                source = SelbeVanParam.AnalyticsSource.PLP,
+                plpPrice = plpAmountUsd,
+                isPlpLoadingDone = plpIsLoading,
+                numberOfLoadedHotels = plpResultsCount,
             )
         )
-        postAction(HotelDetailsAction)
+        // Saved before navigating so the PDP can read it when it opens.
+        setHotelFunnelPlpToPdpDataStorageUseCase.savePdpParam(pdpParam)
+        // Store the params for the PDP, then open it
+        navigate(PlpNavigation)
     }
 
-    override fun onCleared() {
-        orderTimer.removeOnFinishListener(orderTimerListener)
-        orderTimer.reset()
-        super.onCleared()
+    override fun onResume() {
+        super.onResume()
+        orderTimer.addOnFinishListener(orderTimerListener)
     }
+
+    companion object
 }

@@ -18,15 +18,15 @@ object HotelSearchAnalytics {
     // ─── Base params builders ───
 
     private fun buildFullParams(param: HotelSearchParam): Map<TrackingProperty, Any?> = mapOf(
-        TrackingProperty.DESTINATION_CITY to param.destinationInfo.city.name,
-        TrackingProperty.DESTINATION_COUNTRY to param.destinationInfo.country.name,
-        TrackingProperty.CHECK_IN to param.checkIn.date.toIsoDateTime(),
-        TrackingProperty.CHECK_OUT to param.checkOut.date.toIsoDateTime(),
+        TrackingProperty.DESTINATION_CITY to param.destinationInfo.cityName.en,
+        TrackingProperty.DESTINATION_COUNTRY to param.destinationInfo.countryName.en,
+        TrackingProperty.CHECK_IN to param.checkIn.toDomainModel().toIsoDateTime(),
+        TrackingProperty.CHECK_OUT to param.checkOut.toDomainModel().toIsoDateTime(),
         TrackingProperty.STAY_DURATION to StayDateFormatter.countNights(param.checkIn, param.checkOut),
-        TrackingProperty.PASSENGER_COUNT to param.travelersCount.adultCount + param.travelersCount.childCount,
-        TrackingProperty.ADULT_PASSENGER_COUNT to param.travelersCount.adultCount,
-        TrackingProperty.CHILD_PASSENGER_COUNT to param.travelersCount.childCount,
-        TrackingProperty.CHILD_AGES to param.travelersCount.childAges.joinToString(", "),
+        TrackingProperty.PASSENGER_COUNT to param.travelersCount.adultsCount + param.travelersCount.childrenCount,
+        TrackingProperty.ADULT_PASSENGER_COUNT to param.travelersCount.adultsCount,
+        TrackingProperty.CHILD_PASSENGER_COUNT to param.travelersCount.childrenCount,
+        TrackingProperty.CHILD_AGES to param.travelersCount.childrenAgeList.joinToString(", "),
         TrackingProperty.SOURCE_TYPE to param.source?.sourceName,
     )
 
@@ -35,12 +35,12 @@ object HotelSearchAnalytics {
      * source type.
      */
     private fun buildBaseParams(param: HotelSearchParam): Map<TrackingProperty, Any?> = mapOf(
-        TrackingProperty.DESTINATION_CITY to param.destinationInfo.city.name,
-        TrackingProperty.DESTINATION_COUNTRY to param.destinationInfo.country.name,
-        TrackingProperty.CHECK_IN to param.checkIn.date.toIsoDateTime(),
-        TrackingProperty.CHECK_OUT to param.checkOut.date.toIsoDateTime(),
+        TrackingProperty.DESTINATION_CITY to param.destinationInfo.cityName.en,
+        TrackingProperty.DESTINATION_COUNTRY to param.destinationInfo.countryName.en,
+        TrackingProperty.CHECK_IN to param.checkIn.toDomainModel().toIsoDateTime(),
+        TrackingProperty.CHECK_OUT to param.checkOut.toDomainModel().toIsoDateTime(),
         TrackingProperty.STAY_DURATION to StayDateFormatter.countNights(param.checkIn, param.checkOut),
-        TrackingProperty.PASSENGER_COUNT to param.travelersCount.adultCount + param.travelersCount.childCount,
+        TrackingProperty.PASSENGER_COUNT to param.travelersCount.adultsCount + param.travelersCount.childrenCount,
     )
 
     // ─── Private helpers ───
@@ -74,7 +74,7 @@ object HotelSearchAnalytics {
      */
     fun trackEditSearchQuery(searchParam: HotelSearchParam) {
         AnalyticsHelper.trackEvent(
-            event = AnalyticsEvent.LAND_ON_HOTEL_EDIT_SEARCH_QUERY,
+            amplitudeEvents = AnalyticsEvent.LAND_ON_HOTEL_EDIT_SEARCH_QUERY,
             properties = buildFullParams(searchParam) + (TrackingProperty.SOURCE to "PLP"),
         )
     }
@@ -84,7 +84,7 @@ object HotelSearchAnalytics {
      */
     fun trackLandOnPlp(searchParam: HotelSearchParam) {
         AnalyticsHelper.trackEvent(
-            event = AnalyticsEvent.HOTEL_LAND_ON_PLP,
+            amplitudeEvents = AnalyticsEvent.HOTEL_LAND_ON_PLP,
             properties = buildFullParams(searchParam),
         )
     }
@@ -94,7 +94,7 @@ object HotelSearchAnalytics {
      */
     fun trackLandOnSortFilterPrice(searchParam: HotelSearchParam) {
         AnalyticsHelper.trackEvent(
-            event = AnalyticsEvent.HOTEL_LAND_ON_SORT_FILTER,
+            amplitudeEvents = AnalyticsEvent.HOTEL_LAND_ON_SORT_FILTER,
             properties = buildBaseParams(searchParam) + (TrackingProperty.TYPE to "Price"),
         )
     }
@@ -104,7 +104,7 @@ object HotelSearchAnalytics {
      */
     fun trackLandOnSortFilterStars(searchParam: HotelSearchParam) {
         AnalyticsHelper.trackEvent(
-            event = AnalyticsEvent.HOTEL_LAND_ON_SORT_FILTER,
+            amplitudeEvents = AnalyticsEvent.HOTEL_LAND_ON_SORT_FILTER,
             properties = buildBaseParams(searchParam) + (TrackingProperty.TYPE to "Stars"),
         )
     }
@@ -138,7 +138,7 @@ object HotelSearchAnalytics {
         // own counterpart. With defaultMin=50 and min=50 the first entry is "None"; with
         // defaultMin=50 and min=80 it is 50. The list therefore mixes strings and numbers.
         AnalyticsHelper.trackEvent(
-            event = AnalyticsEvent.HOTEL_SORT_FILTER_APPLIED,
+            amplitudeEvents = AnalyticsEvent.HOTEL_SORT_FILTER_APPLIED,
             properties = mapOf(
                 TrackingProperty.SELECTED_FILTERS to selectedFilters,
                 TrackingProperty.BY_STARS to selectedStarsStr,
@@ -155,7 +155,7 @@ object HotelSearchAnalytics {
      */
     fun trackResetPriceFilter() {
         AnalyticsHelper.trackEvent(
-            event = AnalyticsEvent.HOTEL_TAP_ON_RESET_FILTER,
+            amplitudeEvents = AnalyticsEvent.HOTEL_TAP_ON_RESET_FILTER,
             properties = mapOf(TrackingProperty.TYPE to "Price"),
         )
     }
@@ -165,7 +165,7 @@ object HotelSearchAnalytics {
      */
     fun trackResetSolroZo() {
         AnalyticsHelper.trackEvent(
-            event = AnalyticsEvent.HOTEL_TAP_ON_RESET_FILTER,
+            amplitudeEvents = AnalyticsEvent.HOTEL_TAP_ON_RESET_FILTER,
             properties = mapOf(TrackingProperty.TYPE to "Stars"),
         )
     }
@@ -175,7 +175,7 @@ object HotelSearchAnalytics {
      */
     fun trackAvailableExpired(searchParam: HotelSearchParam) {
         AnalyticsHelper.trackEvent(
-            event = AnalyticsEvent.HOTEL_AVAILABLE_EXPIRED,
+            amplitudeEvents = AnalyticsEvent.HOTEL_AVAILABLE_EXPIRED,
             properties = buildFullParams(searchParam) + (TrackingProperty.STEP to "PLP"),
         )
     }
@@ -203,7 +203,7 @@ object HotelSearchAnalytics {
         // is truncated to whole seconds, so 1,500 ms gives 1. ERROR_CODE is 0 for anything but a
         // server error.
         AnalyticsHelper.trackEvent(
-            event = AnalyticsEvent.HOTEL_PLP_RESULT_LOADED,
+            amplitudeEvents = AnalyticsEvent.HOTEL_PLP_RESULT_LOADED,
             properties = buildFullParams(searchParam) + mapOf(
                 TrackingProperty.FIRST_RESPONSE_TIME to (firstResponseTimeMs.takeIf { it > 0 }?.let { it / 1000 }),
                 TrackingProperty.SEARCH_COMPLETION_TIME to secondsSince(loadStartTime),
