@@ -52,8 +52,7 @@ class FilterAdapter(
                 }
                 // The reset icon shows only for selected items.
                 arrow.setVisible(filterItem.isSelected)
-                root.setOnClickListener { view -> onItemClicked(filterItem, this@FilterAdapter, position, view) }
-                // Replaces the click listener set above
+                arrow.setOnClickListener { view -> onItemClicked(filterItem, this@FilterAdapter, position, view) }
                 root.setOnClickListener { view -> onResetClicked(filterItem, view) }
             }
         }

@@ -19,7 +19,7 @@ import callback.CallbackListener;
 import app.nordavio.android.BR;
 
 /**
- * Binds the hotel search form: inputTo holds dates, date destination, thirdItem travelers,
+ * Binds the hotel search form: date holds dates, inputTo destination, thirdItem travelers,
  * and button submits. Dirty bits: 0x1 plpFlag, 0x2 destination text, 0x4 destination error, 0x8
  * dates text, 0x10 date error, 0x20 travelers text, 0x40 view model, 0x80 full rebind.
  */
@@ -46,8 +46,8 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
     private IconAndTitleBinding(DataBindingComponent bindingComponent,
                                 View view,
                                 Object[] bindings) {
-        // Argument order follows the base constructor, not slot order: inputTo is slot 2 and
-        // date is slot 1. The 7 observed fields match cases 0 to 6 in onFieldChange.
+        // Argument order follows the base constructor, not slot order: date is slot 2 and
+        // inputTo is slot 1. The 7 observed fields match cases 0 to 6 in onFieldChange.
         super(bindingComponent, view, 7,
                 (DefaultAppButton) bindings[4],
                 (IconAndTitleView) bindings[2],
@@ -55,8 +55,8 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
                 (IconAndTitleView) bindings[3]);
 
         this.button.setTag(null);
-        this.inputTo.setTag(null);
         this.date.setTag(null);
+        this.inputTo.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         this.thirdItem.setTag(null);
@@ -307,7 +307,7 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
                 }
                 // The background follows the error flag. A null flag unboxes to false and selects
                 // bgField.
-                destinationIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(date.getContext(),
+                destinationIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(inputTo.getContext(),
                         viewModelDestinationErrorFlag ? DrawableIds.bgFieldError : DrawableIds.bgField);
             } else {
                 destinationIcon = null;
@@ -345,7 +345,7 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
                 if (dateErrorDirty != 0) {
                     dirtyFlags |= viewModelDateErrorFlag ? 512L : 256L;
                 }
-                datesIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(inputTo.getContext(),
+                datesIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(date.getContext(),
                         viewModelDateErrorFlag ? DrawableIds.bgFieldError : DrawableIds.bgField);
             } else {
                 datesIcon = null;
@@ -381,29 +381,29 @@ public class IconAndTitleBinding extends IconButtonsBindingBase implements Callb
 
         if ((dirtyFlags & 0x80L) != 0) {
             ViewBindingsKt.setClickListener(this.button, searchClickListener);
-            ViewBindingsKt.setClickListener(this.inputTo, datesClickListener);
-            ViewBindingsKt.setClickListener(this.date, destinationClickListener);
+            ViewBindingsKt.setClickListener(this.date, datesClickListener);
+            ViewBindingsKt.setClickListener(this.inputTo, destinationClickListener);
             ViewBindingsKt.setClickListener(this.thirdItem, travelersClickListener);
         }
         // The icon and the error mode share the 0xd0 mask, so they always change together.
         if ((dirtyFlags & 0xd0L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.inputTo, datesIcon);
-            this.inputTo.setErrorMode(viewModelDateErrorFlag);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.date, datesIcon);
+            this.date.setErrorMode(viewModelDateErrorFlag);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            this.inputTo.setSubtitle(viewModelDatesText);
+            this.date.setSubtitle(viewModelDatesText);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.date, destinationIcon);
-            this.date.setErrorMode(viewModelDestinationErrorFlag);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.inputTo, destinationIcon);
+            this.inputTo.setErrorMode(viewModelDestinationErrorFlag);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            this.date.setSubtitle(viewModelDestinationText);
+            this.inputTo.setSubtitle(viewModelDestinationText);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // The destination item is shown only while plpFlag is true. With no view model or a
             // null value, it is hidden.
-            ViewBindingsKt.setVisible(this.date, viewModelPlpFlag);
+            ViewBindingsKt.setVisible(this.inputTo, viewModelPlpFlag);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             this.thirdItem.setSubtitle(viewModelTravelersText);

@@ -15,18 +15,18 @@ import app.nordavio.hotel_search.HotelSearchViewModel;
  */
 public abstract class IconButtonsBindingBase extends ViewDataBinding {
     public final DefaultAppButton button;
-    public final IconAndTitleView inputTo;
     public final IconAndTitleView date;
+    public final IconAndTitleView inputTo;
     public final IconAndTitleView thirdItem;
     protected HotelSearchViewModel viewModel;
 
     protected IconButtonsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-                                     DefaultAppButton button, IconAndTitleView inputTo, IconAndTitleView date,
+                                     DefaultAppButton button, IconAndTitleView date, IconAndTitleView inputTo,
                                      IconAndTitleView thirdItem) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
-        this.inputTo = inputTo;
         this.date = date;
+        this.inputTo = inputTo;
         this.thirdItem = thirdItem;
     }
 }
