@@ -1,11 +1,12 @@
 /*
  * Backend stand-in, hotels: destination search and popular destinations, hotel search by destination,
  * dates and guests with polling by session, filters, sorting and paging, hotel content with nearby
- * places, and room proposals, all computed from stubs/data/hotels.json. Nights on Thursday and Friday
- * cost 15% more; a room fits a party when it sleeps all of its adults and children.
+ * places, room proposals and photos (stubs/data/images), all computed from stubs/data/hotels.json. Nights
+ * on Thursday and Friday cost 15% more; a room fits a party when it sleeps all of its adults and children.
  */
 package stubs.backend
 
+import java.io.File
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -53,6 +54,11 @@ fun Store.hotelPlaceJson(h: Json, call: Call): Json {
     val a = airport(h.str("city"))
     return mapOf("id" to h.str("id"), "name" to call.name(h.str("en"), h.str("ar")), "image" to "",
         "countryName" to countryName(a.str("country"), call), "cityName" to call.name(a.str("city"), a.str("cityAr")), "properties" to null)
+}
+
+/** Three photos of a hotel, served by this stand-in (route images/...): one solid colour each. */
+fun hotelImagesJson(h: Json, call: Call) = (1..3).map {
+    mapOf("url" to "${call.baseUrl}images/${h.str("id")}/$it", "thumbnailUrl" to "${call.baseUrl}images/${h.str("id")}/$it/thumbnail")
 }
 
 fun Store.hotelCities() = hotels.values.groupingBy { it.str("city")!! }.eachCount().entries.sortedByDescending { it.value }
@@ -145,7 +151,7 @@ fun BackendServer.hotelRoutes(store: Store) {
         mapOf(
             "hotels" to filtered.drop((page - 1) * size).take(size).map { (h, usd) ->
                 mapOf(
-                    "content" to mapOf("images" to emptyList<Any>(), "star" to h.int("star"), "title" to call.name(h.str("en"), h.str("ar")), "type" to h.str("type")),
+                    "content" to mapOf("images" to hotelImagesJson(h, call), "star" to h.int("star"), "title" to call.name(h.str("en"), h.str("ar")), "type" to h.str("type")),
                     "hotelId" to h.str("id"),
                     "price" to store.rates.keys.map { mapOf("currency" to it, "minPrice" to store.amount(usd, it), "minPricePerNight" to store.amount(usd / s.nights, it)) },
                     "priority" to priced.sortedByDescending { it.first.num("score") }.indexOfFirst { it.first == h } + 1,
@@ -183,6 +189,11 @@ fun BackendServer.hotelRoutes(store: Store) {
         )
     }
 
+    // A photo in any of the variants the app asks for (withVariant adds original, small or thumbnail).
+    for (path in listOf("images/{hotelId}/{n}", "images/{hotelId}/{n}/{variant}")) route("GET", path) { call ->
+        Raw("image/png", File(store.dir, "images/photo${call.params["n"]?.toIntOrNull()?.coerceIn(1, 3) ?: 1}.png").readBytes())
+    }
+
     route("GET", "v1/hotel/hotels/content/{id}") { call -> store.hotelContentJson(store.findHotel(call.params["id"]), call) }
 }
 
@@ -198,7 +209,7 @@ fun Store.hotelContentJson(h: Json, call: Call): Json {
         "facilityGroups" to h.obj("facilities").map { (group, list) ->
             mapOf("name" to group, "iconUrl" to "", "facilities" to (list as List<*>).map { mapOf("iconUrl" to "", "name" to it) })
         },
-        "media" to mapOf("avatar" to null, "images" to emptyList<Any>()),
+        "media" to hotelImagesJson(h, call).let { mapOf("avatar" to it.first(), "images" to it) },
         "location" to mapOf("address" to call.name(h.str("address")), "latitude" to lat, "longitude" to lon),
         "checkInTime" to h.str("checkIn"), "checkOutTime" to h.str("checkOut"),
         "places" to near.map { (place, type) -> Triple(place, type, distanceKm(lat, lon, place.third.num("lat")!!, place.third.num("lon")!!)) }

@@ -65,7 +65,7 @@ fun phoneKey(countryCode: String, number: String) = countryCode.filter { it.isDi
 
 class Otp(val code: String, val expires: LocalDateTime, var attempts: Int)
 
-class Store(private val dir: File) {
+class Store(val dir: File) {
     val json = Moshi.Builder().build().adapter(Any::class.java)
     @Suppress("UNCHECKED_CAST")
     private fun load(name: String) = json.fromJson(File(dir, name).readText())
