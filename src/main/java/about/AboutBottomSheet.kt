@@ -49,6 +49,7 @@ class AboutBottomSheet : LegacyBaseBottomSheetDialogFragment<BaseSheetBinding>()
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.closeButton.setOnClickListener { dismissAllowingStateLoss() }
+        binding.toolbar.title.text = getString(R.string.hotel_about_title)
         binding.contentView.dialog = dialog as? BottomSheetDialog
     }
 

@@ -248,5 +248,5 @@ val orderModule = module {
         RoomConfirmationViewModel(param, get(), get(), get(), get())
     }
 
-    viewModel { SelbeVanRoomsViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
+    viewModel { SelbeVanRoomsViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get()) }
 }

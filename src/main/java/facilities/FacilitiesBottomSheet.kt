@@ -50,6 +50,7 @@ class FacilitiesBottomSheet : LegacyBaseBottomSheetDialogFragment<BaseRecyclerSh
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.closeButton.setOnClickListener { dismissAllowingStateLoss() }
+        binding.toolbar.title.text = getString(R.string.hotel_facilities_title)
         binding.contentView.dialog = dialog as? BottomSheetDialog
         binding.recyclerView.adapter =
             FacilitiesAdapter(viewModel.getFacilities().filterIsInstance<FacilitiesAdapter.ListItem>())

@@ -39,7 +39,7 @@ class RoomConfirmationViewModel(
 
     val roomTitle: LiveData<String> = MutableLiveData(param.room.name)
     val roomName: LiveData<String> = MutableLiveData(resourceAccessor.getString(param.room.mealPlan.nameResource))
-    val isRefundable: LiveData<Boolean> = MutableLiveData(param.nonRefundable)
+    val isRefundable: LiveData<Boolean> = MutableLiveData(!param.nonRefundable)
     val amenities: LiveData<List<*>> = MutableLiveData(param.room.priceBreakdown.filterNotNull())
     val roomIcon: LiveData<Int?> = MutableLiveData(param.room.mealPlan.icon)
     /**

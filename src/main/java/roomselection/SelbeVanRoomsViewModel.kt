@@ -37,12 +37,13 @@ import y6.HotelRoomParam
 import domain.model.AvailablePrerequisitesDomainModel as PdpSearchSession
 import domain.model.HotelProposalsDomainModel as AvailableRoomsResult
 import app.calendar.format.DateRangeFormatter
+import app.usecase.GetCurrencyUseCase
 import pricebreakdown.StayDateFormatter
 import app.nordavio.hotel_common.domain.model.HotelRoomRequestDomainModel
 import travelers.TravelersTextFormatter
 import java.util.ArrayList
 
-class SelbeVanRoomsViewModel(private val context: Application, private val checkInCheckOutTextHelper: DateRangeFormatter, private val getPdpSearchSessionIdUseCase: SelbeVanSessionIdFetcher, private val getPdpAvailableRoomsUseCase: SelbeVanPoller, private val setHotelFunnelPlpToPdpDataStorageUseCase: PdpParamSaver, private val getHotelFunnelPlpToPdpDataStorageUseCase: PdpParamAccessor, private val getCachedSelbeVanItem: SelbeVanDetailGetter) : LegacyBaseViewModel(context) {
+class SelbeVanRoomsViewModel(private val context: Application, private val checkInCheckOutTextHelper: DateRangeFormatter, private val getPdpSearchSessionIdUseCase: SelbeVanSessionIdFetcher, private val getPdpAvailableRoomsUseCase: SelbeVanPoller, private val setHotelFunnelPlpToPdpDataStorageUseCase: PdpParamSaver, private val getHotelFunnelPlpToPdpDataStorageUseCase: PdpParamAccessor, private val getCachedSelbeVanItem: SelbeVanDetailGetter, private val getCurrencyUseCase: GetCurrencyUseCase) : LegacyBaseViewModel(context) {
     private var loadJob: Job? = null
 
     private val _searchInfo = MutableLiveData("")
@@ -275,7 +276,7 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
         setHotelFunnelPlpToPdpDataStorageUseCase.savePdpParam(pdpParam)
     }
     private fun updateSearchInfo() {
-        val dateSummary = _searchInfo.value
+        val dateSummary = checkInCheckOutTextHelper.formatDates(checkInDate, checkOutDate)
         val visitorSummary = TravelersTextFormatter.formatTravelers(adultsCount, childrenCount, context)
         // This gives "dates | travelers".
         _summary.postValue("$dateSummary | $visitorSummary")
@@ -286,9 +287,6 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
         _searchInfo.postValue(formattedInfo)
     }
 
-    /**
-     * updateSearchInfo reads _searchInfo, so it runs after updateSummaryText.
-     */
     private fun refreshInfo() {
         updateSummaryText()
         updateSearchInfo()
@@ -334,7 +332,7 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
     }
 
     fun showPriceBreakdown(room: HotelRoomParam) {
-        val priceBreakdownParam = PriceBreakDownParam(pdpParam.searchParam, room.roomDetail)
+        val priceBreakdownParam = PriceBreakDownParam(pdpParam.searchParam, room.roomDetail, gatewayCurrency = getCurrencyUseCase.getCurrency())
         _priceBreakdown.postValue(Event(priceBreakdownParam))
     }
 
