@@ -1,42 +1,40 @@
 package alnolix
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.navigation.HotelDetailsAction
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import app.fendaro.info.HotelInfoFragment
+import app.navigation.ScreenName
 import app.nordavio.fendaro.presentation.SelbeVanActivity
-import app.nordavio.hotel_common.domain.funnel.param.SelbeVanParam
-import destination.DestinationSource
-import domain.model.PropertyType
-import enums.BackEventType
-import hotel.funnel.access.PdpParamSaver
-import hotel.funnel.access.ProposalDetailAccessor
+import app.order.ui.RoomsFragment
+import binding.BaseHotelBinding
+import binding.CollapsingTabsBinding
+import binding.HotelCardBinding
 import hotelsearch.HotelTestKit
 import mealplan.MealPlan
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import roomselection.RoomConfirmationViewModel
 import roomselection.SelbeVanRoomsViewModel
-import stubs.backend.BackendServer
+import searchresult.HotelSearchResultsFragment
+import searchresult.SearchResultViewModel
+import testing.signInSeedUser
 
+/** A phone-sized screen, so the page's header, tabs and the list of a tab are on screen together. */
+@Config(qualifiers = "w360dp-h880dp")
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HotelPageTest {
-    private val server = BackendServer().start()
-    private val koin get() = GlobalContext.get()
-
-    @Before
-    fun setUp() = HotelTestKit.start(server)
+    private val server = HotelTestKit.startServer()
 
     @After
     fun tearDown() {
@@ -44,37 +42,123 @@ class HotelPageTest {
         server.stop()
     }
 
-    /** What the search form saves before it opens a hotel picked as the destination. */
-    private fun openHotel(id: String, name: String) = koin.get<PdpParamSaver>().savePdpParam(
-        SelbeVanParam(
-            id, HotelTestKit.searchParam(HotelTestKit.hotel(id, name)), HotelTestKit.hotel(id, name).name, 0, "",
-            DestinationSource.DIRECT, PropertyType.HOTEL, SelbeVanParam.AnalyticsParam(SelbeVanParam.AnalyticsSource.HOME),
-        )
-    )
+    /** Baghdad's results, then a tap on the first hotel as the user makes it; returns its page once loaded. */
+    private fun openFirstHotel(): SelbeVanActivity {
+        val results = HotelTestKit.openResults(HotelTestKit.searchParam())
+        val viewModel = results.getViewModel<SearchResultViewModel>()
+        HotelTestKit.awaitMain { viewModel.hasResultList.value == false }
+        val list = (results.supportFragmentManager.findFragmentByTag("HotelSearchResultFragment") as HotelSearchResultsFragment).binding.secondRecycler
+        HotelTestKit.awaitMain { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        return openedPage(results)
+    }
 
-    private fun loadedRooms(): SelbeVanRoomsViewModel {
-        val rooms = koin.get<SelbeVanRoomsViewModel>()
-        rooms.rooms.observeForever { }
-        HotelTestKit.awaitMain { rooms.loading.value == false && (rooms.rooms.value?.peekContent()?.isNotEmpty() == true || rooms.datesUnavailable.value == true) }
+    private fun openedPage(results: android.app.Activity): SelbeVanActivity {
+        val intent = shadowOf(results).nextStartedActivity
+        assertEquals("app.nordavio.android.fendaro.open", intent.action)
+        val page = Robolectric.buildActivity(SelbeVanActivity::class.java, intent).setup().get()
+        HotelTestKit.awaitMain { page.getViewModel<SelbeVanViewModel>().getImagesCountText().value == "3" }
+        return page
+    }
+
+    private fun SelbeVanActivity.container() = supportFragmentManager.findFragmentByTag("SelbeVanContainerFragment")!!
+
+    private fun SelbeVanActivity.tabs() = DataBindingUtil.getBinding<CollapsingTabsBinding>(container().requireView())!!
+
+    private inline fun <reified T : Fragment> SelbeVanActivity.page() = container().childFragmentManager.fragments.filterIsInstance<T>().first()
+
+    /** The rooms tab, once its rooms are listed. */
+    private fun SelbeVanActivity.roomsTab(): BaseHotelBinding {
+        tabs().tabLayout.getTabAt(1)!!.select()
+        val rooms = DataBindingUtil.getBinding<BaseHotelBinding>(page<RoomsFragment>().requireView())!!
+        HotelTestKit.awaitMain { rooms.recyclerExtras.childCount > 0 }
         return rooms
     }
 
-    @Test
-    fun theDetailsIntentShowsTheHotelAndItsRooms() {
-        openHotel("H101", "Tigris View Hotel")
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val activity = Robolectric.buildActivity(SelbeVanActivity::class.java, HotelDetailsAction.toIntent(context)).setup().get()
-        val page = activity.getViewModel<SelbeVanViewModel>()
-
-        HotelTestKit.awaitMain { page.getHotelTitleLiveData().value == "Tigris View Hotel" && page.getImagesCountText().value != "" }
-        assertTrue(page.getGuestCountLiveData().value!!.startsWith("5"))
-        assertTrue(loadedRooms().rooms.value!!.peekContent().isNotEmpty())
+    private fun SelbeVanActivity.shownSheet(manager: androidx.fragment.app.FragmentManager, tag: ScreenName): View {
+        HotelTestKit.awaitMain { (manager.findFragmentByTag(tag.value) as DialogFragment?)?.dialog?.isShowing == true }
+        return (manager.findFragmentByTag(tag.value) as DialogFragment).requireView()
     }
 
     @Test
-    fun roomsFilterByMealPlanAndTheChosenRoomReachesThePassengersStep() {
-        openHotel("H101", "Tigris View Hotel")
-        val rooms = loadedRooms()
+    fun aTappedHotelShowsItsGalleryFacilitiesAreasPoliciesAboutAndRooms() {
+        val page = openFirstHotel()
+        val overview = page.page<HotelInfoFragment>().requireView()
+        val shown = HotelTestKit.shownTexts(overview)
+        assertTrue(shown.toString(), listOf("Free WiFi", "Address: Abu Nuwas Street, Baghdad", "14:00", "12:00").all { it in shown })
+        assertTrue(shown.any { it.startsWith("Riverside hotel on the Tigris") })
+
+        // Each "show more" opens its sheet with the whole section.
+        val sheets = mapOf(
+            "facilitiesShowAll" to ScreenName.FENDARO_FACILITIES, "areasShowAll" to ScreenName.FENDARO_AREAS,
+            "policiesShowAll" to ScreenName.FENDARO_POLICIES, "aboutShowAll" to ScreenName.FENDARO_ABOUT,
+        )
+        val sheetTexts = sheets.map { (id, tag) ->
+            overview.findViewById<View>(page.resources.getIdentifier(id, "id", page.packageName))!!.performClick()
+            HotelTestKit.shownTexts(page.shownSheet(page.supportFragmentManager, tag)).also {
+                (page.supportFragmentManager.findFragmentByTag(tag.value) as DialogFragment).dismiss()
+            }
+        }
+        assertTrue(sheetTexts[0].containsAll(listOf("Facilities", "General", "Spa")))
+        assertTrue(sheetTexts[1].containsAll(listOf("Address: Abu Nuwas Street, Baghdad", "Show on map")))
+        assertTrue(sheetTexts[2].containsAll(listOf("Hotel policies", "Check-in", "14:00", "Check-out", "12:00")))
+        assertTrue(sheetTexts[3].contains("About the hotel"))
+
+        // The cover opens the gallery of the hotel's three photos.
+        page.tabs().coverImage.performClick()
+        HotelTestKit.awaitMain { page.supportFragmentManager.findFragmentByTag("SelbeVanGalleryFragment")?.view?.isShown == true }
+        val gallery = DataBindingUtil.getBinding<binding.ImagePagerBinding>(page.supportFragmentManager.findFragmentByTag("SelbeVanGalleryFragment")!!.requireView())!!
+        assertTrue(gallery.imagePager.isShown && gallery.itemList.childCount >= 3)
+        page.onBackPressedDispatcher.onBackPressed()
+
+        val rooms = page.roomsTab()
+        // Every room type that sleeps the party, the cheapest first.
+        assertEquals(3, rooms.recyclerExtras.adapter!!.itemCount)
+        assertTrue(HotelTestKit.shownTexts(rooms.recyclerExtras).containsAll(listOf("Standard Twin Room", "Room only", "Non-refundable", "286,235", "IQD")))
+        assertTrue(HotelTestKit.shownTexts(rooms.root).any { it.endsWith("| 2 Adults") })
+    }
+
+    @Test
+    fun aRoomOpensItsConfirmationAndPriceBreakdownThenGoesOnToSignInOrThePassengers() {
+        val page = openFirstHotel()
+        val rooms = page.roomsTab()
+        val roomsScreen = page.page<RoomsFragment>()
+        val nonRefundable = (0 until rooms.recyclerExtras.childCount).map { DataBindingUtil.getBinding<HotelCardBinding>(rooms.recyclerExtras.getChildAt(it))!! }
+            .first { it.valueView.text.toString() == "Standard Twin Room" }
+
+        nonRefundable.detailView.performClick()
+        val breakdown = HotelTestKit.shownTexts(page.shownSheet(roomsScreen.childFragmentManager, ScreenName.PRICE_BREAK_DOWN))
+        assertTrue(breakdown.toString(), breakdown.none { it.endsWith(" 0") } && breakdown.count { it.startsWith("IQD ") } == 2)
+        (roomsScreen.childFragmentManager.findFragmentByTag(ScreenName.PRICE_BREAK_DOWN.value) as DialogFragment).dismiss()
+
+        nonRefundable.root.performClick()
+        val confirmation = page.shownSheet(roomsScreen.childFragmentManager, ScreenName.ROOM_CONFIRMATION)
+        val shown = HotelTestKit.shownTexts(confirmation)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Standard Twin Room", "Non-refundable", "2 Adults, 1 room", "Nights: 2", "Continue")))
+        assertFalse("Refundable" in shown)
+
+        // A guest goes to sign in first.
+        val continueButton = DataBindingUtil.getBinding<binding.ProductDetailBinding>(confirmation)!!.brandText
+        continueButton.performClick()
+        HotelTestKit.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+        val signIn = shadowOf(page).nextStartedActivity
+        assertEquals("app.nordavio.android.pwa.open", signIn.action)
+        assertTrue(signIn.getStringExtra("SEARCHED_URL")!!.contains("step=regin"))
+
+        // Signed in, the same button goes on to choose the passengers of the room.
+        signInSeedUser(server)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        continueButton.performClick()
+        HotelTestKit.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+        val passengers = shadowOf(page).nextStartedActivity
+        assertEquals("app.travelhub.android.passengers.open", passengers.action)
+    }
+
+    @Test
+    fun roomsFilterByMealPlan() {
+        val page = openFirstHotel()
+        page.roomsTab()
+        val rooms = page.page<RoomsFragment>().getViewModel<SelbeVanRoomsViewModel>()
         val all = rooms.rooms.value!!.peekContent()
 
         rooms.onMealPlanFilter(MealPlan.BED_BREAKFAST)
@@ -82,44 +166,23 @@ class HotelPageTest {
         val breakfast = rooms.rooms.value!!.peekContent()
         assertTrue(breakfast.isNotEmpty() && breakfast.size < all.size)
         assertTrue(breakfast.all { it.roomDetail.mealPlan == MealPlan.BED_BREAKFAST })
-
-        rooms.selectRoom(breakfast.first())
-        HotelTestKit.awaitMain { rooms.roomConfirmation.value != null }
-        val param = rooms.roomConfirmation.value!!.peekContent()
-        assertTrue(param.sessionId.isNotEmpty())
-        assertEquals(breakfast.first().roomDetail, param.room)
-
-        val page = koin.get<SelbeVanViewModel>()
-        HotelTestKit.awaitMain { page.getHotelTitleLiveData().value == "Tigris View Hotel" && page.getImagesCountText().value != "" }
-        page.confirmRoomSelection(param)
-        assertEquals(242, page.getPaxNavigationLiveData().value!!.requestCode)
-        assertEquals("H101", koin.get<ProposalDetailAccessor>().proposalDetail.hotelId)
-        assertEquals(param.room, koin.get<ProposalDetailAccessor>().proposalDetail.room)
     }
 
     @Test
     fun aStayShorterThanTheHotelsMinimumShowsTheRuleInsteadOfRooms() {
-        openHotel("H103", "Mansour Residence")
-        val rooms = loadedRooms()
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val calendar = app.nordavio.common.presentation.widget.date_selector.calendar.CalendarManager
+        val days = calendar.getSurroundingDates(context, calendar.getTodayDate(context))
+        val results = HotelTestKit.openResults(HotelTestKit.searchParam().copy(checkIn = days[days.size - 2], checkOut = days.last()))
+        val viewModel = results.getViewModel<SearchResultViewModel>()
+        HotelTestKit.awaitMain { viewModel.hasResultList.value == false }
+        viewModel.onProposalClick(viewModel.resultsEventState.value!!.second.first { it.proposal.hotelId == "H103" }.proposal)
+        val page = openedPage(results)
+        page.tabs().tabLayout.getTabAt(1)!!.select()
+        val rooms = page.page<RoomsFragment>().getViewModel<SelbeVanRoomsViewModel>()
+        HotelTestKit.awaitMain { rooms.datesUnavailable.value == true }
 
-        assertEquals(true, rooms.datesUnavailable.value)
         assertTrue(rooms.datesUnavailableMessage.value!!.contains("2"))
-    }
-
-    @Test
-    fun aGuestConfirmingARoomIsSentToSignInFirst() {
-        openHotel("H101", "Tigris View Hotel")
-        val rooms = loadedRooms()
-        rooms.selectRoom(rooms.rooms.value!!.peekContent().first())
-        HotelTestKit.awaitMain { rooms.roomConfirmation.value != null }
-        val confirmation = koin.get<RoomConfirmationViewModel> { parametersOf(rooms.roomConfirmation.value!!.peekContent()) }
-        var target: Any? = null
-        confirmation.guestNavigation.observeForever { target = it.peekContent() }
-
-        confirmation.checkLoggedIn()
-        HotelTestKit.awaitMain { target != null }
-
-        assertEquals(BackEventType.HOTEL_AFTER_PDP, target)
-        assertEquals(null, confirmation.loggedInNavigation.value)
+        assertTrue(rooms.rooms.value?.peekContent().isNullOrEmpty())
     }
 }

@@ -1,6 +1,5 @@
 package destinationsearch
 
-import android.app.Application
 import app.destination.DestinationAdapter.ListItem
 import app.nordavio.hotel_common.domain.model.DestinationSearchDomainModel
 import destination.DestinationType
@@ -9,25 +8,18 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import stubs.backend.BackendServer
 import usecase.RecentSearchManagerUseCase
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DestinationSearchTest {
-    private val server = BackendServer().start()
+    private val server = HotelTestKit.startServer()
     private val koin get() = GlobalContext.get()
-
-    @Before
-    fun setUp() = HotelTestKit.start(server)
 
     @After
     fun tearDown() {

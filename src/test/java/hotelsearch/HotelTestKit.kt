@@ -2,59 +2,58 @@ package hotelsearch
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
-import app.common.observable.getModule as observableModule
-import app.di.modules.module as screenModule
-import app.di3.AppModules as SelbeVanFetchModules
+import app.navigation.HotelExtraData
+import app.navigation.HotelListAction
 import app.nordavio.common.domain.model.NameLocaleDomainModel
 import app.nordavio.common.presentation.widget.date_selector.calendar.CalendarManager
 import app.nordavio.hotel_common.domain.model.DestinationSearchDomainModel
 import app.nordavio.hotel_common.domain.model.HotelSearchParam
+import app.nordavio.hotel_plp.presentation.HotelSearchActivity
 import app.nordavio.hotel_search.HotelSearchParamFactory
-import app.usecase.useCaseModule
 import destination.DestinationType
-import di.modules.appModule as hotelSearchModule
-import di.sdkModule
-import di3.commonModule
-import di5.orderModule
-import lorridor.getSelbeVanModule
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
-import B5.hotelDataModule as hotelStateModule
-import hotel.di.hotelDataModule as hotelResultsModule
+import testing.FakeAndroidKeyStore
 
 /**
- * Starts the hotel modules of the app against the in-process backend.
+ * The hotel screens as the app starts them (MainApplication from the manifest) against the in-process
+ * backend stand-in, and what a user reads on them.
  */
 object HotelTestKit {
-    fun start(server: BackendServer) {
-        System.setProperty("api.base.url", server.baseUrl)
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(
-                sdkModule, commonModule, useCaseModule, observableModule(), hotelStateModule, hotelResultsModule,
-                hotelSearchModule, HotelModules.module, getSelbeVanModule, SelbeVanFetchModules.module, orderModule, screenModule,
-            )
-        }
+    /** Before the app starts: the backend stand-in it talks to and the key store it opens. */
+    fun startServer(): BackendServer {
+        FakeAndroidKeyStore.install()
+        return BackendServer().start().also { System.setProperty("api.base.url", it.baseUrl) }
     }
 
-    val baghdad = DestinationSearchDomainModel(id = "BGW", name = NameLocaleDomainModel("Baghdad", "Baghdad"), type = DestinationType.CITY)
+    fun city(id: String, name: String) =
+        DestinationSearchDomainModel(id = id, name = NameLocaleDomainModel(name, name), type = DestinationType.CITY)
+
+    val baghdad = city("BGW", "Baghdad")
 
     fun hotel(id: String, name: String) =
         DestinationSearchDomainModel(id = id, name = NameLocaleDomainModel(name, name), type = DestinationType.HOTEL)
 
-    /** A one-night stay a few days ahead. */
-    fun searchParam(destination: DestinationSearchDomainModel = baghdad, adults: Int = 2): HotelSearchParam {
+    /** A two-night stay a few days ahead. */
+    fun searchParam(destination: DestinationSearchDomainModel = baghdad, adults: Int = 2, childAges: List<Int> = emptyList()): HotelSearchParam {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val days = CalendarManager.getSurroundingDates(context, CalendarManager.getTodayDate(context))
-        val checkIn = days[days.size - 2]
-        val checkOut = days.last()
         return HotelSearchParamFactory.createSearchParam(
-            checkIn, checkOut, destination, adults, emptyList(), HotelSearchParam.SearchSource.SEARCHED
+            days[days.size - 3], days.last(), destination, adults, childAges, HotelSearchParam.SearchSource.SEARCHED
         )
+    }
+
+    /** The results screen opened by HotelListAction's intent, as the search form opens it. */
+    fun openResults(param: HotelSearchParam): HotelSearchActivity {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        return Robolectric.buildActivity(HotelSearchActivity::class.java, HotelListAction(HotelExtraData(param)).toIntent(context))
+            .setup().get()
     }
 
     /** Runs the main looper (and its clock, for delays) until the condition holds. */
@@ -66,4 +65,10 @@ object HotelTestKit {
             Thread.sleep(20)
         }
     }
+
+    /** The texts of the views that are shown under root, in screen order. */
+    fun shownTexts(root: View): List<String> =
+        if (!root.isShown) emptyList()
+        else ((root as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { listOf(it) } ?: emptyList()) +
+            ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownTexts(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,38 +1,27 @@
 package searchresult
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.navigation.HotelExtraData
-import app.navigation.HotelListAction
+import android.view.View
+import app.navigation.ScreenName
 import app.nordavio.hotel_plp.presentation.HotelSearchActivity
 import filter.SortType
-import hotel.funnel.access.PdpParamAccessor
 import hotelsearch.HotelTestKit
+import lorrerio.databinding.LorreRioBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import stubs.backend.BackendServer
 import usecase.HotelSearchUseCase
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HotelResultsTest {
-    private val server = BackendServer().start()
-    private val koin get() = GlobalContext.get()
-
-    @Before
-    fun setUp() = HotelTestKit.start(server)
+    private val server = HotelTestKit.startServer()
 
     @After
     fun tearDown() {
@@ -40,117 +29,134 @@ class HotelResultsTest {
         server.stop()
     }
 
-    private fun completedSearch(): Pair<SearchResultViewModel, () -> List<oblenia.ProposalAdapterItem>> {
-        val viewModel = koin.get<SearchResultViewModel> { parametersOf(HotelTestKit.searchParam()) }
-        var items = emptyList<oblenia.ProposalAdapterItem>()
-        viewModel.resultsEventState.observeForever { items = it.second }
+    private fun HotelSearchActivity.results() =
+        supportFragmentManager.findFragmentByTag("HotelSearchResultFragment") as HotelSearchResultsFragment
+
+    /** Waits until the search has run to its end and returns the screen. */
+    private fun HotelSearchActivity.searched(): LorreRioBinding {
+        val viewModel = getViewModel<SearchResultViewModel>()
         HotelTestKit.awaitMain { viewModel.hasResultList.value == false }
-        return viewModel to { items }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return results().binding
     }
+
+    private fun HotelSearchActivity.shownHotels() = getViewModel<SearchResultViewModel>().resultsEventState.value!!.second
 
     private fun usdPerNight(item: oblenia.ProposalAdapterItem) =
         item.proposal.price.minPricePerNight.first { it.currency == currency.Currency.USD }.price
 
     @Test
-    fun theListIntentShowsTheCityHotelsAndATapOpensTheHotelPage() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val intent = HotelListAction(HotelExtraData(HotelTestKit.searchParam())).toIntent(context)
-        val activity = Robolectric.buildActivity(HotelSearchActivity::class.java, intent).setup().get()
-        val viewModel = activity.getViewModel<SearchResultViewModel>()
-        HotelTestKit.awaitMain { viewModel.hasResultList.value == false }
+    fun theListIntentShowsEachCitysHotelsOrItsNoResultView() {
+        val baghdad = HotelTestKit.openResults(HotelTestKit.searchParam(adults = 2, childAges = listOf(5)))
+        val screen = baghdad.searched()
+        assertEquals("Baghdad", screen.titleText.text.toString())
+        assertTrue(screen.subtitleText.text.contains("2 Adults") && screen.subtitleText.text.contains("1 Child"))
+        assertTrue(baghdad.shownHotels().isNotEmpty())
+        assertEquals(baghdad.shownHotels().size, screen.secondRecycler.adapter!!.itemCount)
+        assertTrue(baghdad.shownHotels().first().proposal.content.title.text in HotelTestKit.shownTexts(screen.secondRecycler))
 
-        assertEquals("Baghdad", viewModel.destinationLabel.value)
-        val fragment = activity.supportFragmentManager.findFragmentByTag("HotelSearchResultFragment") as HotelSearchResultsFragment
-        val shown = viewModel.resultsEventState.value!!.second
-        assertTrue(shown.isNotEmpty() && shown.all { it.proposal.content.title.en.isNotEmpty() })
-        assertEquals(shown.size, fragment.binding.secondRecycler.adapter!!.itemCount)
+        val erbil = HotelTestKit.openResults(HotelTestKit.searchParam(HotelTestKit.city("EBL", "Erbil"), adults = 1))
+        assertTrue(erbil.searched().secondRecycler.isShown)
+        val erbilHotels = server.store.hotels.values.filter { it["city"] == "EBL" }.map { it["id"] }
+        assertTrue(erbil.shownHotels().isNotEmpty() && erbil.shownHotels().all { it.proposal.hotelId in erbilHotels })
 
-        viewModel.onProposalClick(shown.first().proposal)
-        HotelTestKit.awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
-
-        assertEquals("app.nordavio.android.fendaro.open", shadowOf(activity).nextStartedActivity.action)
-        assertEquals(shown.first().proposal.hotelId, koin.get<PdpParamAccessor>().pdpParam.hotelId)
+        val najaf = HotelTestKit.openResults(HotelTestKit.searchParam(HotelTestKit.city("NJF", "Najaf"))).searched()
+        assertFalse(najaf.secondRecycler.isShown)
+        val shown = HotelTestKit.shownTexts(najaf.root)
+        assertTrue(shown.toString(), "No results found. Try another destination or other dates." in shown && "Change search" in shown)
     }
 
     @Test
-    fun editingTheSearchFromTheResultsRunsItAgainWithTheNewGuests() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val intent = HotelListAction(HotelExtraData(HotelTestKit.searchParam())).toIntent(context)
-        val activity = Robolectric.buildActivity(HotelSearchActivity::class.java, intent).setup().get()
+    fun sortAndTheStarChipChangeWhatShowsAndItsResetBringsBackAll() {
+        val activity = HotelTestKit.openResults(HotelTestKit.searchParam())
         val viewModel = activity.getViewModel<SearchResultViewModel>()
-        HotelTestKit.awaitMain { viewModel.hasResultList.value == false }
-
-        viewModel.onEditSearchClicked()
-        HotelTestKit.awaitMain { activity.supportFragmentManager.findFragmentByTag("EDIT_HOTEL_SEARCH") != null }
-        val sheet = activity.supportFragmentManager.findFragmentByTag("EDIT_HOTEL_SEARCH")!!
-        HotelTestKit.awaitMain { sheet.childFragmentManager.fragments.isNotEmpty() }
-        val form = (sheet.childFragmentManager.fragments.first() as hotel_search.HotelSearchFragment)
-            .getViewModel<app.nordavio.hotel_search.HotelSearchViewModel>()
-        form.onTravelersResult(app.nordavio.hotel_common.presentation.entity.HotelTravelersCount(3, 0, emptyList()), android.app.Activity.RESULT_OK)
-
-        HotelTestKit.awaitMain { viewModel.guestLabel.value!!.contains("| 3 Adults") && viewModel.hasResultList.value == false }
-        HotelTestKit.awaitMain { activity.supportFragmentManager.findFragmentByTag("EDIT_HOTEL_SEARCH") == null }
-        assertTrue(viewModel.resultsEventState.value!!.second.isNotEmpty())
-    }
-
-    @Test
-    fun sortAndFiltersReRunTheSearchAndResetBringsBackAll() {
-        val (viewModel, items) = completedSearch()
-        val all = items().size
+        val screen = activity.searched()
+        val all = activity.shownHotels().size
 
         viewModel.applySortOption(SortType.LOWEST_PRICE)
-        HotelTestKit.awaitMain { viewModel.hasResultList.value == false }
-        val prices = items().map(::usdPerNight)
+        activity.searched()
+        val prices = activity.shownHotels().map(::usdPerNight)
         assertEquals(prices.sorted(), prices)
-        assertEquals(SortType.LOWEST_PRICE, viewModel.sortOption)
 
-        viewModel.reloadStarFilters()
+        // The chips read "Sort by: ...", "Price", "Stars"; a tap opens the star sheet, whose apply sets the filter.
+        assertEquals(listOf("Sort by: Lowest price", "Price", "Stars"), HotelTestKit.shownTexts(screen.recyclerView))
+        screen.recyclerView.getChildAt(2).performClick()
+        HotelTestKit.awaitMain { activity.supportFragmentManager.findFragmentByTag(ScreenName.HOTEL_STARS_FILTER.value) != null }
         val options = viewModel.getFilterOptionsFlow().value
         options.first { it.star == 5 }.isSelected = true
         viewModel.applySolroZo(options, false)
-        HotelTestKit.awaitMain { viewModel.hasResultList.value == false }
-        assertTrue(items().isNotEmpty() && items().size < all)
-        assertTrue(items().all { it.proposal.content.star == 5 })
-        assertTrue(viewModel.filtersLive.value!!.first { it.filterType == filtermodel.FilterType.STARS }.isSelected)
+        activity.searched()
+        assertTrue(activity.shownHotels().size in 1 until all)
+        assertTrue(activity.shownHotels().all { it.proposal.content.star == 5 })
 
-        viewModel.resetFilters()
-        HotelTestKit.awaitMain { viewModel.hasResultList.value == false }
-        assertEquals(all, items().size)
-        assertEquals(SortType.SUGGESTION, viewModel.sortOption)
+        // The selected chip shows its reset arrow; a tap on it drops the filter.
+        val starChip = lorrerio.databinding.ItemSearchBinding.bind(screen.recyclerView.getChildAt(2))
+        assertTrue(starChip.arrow.isShown)
+        starChip.arrow.performClick()
+        activity.searched()
+        assertEquals(all, activity.shownHotels().size)
     }
 
     @Test
     fun thePriceFilterKeepsHotelsInsideTheRangeAndItsResetDropsIt() {
-        val (viewModel, items) = completedSearch()
+        val activity = HotelTestKit.openResults(HotelTestKit.searchParam())
+        val viewModel = activity.getViewModel<SearchResultViewModel>()
+        activity.searched()
         val summary = viewModel.filterSummaryFlow.value
         assertTrue(summary.minPrice.perNight < summary.maxPrice.perNight)
-        val all = items().size
+        val all = activity.shownHotels().size
 
         val cap = summary.minPrice.perNight.toLong() + 1
         viewModel.onApplyPriceFilterClicked(0, cap, false)
-        HotelTestKit.awaitMain { viewModel.hasResultList.value == false }
-        assertTrue(items().size in 1 until all)
+        activity.searched()
+        assertTrue(activity.shownHotels().size in 1 until all)
         assertEquals(cap, viewModel.filterSummaryFlow.value.currentMaxPrice)
 
         viewModel.onApplyPriceFilterClicked(0, cap, true)
-        HotelTestKit.awaitMain { viewModel.hasResultList.value == false }
-        assertEquals(all, items().size)
+        activity.searched()
+        assertEquals(all, activity.shownHotels().size)
     }
 
     @Test
-    fun withNoFilterSetResetLeavesTheResults() {
-        val (viewModel, _) = completedSearch()
-        var closed = false
-        viewModel.finishEvents.observeForever { closed = true }
+    fun theEditHeaderOpensTheFormWhoseGuestsSearchAgain() {
+        val activity = HotelTestKit.openResults(HotelTestKit.searchParam())
+        val screen = activity.searched()
 
-        viewModel.resetFilters()
+        (screen.titleText.parent.parent as View).performClick()
+        HotelTestKit.awaitMain { activity.supportFragmentManager.findFragmentByTag(ScreenName.EDIT_HOTEL_SEARCH.value) != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag(ScreenName.EDIT_HOTEL_SEARCH.value)!!
+        HotelTestKit.awaitMain { sheet.childFragmentManager.fragments.isNotEmpty() }
+        val form = androidx.databinding.DataBindingUtil.getBinding<app.binding.IconButtonsBindingBase>(sheet.childFragmentManager.fragments.first().requireView())!!
+        assertEquals(listOf("Destination", "Baghdad"), HotelTestKit.shownTexts(form.inputTo))
 
-        assertTrue(closed)
+        form.thirdItem.performClick()
+        HotelTestKit.awaitMain { sheet.childFragmentManager.findFragmentByTag(ScreenName.HOTEL_OPTIONS.value) != null }
+        val guests = androidx.databinding.DataBindingUtil.getBinding<app.binding.TravelersFormBinding>(
+            (sheet.childFragmentManager.findFragmentByTag(ScreenName.HOTEL_OPTIONS.value) as androidx.fragment.app.DialogFragment).requireView()
+        )!!
+        guests.adultCounter.binding.badge.performClick()
+        guests.submitButton.performClick()
+
+        HotelTestKit.awaitMain { screen.subtitleText.text.contains("| 3 Adults") }
+        activity.searched()
+        assertTrue(activity.shownHotels().isNotEmpty())
+        HotelTestKit.awaitMain { activity.supportFragmentManager.findFragmentByTag(ScreenName.EDIT_HOTEL_SEARCH.value) == null }
+    }
+
+    @Test
+    fun withNoFilterSetBackLeavesTheResults() {
+        val activity = HotelTestKit.openResults(HotelTestKit.searchParam())
+        activity.searched()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun theFirstPageIsPolledUntilTheSearchCompletes() {
-        val useCase = koin.get<HotelSearchUseCase>()
+        HotelTestKit.openResults(HotelTestKit.searchParam())
+        val useCase = GlobalContext.get().get<HotelSearchUseCase>()
         val request = HotelTestKit.searchParam().request
         val updates = kotlinx.coroutines.runBlocking {
             val flow = useCase.search(request, 1, app.nordavio.hotel_plp.data.remote.request.FilterRequest())

@@ -1,7 +1,6 @@
 package app.nordavio.hotel_search
 
 import android.app.Activity
-import android.app.Application
 import app.navigation.HotelDetailsAction
 import app.navigation.HotelListAction
 import app.nordavio.common.presentation.widget.date_selector.entity.CalendarDetailParam
@@ -21,24 +20,17 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HotelSearchFormTest {
-    private val server = BackendServer().start()
+    private val server = HotelTestKit.startServer()
     private val koin get() = GlobalContext.get()
-
-    @Before
-    fun setUp() = HotelTestKit.start(server)
 
     @After
     fun tearDown() {
