@@ -164,6 +164,7 @@ class AccountSettingsActivityTest {
             val sheet = activity.supportFragmentManager.findFragmentByTag(ScreenName.CONFIRM_UPDATE_MOBILE.value) as ConfirmUpdateMobileFragment
             idleUntil { sheet.childFragmentManager.fragments.isNotEmpty() }
             entry = sheet.childFragmentManager.fragments.single() as BaseOtpFragment
+            assertTrue(entry.binding.coordinatorLayout.all(TextView::class.java).any { it.text.toString() == "We sent your code by Text message" })
             if (round == 0) {
                 settle()
                 entry.binding.hintText.performClick()
