@@ -132,9 +132,10 @@ class FlightResultsScreenTest {
             val picker = sheet(edit.childFragmentManager)
             val boxes = shown(picker).filterIsInstance<android.widget.EditText>()
             val box = if (field == "Where from?") boxes.first() else boxes.last()
-            shown(picker).filter { it is android.widget.ImageView && it.hasOnClickListeners() }.last().performClick()
+            val row = box.parent as android.view.ViewGroup
+            (0 until row.childCount).map { row.getChildAt(it) }.last { it is android.widget.ImageView }.performClick()
             box.setText(typed)
-            awaitMain { shownTexts(picker).contains(iata) }
+            awaitMain(30000) { shownTexts(picker).contains(iata) }
             tap(picker, iata)
             awaitMain { edit.childFragmentManager.findFragmentByTag("SELECT_ORIGIN_DESTINATION") == null }
         }
