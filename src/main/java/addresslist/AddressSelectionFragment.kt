@@ -153,5 +153,7 @@ class AddressSelectionFragment : BaseBindingFragment<ListScreenBinding>() {
             "REQUEST_COD_PAYMENT",
             bundleOf("COD_PAYMENT_RESULT" to param)
         )
+        // The payment step, under this one on the back stack, takes the result once it is back.
+        parentFragmentManager.popBackStack()
     }
 }

@@ -21,7 +21,6 @@ import app.ui.base.BaseBindingFragment
 import miberio.MibeRioBottomSheet
 import atoffice.AtOfficeModalFragment
 import components.IssueCard
-import components.PaymentSection
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import review.ReviewLauncher
@@ -200,18 +199,18 @@ class IssueFragment : BaseBindingFragment<PaymentStatusBindingBase>() {
 
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                PaymentSection(
-                    title = paymentSection?.title ?: "",
-                    description = paymentSection?.description ?: "",
-                    icon = paymentSection?.icon ?: "",
-                    label = paymentSection?.payable?.label ?: "",
-                    amount = paymentSection?.payable?.amount ?: 0.0,
-                    currency = paymentSection?.payable?.currency ?: "",
-                    phoneNumber = paymentSection?.changeMethodSection?.phoneNumber ?: "",
+                composables.paymentSection(
+                    paymentTypeTitle = paymentSection?.title ?: "",
+                    paymentDescription = paymentSection?.description ?: "",
+                    paymentTypeIconUrl = paymentSection?.icon ?: "",
+                    payableTitle = paymentSection?.payable?.label ?: "",
+                    payableAmount = paymentSection?.payable?.amount ?: 0.0,
+                    payableCurrency = paymentSection?.payable?.currency ?: "",
+                    changeMethodLabel = paymentSection?.changeMethodSection?.phoneNumber ?: "",
                     addressLabel = paymentSection?.addressSection?.label ?: "",
-                    addressIcon = paymentSection?.addressSection?.icon ?: "",
-                    showChangeMethod = param.requestChangeMethod,
-                    showAddress = param.showAddress
+                    addressIconUrl = paymentSection?.addressSection?.icon ?: "",
+                    onRequestChangeMethod = param.requestChangeMethod,
+                    onAddressClick = param.showAddress
                 )
             }
         }

@@ -59,7 +59,7 @@ private fun renderPayable(payableTitle: String, amount: Double, currency: String
         // The currency is prefixed with a single space, e.g. "EUR" and 12.5 give "EUR " followed
         // by PriceFormatter's output for 12.5.
         Text(
-            text = currency + " " + PriceFormatter.format(amount),
+            text = currency + " " + PriceFormatter.formatPrice(amount),
             modifier = Modifier.align(Alignment.CenterEnd),
             color = AppColors.onSurface,
             style = UiPresets.amountStyle

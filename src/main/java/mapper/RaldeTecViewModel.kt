@@ -17,6 +17,7 @@ import app.usecase.GetAccountDataUseCase
 import app.usecase.GetCurrencyUseCase
 import app.common.observable.Event
 import app.common.observable.ResourceAccessor
+import app.booking.model.PassengerMinimalData
 import app.booking.model.PhoneInputState
 import app.treatments.FeatureOverrides
 import app.treatments.Mode
@@ -25,6 +26,7 @@ import app.nordavio.common.domain.model.CoreOrderDomainModel
 import app.nordavio.common.domain.model.CountryDomainModel
 import app.nordavio.common.domain.model.PassengerDomainModel
 import app.nordavio.common.domain.model.PhoneDomainModel
+import app.nordavio.common.domain.model.PriceCurrencyItemDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseViewModel
 import app.nordavio.common.presentation.helper.TypefaceSpan
 import app.nordavio.hotel_common.domain.funnel.param.SelbeVanParam
@@ -96,15 +98,15 @@ class RaldeTecViewModel(
     // Public properties (immutable after init)
     // -------------------------------------------------------------------------
 
-    val guests: List<String>
-    val childAges: List<Int>
+    val guests: List<PriceCurrencyItemDomainModel?>
+    val childAges: List<PriceCurrencyItemDomainModel?>
     val dateRange: String
     val hotelName: String
     val hotelAddress: String
-    val paxList: List<PassengerDomainModel>
+    val paxList: List<PassengerMinimalData>
     val summaryData: HotelReservationSummaryUiModel
     @get:JvmName("getRaldeTecOptionsLive")
-    val raldeTecOptions: LiveData<List<Int>>
+    val raldeTecOptions: LiveData<List<PriceCurrencyItemDomainModel?>>
     val summaryText: LiveData<String>
     val raldeTecText: MutableLiveData<SpannableStringBuilder>
     val isIqd: Boolean
@@ -112,9 +114,9 @@ class RaldeTecViewModel(
 
 
     init {
-        paxList = passengerParams.map { it.passenger }
-        guests = paxList.map { it.getFullName() }
-        childAges = hotelProposalDetail.travelersCount.childrenAgeList
+        paxList = passengerParams.map { PassengerMinimalData("", it.passenger.getFullName(), it.passenger.passportNumber, null, null) }
+        guests = hotelProposalDetail.room.priceItems
+        childAges = hotelProposalDetail.room.priceBreakdown
         dateRange = formatDateRange()
         hotelName = hotelProposalDetail.proposal.title.locale
         hotelAddress = hotelProposalDetail.proposal.location.address.locale

@@ -9,6 +9,8 @@ package stubs.backend
 
 import java.time.LocalDate
 import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZoneOffset
 
 private val email = Regex("[^@\\s]+@[^@\\s]+\\.[a-zA-Z]{2,}")
 
@@ -97,11 +99,14 @@ fun BackendServer.accountRoutes(store: Store) {
             "origin-destination-search/favoriteDestinations" -> store.popularJson(call, destinations = true)
             "home/rebranding-options", "hotel/search-tab-options" -> store.homeSections(call, key)
             "payment/office" -> {
+                // The office keeps Baghdad hours; the times go out in UTC, as the app reads them.
                 val office = store.config.obj("office")
-                val open = LocalTime.now() in LocalTime.parse(office.str("from")!!)..LocalTime.parse(office.str("to")!!)
+                val baghdad = ZoneId.of("Asia/Baghdad")
+                fun utc(time: String?) = LocalDate.now(baghdad).atTime(LocalTime.parse(time)).atZone(baghdad).withZoneSameInstant(ZoneOffset.UTC).toLocalDateTime().iso()
+                val open = LocalTime.now(baghdad) in LocalTime.parse(office.str("from")!!)..LocalTime.parse(office.str("to")!!)
                 mapOf("outOfWorkTimeMessage" to if (open) "" else "The office is closed now; it opens at ${office.str("from")}",
-                    "activedFrom" to LocalDate.now().atTime(LocalTime.parse(office.str("from")!!)).iso(),
-                    "activedTo" to LocalDate.now().atTime(LocalTime.parse(office.str("to")!!)).iso(), "salesofficeAddress" to office.str("address"),
+                    "activedFrom" to utc(office.str("from")),
+                    "activedTo" to utc(office.str("to")), "salesofficeAddress" to office.str("address"),
                     "salesofficeLocation" to "${office.num("lat")},${office.num("lon")}")
             }
             else -> store.config.obj("segments")[key] ?: throw ApiError(404, "No client config $key", "segment")

@@ -213,7 +213,8 @@ fun BackendServer.orderRoutes(store: Store) {
         mapOf("checkIn" to o.stay!!.checkIn.toString(), "checkOut" to o.stay!!.checkOut.toString(), "raldeTec" to false, "raldeTecTime" to "",
             "orderId" to o.id, "coreOrderId" to o.coreId, "proposalId" to "${o.stay!!.id}:${o.hotelId}:${o.roomId}",
             "rooms" to o.rooms.mapIndexed { i, _ -> mapOf("roomId" to "${o.roomId}-${i + 1}", "salesPrice" to store.amount(usd, call.currency), "salesPricePerNight" to store.amount(usd / o.stay!!.nights, call.currency)) },
-            "salesPriceCurrency" to call.currency, "salesTotalPrice" to store.amount(o.payableUsd, call.currency), "sessionId" to o.stay!!.id, "status" to o.status)
+            "salesPriceCurrency" to call.currency, "salesTotalPrice" to store.amount(o.payableUsd, call.currency), "sessionId" to o.stay!!.id,
+            "status" to when (o.status) { "Issued" -> "Booked"; "Pending" -> "ReadyToPay"; "Expired" -> "ProviderBookingFailed"; else -> "BookPending" })
     }
 
     route("GET", "v2/order/order/get-order-status/{orderId}") { call ->
@@ -331,7 +332,8 @@ fun BackendServer.orderRoutes(store: Store) {
 
     route("GET", "v1/core/order/get-final-voucher-landing/{orderId}") { call ->
         val o = store.findOrder(call.params["orderId"], call)
-        val type = if (o.paymentType == "wallet") "online" else o.paymentType
+        // The payment types as the app names them (app.order.model.PaymentType).
+        val type = when (o.paymentType) { "cao" -> "CashAtOffice"; "cod" -> "CashOnDelivery"; "" -> ""; else -> "Online" }
         val office = store.config.obj("office")
         mapOf("coreOrderId" to o.coreId, "serviceOrderId" to o.id, "serviceType" to o.service,
             "voucherFinalizationStatus" to when (o.status) { "Issued" -> "Issued"; "Expired" -> "Failed"; else -> "Pending" },

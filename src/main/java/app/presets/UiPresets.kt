@@ -180,6 +180,14 @@ object UiPresets {
     @get:JvmName("accentHugeStyle")
     val accentHuge: TextStyle get() = accentHugePreset.value
 
+    val actionStyle: TextStyle get() = lightLargePresetAlt.value
+
+    val captionStyle: TextStyle get() = lightMediumPreset.value
+
+    val amountStyle: TextStyle get() = darkExtraLargePreset.value
+
+    val typeStyle: TextStyle get() = neutralLargePreset.value
+
     fun headingText(): TextStyle = darkExtraLargePreset.value
 
     fun bodyText(): TextStyle = lightMediumPreset.value

@@ -209,7 +209,7 @@ public class OrderSummaryBinding extends ListScreenBinding implements ActionClic
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onContinueClicked();
+                    viewModel.onCheckOrderStatus();
                 }
                 break;
             }

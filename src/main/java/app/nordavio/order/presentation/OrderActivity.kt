@@ -2,8 +2,12 @@ package app.nordavio.order.presentation
 
 import addresslist.AddressSelectionFragment
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import app.funnel.usecase.GetFunnelVerticalStorageUseCase
+import app.model.PaymentType
+import app.nordavio.common.domain.model.CoreOrderDomainModel
 import app.nordavio.common.presentation.base.LegacyBaseActivity
 import app.nordavio.navigation.Action.OrderModule.OrderExtra
 import app.nordavio.order.presentation.model.PaymentDetailParam
@@ -15,6 +19,8 @@ import confirmation.HotelConfirmationFragment
 import ids.LayoutIds
 import ids.ViewIds
 import app.navigator.ConfirmationNavigator
+import app.order.model.PaymentOptionsDomainModel.PaymentChannel
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payment2.CashOnDeliveryFragment
 import payment2.CashOnDeliveryFragment.PaymentNavigator
@@ -37,6 +43,8 @@ class OrderActivity : LegacyBaseActivity<ActivityOrderBinding>() {
 
     private val viewModel: OrderViewModel
         get() = lazyViewModel
+
+    private val getFunnelVerticalStorageUseCase: GetFunnelVerticalStorageUseCase by inject()
 
     override fun initView(savedInstanceState: Bundle?) {
         bindLayout(
@@ -65,9 +73,40 @@ class OrderActivity : LegacyBaseActivity<ActivityOrderBinding>() {
     }
 
     private fun handlePaymentIntent(intent: Intent): Boolean {
-        // This returns false when there is no payment fragment, so the caller falls through to
-        // handleOrderExtra.
-        return paymentFragment?.handleNewIntent(intent) ?: false
+        // Without a payment fragment the gateway's return opens the result of the order it names;
+        // any other intent returns false, so the caller falls through to handleOrderExtra.
+        return paymentFragment?.handleNewIntent(intent) ?: showPaymentResult(intent.data)
+    }
+
+    /**
+     * The return URL carries the order ids that the payment step put into it (paymentRedirectUrl)
+     * and the gateway's status, title and description.
+     */
+    private fun showPaymentResult(data: Uri?): Boolean {
+        val coreOrderId = data?.getQueryParameter("coreOrderId") ?: return false
+        showIssueFragment(
+            PaymentDetailParam(
+                isSuccessful = data.getQueryParameter("status").toBoolean(),
+                paymentType = PaymentType.ONLINE,
+                coreOrder = CoreOrderDomainModel(data.getQueryParameter("orderId").orEmpty(), coreOrderId),
+                title = data.getQueryParameter("title").orEmpty(),
+                description = data.getQueryParameter("desc").orEmpty(),
+                flightOrderDetail = null,
+                hotelOrderDetail = null,
+                isDiscountApplied = false,
+                discountAmount = 0.0,
+                discountCode = null,
+                office = null,
+                deliveryType = null,
+                destinationCityNameLocale = null,
+                successMethod = PaymentChannel.ONLINE,
+                vertical = getFunnelVerticalStorageUseCase.vertical,
+                hadPaymentFee = null,
+                hotelRaldeTecParam = null,
+                customerAddress = null
+            )
+        )
+        return true
     }
 
     private fun handleOrderExtra() {
