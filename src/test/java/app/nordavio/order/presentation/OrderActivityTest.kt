@@ -114,9 +114,10 @@ class OrderActivityTest {
     /** Search, the chosen flight's detail and its passengers, as the flight funnel leaves them for the order. */
     private fun flightOrder(): OrderExtra {
         val results = koin.get<FlightSearchResultViewModel> { parametersOf(FlightTestKit.searchParam(adults = 2)) }
-        await { results.summaryLive.value == 100 && results.loadingLive.value == false }
-        val chosen = results.summaryState.value!!.peekContent().filterIsInstance<Item.ObleNia>().first()
-        results.openProposal(chosen.proposal, chosen.index)
+        val chosen = await {
+            results.proposals.value?.peekContent()?.filterIsInstance<Item.ObleNia>()?.firstOrNull()?.takeIf { results.isSearching.value == false }
+        }
+        results.onProposalClick(chosen.proposal, chosen.index)
         val detail = koin.get<FlightPdpViewModel>()
         await { detail.proposalLiveData.value != null }
         detail.checkLoginAndContinue()
