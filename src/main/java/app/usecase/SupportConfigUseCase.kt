@@ -11,4 +11,6 @@ class SupportConfigUseCase(
         // Passes the screen source straight to the config repository, with no fallback here.
         return commonClientConfigRepository.findSupportDomainModel(page)
     }
+
+    suspend operator fun invoke() = commonClientConfigRepository.loadClientConfig()
 }

@@ -18,6 +18,8 @@ val mainModule = module {
             softUpdateDismissTimeUseCase = get(),
             hasLoggedInUserUseCase = get(),
             getUserInformationUseCase = get(),
+            loadContactOptionsUseCase = get(),
+            commonClientConfigUseCase = get(),
         )
     }
 }

@@ -139,6 +139,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
     super.observeEvents()
     mainViewModel.splashReadyEvent.observe(this, EventObserver {
       appReady = true
+      showUpdateSheet = it
       if (splashIndex != 0 || !binding.loadingAnimation.isAnimating) {
         hideSplash(it)
       }
@@ -585,7 +586,11 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
 
   private fun hideSplash(shouldShowSoftUpdate: Boolean) {
     val allowToHide = !splashShown
-    if (!allowToHide) return
+    if (!allowToHide) {
+      // The splash already ended on its timeout: the answer's sheet shows over the home.
+      if (shouldShowSoftUpdate) showSoftUpdate()
+      return
+    }
     setSplashVisible(true)
     binding.loadingAnimation.removeAllAnimatorListeners()
     binding.loadingAnimation.cancelAnimation()
@@ -611,10 +616,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
                   )
               )
             setSplashVisible(false)
-            if (shouldShowSoftUpdate) ModalViewModelFragment.create().showBottomSheet(
-              supportFragmentManager,
-              ScreenName.SOFT_UPDATE
-            )
+            if (shouldShowSoftUpdate) showSoftUpdate()
           }
 
           override fun onAnimationCancel(animation: Animator) = Unit
@@ -622,6 +624,13 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
         })
         .start()
     }
+  }
+
+  private fun showSoftUpdate() {
+    ModalViewModelFragment.create().showBottomSheet(
+      supportFragmentManager,
+      ScreenName.SOFT_UPDATE
+    )
   }
 
   private var splashIndex = 0
@@ -643,7 +652,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
       addListener {
         if (it == null) return@addListener
         if (appReady && splashIndex > 0) {
-          hideSplash(false)
+          hideSplash(showUpdateSheet)
           return@addListener
         }
         binding.loadingAnimation.removeAllAnimatorListeners()
@@ -658,7 +667,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
                 if (splashIndex == 0) {
                   if (appReady) {
                     Timber.d("App is ready")
-                    hideSplash(false)
+                    hideSplash(showUpdateSheet)
                   } else {
                     splashIndex++
                     playSplashAnimation()
@@ -696,6 +705,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
   }
 
   private var appReady = false
+  private var showUpdateSheet = false
   override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     setIntent(intent)
