@@ -516,6 +516,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
   }
 
   private fun resetMiniAppSdk() {
+    AppManager.logout()
     AppManager.clearAppState()
   }
 
