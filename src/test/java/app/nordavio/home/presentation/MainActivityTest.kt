@@ -31,14 +31,16 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 import viewmodel.MainViewModel
 
 /** The launcher's links and what its start loads for the other screens. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class MainActivityTest {
     private val server = BackendServer().start().also { System.setProperty("api.base.url", it.baseUrl) }
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app by lazy { ApplicationProvider.getApplicationContext<Application>() }
     private val looper get() = shadowOf(Looper.getMainLooper())
 
     @After
@@ -65,6 +67,8 @@ class MainActivityTest {
 
     @Test
     fun branchLinksOpenTheirPageInTheWebHome() {
+        // A new app process: Branch's SDK starts afresh with the application, not from an earlier test's.
+        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
         // An app link for Branch's host is the launcher's to open.
         val appLink = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/a1b2")).addCategory(Intent.CATEGORY_BROWSABLE)
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(appLink, 0)!!.activityInfo.name)
