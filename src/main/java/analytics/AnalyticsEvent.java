@@ -138,7 +138,9 @@ public enum AnalyticsEvent
     LAND_ON_CHOOSE_USERNAME("Land on Choose Username"),
     SUCCESS_COMMUNITY_USERNAME("Success Community Username"),
     TAP_ON_SHARE_COMMUNITY_BUTTON("Tap on Share Community Button"),
-    OPEN_APP("Open App");
+    OPEN_APP("Open App"),
+    LAND_ON_ONBOARDING("Land on Onboarding"),
+    TAP_ON_SKIP_ONBOARDING("Tap on Skip Onboarding");
 
 
 

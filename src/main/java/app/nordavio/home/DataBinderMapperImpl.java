@@ -4,6 +4,7 @@ import app.nordavio.android.BR;
 import java.util.HashMap;
 import android.util.SparseArray;
 import binding.ActivityMainBindingImpl;
+import binding.ActivityOnboardBindingImpl;
 import binding.OfflinePaymentStepViewBindingImpl;
 import binding.SoftUpdateBottomSheetDialogFragmentBindingImpl;
 
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps the three layouts of this module to their binding classes. A layout id outside its table gets
+ * Maps the four layouts of this module to their binding classes. A layout id outside its table gets
  * null, so any mapper reached through collectDependencies is consulted instead.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -31,8 +32,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYMAIN = 1;
   private static final int LAYOUT_OFFLINEPAYMENTSTEPVIEW = 2;
   private static final int LAYOUT_SOFTUPDATEBOTTOMSHEETDIALOGFRAGMENT = 3;
+  private static final int LAYOUT_ACTIVITYONBOARD = 4;
   // Maps layout resource ids to the local case numbers used in getDataBinder
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     // The static block fills the table when the class loads, before any getDataBinder call. Keys
@@ -40,6 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.nordavio.home.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.nordavio.home.R.layout.offline_payment_step_view, LAYOUT_OFFLINEPAYMENTSTEPVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.nordavio.home.R.layout.soft_update_bottom_sheet_dialog_fragment, LAYOUT_SOFTUPDATEBOTTOMSHEETDIALOGFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.nordavio.home.R.layout.activity_onboard, LAYOUT_ACTIVITYONBOARD);
   }
 
   @Override
@@ -77,6 +80,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SoftUpdateBottomSheetDialogFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for soft_update_bottom_sheet_dialog_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYONBOARD: {
+          if ("layout/activity_onboard_0".equals(tag)) {
+            return new ActivityOnboardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_onboard is invalid. Received: " + tag);
         }
       }
     }
@@ -151,12 +160,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
       sKeys.put("layout/activity_main_0", app.nordavio.android.R.layout.activity_main);
       sKeys.put("layout/offline_payment_step_view_0", app.nordavio.android.R.layout.offline_payment_step_view);
       sKeys.put("layout/soft_update_bottom_sheet_dialog_fragment_0", app.nordavio.android.R.layout.soft_update_bottom_sheet_dialog_fragment);
+      sKeys.put("layout/activity_onboard_0", app.nordavio.android.R.layout.activity_onboard);
     }
   }
 }

@@ -9,6 +9,7 @@ import images.OnboardImages
 import onboard.OnboardAnalytics
 import onboard.OnboardAnalytics.OnboardSelection
 import onboard.OnboardPage
+import onboard.OnboardTracker
 import onboarding.GetOnboardInfoUseCase
 import strings.AppStrings
 import ui.helpers.getLocalizedString
@@ -62,6 +63,15 @@ class OnboardActivityViewModel(
     )
 
     var selection = OnboardSelection.NONE
+
+    /**
+     * How the page now shown was reached; tracked with its page view.
+     */
+    val trackingSource: OnboardSelection get() = selection
+
+    fun setSelection(type: OnboardTracker.NavigationType) {
+        selection = OnboardSelection.valueOf(type.name)
+    }
 
     /**
      * Selection is set to BUTTON before the key is posted, so an observer handling the event
