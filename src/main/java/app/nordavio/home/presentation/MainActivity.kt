@@ -139,6 +139,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
     super.observeEvents()
     mainViewModel.splashReadyEvent.observe(this, EventObserver {
       appReady = true
+      showUpdateSheet = it
       if (splashIndex != 0 || !binding.loadingAnimation.isAnimating) {
         hideSplash(it)
       }
@@ -586,7 +587,11 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
 
   private fun hideSplash(shouldShowSoftUpdate: Boolean) {
     val allowToHide = !splashShown
-    if (!allowToHide) return
+    if (!allowToHide) {
+      // The splash already ended on its timeout: the answer's sheet shows over the home.
+      if (shouldShowSoftUpdate) showSoftUpdate()
+      return
+    }
     setSplashVisible(true)
     binding.loadingAnimation.removeAllAnimatorListeners()
     binding.loadingAnimation.cancelAnimation()
@@ -612,10 +617,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
                   )
               )
             setSplashVisible(false)
-            if (shouldShowSoftUpdate) ModalViewModelFragment.create().showBottomSheet(
-              supportFragmentManager,
-              ScreenName.SOFT_UPDATE
-            )
+            if (shouldShowSoftUpdate) showSoftUpdate()
           }
 
           override fun onAnimationCancel(animation: Animator) = Unit
@@ -623,6 +625,13 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
         })
         .start()
     }
+  }
+
+  private fun showSoftUpdate() {
+    ModalViewModelFragment.create().showBottomSheet(
+      supportFragmentManager,
+      ScreenName.SOFT_UPDATE
+    )
   }
 
   private var splashIndex = 0
@@ -644,7 +653,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
       addListener {
         if (it == null) return@addListener
         if (appReady && splashIndex > 0) {
-          hideSplash(false)
+          hideSplash(showUpdateSheet)
           return@addListener
         }
         binding.loadingAnimation.removeAllAnimatorListeners()
@@ -659,7 +668,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
                 if (splashIndex == 0) {
                   if (appReady) {
                     Timber.d("App is ready")
-                    hideSplash(false)
+                    hideSplash(showUpdateSheet)
                   } else {
                     splashIndex++
                     playSplashAnimation()
@@ -697,6 +706,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
   }
 
   private var appReady = false
+  private var showUpdateSheet = false
   override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     setIntent(intent)
