@@ -1,10 +1,22 @@
 package searchresult
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.BaseSearchSheetBinding
+import app.binding.IconButtonsBindingBase
+import app.binding.TravelersFormBinding
 import app.navigation.ScreenName
 import app.nordavio.hotel_plp.presentation.HotelSearchActivity
 import filter.SortType
 import hotelsearch.HotelTestKit
+import java.time.Duration
 import lorrerio.databinding.LorreRioBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import usecase.HotelSearchUseCase
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +49,7 @@ class HotelResultsTest {
     private fun HotelSearchActivity.searched(): LorreRioBinding {
         val viewModel = getViewModel<SearchResultViewModel>()
         HotelTestKit.awaitMain { viewModel.hasResultList.value == false }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         return results().binding
     }
 
@@ -117,29 +130,71 @@ class HotelResultsTest {
         assertEquals(all, activity.shownHotels().size)
     }
 
+    private fun FragmentManager.shownSheet(tag: ScreenName): View {
+        HotelTestKit.awaitMain { (findFragmentByTag(tag.value) as DialogFragment?)?.dialog?.isShowing == true }
+        return (findFragmentByTag(tag.value) as DialogFragment).requireView()
+    }
+
+    private fun withText(root: View, text: String): View? =
+        if ((root as? android.widget.TextView)?.text?.toString() == text) root
+        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { withText(group.getChildAt(it), text) } }
+
+    /** A tap as the finger gives it: the calendar reads its days from touches on its grid. */
+    private fun tap(grid: View, cell: View) {
+        val (x, y) = cell.left + cell.width / 2f to cell.top + cell.height / 2f
+        val time = SystemClock.uptimeMillis()
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
+    @Config(qualifiers = "w360dp-h780dp")
     @Test
-    fun theEditHeaderOpensTheFormWhoseGuestsSearchAgain() {
-        val activity = HotelTestKit.openResults(HotelTestKit.searchParam())
+    fun theEditHeaderOpensTheFormWhereATypedCityTappedDatesAndGuestsSearchAgain() {
+        val activity = HotelTestKit.openResults(HotelTestKit.searchParam(adults = 2, childAges = listOf(5)))
         val screen = activity.searched()
 
         (screen.titleText.parent.parent as View).performClick()
         HotelTestKit.awaitMain { activity.supportFragmentManager.findFragmentByTag(ScreenName.EDIT_HOTEL_SEARCH.value) != null }
-        val sheet = activity.supportFragmentManager.findFragmentByTag(ScreenName.EDIT_HOTEL_SEARCH.value)!!
-        HotelTestKit.awaitMain { sheet.childFragmentManager.fragments.isNotEmpty() }
-        val form = androidx.databinding.DataBindingUtil.getBinding<app.binding.IconButtonsBindingBase>(sheet.childFragmentManager.fragments.first().requireView())!!
+        val sheets = activity.supportFragmentManager.findFragmentByTag(ScreenName.EDIT_HOTEL_SEARCH.value)!!.childFragmentManager
+        HotelTestKit.awaitMain { sheets.fragments.isNotEmpty() }
+        val form = DataBindingUtil.getBinding<IconButtonsBindingBase>(sheets.fragments.first().requireView())!!
         assertEquals(listOf("Destination", "Baghdad"), HotelTestKit.shownTexts(form.inputTo))
 
-        form.thirdItem.performClick()
-        HotelTestKit.awaitMain { sheet.childFragmentManager.findFragmentByTag(ScreenName.HOTEL_OPTIONS.value) != null }
-        val guests = androidx.databinding.DataBindingUtil.getBinding<app.binding.TravelersFormBinding>(
-            (sheet.childFragmentManager.findFragmentByTag(ScreenName.HOTEL_OPTIONS.value) as androidx.fragment.app.DialogFragment).requireView()
-        )!!
-        guests.adultCounter.binding.badge.performClick()
+        // The destination: typed, then the city picked from the list.
+        form.inputTo.performClick()
+        val destination = DataBindingUtil.getBinding<BaseSearchSheetBinding>(sheets.shownSheet(ScreenName.SELECT_HOTEL_DESTINATION))!!
+        destination.searchInput.setText("Erb")
+        HotelTestKit.awaitMain { destination.resultsList.getChildAt(0)?.let { "2 hotels" in HotelTestKit.shownTexts(it) } == true }
+        destination.resultsList.getChildAt(0).performClick()
+
+        // The calendar opens next: the 10th to the 12th of next month.
+        val calendar = sheets.shownSheet(ScreenName.SELECT_DATE)
+        val grid = calendar.findViewById<RecyclerView>(calendar.resources.getIdentifier("recyclerView", "id", calendar.context.packageName))!!
+        // The user scrolls to next month's days.
+        val month = java.time.YearMonth.now().plusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.ENGLISH))
+        fun nextMonth() = (0 until grid.childCount).map { grid.getChildAt(it) }.dropWhile { HotelTestKit.shownTexts(it) != listOf(month) }.drop(1)
+        HotelTestKit.awaitMain { grid.childCount > 0 }
+        while (nextMonth().none { "12" in HotelTestKit.shownTexts(it) }) {
+            grid.scrollBy(0, 100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val nextMonth = nextMonth()
+        tap(grid, nextMonth.first { "10" in HotelTestKit.shownTexts(it) })
+        tap(grid, nextMonth.first { "12" in HotelTestKit.shownTexts(it) })
+        val picked = HotelTestKit.shownTexts(calendar)
+        assertTrue(picked.toString(), picked.any { ", 10 " in it } && picked.any { ", 12 " in it })
+        withText(calendar, "Confirm dates")!!.performClick()
+
+        // Then the guests: one adult less.
+        val guests = DataBindingUtil.getBinding<TravelersFormBinding>(sheets.shownSheet(ScreenName.HOTEL_OPTIONS))!!
+        guests.adultCounter.binding.icon.performClick()
         guests.submitButton.performClick()
 
-        HotelTestKit.awaitMain { screen.subtitleText.text.contains("| 3 Adults") }
+        HotelTestKit.awaitMain { screen.subtitleText.text.contains("10 - 12") && screen.subtitleText.text.contains("| 1 Adult ") }
         activity.searched()
-        assertTrue(activity.shownHotels().isNotEmpty())
+        val erbilHotels = server.store.hotels.values.filter { it["city"] == "EBL" }.map { it["id"] }
+        assertTrue(activity.shownHotels().isNotEmpty() && activity.shownHotels().all { it.proposal.hotelId in erbilHotels })
         HotelTestKit.awaitMain { activity.supportFragmentManager.findFragmentByTag(ScreenName.EDIT_HOTEL_SEARCH.value) == null }
     }
 
