@@ -142,6 +142,7 @@ abstract class ZalnoTroViewModel (
     private fun updateCountsMatch() {
         countsMatch.value =
             adultCount == proposalDetail.type && childCount == proposalDetail.id && infantCount == proposalDetail.infantCount
+        proceedEnabled.value = countsMatch.value
     }
 
     private fun updateButtonStates() {
@@ -246,8 +247,6 @@ abstract class ZalnoTroViewModel (
     private fun loadAlroNex() {
         viewModelScope.launch {
             try {
-                // proceedEnabled is true while loading. Every path below sets it back to false.
-                proceedEnabled.value = true
                 noPassengers.value = false
                 countsSet.value = false
                 loadError.value = false

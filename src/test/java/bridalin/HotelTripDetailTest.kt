@@ -2,7 +2,9 @@ package bridalin
 
 import android.app.Application
 import android.os.Looper
+import androidx.core.view.allViews
 import androidx.test.core.app.ApplicationProvider
+import java.io.File
 import app.navigation.TripDetailIntent
 import app.nordavio.trip_detail.presentation.TripDetailActivity
 import java.time.Duration
@@ -11,6 +13,7 @@ import model.ProductType
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -52,6 +55,7 @@ class HotelTripDetailTest {
         order.hotelId = hotel["id"] as String
         order.roomId = (hotel["rooms"] as List<*>).filterIsInstance<Map<*, *>>().first()["id"] as String
         order.rooms = listOf(mapOf("adults" to listOf(guest), "children" to emptyList<Any>()))
+        order.status = "Issued"
         server.store.orders += order
         return order
     }
@@ -59,7 +63,7 @@ class HotelTripDetailTest {
     private fun signIn() = signInSeedUser(server)
 
     @Test
-    fun hotelTripDetailShowsTheBookedStayAndItsGuests() {
+    fun hotelTripDetailShowsTheBookedStayAndDownloadsItsVoucher() {
         val order = bookHotel()
         signIn()
         val intent = TripDetailIntent(order.id.toString(), ProductType.HOTEL, "My stay").toIntent(app)
@@ -77,5 +81,15 @@ class HotelTripDetailTest {
         assertEquals(server.store.hotels[order.hotelId]!!["ar"], viewModel.hotelNameLiveData.value)
         assertEquals(order.id.toString(), viewModel.orderIdLiveData.value)
         assertEquals(listOf("A1234567"), viewModel.roomsLiveData.value!!.map { it.passportNumber })
+
+        // The app's debounced taps count from the device's boot, which is this test's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.requireView().allViews.first { it.contentDescription == "Download voucher" }.performClick()
+        val voucher = File(app.filesDir, "ticket-${order.id}.pdf")
+        while (!voucher.exists() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(voucher.readText().contains("Hotel voucher"))
     }
 }

@@ -31,7 +31,7 @@ fun Store.passengerJson(p: Json): Json {
         "englishFirstName" to p.str("englishFirstName"), "englishLastName" to p.str("englishLastName"), "birthday" to birthday,
         "passportNumber" to p.str("passportNumber"), "personalId" to p.str("idCardNumber"), "sex" to p.str("sex"), "age" to age(birthday),
         "passportExpirationDate" to p.str("passportExpirationDate"), "passportIssuePlace" to issue?.int("id"), "placeOfBirth" to birth?.int("id"),
-        "passportIssuePlaceCode" to issue?.str("code"), "placeOfBirthCode" to birth?.str("code"), "type" to paxType(birthday),
+        "passportIssuePlaceCode" to issue?.str("iso3"), "placeOfBirthCode" to birth?.str("iso3"), "type" to paxType(birthday),
         "passportFileId" to p.int("passportFileId"), "isEdited" to (p.bool("isEdited") ?: false),
         "placeOfBirthDisplayName" to birth?.str("en"), "passportIssuePlaceDisplayName" to issue?.str("en"), "idCardNumber" to p.str("idCardNumber"),
     )
@@ -128,9 +128,9 @@ fun BackendServer.accountRoutes(store: Store) {
 
     route("GET", "v2/common/country/all") { call ->
         val q = call.query["query"].orEmpty().trim().removePrefix("+")
-        store.countries.filter { c -> q.isEmpty() || listOf("en", "ar", "code").any { c.str(it)!!.contains(q, true) } || c.str("phoneCode")!!.removePrefix("+").startsWith(q) }
+        store.countries.filter { c -> q.isEmpty() || listOf("en", "ar", "code", "iso3").any { c.str(it)!!.contains(q, true) } || c.str("phoneCode")!!.removePrefix("+").startsWith(q) }
             .map { c -> mapOf("id" to c.int("id"), "itemId" to c.int("id"), "title" to c.str(if (call.language == "ar") "ar" else "en"), "language" to call.language,
-                "code" to c.str("code"), "phoneCode" to c.str("phoneCode"), "flagCode" to c.str("code")!!.lowercase()) }
+                "code" to c.str("iso3"), "phoneCode" to c.str("phoneCode"), "flagCode" to c.str("code")!!.lowercase()) }
     }
 
     route("GET", "v1/authentication/account/captcha") { _ ->

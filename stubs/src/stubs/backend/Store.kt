@@ -117,7 +117,7 @@ class Store(private val dir: File) {
 
     // ---- places ----
 
-    fun country(code: String?): Json? = countries.firstOrNull { it.str("code").equals(code, true) || it.str("id") == code }
+    fun country(code: String?): Json? = countries.firstOrNull { it.str("code").equals(code, true) || it.str("iso3").equals(code, true) || it.str("id") == code }
 
     fun countryName(code: String?, call: Call) = country(code)?.let { call.name(it.str("en"), it.str("ar")) }
 

@@ -1,8 +1,10 @@
 // Stand-in for the passport scanner SDK's scan view (io.anyline:anylinesdk, served by no reachable registry;
 // the in-tree copy under io/anyline and at/bravalia needs the SDK's native core and stays out of the build).
-// There is no camera here and no licence key is ever set up, so start() refuses as the SDK does without one.
+// There is no camera here and no licence key is ever set up, so start() refuses as the SDK's own view does
+// without one: it tells the user in a popup, once per view, and does not start.
 package io.anyline.view
 
+import android.app.AlertDialog
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -17,6 +19,7 @@ class ScanView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     var scanViewPluginConfig: ScanViewPluginConfig? = null
         private set
     private var scanViewPlugin: ScanViewPlugin? = null
+    private var popupShown = false
 
     fun setScanConfig(jsonFile: String) {
         scanViewPluginConfig = ScanViewPluginConfig(jsonFile)
@@ -28,7 +31,9 @@ class ScanView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun start() {
         if (scanViewPlugin == null) throw RuntimeException("Plugin was not initialized")
-        throw LicenseException("License not initialized")
+        if (popupShown) return
+        popupShown = true
+        AlertDialog.Builder(context).setMessage(LICENSE_NOT_INITIALIZED).setPositiveButton(android.R.string.ok, null).show()
     }
 
     fun stop() {
@@ -38,4 +43,4 @@ class ScanView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun releaseCameraInBackground() = Unit
 }
 
-class LicenseException(reason: String) : RuntimeException(reason)
+const val LICENSE_NOT_INITIALIZED = "The passport scanner has no licence on this device, so it can't start."

@@ -1,7 +1,17 @@
 package app.nordavio.trip_detail.presentation
 
 import android.app.Application
+import android.content.Intent
+import android.os.Environment
 import android.os.Looper
+import androidx.core.view.allViews
+import app.flight.review.FlightRateViewModel
+import app.flight.review.RateUiState
+import app.nordavio.common.data.remote.request.FlightRateAndReviewRequest
+import app.nordavio.common.data.remote.request.FlightRateAndReviewSegmentRequest
+import app.nordavio.common.presentation.widget.DefaultAppButton
+import app.ratereview.view.FlightRateAndReviewFragment
+import java.io.File
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.TripDetailIntent
 import flightstatus.FlightTripDetailFragment
@@ -18,6 +28,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.BackendServer
 import stubs.backend.Leg
 import stubs.backend.Order
@@ -44,13 +55,14 @@ class TripDetailActivityTest {
         server.stop()
     }
 
-    /** A booked one-way flight of the seed user, with one adult. */
-    private fun bookFlight(): Order {
+    /** A booked one-way flight of the seed user, with one adult, leaving [days] from now. */
+    private fun bookFlight(days: Long = 7, status: String = "Pending"): Order {
         val flight = server.store.schedule.first()
         val order = Order(server.store.nextId(), server.store.nextId(), 1, "IntFlight", 250.0, listOf(
             mapOf("englishFirstName" to "Ali", "englishLastName" to "Hassan", "birthday" to "1990-04-12T00:00:00", "sex" to "Male",
                 "passportNumber" to "A1234567", "passportExpirationDate" to "2031-01-01T00:00:00")), "+9647701234567")
-        order.proposal = Proposal("trip-1", listOf(Leg(listOf(Segment(flight, LocalDateTime.now().plusDays(7))))), "Economy", intArrayOf(1, 0, 0))
+        order.proposal = Proposal("trip-1", listOf(Leg(listOf(Segment(flight, LocalDateTime.now().plusDays(days))))), "Economy", intArrayOf(1, 0, 0))
+        order.status = status
         server.store.orders += order
         return order
     }
@@ -79,6 +91,56 @@ class TripDetailActivityTest {
         // One flight leg: its group header and the flight row come from the order's proposal.
         assertTrue(fragment.binding.list.adapter!!.itemCount >= 2)
         assertTrue(fragment.binding.title.text.startsWith("Trip details"))
+    }
+
+    private fun openIssuedFlight(days: Long): Pair<Order, TripDetailActivity> {
+        val order = bookFlight(days, "Issued")
+        signIn()
+        val intent = TripDetailIntent(order.id.toString(), ProductType.FLIGHT).toIntent(app)
+        val activity = Robolectric.buildActivity(TripDetailActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("TripDetailFragment") as FlightTripDetailFragment
+        idleUntil { fragment.binding.list.adapter != null }
+        // The app's debounced taps count from the device's boot, which is this test's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return order to activity
+    }
+
+    private fun mainButton(activity: TripDetailActivity) =
+        (activity.supportFragmentManager.findFragmentByTag("TripDetailFragment") as FlightTripDetailFragment).binding.root
+            .allViews.filterIsInstance<DefaultAppButton>().first { it.isShown }
+
+    @Test
+    fun anIssuedTicketIsDownloadedAndOpened() {
+        // As on a device, the public Downloads folder lies inside external storage, where the app's file provider looks.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
+        val (order, activity) = openIssuedFlight(7)
+        val download = mainButton(activity)
+        assertEquals("Download ticket", download.text)
+        download.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+
+        assertTrue(File(app.filesDir, "ticket-${order.id}.pdf").readText().startsWith("%PDF"))
+        val viewer = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals("application/pdf", viewer.type)
+    }
+
+    @Test
+    fun aFlownFlightIsRated() {
+        val (order, activity) = openIssuedFlight(-3)
+        mainButton(activity).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("FLIGHT_RATE_AND_REVIEW") != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("FLIGHT_RATE_AND_REVIEW") as FlightRateAndReviewFragment
+        val rating = sheet.getViewModel() as FlightRateViewModel
+        idleUntil { rating.state.value is RateUiState.Result }
+
+        // What the sheet sends once four stars are tapped on each flight and a comment is typed.
+        val flights = (rating.state.value as RateUiState.Result).result.flightGroups.flatMap { it.flights }
+        rating.submitRateAndReview(FlightRateAndReviewRequest(flights.map { FlightRateAndReviewSegmentRequest(it.airOrderSegmentId, 4) }, "Smooth flight"))
+        idleUntil { order.review != null }
+
+        assertEquals("Smooth flight", order.review)
+        assertEquals(listOf(4), order.rates.values.toList())
     }
 
     @Test

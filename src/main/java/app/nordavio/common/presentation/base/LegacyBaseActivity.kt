@@ -38,6 +38,7 @@ abstract class LegacyBaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     private fun inflateAndBind(layoutResId: Int, viewVariableId: Int, viewModel: Observable) {
         binding = DataBindingUtil.setContentView(this, layoutResId)
+        binding.lifecycleOwner = this
         binding.setVariable(viewVariableId, viewModel)
         binding.executePendingBindings()
     }
