@@ -119,7 +119,7 @@ class PassengersActivityTest {
         input.findViewById<View>(R.id.divider)!!.performClick()
         idle()
         val picker = ShadowDialog.getLatestDialog().window!!.decorView
-        val yearWheel = views(picker, NumberPicker::class.java).last()
+        val yearWheel = views(picker, NumberPicker::class.java).first()
         yearWheel.value = year(yearWheel)
         val scroll = NumberPicker::class.java.getDeclaredField("mOnScrollListener").apply { isAccessible = true }
         (scroll.get(yearWheel) as NumberPicker.OnScrollListener).onScrollStateChange(yearWheel, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE)
