@@ -23,13 +23,14 @@ import app.nordavio.navigation.Action.OrderModule.OrderExtra
 import app.nordavio.navigation.Action.PassengersModule.PassengersExtraData
 import app.nordavio.passengers.presentation.screen.scanner.view.PassportScannerActivity
 import app.passenger.PassengerParam
-import app.passenger.viewmodel.FlightSearchResultViewModel
-import app.vm.FlightPdpViewModel
+import app.navigation.FlightExtraData
+import app.navigation.FlightListAction
+import app.nordavio.flight_pdp.presentation.FlightSearchResultDetailActivity
+import app.nordavio.flight_plp.presentation.FlightSearchActivity
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import databinding.identification.FormSheetBinding
 import destination.DestinationSource
 import domain.model.PropertyType
-import flight.plp.ui.SearchResultAdapter.Item
 import flightsearch.FlightTestKit
 import hotel.funnel.access.PassengersAccessor
 import hotel.funnel.access.PdpParamSaver
@@ -47,9 +48,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -223,21 +224,21 @@ class PassengersActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1800dp")
     fun flightSelectionEnablesContinueAndOpensTheOrder() {
         signInSeedUser(server)
         savePassenger("Sara", "Hassan", "1992-05-01", "Female", "B7654321")
-        val results = koin.get<FlightSearchResultViewModel> { parametersOf(FlightTestKit.searchParam()) }
-        FlightTestKit.awaitMain { results.summaryLive.value == 100 && results.loadingLive.value == false }
-        val chosen = results.summaryState.value!!.peekContent().filterIsInstance<Item.ObleNia>().first()
-        results.openProposal(chosen.proposal, chosen.index)
-        val detail = koin.get<FlightPdpViewModel>()
-        FlightTestKit.awaitMain { detail.proposalLiveData.value != null }
-        var next: Any? = null
-        detail.actions.observeForever { next = it.peekContent() }
-        detail.checkLoginAndContinue()
-        FlightTestKit.awaitMain { next != null }
+        val results = Robolectric.buildActivity(FlightSearchActivity::class.java, FlightListAction(FlightExtraData(FlightTestKit.searchParam())).toIntent(app)).setup().get()
+        FlightTestKit.awaitMain { FlightTestKit.shown(results.window.decorView).any { it.id == R.id.tvPrice } }
+        val price = FlightTestKit.shown(results.window.decorView).first { it.id == R.id.tvPrice } as android.widget.TextView
+        FlightTestKit.tap(price, price.text.toString())
+        val detail = Robolectric.buildActivity(FlightSearchResultDetailActivity::class.java, shadowOf(results).nextStartedActivityForResult.intent).setup().get()
+        FlightTestKit.awaitMain { FlightTestKit.shownTexts(detail.window.decorView).contains("Continue") }
+        idle(1000)
+        FlightTestKit.tap(detail.window.decorView, "Continue")
+        FlightTestKit.awaitMain { shadowOf(detail).peekNextStartedActivity() != null }
 
-        val activity = Robolectric.buildActivity(PassengersActivity::class.java, (next as PassengersIntent).toIntent(app)).setup().get()
+        val activity = Robolectric.buildActivity(PassengersActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         val select = activity.supportFragmentManager.findFragmentByTag("SelectPassengersFragment") as PassengerDetailFragment
         val list = select.binding.recyclerView
         idleUntil { (list.adapter?.itemCount ?: 0) > 2 }
