@@ -9,6 +9,8 @@ package stubs.backend
 
 import java.time.LocalDate
 import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZoneOffset
 
 private val email = Regex("[^@\\s]+@[^@\\s]+\\.[a-zA-Z]{2,}")
 
@@ -31,7 +33,7 @@ fun Store.passengerJson(p: Json): Json {
         "englishFirstName" to p.str("englishFirstName"), "englishLastName" to p.str("englishLastName"), "birthday" to birthday,
         "passportNumber" to p.str("passportNumber"), "personalId" to p.str("idCardNumber"), "sex" to p.str("sex"), "age" to age(birthday),
         "passportExpirationDate" to p.str("passportExpirationDate"), "passportIssuePlace" to issue?.int("id"), "placeOfBirth" to birth?.int("id"),
-        "passportIssuePlaceCode" to issue?.str("code"), "placeOfBirthCode" to birth?.str("code"), "type" to paxType(birthday),
+        "passportIssuePlaceCode" to issue?.str("iso3"), "placeOfBirthCode" to birth?.str("iso3"), "type" to paxType(birthday),
         "passportFileId" to p.int("passportFileId"), "isEdited" to (p.bool("isEdited") ?: false),
         "placeOfBirthDisplayName" to birth?.str("en"), "passportIssuePlaceDisplayName" to issue?.str("en"), "idCardNumber" to p.str("idCardNumber"),
     )
@@ -97,11 +99,14 @@ fun BackendServer.accountRoutes(store: Store) {
             "origin-destination-search/favoriteDestinations" -> store.popularJson(call, destinations = true)
             "home/rebranding-options", "hotel/search-tab-options" -> store.homeSections(call, key)
             "payment/office" -> {
+                // The office keeps Baghdad hours; the times go out in UTC, as the app reads them.
                 val office = store.config.obj("office")
-                val open = LocalTime.now() in LocalTime.parse(office.str("from")!!)..LocalTime.parse(office.str("to")!!)
+                val baghdad = ZoneId.of("Asia/Baghdad")
+                fun utc(time: String?) = LocalDate.now(baghdad).atTime(LocalTime.parse(time)).atZone(baghdad).withZoneSameInstant(ZoneOffset.UTC).toLocalDateTime().iso()
+                val open = LocalTime.now(baghdad) in LocalTime.parse(office.str("from")!!)..LocalTime.parse(office.str("to")!!)
                 mapOf("outOfWorkTimeMessage" to if (open) "" else "The office is closed now; it opens at ${office.str("from")}",
-                    "activedFrom" to LocalDate.now().atTime(LocalTime.parse(office.str("from")!!)).iso(),
-                    "activedTo" to LocalDate.now().atTime(LocalTime.parse(office.str("to")!!)).iso(), "salesofficeAddress" to office.str("address"),
+                    "activedFrom" to utc(office.str("from")),
+                    "activedTo" to utc(office.str("to")), "salesofficeAddress" to office.str("address"),
                     "salesofficeLocation" to "${office.num("lat")},${office.num("lon")}")
             }
             else -> store.config.obj("segments")[key] ?: throw ApiError(404, "No client config $key", "segment")
@@ -128,9 +133,9 @@ fun BackendServer.accountRoutes(store: Store) {
 
     route("GET", "v2/common/country/all") { call ->
         val q = call.query["query"].orEmpty().trim().removePrefix("+")
-        store.countries.filter { c -> q.isEmpty() || listOf("en", "ar", "code").any { c.str(it)!!.contains(q, true) } || c.str("phoneCode")!!.removePrefix("+").startsWith(q) }
+        store.countries.filter { c -> q.isEmpty() || listOf("en", "ar", "code", "iso3").any { c.str(it)!!.contains(q, true) } || c.str("phoneCode")!!.removePrefix("+").startsWith(q) }
             .map { c -> mapOf("id" to c.int("id"), "itemId" to c.int("id"), "title" to c.str(if (call.language == "ar") "ar" else "en"), "language" to call.language,
-                "code" to c.str("code"), "phoneCode" to c.str("phoneCode"), "flagCode" to c.str("code")!!.lowercase()) }
+                "code" to c.str("iso3"), "phoneCode" to c.str("phoneCode"), "flagCode" to c.str("code")!!.lowercase()) }
     }
 
     route("GET", "v1/authentication/account/captcha") { _ ->
