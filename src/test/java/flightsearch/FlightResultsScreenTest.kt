@@ -117,7 +117,7 @@ class FlightResultsScreenTest {
     }
 
     @Test
-    fun theEditRowOpensTheFormWithTypedAirportsAndACalendarOfDayPrices() {
+    fun theEditRowFormTakesTypedAirportsAPricedDayAndTravellersAndSearchesAgain() {
         System.setProperty("price.calendar.url", server.priceCalendarUrl)
         val activity = results(FlightTestKit.searchParam())
         val screen = activity.window.decorView
@@ -134,6 +134,8 @@ class FlightResultsScreenTest {
             val box = if (field == "Where from?") boxes.first() else boxes.last()
             val row = box.parent as android.view.ViewGroup
             (0 until row.childCount).map { row.getChildAt(it) }.last { it is android.widget.ImageView }.performClick()
+            // The picker's recent and popular lists come first; typing replaces them.
+            awaitMain { shownTexts(picker).any { it.startsWith("Popular") } }
             box.setText(typed)
             awaitMain(30000) { shownTexts(picker).contains(iata) }
             tap(picker, iata)
@@ -155,14 +157,22 @@ class FlightResultsScreenTest {
         val (at, from) = IntArray(2).also { day.getLocationInWindow(it) } to IntArray(2).also { grid.getLocationInWindow(it) }
         val x = (at[0] - from[0] + day.width / 2).toFloat()
         val y = (at[1] - from[1] + day.height / 2).toFloat()
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
-        // Once the day is taken, the sheet's button confirms it (if the sheet has not closed itself).
-        awaitMain {
-            edit.childFragmentManager.findFragmentByTag("SELECT_DATE") == null || false.also {
-                shown(calendar).lastOrNull { it is app.nordavio.common.presentation.widget.DefaultAppButton && it.isEnabled }?.performClick()
-            }
-        }
+        val now = android.os.SystemClock.uptimeMillis()
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        awaitMain { shownTexts(calendar).any { it.contains(", ${day.text} ") } }
+        tap(calendar, "Confirm dates")
+        awaitMain { edit.childFragmentManager.findFragmentByTag("SELECT_DATE") == null }
+        // The travellers sheet follows the calendar: one more adult, a child, business class.
+        awaitMain { edit.childFragmentManager.findFragmentByTag("FLIGHT_OPTIONS") != null }
+        val options = sheet(edit.childFragmentManager)
+        shown(options).filter { it.id == R.id.badge }.take(2).forEach { it.performClick() }
+        tap(options, "Business")
+        tap(options, "Submit")
+        awaitMain { activity.supportFragmentManager.findFragmentByTag("EDIT_SEARCH") == null }
+        awaitMain { shownTexts(screen).containsAll(listOf("BSR", "DXB")) && prices(activity).isNotEmpty() }
+        val header = shownTexts(screen)
+        assertTrue(header.toString(), header.any { it.endsWith(" ${day.text} │ Business │ 3 travelers") })
     }
 
     @Test
