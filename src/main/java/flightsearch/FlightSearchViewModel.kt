@@ -588,7 +588,8 @@ class FlightSearchViewModel(
             fetchRecentAirports()
             fetchAvailablePopularCities()
             fetchPopularItems()
-            fetchInitialSearchItems()
+            // A search typed while these loaded keeps its results.
+            if (searchJob?.isCancelled != false) fetchInitialSearchItems()
             // This reset is needed because fetchInitialSearchItems leaves the flag alone when both
             // sections are empty.
             isLoadingLiveData.value = false

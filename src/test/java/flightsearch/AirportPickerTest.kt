@@ -59,12 +59,13 @@ class AirportPickerTest {
         var route: FlightOriginAndDestination? = null
         picker._originAndDestinationLiveData.observeForever { route = it.peekContent() }
 
-        val origin = picker.search("Baghdad", "BGW")
+        // Typed at once, before the picker's recent and popular lists have loaded: Basra is in neither.
+        val origin = picker.search("Basra", "BSR")
         picker.selectSearchedItem(origin, 0)
         val destination = picker.search("Istanbul", "IST")
         picker.selectSearchedItem(destination, 0)
 
-        assertEquals("BGW", route?.origin?.iataCode)
+        assertEquals("BSR", route?.origin?.iataCode)
         assertEquals("IST", route?.destination?.iataCode)
         FlightTestKit.awaitMain { runBlocking { koin.get<GetAirportsUseCase>()() }.size == 2 }
         assertTrue(runBlocking { koin.get<GetAirportsUseCase>()() }.any { it.iataCode == "IST" })

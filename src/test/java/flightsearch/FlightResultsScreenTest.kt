@@ -3,12 +3,16 @@ package flightsearch
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import app.abt.mapping.MibeRioRateAbtMapper
 import app.navigation.FlightExtraData
 import app.navigation.FlightListAction
 import app.nordavio.android.R
 import app.nordavio.flight_plp.presentation.FlightSearchActivity
 import app.nordavio.flight_pdp.presentation.FlightSearchResultDetailActivity
 import app.nordavio.flight_plp.presentation.entity.FlightSearchParam
+import app.treatments.AbtExperiment
+import app.treatments.FeatureOverrides
+import app.treatments.Mode
 import flightsearch.FlightTestKit.awaitMain
 import flightsearch.FlightTestKit.sheet
 import flightsearch.FlightTestKit.shown
@@ -134,8 +138,6 @@ class FlightResultsScreenTest {
             val box = if (field == "Where from?") boxes.first() else boxes.last()
             val row = box.parent as android.view.ViewGroup
             (0 until row.childCount).map { row.getChildAt(it) }.last { it is android.widget.ImageView }.performClick()
-            // The picker's recent and popular lists come first; typing replaces them.
-            awaitMain { shownTexts(picker).any { it.startsWith("Popular") } }
             box.setText(typed)
             awaitMain(30000) { shownTexts(picker).contains(iata) }
             tap(picker, iata)
@@ -177,24 +179,48 @@ class FlightResultsScreenTest {
 
     @Test
     fun aTappedFlightOpensItsDetailWithFareRulesAndPriceAndGoesOnToThePassengers() {
-        val results = results(FlightTestKit.searchParam())
-        val row = shown(results.window.decorView).first { it.id == R.id.tvPrice }
-        tap(row, (row as android.widget.TextView).text.toString())
-        val detailIntent = shadowOf(results).nextStartedActivityForResult.intent
-        assertEquals("app.nordavio.android.flight_pdp.open", detailIntent.action)
-
-        val detail = Robolectric.buildActivity(FlightSearchResultDetailActivity::class.java, detailIntent).setup().get()
+        val detail = detail()
         val root = detail.window.decorView
-        awaitMain { shownTexts(root).any { it.startsWith("Before departure") } }
-        assertTrue(shownTexts(root).containsAll(listOf("BGW", "IST", "Itinerary", "Fare rules", "Price details", "Continue")))
+        assertTrue(shownTexts(root).containsAll(listOf("BGW", "IST", "Itinerary", "IA101", "Fare rules", "Price details", "Continue")))
 
         shown(root).last { (it as? android.widget.TextView)?.text?.toString() == "Price details" }.performClick()
         awaitMain { detail.supportFragmentManager.findFragmentByTag("PRICE_DETAIL") != null }
+        val price = shownTexts(sheet(detail.supportFragmentManager))
+        assertTrue(price.toString(), price.containsAll(listOf("Price details", "Adults", "× 2", "Children", "Total")))
+        assertFalse(price.contains("Infants"))
 
         signInSeedUser(server)
         tap(root, "Continue")
         awaitMain { shadowOf(detail).peekNextStartedActivity() != null }
         assertEquals("app.travelhub.android.passengers.open", shadowOf(detail).nextStartedActivity.action)
+    }
+
+    @Test
+    fun withTheOnTimeTreatmentShownASegmentsOnTimeRowOpensItsStatistics() {
+        // The experiment service's answer, as the app's treatment mapper takes it.
+        MibeRioRateAbtMapper().track(mapOf(AbtExperiment.FLIGHT_DELAY_RATE_ABT.targetName to "SHOW"))
+        try {
+            val detail = detail()
+            val root = detail.window.decorView
+            tap(root, "Usually 24 minutes late")
+            awaitMain { detail.supportFragmentManager.findFragmentByTag("FLIGHT_DELAY_STATISTICS") != null }
+            val stats = FlightTestKit.composeTexts(sheet(detail.supportFragmentManager))
+            assertTrue(stats.toString(), stats.containsAll(listOf("On-time performance", "78.0% of flights on time", "Flights observed", "240", "Delayed")))
+        } finally {
+            FeatureOverrides.BannerVisibility = Mode.BannerVisibility.HiddenBanner
+        }
+    }
+
+    /** Taps the first flight of the results and opens the detail screen its intent starts. */
+    private fun detail(): FlightSearchResultDetailActivity {
+        val results = results(FlightTestKit.searchParam(adults = 2, children = 1))
+        val row = shown(results.window.decorView).first { it.id == R.id.tvPrice }
+        tap(row, (row as android.widget.TextView).text.toString())
+        val detailIntent = shadowOf(results).nextStartedActivityForResult.intent
+        assertEquals("app.nordavio.android.flight_pdp.open", detailIntent.action)
+        val detail = Robolectric.buildActivity(FlightSearchResultDetailActivity::class.java, detailIntent).setup().get()
+        awaitMain { shownTexts(detail.window.decorView).any { it.startsWith("Before departure") } }
+        return detail
     }
 
     @Test

@@ -75,13 +75,19 @@ class FlightSearchFormTest {
         assertEquals(TooltipController.Section.ORIGIN_DESTINATION, error?.section)
 
         val wanted = FlightTestKit.searchParam()
+        viewModel.onOriginDestinationResult(FlightOriginAndDestination(null, wanted.destination), Activity.RESULT_OK)
+        viewModel.onSearchClick()
+        assertEquals("Origin is missing: choose where you are leaving from.", error?.msg.toString())
+
         viewModel.onOriginDestinationResult(FlightOriginAndDestination(wanted.origin, wanted.origin), Activity.RESULT_OK)
         viewModel.onSearchClick()
         assertTrue(viewModel.destinationErrorVisible.value == true)
+        assertEquals("Origin and destination are the same: choose two different airports.", error?.msg.toString())
 
         viewModel.onOriginDestinationResult(FlightOriginAndDestination(wanted.origin, wanted.destination), Activity.RESULT_OK)
         viewModel.onSearchClick()
         assertEquals(TooltipController.Section.DATE, error?.section)
+        assertTrue(error?.msg.toString().contains(" is missing: choose when you "))
         assertNull(results)
     }
 

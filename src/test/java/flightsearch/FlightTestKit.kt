@@ -5,6 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import java.time.Duration
@@ -85,6 +89,13 @@ object FlightTestKit {
         var view: View = shown(root).first { (it as? TextView)?.text?.toString() == text }
         while (!view.isClickable) view = view.parent as View
         view.performClick()
+    }
+
+    /** The texts that Compose shows under root. */
+    fun composeTexts(root: View): List<String> {
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        return shown(root).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+            .mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } }
     }
 
     /** The window of the bottom sheet last shown in this fragment manager. */

@@ -292,7 +292,7 @@ public class DetailItemBindingImpl extends DetailItemBinding implements ClickLis
                 ModelDestinationText = Model.getOutboundCity();
                 ModelNoteText = Model.getCabinNote();
                 ModelDurationIcon = Model.getStatusIcon();
-                ModelTravelInfoVisible = Model.isDelayed();
+                ModelTravelInfoVisible = Model.getHasBaggageInfo();
                 ModelFlightData = Model.getData();
                 ModelPriceLabelText = Model.getTravelerSummary();
                 ModelServiceText = Model.getOutboundAirline();
@@ -305,7 +305,7 @@ public class DetailItemBindingImpl extends DetailItemBinding implements ClickLis
                 ModelSupportText = Model.getOutboundDestination();
                 ModelLeyoverText = Model.getReturnFlightClass();
                 ModelIconTextRes = Model.getOutboundArrivalMeridiem();
-                ModelTravelInfoTopVisible = Model.getHasBaggageInfo();
+                ModelTravelInfoTopVisible = Model.isDelayed();
                 ModelRate1Text = Model.getReturnOrigin();
                 ModelLabelHighlighted = Model.hasOutboundDateChanged();
                 ModelRateDiscountText = Model.getReturnDuration();
