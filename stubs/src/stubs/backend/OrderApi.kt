@@ -377,7 +377,7 @@ fun BackendServer.orderRoutes(store: Store) {
                 val segmentId = legIndex * 10 + i + 1
                 fun place(code: String) = store.airport(code).let { mapOf("airportName" to it.str("en"), "cityName" to it.str("city"), "countryCode" to it.str("country"), "iataCode" to code) }
                 val carrier = store.airlines[s.no.take(2)]!!
-                mapOf("airOrderSegmentId" to segmentId, "departureDateTime" to s.dep.iso(), "origin" to place(s.flight.str("from")!!), "destination" to place(s.flight.str("to")!!),
+                mapOf("airOrderSegmentId" to segmentId, "departureDateTime" to s.dep.spaced(), "origin" to place(s.flight.str("from")!!), "destination" to place(s.flight.str("to")!!),
                     "flightNumber" to s.no, "isReturn" to (legIndex > 0), "operatingCarrier" to mapOf("iataCode" to carrier.str("code"), "name" to carrier.str("en"), "logoUrl" to ""),
                     "rate" to o.rates[segmentId])
             })
