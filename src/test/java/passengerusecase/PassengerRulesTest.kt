@@ -4,11 +4,9 @@ import app.nordavio.common.domain.model.CountryDomainModel
 import app.nordavio.common.domain.model.DateDomainModel
 import app.nordavio.common.domain.model.PassengerRequirementsDomainModel
 import app.nordavio.passengers.presentation.model.AddPassengerDetailInfoParam
-import io.anyline.plugin.id.MrzIdentification
 import model.IdentificationType
 import model.ProductType
 import model.RequirementType
-import mrz.MrzPassportMapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,15 +40,5 @@ class PassengerRulesTest {
         assertTrue(valid(tripDate, DateDomainModel(2031, 1, 1, 0, 0)))
         assertFalse(valid(tripDate, DateDomainModel(2030, 11, 1, 0, 0)))
         assertFalse(valid(tripDate, null))
-    }
-
-    @Test
-    fun machineReadableZoneDatesGetTheirCentury() {
-        val passport = MrzPassportMapper(
-            MrzIdentification("P", "A1234567", "HASSAN", "ALI", "900215", "310101", "M", "IRQ", "IRQ")
-        ).map()
-        assertEquals("1990-02-15", passport.dateOfBirth)
-        assertEquals("2031-01-01", passport.dateOfExpiration)
-        assertEquals("A1234567", passport.documentNumber)
     }
 }

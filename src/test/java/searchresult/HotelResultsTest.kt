@@ -164,6 +164,7 @@ class HotelResultsTest {
         // The destination: typed, then the city picked from the list.
         form.inputTo.performClick()
         val destination = DataBindingUtil.getBinding<BaseSearchSheetBinding>(sheets.shownSheet(ScreenName.SELECT_HOTEL_DESTINATION))!!
+        HotelTestKit.awaitMain { destination.resultsList.getChildAt(0)?.let { HotelTestKit.shownTexts(it) } == listOf("Popular destinations") }
         destination.searchInput.setText("Erb")
         HotelTestKit.awaitMain { destination.resultsList.getChildAt(0)?.let { "2 hotels" in HotelTestKit.shownTexts(it) } == true }
         destination.resultsList.getChildAt(0).performClick()
