@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.widget.TextView
 import androidx.core.view.allViews
 import app.flight.review.FlightRateViewModel
 import app.flight.review.RateUiState
@@ -35,6 +36,7 @@ import stubs.backend.Order
 import stubs.backend.Proposal
 import stubs.backend.Segment
 import testing.FakeAndroidKeyStore
+import ui.FareRuleFragment
 import testing.signInSeedUser
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +93,13 @@ class TripDetailActivityTest {
         // One flight leg: its group header and the flight row come from the order's proposal.
         assertTrue(fragment.binding.list.adapter!!.itemCount >= 2)
         assertTrue(fragment.binding.title.text.startsWith("Trip details"))
+
+        // The fare rules sheet lists every rule of the fare, none squeezed out by the one above.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.requireView().allViews.first { (it as? TextView)?.text?.toString() == "Fare rules" }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val rules = activity.supportFragmentManager.fragments.filterIsInstance<FareRuleFragment>().single().requireView()
+        assertTrue(rules.allViews.filterIsInstance<TextView>().first { it.text.startsWith("30 kg checked baggage") }.height > 0)
     }
 
     private fun openIssuedFlight(days: Long): Pair<Order, TripDetailActivity> {
