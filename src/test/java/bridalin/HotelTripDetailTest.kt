@@ -81,6 +81,10 @@ class HotelTripDetailTest {
         assertEquals(server.store.hotels[order.hotelId]!!["ar"], viewModel.hotelNameLiveData.value)
         assertEquals(order.id.toString(), viewModel.orderIdLiveData.value)
         assertEquals(listOf("A1234567"), viewModel.roomsLiveData.value!!.map { it.passportNumber })
+        // The hotel's facilities and areas are listed row by row.
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = hotelsearch.HotelTestKit.shownTexts(fragment.requireView())
+        assertTrue(shown.toString(), listOf("Free WiFi", "Spa", "Address: Abu Nuwas Street, Baghdad").all { it in shown })
 
         // The app's debounced taps count from the device's boot, which is this test's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
