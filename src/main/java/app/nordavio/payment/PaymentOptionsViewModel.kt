@@ -455,12 +455,11 @@ abstract class PaymentOptionsViewModel(
         val builder = SpannableStringBuilder()
         builder.append(text)
         builder.append(highlight)
-        // Bold starts right after the notice text. For example, with a 10-character text and a
-        // 5-character highlight, the span runs from 10 to 14.
+        // Bold starts right after the notice text and covers the whole highlight.
         builder.setSpan(
             TypefaceSpan(context, TypefaceSpan.FontWeight.BOLD),
             text.length,
-            highlight.length + text.length - 1,
+            highlight.length + text.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         return builder

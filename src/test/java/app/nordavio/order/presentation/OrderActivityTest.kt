@@ -229,6 +229,7 @@ class OrderActivityTest {
 
         tap(activity, "Promotion code")
         val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("By paying you accept the terms and conditions" in shown(activity))
         views(dialog.window!!.decorView).filterIsInstance<EditText>().first().setText("SUMMER99")
         tap(activity, "Apply")
         assertEquals("This discount code is not valid", await { views(dialog.window!!.decorView).filterIsInstance<TextInputLayout>().first().error })
