@@ -112,15 +112,14 @@ fun paymentSection(
 
 @Composable
 private fun renderPaymentType(description: String, iconUrl: String, titleLabel: String) {
-    Box(modifier = Modifier.fillMaxWidth()) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Text(
             text = description,
-            modifier = Modifier.align(Alignment.CenterStart),
+            modifier = Modifier.weight(1f),
             color = AppColors.onSurface,
             style = UiPresets.captionStyle
         )
         Row(
-            modifier = Modifier.align(Alignment.CenterEnd),
             verticalAlignment = Alignment.CenterVertically
         ) {
             asyncImage(
