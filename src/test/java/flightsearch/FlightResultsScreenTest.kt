@@ -149,7 +149,7 @@ class FlightResultsScreenTest {
         tap(form, "One way trip")
         awaitMain { edit.childFragmentManager.findFragmentByTag("SELECT_DATE") != null }
         val calendar = sheet(edit.childFragmentManager)
-        awaitMain { shownTexts(calendar).contains("Cheapest one-way fare of each day, in IQD") }
+        awaitMain { shownTexts(calendar).contains("Lowest one-way fares for one adult, in IQD") }
         val days = shownTexts(calendar)
         val pricedDay = days.indices.first { days[it].matches(Regex("[0-9]{4,}")) } + 1
         // The day grid takes taps through its touch listener, as a finger gives them.
