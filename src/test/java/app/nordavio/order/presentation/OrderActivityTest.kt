@@ -45,6 +45,7 @@ import java.time.Duration
 import model.ProductType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -237,6 +238,8 @@ class OrderActivityTest {
         views(dialog.window!!.decorView).filterIsInstance<Button>().first { it.text == "Apply" }.performClick()
         await { order.discountCode == "WELCOME10" && !dialog.isShowing }
 
+        val payButton = views(activity.window.decorView).filterIsInstance<DefaultAppButton>().first { it.isShown && it.text == "Pay" }
+        assertNotEquals("the Pay button's word shows on it", payButton.backgroundTintList!!.defaultColor, payButton.currentTextColor)
         pay(activity, null, "Wallet")
         awaitShown(activity, "Order ${order.id}", "Order number: ${order.id}", "Issued", "Wallet", "IA101")
         assertEquals("Issued", order.status)
