@@ -92,17 +92,17 @@ fun LinearLayout.bindFareRules(rules: List<FareRuleConditionDomainModel>) {
                     v.removeOnLayoutChangeListener(this)
 
                     // Remember the expanded height, then start collapsed
-                    initialY = binding.tvContent.getHeight() + resources.getDimension(
+                    initialY = binding.titleView.getHeight() + resources.getDimension(
                         DimenIds.expandableContentPadding
                     ).toInt()
-                    binding.tvContent.setHeight(0)
+                    binding.titleView.setHeight(0)
                 }
             })
             binding.dividerView.setOnClickListener(
                 object : DebouncedClickListener(200) {
                     override fun onDebouncedClick(v: View?) {
                         if (expanded) {
-                            binding.tvContent.animateExpandCollapse(
+                            binding.titleView.animateExpandCollapse(
                                 initialY, 0,
                                 200L
                             ) {
@@ -113,7 +113,7 @@ fun LinearLayout.bindFareRules(rules: List<FareRuleConditionDomainModel>) {
                             animator.setDuration(200)
                             animator.start()
                         } else {
-                            binding.tvContent.animateExpandCollapse(
+                            binding.titleView.animateExpandCollapse(
                                 0, initialY,
                                 200L
                             ) {

@@ -21,7 +21,7 @@ public abstract class AbstractTitleMessageBinding extends ViewDataBinding {
     public final AppCompatImageView iconView;
     public final View dividerView;
     public final AppCompatTextView titleView;
-    public final AppCompatTextView tvContent;
+    public final AppCompatTextView subtitleView;
 
     /**
      * Each value is null until its setter runs.
@@ -32,12 +32,12 @@ public abstract class AbstractTitleMessageBinding extends ViewDataBinding {
 
     protected AbstractTitleMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppCompatImageView iconView, View dividerView, AppCompatTextView titleView,
-            AppCompatTextView tvContent) {
+            AppCompatTextView subtitleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
         this.dividerView = dividerView;
         this.titleView = titleView;
-        this.tvContent = tvContent;
+        this.subtitleView = subtitleView;
     }
 
     /**

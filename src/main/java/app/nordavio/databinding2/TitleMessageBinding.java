@@ -46,7 +46,7 @@ public class TitleMessageBinding extends AbstractTitleMessageBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
-        this.tvContent.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -146,7 +146,7 @@ public class TitleMessageBinding extends AbstractTitleMessageBinding {
         }
         // 0xa is 0x8 | 0x2, so a title or message change leaves the subtitle untouched.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextViewBindingAdapter.setText(this.tvContent, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 }

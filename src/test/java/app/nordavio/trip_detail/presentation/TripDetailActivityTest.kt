@@ -4,8 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.allViews
+import app.nordavio.android.R
 import app.flight.review.FlightRateViewModel
 import app.flight.review.RateUiState
 import app.nordavio.common.data.remote.request.FlightRateAndReviewRequest
@@ -94,12 +97,18 @@ class TripDetailActivityTest {
         assertTrue(fragment.binding.list.adapter!!.itemCount >= 2)
         assertTrue(fragment.binding.title.text.startsWith("Trip details"))
 
-        // The fare rules sheet lists every rule of the fare, none squeezed out by the one above.
+        // The fare rules sheet lists every rule of the fare collapsed under its heading; a tap opens one.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fragment.requireView().allViews.first { (it as? TextView)?.text?.toString() == "Fare rules" }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val rules = activity.supportFragmentManager.fragments.filterIsInstance<FareRuleFragment>().single().requireView()
-        assertTrue(rules.allViews.filterIsInstance<TextView>().first { it.text.startsWith("30 kg checked baggage") }.height > 0)
+        val rule = rules.allViews.filterIsInstance<TextView>().first { it.text.startsWith("30 kg checked baggage") }
+        val heading = (rule.parent as ViewGroup).getChildAt(0) as TextView
+        assertTrue(heading.text.isNotBlank() && heading.height > 0)
+        assertEquals(0, rule.height)
+        (rule.parent as ViewGroup).findViewById<View>(R.id.dividerView)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(rule.height > 0)
     }
 
     private fun openIssuedFlight(days: Long): Pair<Order, TripDetailActivity> {
