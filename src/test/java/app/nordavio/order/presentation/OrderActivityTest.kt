@@ -1,7 +1,9 @@
 package app.nordavio.order.presentation
 
+import addresslist.MapLocationFragment
 import alnolix.SelbeVanViewModel
 import android.app.Application
+import app.nordavio.android.R
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -33,6 +35,7 @@ import app.passenger.viewmodel.FlightSearchResultViewModel
 import app.treatments.AbtExperiment
 import app.usecase.GetUserInformationUseCase
 import app.vm.FlightPdpViewModel
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.textfield.TextInputLayout
 import destination.DestinationSource
 import domain.model.PropertyType
@@ -272,6 +275,12 @@ class OrderActivityTest {
 
         pay(activity, "Pay later", "Cash on delivery")
         awaitShown(activity, "Saved addresses", "Street 14, Mansour, Baghdad", "Add a new address")
+        // A new address is picked on the map sheet, which holds its map.
+        tap(activity, "Add a new address")
+        idle()
+        val mapSheet = activity.supportFragmentManager.fragments.filterIsInstance<MapLocationFragment>().single()
+        assertTrue(mapSheet.childFragmentManager.findFragmentById(R.id.map) is SupportMapFragment)
+        mapSheet.dismiss()
         tap(activity, "Street 14, Mansour, Baghdad")
         tap(activity, "Pay cash on delivery")
         awaitShown(activity, "Order number: ${order.id}", "Cash on delivery booked", "Street 14, Mansour, Baghdad", "IA101")
