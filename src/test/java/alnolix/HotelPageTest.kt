@@ -184,5 +184,6 @@ class HotelPageTest {
 
         assertTrue(rooms.datesUnavailableMessage.value!!.contains("2"))
         assertTrue(rooms.rooms.value?.peekContent().isNullOrEmpty())
+        assertTrue(HotelTestKit.shownTexts(page.page<RoomsFragment>().requireView()).contains("Change search"))
     }
 }
