@@ -2,7 +2,6 @@ package datecalendar
 
 import android.content.Context
 import app.common.strings.ArrayIds
-import java.text.DateFormatSymbols
 import java.util.Calendar
 
 /**
@@ -70,7 +69,7 @@ class DateCalendar(private val calendar: Calendar) {
 
     /** Short month names, January first. */
     fun getHints(context: Context): List<String> =
-        DateFormatSymbols.getInstance(context.resources.configuration.locales[0]).shortMonths.take(12)
+        context.resources.getStringArray(ArrayIds.weekdayDateMonthNames).toList()
 }
 
 class DateCalendarFactory {

@@ -4,6 +4,8 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import app.binding.IconButtonsBindingBase
+import app.binding.TravelersFormBinding
 import app.fendaro.info.HotelInfoFragment
 import app.navigation.ScreenName
 import app.nordavio.fendaro.presentation.SelbeVanActivity
@@ -11,6 +13,7 @@ import app.order.ui.RoomsFragment
 import binding.BaseHotelBinding
 import binding.CollapsingTabsBinding
 import binding.HotelCardBinding
+import com.google.android.gms.maps.SupportMapFragment
 import hotelsearch.HotelTestKit
 import mealplan.MealPlan
 import org.junit.After
@@ -87,6 +90,7 @@ class HotelPageTest {
         val shown = HotelTestKit.shownTexts(overview)
         assertTrue(shown.toString(), listOf("Free WiFi", "Address: Abu Nuwas Street, Baghdad", "14:00", "12:00").all { it in shown })
         assertTrue(shown.any { it.startsWith("Riverside hotel on the Tigris") })
+        assertTrue(page.page<HotelInfoFragment>().childFragmentManager.findFragmentById(ids.ViewIds.MAP_FRAGMENT) is SupportMapFragment)
 
         // Each "show more" opens its sheet with the whole section.
         val sheets = mapOf(
@@ -184,6 +188,24 @@ class HotelPageTest {
 
         assertTrue(rooms.datesUnavailableMessage.value!!.contains("2"))
         assertTrue(rooms.rooms.value?.peekContent().isNullOrEmpty())
-        assertTrue(HotelTestKit.shownTexts(page.page<RoomsFragment>().requireView()).contains("Change search"))
+        // The rule stands below the summary and the meal-plan chips.
+        val screen = page.page<RoomsFragment>()
+        val roomsView = DataBindingUtil.getBinding<BaseHotelBinding>(screen.requireView())!!
+        fun View.top() = IntArray(2).also { getLocationInWindow(it) }[1]
+        val rule = HotelTestKit.withText(roomsView.root, rooms.datesUnavailableMessage.value!!)!!
+        assertTrue(rule.isShown && rule.top() >= roomsView.recyclerRooms.top() + roomsView.recyclerRooms.height)
+
+        // Its Change search goes through the calendar to a longer stay, summed up in one language.
+        HotelTestKit.withText(roomsView.root, "Change search")!!.performClick()
+        HotelTestKit.awaitMain { screen.childFragmentManager.findFragmentByTag(ScreenName.EDIT_HOTEL_SEARCH.value) != null }
+        val sheets = screen.childFragmentManager.findFragmentByTag(ScreenName.EDIT_HOTEL_SEARCH.value)!!.childFragmentManager
+        HotelTestKit.awaitMain { sheets.fragments.isNotEmpty() }
+        DataBindingUtil.getBinding<IconButtonsBindingBase>(sheets.fragments.first().requireView())!!.date.performClick()
+        val dates = page.shownSheet(sheets, ScreenName.SELECT_DATE)
+        HotelTestKit.pickNextMonthDays(dates, "10", "12")
+        HotelTestKit.withText(dates, "Confirm dates")!!.performClick()
+        DataBindingUtil.getBinding<TravelersFormBinding>(page.shownSheet(sheets, ScreenName.HOTEL_OPTIONS))!!.submitButton.performClick()
+        val month = java.time.YearMonth.now().plusMonths(1).month.getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH)
+        HotelTestKit.awaitMain { HotelTestKit.shownTexts(roomsView.iconTitle).contains("10 $month - 12 $month | 2 Adults") && roomsView.recyclerExtras.childCount > 0 }
     }
 }

@@ -77,17 +77,22 @@ class FlightResultsScreenTest {
 
     @Test
     fun theListShowsTheRouteFlightsForEachPassengerMix() {
+        signInSeedUser(server)
         val direct = results(FlightTestKit.searchParam(adults = 2, children = 1))
         val texts = shownTexts(direct.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("BGW", "IST", "2 flights found", "Direct flights")))
         assertTrue(texts.any { it.contains("3 travelers") })
         assertEquals(2, prices(direct).size)
+        // The results' step event names the cabin by its code.
+        awaitMain { server.store.userEvents.isNotEmpty() }
+        assertTrue(server.store.userEvents.first()["eventData"].toString().contains("\"cabinClass\":\"economy\""))
 
         val connecting = results(FlightTestKit.searchParam(from = "BGW", to = "LHR", infants = 1))
         val connectingTexts = shownTexts(connecting.window.decorView)
         assertTrue(connectingTexts.containsAll(listOf("BGW", "LHR")))
         assertTrue(connectingTexts.any { it.contains("2 travelers") })
         assertTrue(prices(connecting).isNotEmpty())
+        assertTrue(connectingTexts.contains("Passengers: 2"))
     }
 
     @Test
@@ -138,6 +143,14 @@ class FlightResultsScreenTest {
             val box = if (field == "Where from?") boxes.first() else boxes.last()
             val row = box.parent as android.view.ViewGroup
             (0 until row.childCount).map { row.getChildAt(it) }.last { it is android.widget.ImageView }.performClick()
+            // The cleared box empties and keeps the typing hint; tapping the other box moves it there.
+            fun idle() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            idle()
+            assertEquals(listOf("", "Type a city or airport"), listOf(box.text.toString(), box.hint.toString()))
+            boxes.first { it !== box }.performClick()
+            idle()
+            assertEquals("City or airport", box.hint.toString())
+            box.performClick()
             box.setText(typed)
             awaitMain(30000) { shownTexts(picker).contains(iata) }
             tap(picker, iata)

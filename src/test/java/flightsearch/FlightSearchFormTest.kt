@@ -89,6 +89,8 @@ class FlightSearchFormTest {
         assertEquals(TooltipController.Section.DATE, error?.section)
         assertTrue(error?.msg.toString().contains(" is missing: choose when you "))
         assertNull(results)
+        viewModel.selectRoundTrip()
+        assertEquals("Round trip", viewModel.tripTypeLabel.value)
     }
 
     @Test

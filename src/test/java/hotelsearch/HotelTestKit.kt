@@ -2,10 +2,13 @@ package hotelsearch
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.HotelExtraData
 import app.navigation.HotelListAction
@@ -71,4 +74,31 @@ object HotelTestKit {
         if (!root.isShown) emptyList()
         else ((root as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { listOf(it) } ?: emptyList()) +
             ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownTexts(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The view under root that shows this text. */
+    fun withText(root: View, text: String): View? =
+        if ((root as? TextView)?.text?.toString() == text) root
+        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { withText(group.getChildAt(it), text) } }
+
+    /** Scrolls the calendar sheet to next month and taps its days from and to, as a finger does; returns that month's cells. */
+    fun pickNextMonthDays(calendar: View, from: String, to: String): List<View> {
+        val grid = calendar.findViewById<RecyclerView>(calendar.resources.getIdentifier("recyclerView", "id", calendar.context.packageName))!!
+        val month = java.time.YearMonth.now().plusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.ENGLISH))
+        fun nextMonth() = (0 until grid.childCount).map { grid.getChildAt(it) }.dropWhile { shownTexts(it) != listOf(month) }.drop(1)
+        awaitMain { grid.childCount > 0 }
+        while (nextMonth().none { to in shownTexts(it) }) {
+            grid.scrollBy(0, 100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val days = nextMonth()
+        // The calendar reads its days from touches on its grid.
+        for (cell in listOf(days.first { from in shownTexts(it) }, days.first { to in shownTexts(it) })) {
+            val (x, y) = cell.left + cell.width / 2f to cell.top + cell.height / 2f
+            val time = SystemClock.uptimeMillis()
+            grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+            grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        }
+        return days
+    }
 }

@@ -1,14 +1,14 @@
 package searchresult
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseSearchSheetBinding
 import app.binding.IconButtonsBindingBase
 import app.binding.TravelersFormBinding
@@ -16,11 +16,12 @@ import app.navigation.ScreenName
 import app.nordavio.hotel_plp.presentation.HotelSearchActivity
 import filter.SortType
 import hotelsearch.HotelTestKit
-import java.time.Duration
+import hotelsearch.HotelTestKit.withText
 import lorrerio.databinding.LorreRioBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import usecase.HotelSearchUseCase
 
 @RunWith(RobolectricTestRunner::class)
@@ -135,20 +137,8 @@ class HotelResultsTest {
         return (findFragmentByTag(tag.value) as DialogFragment).requireView()
     }
 
-    private fun withText(root: View, text: String): View? =
-        if ((root as? android.widget.TextView)?.text?.toString() == text) root
-        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { withText(group.getChildAt(it), text) } }
-
-    /** A tap as the finger gives it: the calendar reads its days from touches on its grid. */
-    private fun tap(grid: View, cell: View) {
-        val (x, y) = cell.left + cell.width / 2f to cell.top + cell.height / 2f
-        val time = SystemClock.uptimeMillis()
-        grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-    }
-
     @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun theEditHeaderOpensTheFormWhereATypedCityTappedDatesAndGuestsSearchAgain() {
         val activity = HotelTestKit.openResults(HotelTestKit.searchParam(adults = 2, childAges = listOf(5)))
@@ -171,20 +161,13 @@ class HotelResultsTest {
 
         // The calendar opens next: the 10th to the 12th of next month.
         val calendar = sheets.shownSheet(ScreenName.SELECT_DATE)
-        val grid = calendar.findViewById<RecyclerView>(calendar.resources.getIdentifier("recyclerView", "id", calendar.context.packageName))!!
-        // The user scrolls to next month's days.
-        val month = java.time.YearMonth.now().plusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.ENGLISH))
-        fun nextMonth() = (0 until grid.childCount).map { grid.getChildAt(it) }.dropWhile { HotelTestKit.shownTexts(it) != listOf(month) }.drop(1)
-        HotelTestKit.awaitMain { grid.childCount > 0 }
-        while (nextMonth().none { "12" in HotelTestKit.shownTexts(it) }) {
-            grid.scrollBy(0, 100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        val nextMonth = nextMonth()
-        tap(grid, nextMonth.first { "10" in HotelTestKit.shownTexts(it) })
-        tap(grid, nextMonth.first { "12" in HotelTestKit.shownTexts(it) })
+        val days = HotelTestKit.pickNextMonthDays(calendar, "10", "12")
         val picked = HotelTestKit.shownTexts(calendar)
         assertTrue(picked.toString(), picked.any { ", 10 " in it } && picked.any { ", 12 " in it })
+        // A day inside the range shows its number on the range's light tint.
+        val inRange = days.first { "11" in HotelTestKit.shownTexts(it) }
+        val shot = Bitmap.createBitmap(inRange.width, inRange.height, Bitmap.Config.ARGB_8888).also { inRange.draw(Canvas(it)) }
+        assertNotEquals((withText(inRange, "11") as TextView).currentTextColor, shot.getPixel(1, 1))
         withText(calendar, "Confirm dates")!!.performClick()
 
         // Then the guests: one adult less.

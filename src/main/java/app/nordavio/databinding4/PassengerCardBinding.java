@@ -117,7 +117,7 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
 
   /**
    * Slot 5. _all sets 0x20, which is in every mask except 0x800. Each named property sets only its
-   * own bit. For example, originSearchTextValue sets 0x100, which only mask 0x920 contains, so
+   * own bit. For example, sourceText sets 0x100, which only mask 0x920 contains, so
    * only destinationEdit's text is refreshed.
    */
   private boolean onViewModelChanged(FlightSearchViewModel vm, int fieldId) {
@@ -127,25 +127,25 @@ public class PassengerCardBinding extends BottomSheetSearchBinding implements Bi
       }
       return true;
     }
-    if (fieldId == BindingIds.originModeActive) {
+    if (fieldId == BindingIds.sourceTab) {
       synchronized (this) {
         dirtyFlags |= 0x80L;
       }
       return true;
     }
-    if (fieldId == BindingIds.originSearchTextValue) {
+    if (fieldId == BindingIds.sourceText) {
       synchronized (this) {
         dirtyFlags |= 0x100L;
       }
       return true;
     }
-    if (fieldId == BindingIds.destinationModeActive) {
+    if (fieldId == BindingIds.destinationTab) {
       synchronized (this) {
         dirtyFlags |= 0x200L;
       }
       return true;
     }
-    if (fieldId == BindingIds.destinationSearchTextValue) {
+    if (fieldId == BindingIds.destinationText) {
       synchronized (this) {
         dirtyFlags |= 0x400L;
       }

@@ -433,7 +433,7 @@ class FlightSearchResultViewModel(
                     null,
                     searchParam.dateDomainModel,
                     searchParam.returnDate,
-                    searchParam.cabinClass.name,
+                    searchParam.cabinClass.type,
                     searchParam.totalPassengersCount
                 )
                 userStepEventUseCase(UserStepEvent("FlightList", step))
