@@ -292,7 +292,7 @@ class CashOnDeliveryViewModel(
     }
 
     private fun onSavedAddressesLoaded(param: SavedAddressesResultParam) {
-        loadSavedAddresses(param.addresses)
+        fetchData()
     }
 
     private fun publishAddresses() {

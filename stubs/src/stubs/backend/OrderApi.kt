@@ -26,6 +26,7 @@ class Order(val id: Int, val coreId: Int, val userId: Int, val service: String, 
     var discountUsd = 0.0
     var walletUsd = 0.0
     var address: Json? = null
+    var raldeTec: String? = null
     var rates: Map<Int, Int> = emptyMap()
     var review: String? = null
     val issued get() = status == "Issued"
@@ -202,6 +203,7 @@ fun BackendServer.orderRoutes(store: Store) {
         o.hotelId = hotel.str("id")!!
         o.roomId = room.str("id")!!
         o.rooms = rooms
+        o.raldeTec = call.json.str("raldeTec")
         store.orders += o
         mapOf("orderId" to o.id.toString(), "coreOrderId" to o.coreId.toString())
     }
@@ -210,7 +212,7 @@ fun BackendServer.orderRoutes(store: Store) {
         val o = store.findOrder(call.params["orderId"], call)
         val room = store.hotels[o.hotelId]?.objs("rooms")?.firstOrNull { it.str("id") == o.roomId } ?: throw ApiError(404, "Order ${o.id} is not a hotel order", "orderId")
         val usd = store.roomTotalUsd(room, o.stay!!)
-        mapOf("checkIn" to o.stay!!.checkIn.toString(), "checkOut" to o.stay!!.checkOut.toString(), "raldeTec" to false, "raldeTecTime" to "",
+        mapOf("checkIn" to o.stay!!.checkIn.toString(), "checkOut" to o.stay!!.checkOut.toString(), "raldeTec" to (o.raldeTec != null), "raldeTecTime" to o.raldeTec.orEmpty(),
             "orderId" to o.id, "coreOrderId" to o.coreId, "proposalId" to "${o.stay!!.id}:${o.hotelId}:${o.roomId}",
             "rooms" to o.rooms.mapIndexed { i, _ -> mapOf("roomId" to "${o.roomId}-${i + 1}", "salesPrice" to store.amount(usd, call.currency), "salesPricePerNight" to store.amount(usd / o.stay!!.nights, call.currency)) },
             "salesPriceCurrency" to call.currency, "salesTotalPrice" to store.amount(o.payableUsd, call.currency), "sessionId" to o.stay!!.id,

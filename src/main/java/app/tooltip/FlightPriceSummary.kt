@@ -28,7 +28,7 @@ class FlightPriceSummary(private val context: Context, private val proposal: Zal
                 // with count 2 gives 240.0. The title uses adultCount instead.
                 sections.add(
                     Section.PriceSection(
-                        "$adultCount ${context.resources.getString(R.string.ADULT)}",
+                        "$adultCount ${context.resources.getString(if (adultCount > 1) R.string.ADULTS else R.string.ADULT)}",
                         currencies
                     )
                 )
@@ -44,7 +44,7 @@ class FlightPriceSummary(private val context: Context, private val proposal: Zal
 
                 sections.add(
                     Section.PriceSection(
-                        "$childCount ${context.resources.getString(R.string.CHILD)}",
+                        "$childCount ${context.resources.getString(if (childCount > 1) R.string.CHILDREN else R.string.CHILD)}",
                         currencies
                     )
                 )
@@ -60,7 +60,7 @@ class FlightPriceSummary(private val context: Context, private val proposal: Zal
 
                 sections.add(
                     Section.PriceSection(
-                        "$infantCount ${context.resources.getString(R.string.INFANT)}",
+                        "$infantCount ${context.resources.getString(if (infantCount > 1) R.string.INFANTS else R.string.INFANT)}",
                         currencies
                     )
                 )

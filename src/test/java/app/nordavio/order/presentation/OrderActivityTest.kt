@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -36,6 +37,7 @@ import app.treatments.AbtExperiment
 import app.usecase.GetUserInformationUseCase
 import app.vm.FlightPdpViewModel
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.textfield.TextInputLayout
 import destination.DestinationSource
 import domain.model.PropertyType
@@ -49,6 +51,7 @@ import model.ProductType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -219,7 +222,7 @@ class OrderActivityTest {
     @Test
     fun flightOrderIsConfirmedWithAPhoneAndPaidFromTheWalletAfterACoupon() {
         val activity = open(flightOrder()).get()
-        awaitShown(activity, "Omar Saleh", "Noor Jaber", "IA101", "Confirm and continue to payment")
+        awaitShown(activity, "Omar Saleh", "Noor Jaber", "IA101", "2 Adults", "Confirm and continue to payment")
         tap(activity, "Booking rules")
         assertTrue(shown(activity).any { it.startsWith("The names on the booking must match") })
         ShadowDialog.getLatestDialog().dismiss()
@@ -230,6 +233,12 @@ class OrderActivityTest {
         confirm(activity, "7701234567")
         val order = await { server.store.orders.singleOrNull() }
         assertEquals("+9647701234567", order.phone)
+
+        // The price sheet lists the fare by passenger type.
+        tap(activity, await { shown(activity).firstOrNull { it.startsWith("IQD ") } })
+        val prices = views(ShadowDialog.getLatestDialog().window!!.decorView).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
+        assertTrue(prices.toString(), "2 Adults" in prices && "Choose how to pay for your flight" !in prices)
+        ShadowDialog.getLatestDialog().dismiss()
 
         tap(activity, "Promotion code")
         val dialog = ShadowDialog.getLatestDialog()
@@ -252,11 +261,19 @@ class OrderActivityTest {
     @Test
     fun hotelOrderIsConfirmedForItsGuestsAndReservedAtTheOffice() {
         val activity = open(hotelOrder()).get()
-        awaitShown(activity, "Omar Saleh", "Noor Jaber", "Standard Twin Room", "Price per night", "Total price")
+        awaitShown(activity, "Omar Saleh", "Noor Jaber", "Standard Twin Room", "Abu Nuwas Street, Baghdad", "Price per night", "Price for your stay")
+        assertTrue(shown(activity).none { it == "Check-in" || it == "Check-out" } && shown(activity).count { it == "Total price" } == 1)
+        // A late check-in slot is picked on its sheet, shown on the confirmation and sent with the order.
+        tap(activity, "Late check-in")
+        assertTrue(shown(activity).containsAll(listOf("Choose your arrival time", " 16:00 ", " 18:00 ", "Today", "Apply")))
+        tap(activity, "Tomorrow")
+        tap(activity, "Apply")
+        awaitShown(activity, "From 00:00 to 02:00 tomorrow")
         confirm(activity, "")
         assertTrue("an empty number is refused", server.store.orders.isEmpty())
         confirm(activity, "7701234567")
         val order = await { server.store.orders.singleOrNull() }
+        assertEquals("00:00,02:00", order.raldeTec)
 
         pay(activity, "Pay later", "At our office")
         awaitShown(activity, "Arasat Street, Karrada, Baghdad", "Reserve and pay at the office")
@@ -280,14 +297,31 @@ class OrderActivityTest {
         idle()
         val mapSheet = activity.supportFragmentManager.fragments.filterIsInstance<MapLocationFragment>().single()
         assertTrue(mapSheet.childFragmentManager.findFragmentById(R.id.map) is SupportMapFragment)
+        val map = mapSheet.requireView().findViewById<View>(R.id.map)!!
+        val overlay = mapSheet.requireView().findViewById<View>(R.id.overlayView)!!
+        assertTrue("the overlay takes the map's touches", overlay.parent == map.parent && overlay.height == map.height && map.height > 0)
+        assertNotNull(mapSheet.requireView().findViewById<ExtendedFloatingActionButton>(R.id.fabAction)!!.icon)
         mapSheet.dismiss()
-        tap(activity, "Street 14, Mansour, Baghdad")
+        // The saved address is edited: the form labels its fields, marks an emptied one and keeps the edit listed.
+        views(activity.window.decorView).filterIsInstance<TextView>().first { it.text == "Street 14, Mansour, Baghdad" }
+            .let { generateSequence<View>(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
+            .let(::views).filterIsInstance<ImageView>().first { it.hasOnClickListeners() }.performClick()
+        idle()
+        val fields = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextInputLayout>()
+        assertEquals(listOf("Full name", "Phone number", "Second phone number", "Address"), fields.map { it.hint.toString() })
+        fields.last().editText!!.setText("")
+        tap(activity, "Submit")
+        await { fields.last().boxStrokeColor == app.getColor(R.color.input_stroke_error) }
+        fields.last().editText!!.setText("Street 20, Mansour, Baghdad")
+        tap(activity, "Submit")
+        awaitShown(activity, "Street 20, Mansour, Baghdad", "Add a new address")
+        tap(activity, "Street 20, Mansour, Baghdad")
         tap(activity, "Pay cash on delivery")
-        awaitShown(activity, "Order number: ${order.id}", "Cash on delivery booked", "Street 14, Mansour, Baghdad", "IA101")
+        awaitShown(activity, "Order number: ${order.id}", "Cash on delivery booked", "Street 20, Mansour, Baghdad", "IA101")
         assertEquals("AwaitingCashCollection", order.status)
 
-        tap(activity, "Street 14, Mansour, Baghdad")
-        awaitShown(activity, "Ali Hassan", "07701234567")
+        tap(activity, "Street 20, Mansour, Baghdad")
+        awaitShown(activity, "Ali Hassan", "+9647701234567")
     }
 
     @Test
