@@ -16,41 +16,63 @@ import app.pagetype.SupportAnalytics
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/**
- * The support sheet: lists the options of the page's support config and opens the chosen one.
- */
 class SupportOptionHandler(
-    private val param: SupportParam,
-    private val context: Application,
-) : LegacyBaseViewModel(context) {
+    val param: SupportParam,
+    private val appContext: Application
+) : LegacyBaseViewModel(appContext) {
 
-    private val mutableSupportState = MutableStateFlow(param.support)
-    val supportState: StateFlow<SupportDomainModel> = mutableSupportState
+    private val supportStateMutable = MutableStateFlow(param.support)
+    val supportState: StateFlow<SupportDomainModel> = supportStateMutable
 
+    /**
+     * The sheet lists only the options marked to show.
+     */
     fun loadOptions() {
-        mutableSupportState.value = param.support.copy(items = param.support.items.filter { it.show })
-        SupportAnalytics.trackLandingOnSupport(param.amplitudeProperties)
+        supportStateMutable.value = param.support.copy(items = param.support.items.filter { it.show })
     }
 
     /**
-     * A NONE action is tracked as a tap and opens nothing.
+     * Selection is tracked before navigating, and the action number is the call target.
+     */
+    private fun startCall(model: SupportOptionDomainModel) {
+        SupportAnalytics.trackSupportOptionTap(model, param.amplitudeProperties)
+        navigate(DialAction(model.action.number))
+    }
+
+    private fun startIntent(model: SupportOptionDomainModel) {
+        val intent = WhatsAppMessageAction(model.action.number, model.action.message)
+
+        // Falling back to the dialer means the target app could not handle the intent
+        if (intent.toIntent(appContext).action == Intent.ACTION_DIAL) {
+            // A failure records no selection and opens nothing.
+            SupportAnalytics.trackWhatsAppClick("Failed", param.amplitudeProperties.placement, appContext)
+            return
+        }
+
+        // Selection and success are recorded only after the intent resolves to something other
+        // than the dialer.
+        SupportAnalytics.trackSupportOptionTap(model, param.amplitudeProperties)
+        SupportAnalytics.trackWhatsAppClick("Success", param.amplitudeProperties.placement, appContext)
+        navigate(intent)
+    }
+
+    private fun openFaq(model: SupportOptionDomainModel) {
+        SupportAnalytics.trackSupportOptionTap(model, param.amplitudeProperties)
+        // The FAQ page takes the action's title and url, not its number.
+        navigate(ProfileStaticPageIntent(ProfileStaticPageExtraData(SupportAction.WEB_VIEW, model.action.url, model.action.title)))
+    }
+
+    /**
+     * Any other action type is ignored, with no tracking and no navigation.
      */
     fun onSupportOptionClick(option: SupportOptionDomainModel) {
-        SupportAnalytics.trackSupportOptionTap(option, param.amplitudeProperties)
-        val action = option.action
-        when (action.type) {
-            ActionType.CALL -> navigate(DialAction(action.number))
-            ActionType.WHATSAPP -> {
-                val chat = WhatsAppMessageAction(action.number, action.message)
-                // The chat falls back to the dialer when nothing can open WhatsApp.
-                val status = if (chat.toIntent(context).action == Intent.ACTION_DIAL) "Failed" else "Success"
-                SupportAnalytics.trackWhatsAppClick(status, param.amplitudeProperties.placement, context)
-                navigate(chat)
-            }
-            ActionType.WEB_VIEW -> navigate(
-                ProfileStaticPageIntent(ProfileStaticPageExtraData(SupportAction.WEB_VIEW, action.url, action.title))
-            )
-            ActionType.NONE -> Unit
+        when (option.action.type) {
+            ActionType.CALL -> startCall(option)
+            ActionType.WHATSAPP -> startIntent(option)
+            ActionType.WEB_VIEW -> openFaq(option)
+            else -> Unit
         }
     }
+
+    fun trackShown() = SupportAnalytics.trackLandingOnSupport(param.amplitudeProperties)
 }

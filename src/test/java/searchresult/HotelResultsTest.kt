@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.graphics.ColorUtils
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -13,7 +14,9 @@ import app.binding.BaseSearchSheetBinding
 import app.binding.IconButtonsBindingBase
 import app.binding.TravelersFormBinding
 import app.navigation.ScreenName
+import app.nordavio.android.R
 import app.nordavio.hotel_plp.presentation.HotelSearchActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import filter.SortType
 import hotelsearch.HotelTestKit
 import java.time.Duration
@@ -130,9 +133,12 @@ class HotelResultsTest {
         assertEquals(all, activity.shownHotels().size)
     }
 
+    /** The sheet once shown, opened out in the dialog's own sheet container. */
     private fun FragmentManager.shownSheet(tag: ScreenName): View {
-        HotelTestKit.awaitMain { (findFragmentByTag(tag.value) as DialogFragment?)?.dialog?.isShowing == true }
-        return (findFragmentByTag(tag.value) as DialogFragment).requireView()
+        HotelTestKit.awaitMain { (findFragmentByTag(tag.value) as DialogFragment?)?.view?.height?.let { it > 0 } == true }
+        val sheet = findFragmentByTag(tag.value) as DialogFragment
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet.dialog!!.findViewById<View>(R.id.design_bottom_sheet)!!).state)
+        return sheet.requireView()
     }
 
     private fun withText(root: View, text: String): View? =
@@ -155,11 +161,12 @@ class HotelResultsTest {
         val screen = activity.searched()
 
         (screen.titleText.parent.parent as View).performClick()
-        HotelTestKit.awaitMain { activity.supportFragmentManager.findFragmentByTag(ScreenName.EDIT_HOTEL_SEARCH.value) != null }
+        activity.supportFragmentManager.shownSheet(ScreenName.EDIT_HOTEL_SEARCH)
         val sheets = activity.supportFragmentManager.findFragmentByTag(ScreenName.EDIT_HOTEL_SEARCH.value)!!.childFragmentManager
         HotelTestKit.awaitMain { sheets.fragments.isNotEmpty() }
         val form = DataBindingUtil.getBinding<IconButtonsBindingBase>(sheets.fragments.first().requireView())!!
         assertEquals(listOf("Destination", "Baghdad"), HotelTestKit.shownTexts(form.inputTo))
+        assertTrue(ColorUtils.calculateContrast(form.button.currentTextColor, form.button.backgroundTintList!!.defaultColor) >= 4.5)
 
         // The destination: typed, then the city picked from the list.
         form.inputTo.performClick()

@@ -188,7 +188,7 @@ class OtpViewModel(
                 val request =
                     SendOtpRequestDomainModel(
                         phone = phone,
-                        sendMethod = type.name,
+                        sendMethod = otpOptions.otps.firstOrNull { it.type == type }?.rawType.orEmpty(),
                         captchaId = captchaKey,
                         captcha = inputText,
                         passportToken = "",

@@ -1,72 +1,112 @@
 package app.support.ui
 
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.navigation.FlightExtraData
+import app.navigation.FlightListAction
+import app.navigation.ScreenName
 import app.navigation.SupportAction
-import app.nordavio.common.data.remote.response.SupportOptionActionResponse.ActionType
-import app.nordavio.common.domain.model.SupportDomainModel
-import app.nordavio.common.domain.model.SupportOptionActionDomainModel
-import app.nordavio.common.domain.model.SupportOptionDomainModel
-import app.nordavio.common.presentation.model.SupportParam
-import app.nordavio.common.presentation.support.SupportAmplitudeProperties
-import app.pagetype.PageType
-import java.time.Duration
+import app.nordavio.android.R
+import app.nordavio.fendaro.presentation.SelbeVanActivity
+import app.nordavio.flight_plp.presentation.FlightSearchActivity
+import app.usecase.SupportConfigUseCase
+import flightsearch.FlightTestKit
+import hotelsearch.HotelTestKit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import searchresult.HotelSearchResultsFragment
+import testing.runOffMainLooper
 
+/**
+ * The support sheet as the flight results and the hotel page open it (their "Help center" button, with
+ * the support options the splash loads from the backend stand-in), its rows tapped as a user taps them.
+ */
+@Config(qualifiers = "w360dp-h880dp")
 @RunWith(RobolectricTestRunner::class)
 class SupportFragmentTest {
+    private val server = HotelTestKit.startServer()
+
+    @Before
+    fun setUp() = runOffMainLooper { GlobalContext.get().get<SupportConfigUseCase>()() }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
 
-    private fun option(key: String, type: ActionType, show: Boolean = true, url: String = "", number: String = "") =
-        SupportOptionDomainModel(show, key, key, key, "", SupportOptionActionDomainModel(type, "", url, key, number))
+    /** Taps the screen's help button and returns the rows of the sheet it opens. */
+    private fun openSheet(screen: Activity): RecyclerView {
+        FlightTestKit.awaitMain { FlightTestKit.shown(screen.window.decorView).any { it.id == R.id.btnNeedHelp } }
+        FlightTestKit.shown(screen.window.decorView).first { it.id == R.id.btnNeedHelp }.performClick()
+        val manager = (screen as FragmentActivity).supportFragmentManager
+        FlightTestKit.awaitMain { (manager.findFragmentByTag(ScreenName.SUPPORT_OPTIONS.value) as SupportFragment?)?.isResumed == true }
+        val rows = (manager.findFragmentByTag(ScreenName.SUPPORT_OPTIONS.value) as SupportFragment).binding.recyclerView
+        FlightTestKit.awaitMain { rows.childCount == 3 }
+        return rows
+    }
 
-    /** Opens the sheet on a screen and taps the option at [position] of its list. */
-    private fun tap(position: Int): Intent {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val support = SupportDomainModel(
-            "PLP", true,
-            listOf(
-                option("hidden", ActionType.CALL, show = false, number = "+9647700000001"),
-                option("call", ActionType.CALL, number = "+9647700000002"),
-                option("FAQ", ActionType.WEB_VIEW, url = "https://www.travel.example/en/faq"),
-            )
-        )
-        val sheet = SupportFragment.newInstance(SupportParam(support, SupportAmplitudeProperties(PageType.FLIGHT_PLP)))
-        sheet.show(activity.supportFragmentManager, "support")
-        val looper = shadowOf(Looper.getMainLooper())
-        looper.idleFor(Duration.ofSeconds(1))
-
-        val list = sheet.binding.recyclerView
-        val adapter = list.adapter!!
-        assertEquals(2, adapter.itemCount)
-        val row = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, position) }
-        row.itemView.performClick()
-        looper.idle()
-        return shadowOf(activity).nextStartedActivity
+    private fun tapRow(screen: Activity, rows: RecyclerView, position: Int): Intent? {
+        rows.getChildAt(position).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(screen).nextStartedActivity
     }
 
     @Test
-    fun webOptionOpensItsStaticPage() {
-        val page = tap(1)
-        assertEquals("app.travelhub.android.profileStaticPage.open", page.action)
-        assertEquals(SupportAction.WEB_VIEW, page.getSerializableExtra("EXTRA_PROFILE_STATIC_PAGE_TYPE_KEY"))
-        assertEquals("https://www.travel.example/en/faq", page.getStringExtra("EXTRA_PROFILE_STATIC_PAGE_URL_KEY"))
-    }
+    fun theFlightResultsSheetCallsChatsOnWhatsAppAndOpensTheFaqPage() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val whatsApp = ComponentName("com.whatsapp", "com.whatsapp.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(whatsApp)
+        shadowOf(app.packageManager).addIntentFilterForActivity(whatsApp, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+        val results = Robolectric.buildActivity(
+            FlightSearchActivity::class.java, FlightListAction(FlightExtraData(FlightTestKit.searchParam())).toIntent(app)
+        ).setup().get()
+        val rows = openSheet(results)
 
-    @Test
-    fun callOptionDialsItsNumber() {
-        val dial = tap(0)
+        val dial = tapRow(results, rows, 0)!!
         assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel:+9647700000002", dial.dataString)
+        assertEquals("tel:+9647800000000", dial.dataString)
+
+        val chat = tapRow(results, rows, 1)!!
+        assertEquals("com.whatsapp", chat.`package`)
+        assertEquals("https://wa.me/+9647800000001?text=Hello, I need help with my booking", chat.dataString)
+
+        val faq = tapRow(results, rows, 2)!!
+        assertEquals("app.travelhub.android.profileStaticPage.open", faq.action)
+        assertEquals(SupportAction.WEB_VIEW, faq.getSerializableExtra("EXTRA_PROFILE_STATIC_PAGE_TYPE_KEY"))
+        assertEquals("https://www.travel.example/en/faq", faq.getStringExtra("EXTRA_PROFILE_STATIC_PAGE_URL_KEY"))
+    }
+
+    @Test
+    fun theHotelPageSheetCallsAndWithoutWhatsAppItsChatRowOpensNothing() {
+        val results = HotelTestKit.openResults(HotelTestKit.searchParam())
+        val list = (results.supportFragmentManager.findFragmentByTag("HotelSearchResultFragment") as HotelSearchResultsFragment).binding.secondRecycler
+        HotelTestKit.awaitMain { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        val page = Robolectric.buildActivity(SelbeVanActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
+        val rows = openSheet(page)
+
+        assertEquals("tel:+9647800000000", tapRow(page, rows, 0)!!.dataString)
+        assertNull(tapRow(page, rows, 1))
     }
 }

@@ -302,12 +302,19 @@ class PassengersActivityTest {
     }
 
     @Test
-    fun passportScannerRefusesToStartWithoutALicence() {
-        val scanner = Robolectric.buildActivity(PassportScannerActivity::class.java, PassportScannerActivity.createIntent(app)).setup()
+    fun passportScannerShowsItsHintAndClosesBehindTheLicenceRefusal() {
+        val scanner = Robolectric.buildActivity(PassportScannerActivity::class.java, PassportScannerActivity.createIntent(app)).setup().get()
         idle()
-        val refusal = ShadowAlertDialog.getLatestAlertDialog()
-        assertTrue(refusal.isShowing)
-        assertTrue(shadowOf(refusal).message.contains("licence"))
-        assertFalse(scanner.get().isFinishing)
+        // Without a licence the scan view does not start; the user dismisses its popup.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val screen = scanner.window.decorView
+        val hint = views(screen, android.widget.TextView::class.java).single { it.text == app.getString(R.string.passport_scanner_hint) }
+        assertTrue(hint.isShown)
+        hint.performClick()
+        idle()
+        assertFalse(hint.isShown)
+        views(screen, android.widget.ImageView::class.java).single { it.contentDescription == "Close" }.performClick()
+        idle()
+        assertTrue(scanner.isFinishing)
     }
 }
