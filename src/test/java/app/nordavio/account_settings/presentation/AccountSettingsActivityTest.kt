@@ -2,6 +2,7 @@ package app.nordavio.account_settings.presentation
 
 import android.app.Application
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -71,6 +72,13 @@ class AccountSettingsActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
+    }
+
+    /** Types digits on the keyboard, key by key. */
+    private fun View.type(digits: String) = digits.forEach {
+        val key = KeyEvent.KEYCODE_0 + (it - '0')
+        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
     }
 
     /** Lets a debounced button take the next click. */
@@ -172,13 +180,13 @@ class AccountSettingsActivityTest {
             }
         }
 
-        entry.binding.pinView.setText("000000".takeIf { it != server.lastCode("+9647709876543") } ?: "111111")
+        entry.binding.pinView.type("000000".takeIf { it != server.lastCode("+9647709876543") } ?: "111111")
         idleUntil { entry.binding.errorText.text.toString() == "The code is not correct" }
         assertEquals("The code is not correct", entry.binding.errorText.text.toString())
         assertEquals("7701234567", user.number)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        entry.binding.pinView.setText(server.lastCode("+9647709876543"))
+        entry.binding.pinView.type(server.lastCode("+9647709876543")!!)
         idleUntil { activity.supportFragmentManager.findFragmentByTag("AccountSettingsFragment")?.view?.isShown == true }
         assertEquals("7709876543", user.number)
         idleUntil { screen.binding.phoneText.text.toString() == "+9647709876543" }
