@@ -1,5 +1,5 @@
 // Stand-in for the passport scanner SDK's scan view (io.anyline:anylinesdk, served by no reachable registry;
-// the in-tree copy under io/anyline and at/bravalia needs the SDK's native core and stays out of the build).
+// the in-tree copy under io/anyline/view needs the SDK's camera and plug-in classes and stays out of the build).
 // There is no camera here and no licence key is ever set up, so start() refuses as the SDK's own view does
 // without one: it tells the user in a popup, once per view, and does not start.
 package io.anyline.view
