@@ -85,6 +85,9 @@ class HotelTripDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
         val shown = hotelsearch.HotelTestKit.shownTexts(fragment.requireView())
         assertTrue(shown.toString(), listOf("Free WiFi", "Spa", "Address: Abu Nuwas Street, Baghdad").all { it in shown })
+        // Each price shows under its label; with no discount, the discount row stays hidden.
+        assertEquals(listOf("Price per night", "IQD 197155.0", "Length of stay", "2 nights", "Total price", "IQD 262000.0"),
+            shown.subList(shown.indexOf("Price per night"), shown.indexOf("Total price") + 2))
 
         // The app's debounced taps count from the device's boot, which is this test's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

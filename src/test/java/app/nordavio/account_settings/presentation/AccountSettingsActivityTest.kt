@@ -123,6 +123,7 @@ class AccountSettingsActivityTest {
         settle()
         assertEquals("Female", gender.text.toString())
         assertEquals("1991/3/15", birthday.text.toString())
+        assertEquals("Birth date", form.requireView().all(TextInputLayout::class.java).last().hint.toString())
 
         save.performClick()
         idleUntil { activity.supportFragmentManager.findFragmentByTag("UpdateInfoFragment") == null }

@@ -201,6 +201,14 @@ class PassengersActivityTest {
         assertEquals(listOf("P7310043" to "IRQ"), savedPassengers.map { server.store.passengerJson(it) }.map { it["passportNumber"] to it["placeOfBirthCode"] })
     }
 
+    /** Taps the form's photo box and picks a photo with these bytes in the picker it opens. */
+    private fun pickPhoto(activity: PassengersActivity, form: FormSheetBinding, photo: ByteArray) {
+        val file = File(app.cacheDir, "passport.png").apply { writeBytes(photo) }
+        views(form.root, android.widget.FrameLayout::class.java).first { it.hasOnClickListeners() && it.isShown }.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
     @Test
     fun aPassportPhotoFillsTheForm() {
         val (activity, list) = openManage()
@@ -210,17 +218,29 @@ class PassengersActivityTest {
         val photo = ByteArrayOutputStream().also {
             android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
         }.toByteArray() + mrz.joinToString("\n", "\n", "\n").toByteArray()
-        val file = File(app.cacheDir, "passport.png").apply { writeBytes(photo) }
-
-        views(form.root, android.widget.FrameLayout::class.java).first { it.hasOnClickListeners() && it.isShown }.performClick()
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        pickPhoto(activity, form, photo)
         idleUntil { form.secondInput.let(::text) == "SARA" && text(form.inputNationality).isNotEmpty() }
 
         assertEquals("HASSAN", text(form.thirdInput))
         assertEquals("1992/5/1", text(form.firstInput))
         assertEquals("B7654321", text(form.stateOne.emailInput))
         assertEquals(text(form.inputNationality), text(form.stateOne.inputIssuingCountry))
+    }
+
+    @Test
+    fun anUnreadPassportPhotoShowsTheNoticeWhoseButtonsDoWhatTheySay() {
+        val (activity, list) = openManage()
+        val form = openSheet(activity) { views(list.requireView(), ExtendedFloatingActionButton::class.java).single().performClick() }
+        pickPhoto(activity, form, ByteArray(100))
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("NOTICE_DIALOG")?.view?.isShown == true }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("NOTICE_DIALOG")!!.requireView()
+        assertEquals(listOf("Passport not read", "Use a clear photo of the passport's photo page.", "Choose another photo", "Remove photo"),
+            views(sheet, android.widget.TextView::class.java).filter { it.isShown }.map { it.text.toString() })
+
+        views(sheet, DefaultAppButton::class.java).first().performClick()
+        idle()
+        assertTrue(shadowOf(activity).nextStartedActivityForResult.intent.action!!.contains("PICK"))
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("NOTICE_DIALOG"))
     }
 
     @Test

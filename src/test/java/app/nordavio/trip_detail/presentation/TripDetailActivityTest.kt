@@ -18,6 +18,7 @@ import app.ratereview.view.FlightRateAndReviewFragment
 import java.io.File
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.TripDetailIntent
+import flightsearch.FlightTestKit
 import flightstatus.FlightTripDetailFragment
 import java.time.Duration
 import java.time.LocalDateTime
@@ -96,6 +97,10 @@ class TripDetailActivityTest {
         // One flight leg: its group header and the flight row come from the order's proposal.
         assertTrue(fragment.binding.list.adapter!!.itemCount >= 2)
         assertTrue(fragment.binding.title.text.startsWith("Trip details"))
+        // Each price shows under its label; with no discount, the discount row stays hidden.
+        val shown = FlightTestKit.shownTexts(fragment.requireView())
+        assertEquals(listOf("Departure flight", "252", "$", "Return flight", "0", "$", "Baggage", "0", "$", "Total price", "252", "$"),
+            shown.subList(shown.indexOf("Departure flight"), shown.indexOf("Total price") + 3))
 
         // The fare rules sheet lists every rule of the fare collapsed under its heading; a tap opens one.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
