@@ -66,6 +66,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import passengerusecase.GetAlroNexUseCase
+import raldetec.RaldeTecAdapter
 import roomselection.SelbeVanRoomsViewModel
 import stubs.backend.BackendServer
 import stubs.backend.markPaidOnline
@@ -267,6 +268,8 @@ class OrderActivityTest {
         tap(activity, "Late check-in")
         assertTrue(shown(activity).containsAll(listOf("Choose your arrival time", " 16:00 ", " 18:00 ", "Today", "Apply")))
         tap(activity, "Tomorrow")
+        // The list takes the pick once its diff, worked out off the main thread, is in.
+        await { roots(activity).flatMap(::views).firstNotNullOfOrNull { (it as? RecyclerView)?.adapter as? RaldeTecAdapter }?.getSelectedParam() }
         tap(activity, "Apply")
         awaitShown(activity, "From 00:00 to 02:00 tomorrow")
         confirm(activity, "")
