@@ -310,13 +310,15 @@ class OrderActivityTest {
             .let { generateSequence<View>(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
             .let(::views).filterIsInstance<ImageView>().first { it.hasOnClickListeners() }.performClick()
         idle()
-        val fields = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextInputLayout>()
+        val form = ShadowDialog.getLatestDialog()
+        val fields = views(form.window!!.decorView).filterIsInstance<TextInputLayout>()
         assertEquals(listOf("Full name", "Phone number", "Second phone number", "Address"), fields.map { it.hint.toString() })
         fields.last().editText!!.setText("")
         tap(activity, "Submit")
         await { fields.last().boxStrokeColor == app.getColor(R.color.input_stroke_error) }
         fields.last().editText!!.setText("Street 20, Mansour, Baghdad")
         tap(activity, "Submit")
+        await { !form.isShowing }
         awaitShown(activity, "Street 20, Mansour, Baghdad", "Add a new address")
         tap(activity, "Street 20, Mansour, Baghdad")
         tap(activity, "Pay cash on delivery")
