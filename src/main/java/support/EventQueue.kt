@@ -7,7 +7,6 @@ import app.common.observable.Event
 import app.nordavio.common.domain.model.SupportDomainModel
 import app.nordavio.common.presentation.model.SupportParam
 import app.pagetype.PageType
-import app.pagetype.SupportAnalytics
 import app.usecase.SupportConfigUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -29,11 +28,10 @@ class EventQueue(screen: ScreenSource) : KoinComponent {
     val screenState: LiveData<Event<SupportParam>> = screenStateSource
 
     /**
-     * sendEvents reports the tap for the screen; the landing on the options is tracked here.
+     * sendEvents reports the tap for the screen; the sheet tracks the landing on the options.
      */
     fun sendEvent(screen: PageType, supportParam: SupportParam, sendEvents: () -> Unit) {
         sendEvents()
-        SupportAnalytics.trackLandingOnSupport(supportParam.amplitudeProperties.copy(placement = screen))
         screenStateSource.postValue(Event(supportParam))
     }
 }

@@ -24,11 +24,9 @@ class SupportOptionHandler(
     private val supportStateMutable = MutableStateFlow(param.support)
     val supportState: StateFlow<SupportDomainModel> = supportStateMutable
 
-    /**
-     * The sheet lists only the options marked to show.
-     */
     fun loadOptions() {
-        supportStateMutable.value = param.support.copy(items = param.support.items.filter { it.show })
+        supportStateMutable.value = param.support
+        trackShown()
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.support.ui
 
+import analytics.AnalyticsEvent
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
@@ -17,8 +18,10 @@ import app.nordavio.android.R
 import app.nordavio.fendaro.presentation.SelbeVanActivity
 import app.nordavio.flight_plp.presentation.FlightSearchActivity
 import app.usecase.SupportConfigUseCase
+import com.amplitude.api.AmplitudeClient
 import flightsearch.FlightTestKit
 import hotelsearch.HotelTestKit
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -72,6 +75,12 @@ class SupportFragmentTest {
     @Test
     fun theFlightResultsSheetCallsChatsOnWhatsAppAndOpensTheFaqPage() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // The events the app logs, as Amplitude's client hands them on (from its own thread).
+        val events = CopyOnWriteArrayList<String>()
+        GlobalContext.get().get<AmplitudeClient>().addEventMiddleware { payload, next ->
+            events += payload.event.getString("event_type")
+            next.run(payload)
+        }
         val whatsApp = ComponentName("com.whatsapp", "com.whatsapp.Main")
         shadowOf(app.packageManager).addActivityIfNotPresent(whatsApp)
         shadowOf(app.packageManager).addIntentFilterForActivity(whatsApp, IntentFilter(Intent.ACTION_VIEW).apply {
@@ -95,6 +104,10 @@ class SupportFragmentTest {
         assertEquals("app.travelhub.android.profileStaticPage.open", faq.action)
         assertEquals(SupportAction.WEB_VIEW, faq.getSerializableExtra("EXTRA_PROFILE_STATIC_PAGE_TYPE_KEY"))
         assertEquals("https://www.travel.example/en/faq", faq.getStringExtra("EXTRA_PROFILE_STATIC_PAGE_URL_KEY"))
+
+        // Logged in order: once the three taps are in, so is every landing event the sheet sent.
+        FlightTestKit.awaitMain { events.count { it == AnalyticsEvent.TAP_ON_SUPPORT_OPTIONS.event } == 3 }
+        assertEquals(1, events.count { it == AnalyticsEvent.LAND_ON_SUPPORT_OPTIONS.event })
     }
 
     @Test
