@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import app.navigation.TripDetailIntent
 import app.nordavio.trip_detail.presentation.TripDetailActivity
+import com.google.android.gms.maps.SupportMapFragment
 import java.time.Duration
 import java.time.LocalDate
 import model.ProductType
@@ -85,6 +86,8 @@ class HotelTripDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
         val shown = hotelsearch.HotelTestKit.shownTexts(fragment.requireView())
         assertTrue(shown.toString(), listOf("Free WiFi", "Spa", "Address: Abu Nuwas Street, Baghdad").all { it in shown })
+        // The map belongs to the hotel page's info tab; the trip page holds none.
+        assertTrue(fragment.childFragmentManager.fragments.none { it is SupportMapFragment })
         // Each price shows under its label; with no discount, the discount row stays hidden.
         assertEquals(listOf("Price per night", "IQD 197155.0", "Length of stay", "2 nights", "Total price", "IQD 262000.0"),
             shown.subList(shown.indexOf("Price per night"), shown.indexOf("Total price") + 2))

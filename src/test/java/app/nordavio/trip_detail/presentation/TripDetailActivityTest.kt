@@ -61,13 +61,15 @@ class TripDetailActivityTest {
         server.stop()
     }
 
-    /** A booked one-way flight of the seed user, with one adult, leaving [days] from now. */
+    /** A booked one-way flight of the seed user, with one adult and one child, leaving [days] from now. */
     private fun bookFlight(days: Long = 7, status: String = "Pending"): Order {
         val flight = server.store.schedule.first()
         val order = Order(server.store.nextId(), server.store.nextId(), 1, "IntFlight", 250.0, listOf(
             mapOf("englishFirstName" to "Ali", "englishLastName" to "Hassan", "birthday" to "1990-04-12T00:00:00", "sex" to "Male",
-                "passportNumber" to "A1234567", "passportExpirationDate" to "2031-01-01T00:00:00")), "+9647701234567")
-        order.proposal = Proposal("trip-1", listOf(Leg(listOf(Segment(flight, LocalDateTime.now().plusDays(days))))), "Economy", intArrayOf(1, 0, 0))
+                "passportNumber" to "A1234567", "passportExpirationDate" to "2031-01-01T00:00:00"),
+            mapOf("englishFirstName" to "Sara", "englishLastName" to "Hassan", "birthday" to "2018-06-01T00:00:00", "sex" to "Female",
+                "passportNumber" to "A7654321", "passportExpirationDate" to "2031-01-01T00:00:00")), "+9647701234567")
+        order.proposal = Proposal("trip-1", listOf(Leg(listOf(Segment(flight, LocalDateTime.now().plusDays(days))))), "Economy", intArrayOf(1, 1, 0))
         order.status = status
         server.store.orders += order
         return order
@@ -97,10 +99,10 @@ class TripDetailActivityTest {
         // One flight leg: its group header and the flight row come from the order's proposal.
         assertTrue(fragment.binding.list.adapter!!.itemCount >= 2)
         assertTrue(fragment.binding.title.text.startsWith("Trip details"))
-        // Each price shows under its label; with no discount, the discount row stays hidden.
+        // Each passenger type's fare shows under its label; with no discount, the discount row stays hidden.
         val shown = FlightTestKit.shownTexts(fragment.requireView())
-        assertEquals(listOf("Departure flight", "252", "$", "Return flight", "0", "$", "Baggage", "0", "$", "Total price", "252", "$"),
-            shown.subList(shown.indexOf("Departure flight"), shown.indexOf("Total price") + 3))
+        assertEquals(listOf("Adults", "252", "$", "Children", "189", "$", "Infants", "0", "$", "Total price", "441", "$"),
+            shown.subList(shown.indexOf("Adults"), shown.indexOf("Total price") + 3))
 
         // The fare rules sheet lists every rule of the fare collapsed under its heading; a tap opens one.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
