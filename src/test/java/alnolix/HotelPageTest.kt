@@ -7,13 +7,18 @@ import androidx.fragment.app.Fragment
 import app.binding.IconButtonsBindingBase
 import app.binding.TravelersFormBinding
 import app.fendaro.info.HotelInfoFragment
+import app.navigation.HotelDetailsAction
 import app.navigation.ScreenName
 import app.nordavio.fendaro.presentation.SelbeVanActivity
+import app.nordavio.hotel_common.domain.funnel.param.SelbeVanParam
 import app.order.ui.RoomsFragment
 import binding.BaseHotelBinding
 import binding.CollapsingTabsBinding
 import binding.HotelCardBinding
 import com.google.android.gms.maps.SupportMapFragment
+import destination.DestinationSource
+import domain.model.PropertyType
+import hotel.funnel.access.PdpParamSaver
 import hotelsearch.HotelTestKit
 import mealplan.MealPlan
 import org.junit.After
@@ -23,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -132,7 +138,7 @@ class HotelPageTest {
 
         nonRefundable.detailView.performClick()
         val breakdown = HotelTestKit.shownTexts(page.shownSheet(roomsScreen.childFragmentManager, ScreenName.PRICE_BREAK_DOWN))
-        assertTrue(breakdown.toString(), breakdown.none { it.endsWith(" 0") } && breakdown.count { it.startsWith("IQD ") } == 2)
+        assertTrue(breakdown.toString(), breakdown.none { it.endsWith(" 0") } && breakdown.count { it.startsWith("IQD ") } == 2 && "Total price" in breakdown)
         (roomsScreen.childFragmentManager.findFragmentByTag(ScreenName.PRICE_BREAK_DOWN.value) as DialogFragment).dismiss()
 
         nonRefundable.root.performClick()
@@ -170,6 +176,20 @@ class HotelPageTest {
         val breakfast = rooms.rooms.value!!.peekContent()
         assertTrue(breakfast.isNotEmpty() && breakfast.size < all.size)
         assertTrue(breakfast.all { it.roomDetail.mealPlan == MealPlan.BED_BREAKFAST })
+    }
+
+    @Test
+    fun aHotelWithNoRoomForTheGuestsSaysSo() {
+        // Picked as the destination for four adults, as the search form opens it; no room type sleeps four.
+        val hotel = HotelTestKit.hotel("H101", "Tigris View Hotel")
+        GlobalContext.get().get<PdpParamSaver>().savePdpParam(SelbeVanParam("H101", HotelTestKit.searchParam(hotel, adults = 4), hotel.name, 0, "",
+            DestinationSource.DIRECT, PropertyType.HOTEL, SelbeVanParam.AnalyticsParam(SelbeVanParam.AnalyticsSource.HOME)))
+        val page = Robolectric.buildActivity(SelbeVanActivity::class.java, HotelDetailsAction.toIntent(GlobalContext.get().get())).setup().get()
+        page.tabs().tabLayout.getTabAt(1)!!.select()
+        val screen = page.page<RoomsFragment>()
+        HotelTestKit.awaitMain { screen.getViewModel<SelbeVanRoomsViewModel>().noRoomsFound.value == true }
+        val shown = HotelTestKit.shownTexts(screen.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("No rooms found for your dates and guests.", "Change search")))
     }
 
     @Test

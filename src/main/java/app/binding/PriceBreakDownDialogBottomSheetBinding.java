@@ -141,9 +141,9 @@ public class PriceBreakDownDialogBottomSheetBinding extends ViewDataBinding {
       selectedCurrencyPriceText.setText(viewModel.getPriceInSelectedCurrency().getValue());
       paymentCurrencyPriceText.setText(viewModel.getPriceInPaymentCurrency().getValue());
       discountText.setText(viewModel.formatTotalPrice());
-      discountText.setVisibility(viewModel.getHasDiscount() ? View.VISIBLE : View.GONE);
+      ((View) discountText.getParent()).setVisibility(viewModel.getHasDiscount() ? View.VISIBLE : View.GONE);
       feeText.setText(viewModel.getTotalPriceText());
-      feeText.setVisibility(viewModel.isPriceAvailable() ? View.VISIBLE : View.GONE);
+      ((View) feeText.getParent()).setVisibility(viewModel.isPriceAvailable() ? View.VISIBLE : View.GONE);
     }
   }
 }

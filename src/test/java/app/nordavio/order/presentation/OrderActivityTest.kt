@@ -50,6 +50,7 @@ import java.time.Duration
 import model.ProductType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -235,11 +236,14 @@ class OrderActivityTest {
         val order = await { server.store.orders.singleOrNull() }
         assertEquals("+9647701234567", order.phone)
 
-        // The price sheet lists the fare by passenger type.
+        // The price sheet lists the fare by passenger type and the total; its close icon closes it.
         tap(activity, await { shown(activity).firstOrNull { it.startsWith("IQD ") } })
-        val prices = views(ShadowDialog.getLatestDialog().window!!.decorView).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
-        assertTrue(prices.toString(), "2 Adults" in prices && "Choose how to pay for your flight" !in prices)
-        ShadowDialog.getLatestDialog().dismiss()
+        val sheet = ShadowDialog.getLatestDialog()
+        val prices = views(sheet.window!!.decorView).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
+        assertTrue(prices.toString(), listOf("2 Adults", "Total").all { it in prices } && "Choose how to pay for your flight" !in prices)
+        views(sheet.window!!.decorView).filterIsInstance<ImageView>().single { it.isShown && it.drawable != null }.performClick()
+        idle()
+        assertFalse(sheet.isShowing)
 
         tap(activity, "Promotion code")
         val dialog = ShadowDialog.getLatestDialog()
