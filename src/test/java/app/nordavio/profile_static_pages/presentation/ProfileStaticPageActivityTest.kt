@@ -107,6 +107,8 @@ class ProfileStaticPageActivityTest {
         looper.idleFor(Duration.ofSeconds(1))
         assertNull(root.all(TextInputLayout::class.java).first().error)
         assertTrue(send.isEnabled)
+        // Each field keeps its label above the typed text.
+        assertEquals(listOf("Email", "Name", "Message"), root.all(TextInputLayout::class.java).map { it.hint.toString() })
 
         send.performClick()
         val deadline = System.currentTimeMillis() + 5_000
