@@ -32,12 +32,13 @@ class HotelDestinationRepository(
         destinationDao.insertDestination(DestinationEntity.fromDomainModel(model))
         // Only a small number of cached destinations is kept
         val withinLimit = destinationDao.getAllDestinations().size <= 2
-        // The count includes the row just inserted, so once more than two are stored the whole
-        // table is cleared, new entry included.
+        // The count includes the row just inserted, so once more than two are stored the older
+        // entries are cleared and only the new entry is kept.
         if (withinLimit) {
             return
         } else {
             destinationDao.clearDestinations()
+            destinationDao.insertDestination(DestinationEntity.fromDomainModel(model))
         }
     }
 
