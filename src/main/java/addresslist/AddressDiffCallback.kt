@@ -24,6 +24,7 @@ class AddressDiffCallback : DiffUtil.ItemCallback<AddressListAdapter.ListItem>()
             is AddressListAdapter.ListItem.AddItem -> newItem is AddressListAdapter.ListItem.AddItem
             is AddressListAdapter.ListItem.NoAddressItem -> newItem is AddressListAdapter.ListItem.NoAddressItem
             is AddressListAdapter.ListItem.HeaderItem -> newItem is AddressListAdapter.ListItem.HeaderItem
+            is AddressListAdapter.ListItem.ErrorItem -> newItem is AddressListAdapter.ListItem.ErrorItem
         }
     }
 
@@ -45,6 +46,7 @@ class AddressDiffCallback : DiffUtil.ItemCallback<AddressListAdapter.ListItem>()
             is AddressListAdapter.ListItem.AddItem -> newItem is AddressListAdapter.ListItem.AddItem
             is AddressListAdapter.ListItem.NoAddressItem -> newItem is AddressListAdapter.ListItem.NoAddressItem
             is AddressListAdapter.ListItem.HeaderItem -> newItem is AddressListAdapter.ListItem.HeaderItem
+            is AddressListAdapter.ListItem.ErrorItem -> newItem is AddressListAdapter.ListItem.ErrorItem
         }
     }
 }

@@ -50,6 +50,7 @@ class AddressListAdapter(
         data class AddressDisabled(val address: AddressItemDomainModel) : ListItem()
         object NoAddressItem : ListItem()
         object HeaderItem : ListItem()
+        object ErrorItem : ListItem()
 
         /**
          * The when is exhaustive over the sealed class, so a new ListItem subtype will not compile
@@ -62,6 +63,7 @@ class AddressListAdapter(
                 is AddressDisabled -> ViewType.ADDRESS_DISABLED.type
                 is NoAddressItem -> ViewType.NO_ADDRESS.type
                 is HeaderItem -> ViewType.HEADER.type
+                is ErrorItem -> ViewType.ERROR.type
             }
         }
     }

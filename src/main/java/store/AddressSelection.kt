@@ -11,7 +11,13 @@ class AddressSelection {
     private val items = mutableListOf<AddressItemDomainModel>()
     private var selected: AddressItemDomainModel? = null
 
+    /**
+     * Set when the addresses could not be loaded; the list then holds only the error row.
+     */
+    var loadFailed = false
+
     fun setAddresses(addresses: List<AddressItemDomainModel>) {
+        loadFailed = false
         items.clear()
         items.addAll(addresses)
         // A picked address that is gone from the new list is no longer picked.
@@ -37,10 +43,11 @@ class AddressSelection {
 
     /**
      * The rows of the address list: a header, the addresses (out of service ones disabled) and the
-     * add row, or the no-address row when there is none.
+     * add row, or the no-address row when there is none, or the error row after a failed load.
      */
     fun listItems(addresses: List<AddressItemDomainModel>): List<ListItem> =
-        if (addresses.isEmpty()) listOf(ListItem.NoAddressItem)
+        if (loadFailed) listOf(ListItem.ErrorItem)
+        else if (addresses.isEmpty()) listOf(ListItem.NoAddressItem)
         else listOf(ListItem.HeaderItem) + addresses.mapIndexed { index, address ->
             if (address.isOutOfService) ListItem.AddressDisabled(address)
             else AddressItem(address, address.id == selected?.id, index == addresses.lastIndex)

@@ -106,6 +106,8 @@ class CashOnDeliveryViewModel(
                     // the screen leaves loading whichever step fails.
                     optionsLoadingState.value = false
                     submitReadyState.value = true
+                    addressSelection.loadFailed = true
+                    publishAddresses()
                 }
             runCatching { getCashOnDeliveryOptionsUseCase.getCashOnDeliveryOrder() }
                 .onSuccess { result ->
@@ -167,6 +169,8 @@ class CashOnDeliveryViewModel(
             is Resource.Failure -> {
                 optionsLoadingState.value = false
                 submitReadyState.value = true
+                addressSelection.loadFailed = true
+                publishAddresses()
             }
 
             is Resource.Success<*> -> {
