@@ -80,7 +80,7 @@ object HotelSearchAnalytics {
                     // The title comes from the hotel for hotel results and from the city for city
                     // results.
                     DestinationType.HOTEL -> destination.name.text
-                    DestinationType.CITY -> destination.name.text
+                    DestinationType.CITY -> destination.cityName.text
                 },
                 TrackingProperty.LIST_OF_QUERIES to listOfQueries.joinToString(", ")
             )
