@@ -16,7 +16,11 @@ public class WebViewFinder implements ViewFinder {
         for (int i = 0; i < wrap.getChildCount(); i++) {
             View innerView = wrap.getChildAt(i);
 
-            if (innerView instanceof ViewGroup) {
+            if (innerView instanceof WebView) {
+                WeakReference<WebView> found = new WeakReference<>((WebView) innerView);
+                lookup = found;
+                fallback = found;
+            } else if (innerView instanceof ViewGroup) {
                 WebViewRefs results = findWebViews((ViewGroup) innerView);
                 if (results.webViewFallback != null) {
                     fallback =  results.webViewFallback;
