@@ -54,14 +54,15 @@ class AccountSettingsViewModel(
 
 
     /**
-     * Only a successful deletion clears the session and then signs out of Facebook; any other
-     * result leaves the user signed in.
+     * Only a successful deletion clears the session, signs out of Facebook and closes the screen;
+     * any other result leaves the user signed in.
      */
     private fun handleDeleteAccountResult(result: Resource<*>) {
         if (result is Resource.Success) {
             viewModelScope.launch {
                 logoutUseCase.invoke()
                 facebookLoginClient.logOut()
+                notifyFinish()
             }
         }
     }
