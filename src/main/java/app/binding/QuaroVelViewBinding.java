@@ -190,23 +190,14 @@ public class QuaroVelViewBinding extends PoliciesViewBinding {
         CharSequence checkInTime = this.checkInTime;
         CharSequence contact = this.contact;
         CharSequence policies = this.policies;
-        if ((dirtyFlags & 0x41L) != 0) {
-            TextViewBindingAdapter.setText(this.firstText, primaryText);
+        if ((dirtyFlags & 0x49L) != 0) {
+            TextViewBindingAdapter.setText(this.firstText, primaryText != null ? primaryText : checkInTime);
         }
-        if ((dirtyFlags & 0x42L) != 0) {
-            TextViewBindingAdapter.setText(this.secondText, secondaryText);
+        if ((dirtyFlags & 0x52L) != 0) {
+            TextViewBindingAdapter.setText(this.secondText, secondaryText != null ? secondaryText : contact);
         }
-        if ((dirtyFlags & 0x44L) != 0) {
-            TextViewBindingAdapter.setText(this.thirdText, description);
-        }
-        if ((dirtyFlags & 0x48L) != 0) {
-            TextViewBindingAdapter.setText(this.firstText, checkInTime);
-        }
-        if ((dirtyFlags & 0x50L) != 0) {
-            TextViewBindingAdapter.setText(this.secondText, contact);
-        }
-        if ((dirtyFlags & 0x60L) != 0) {
-            TextViewBindingAdapter.setText(this.thirdText, policies);
+        if ((dirtyFlags & 0x64L) != 0) {
+            TextViewBindingAdapter.setText(this.thirdText, description != null ? description : policies);
         }
         executeBindingsOn(policiesShowAll);
     }
