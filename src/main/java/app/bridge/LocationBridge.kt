@@ -65,7 +65,7 @@ class LocationBridge(
                     // lastLocation completes with a null result when no fix is cached. The else
                     // branch then waits for a live update.
                     fusedClient.lastLocation.addOnCompleteListener {
-                        if (it.result != null) {
+                        if (it.isSuccessful && it.result != null) {
                             evaluateJavascript(jsFunctions.getGeodata(requestId, it.result))
                         } else {
                             // No cached location: ask for updates and stop after the first result
