@@ -101,6 +101,8 @@ internal class SystemBridge(
         runCatching {
             val link = Uri.parse(url)
             val request = DownloadManager.Request(link)
+            val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+            if (!isInsideFolder(downloads, File(downloads, filename))) return@runCatching
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename)
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             val downloadManager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
