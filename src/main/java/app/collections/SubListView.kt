@@ -131,7 +131,7 @@ internal class SubListView<E>(
     override fun removeAll(elements: Collection<E>): Boolean {
         var result = false
         for (e in elements) {
-            result = remove(e) || result
+            while (remove(e)) result = true
         }
         return result
     }
