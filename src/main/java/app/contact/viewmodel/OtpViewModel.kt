@@ -196,12 +196,13 @@ class OtpViewModel(
                 val result = sendOtpUseCase(request)
                 val resultHandler = ResultHandler(result)
                 resultHandler.setOnSuccess { navigateToOtp(type, it as String) }
-                resultHandler.setHandler {}
+                resultHandler.setHandler { errorLiveData.value = true }
                 resultHandler.dispatch()
                 // Loading is reset on both the normal and the exception path.
                 loadingLiveData.value = false
             } catch (e: Exception) {
                 e.printStackTrace()
+                errorLiveData.value = true
                 loadingLiveData.value = false
             }
         }
