@@ -2,6 +2,7 @@ package app.core
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import app.model2.PaymentRequest
 import com.garmevia.ui.main.GarmeviaActivity
 
@@ -127,6 +128,7 @@ class GarmeviaBuilder(val appId: String) {
         AppManager.pendingApps[appId] = this
         activity.startActivity(
             Intent(activity, GarmeviaActivity::class.java)
+                .setData(Uri.fromParts("miniapp", appId, null))
                 .putExtra(GarmeviaActivity.EXTRA_APP_ID, appId)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         )
