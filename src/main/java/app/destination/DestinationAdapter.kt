@@ -226,9 +226,10 @@ class DestinationAdapter(
 
             binding.product = destinationViewModel
 
-            // Hotel recents set no price. Only the city branch fills it.
+            // Hotel recents clear the price. Only the city branch fills it.
             if (item.recent.type == DestinationType.HOTEL) {
                 binding.name = item.recent.name.text
+                binding.price = ""
                 binding.description =
                     "${context.getString(ResourceIdsPrimary.locationLabel)} ${item.recent.cityName.text}" +
                             "\u30FB" + "${item.recent.countryName.text} "
