@@ -55,7 +55,7 @@ class CalendarDateSelectorViewModel(
     val roundTripHintEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
 
     val departureLive: LiveData<SelectedDate?>
-        get() = departureDateLive
+        get() = departureDate
 
     private val departureDateLive: LiveData<SelectedDate?> = MutableLiveData(data.departingDate)
 
