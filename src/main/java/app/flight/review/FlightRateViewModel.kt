@@ -7,6 +7,7 @@ import app.nordavio.common.data.remote.request.FlightRateAndReviewRequest
 import app.tooltip.ResultHandler
 import app.flights.model.FlightRateAndReviewDomainModel
 import app.ui.base.BaseViewModel
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -54,7 +55,7 @@ class FlightRateViewModel(
     }
 
     fun submitRateAndReview(request: FlightRateAndReviewRequest) {
-        viewModelScope.launch {
+        viewModelScope.launch(NonCancellable) {
             submitFlightRateAndReviewOptionsUseCase.execute(orderId = flightOrderId,request = request)
             // Logged only after execute returns, inside the same coroutine.
             trackEvent(AnalyticsEvent.SUBMIT_FLIGHT_RATE, mapOf<String, Any>())
