@@ -44,6 +44,7 @@ class CountrySearchViewModel(
     )
 
     private var searchJob: Job? = null
+    private var fetchJob: Job? = null
     private var query = ""
 
     init {
@@ -51,7 +52,8 @@ class CountrySearchViewModel(
     }
 
     private fun fetchAllCountries() {
-        viewModelScope.launch {
+        if (fetchJob?.isActive == true) return
+        fetchJob = viewModelScope.launch {
             try {
                 loading2.value = true
                 val data = getAllCountriesUseCase()
@@ -59,7 +61,7 @@ class CountrySearchViewModel(
                     // Keeps the first entry per itemId. The cache only grows, and this is its only
                     // filler.
                     countries.addAll(data.data.distinctBy { it.itemId })
-                    showCountries()
+                    countriesResult.value = Event(countries)
                 }
                 // Reset whether or not the result was Success, so a failure leaves the list
                 // unchanged without a spinner.
@@ -118,6 +120,7 @@ class CountrySearchViewModel(
         query = value
         // An empty query shows the cached full list without calling the search use case.
         if (query.isEmpty()) {
+            searchJob?.cancel()
             showCountries()
         } else {
             searchCountries(query)
