@@ -126,14 +126,21 @@ class DatePickerViewModel(
         DisplayedMonths = null
         MaxMonthIndex = availableMonths.size - 1
         DisplayedMonths = months
+        if (month > MaxMonthIndex) {
+            Month = MaxMonthIndex
+        }
     }
 
     private fun refreshMaxDay(selectedMonth: Int) {
         // Within lastDate's month the day is capped at lastDate.day instead of the month length.
         if (year == param.lastDate.year && month == param.lastDate.month) {
             MaxDay = param.lastDate.day
+            if (day > MaxDay) {
+                Day = MaxDay
+            }
         } else {
             val calendar = Calendar.getInstance()
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.YEAR, year)
             calendar.set(Calendar.MONTH, selectedMonth)
             MaxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
