@@ -45,9 +45,9 @@ class OrderFragment : BaseBindingFragment2<ScrollableListBinding>() {
         }
         viewModel.summaryLiveData.observe(viewLifecycleOwner) {
             // A null summary removes the adapter and hides the return list. Each non-null emission
-            // gets a new adapter.
+            // gets a new adapter and shows the list.
             binding.returnList.adapter = it?.let { FlightDetailsAdapter(it) }
-            if (it == null) binding.returnList.visibility = View.GONE
+            binding.returnList.visibility = if (it == null) View.GONE else View.VISIBLE
         }
     }
 
