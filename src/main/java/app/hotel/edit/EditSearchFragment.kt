@@ -78,7 +78,9 @@ class EditSearchFragment : LegacyBaseBottomSheetDialogFragment<FragmentHostBindi
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         registerResultListener()
-        showEditForm()
+        if (savedInstanceState == null) {
+            showEditForm()
+        }
     }
 
     private fun registerResultListener() {
