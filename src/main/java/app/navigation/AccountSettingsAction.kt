@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import java.io.Serializable
 
-class AccountSettingsAction(type: SettingsMode? = null) : NavigationAction() {
+class AccountSettingsAction(private val type: SettingsMode? = null) : NavigationAction() {
 
     companion object {}
 
@@ -14,7 +14,7 @@ class AccountSettingsAction(type: SettingsMode? = null) : NavigationAction() {
     override fun toIntent(context: Context): Intent {
         return createIntent(context, "app.nordavio.android.accountSettings.open")
             .apply {
-                putExtra("EXTRA_ACCOUNT_SETTINGS_TYPE", null as Serializable?)
+                putExtra("EXTRA_ACCOUNT_SETTINGS_TYPE", type as Serializable?)
             }
     }
 }
