@@ -89,8 +89,8 @@ class ErrorMappingCall(private val delegate: Call<Any?>) : Call<Any?> {
                 try {
                     // string() consumes the error body, so it can be read only once per response.
                     val errorBody = response.errorBody()?.string()
-                        ?.let { errorAdapter.fromJson(it) } ?: return
-                    errorBody.error?.let {
+                        ?.let { errorAdapter.fromJson(it) }
+                    (errorBody?.error ?: ErrorResponse(title = "", description = "", code = "", field = "")).let {
                         sendNetworkError(
                             errorCode = response.code(),
                             errorText = it.title,
