@@ -32,7 +32,11 @@ class AccountSettingsActivity : LegacyBaseActivity<ActivityAccountSettingsBindin
             BR.viewModel,
             appStartViewModel
         )
-        handleIntentExtras()
+        if (savedInstanceState == null) {
+            handleIntentExtras()
+        } else {
+            (supportFragmentManager.findFragmentByTag("AccountSettingsFragment") as? DeleteAccountFragment)?.listener = accountListener
+        }
     }
 
     private fun handleIntentExtras() {
@@ -60,16 +64,18 @@ class AccountSettingsActivity : LegacyBaseActivity<ActivityAccountSettingsBindin
         }
     }
 
+    private val accountListener = object : DeleteAccountFragment.DeleteAccountListener {
+        override fun onDeleteConfirmed() {
+            showUpdateInfoFragment()
+        }
+        override fun onCloseRequested() {
+            showUpdateMobileFragment()
+        }
+    }
+
     private fun showAccountSettingsFragment() {
         val fragment = DeleteAccountFragment.newInstance()
-        fragment.listener = object : DeleteAccountFragment.DeleteAccountListener {
-            override fun onDeleteConfirmed() {
-                showUpdateInfoFragment()
-            }
-            override fun onCloseRequested() {
-                showUpdateMobileFragment()
-            }
-        }
+        fragment.listener = accountListener
 
         // The root fragment is not added to the back stack, so Back from it leaves the activity.
         supportFragmentManager.beginTransaction()
