@@ -97,6 +97,7 @@ internal class UpdateInfoViewModel(
     var birthDateText: String? = null
         set(value) {
             field = value
+            updateSubmitEnabled()
             notifyChange(FieldChange.BIRTH_DATE)
         }
 
