@@ -533,6 +533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_travel_timeline_summary_0", app.nordavio.android.R.layout.view_travel_timeline_summary);
       sKeys.put("layout/item_popup_text_0", app.nordavio.android.R.layout.item_popup_text);
       sKeys.put("layout/passenger_item_view_0", app.nordavio.android.R.layout.passenger_item_view);
+      sKeys.put("layout/timeline_city_divider_0", app.nordavio.android.R.layout.timeline_city_divider);
       sKeys.put("layout/timeline_city_stop_0", app.nordavio.android.R.layout.timeline_city_stop);
       sKeys.put("layout/view_travel_timeline_summary_airline_0", app.nordavio.android.R.layout.view_travel_timeline_summary_airline);
     }
