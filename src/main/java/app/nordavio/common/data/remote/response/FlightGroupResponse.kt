@@ -54,7 +54,7 @@ public data class FlightGroupResponse(
             originCityNameLocale = origin?.cityName?.locale ?: "",
             originCityName = origin?.cityName?.en ?: "",
             destination = destination?.iataCode ?: "",
-            destinationLocale = destination?.cityName?.locale ?: "",
+            destinationLocale = destination?.name?.locale ?: "",
             destinationName = destination?.name?.en ?: "",
             destinationCityNameLocale = destination?.cityName?.locale ?: "",
             destinationCityName = destination?.cityName?.en ?: "",
