@@ -107,7 +107,7 @@ data class DateDomainModel(
             val targetDateObj = dateFormat.parse(target)
 
             val diffInMillis = (targetDateObj?.time ?: 0L) - (currentDateObj?.time ?: 0L)
-            return (kotlin.math.abs(diffInMillis) / (1000 * 60 * 60 * 24)).toInt()
+            return kotlin.math.round(kotlin.math.abs(diffInMillis) / (1000.0 * 60 * 60 * 24)).toInt()
         }
 
         /**
