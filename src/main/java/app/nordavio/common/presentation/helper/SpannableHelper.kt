@@ -21,6 +21,7 @@ object SpannableHelper {
                 0, originalString.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             wordsToSpan.onEach { (matchValue, fontSpan) ->
                 val startIndex = originalString.indexOfAny(listOf(matchValue))
+                if (startIndex < 0) return@onEach
                 setSpan(TypefaceSpan(context, fontSpan),
                     startIndex, startIndex + matchValue.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
