@@ -102,14 +102,17 @@ class DatePickerViewModel(
         monthList = null
         lastMonth = list.size - 1
         monthList = monthArray
+        if (month > lastMonth) month = lastMonth
     }
 
     private fun updateMaxDay() {
         // In the current month the last selectable day is today.
         if (year == param.today().year() && month == param.today().month()) {
             maxDay = param.today().day()
+            if (day > maxDay) day = maxDay
         } else {
             val cal = Calendar.getInstance()
+            cal[Calendar.DAY_OF_MONTH] = 1
             cal[Calendar.YEAR] = year
             cal[Calendar.MONTH] = month
             maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
