@@ -26,6 +26,7 @@ class SelectCountryViewModel(
 ) : LegacyBaseViewModel(context) {
 
     private var job: Job? = null
+    private var loadJob: Job? = null
 
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)
     private val _list: ArrayList<CountryDomainModel> = arrayListOf()
@@ -51,6 +52,7 @@ class SelectCountryViewModel(
     fun setQuery(query: String) {
         this.query = query
         if (query.isEmpty()) {
+            job?.cancel()
             fetchCountries()
         } else {
             searchCountries(query)
@@ -118,7 +120,8 @@ class SelectCountryViewModel(
     }
 
     private fun loadAll() {
-        viewModelScope.launch {
+        if (loadJob?.isActive == true) return
+        loadJob = viewModelScope.launch {
             try {
                 loading.value = true
                 val result = getAllCountriesUseCase()
@@ -130,7 +133,7 @@ class SelectCountryViewModel(
                         // Add all countries to list
                         val countries = result.data
                         _list.addAll(countries.distinctBy { it.id })
-                        fetchCountries()
+                        _countries.value = Event(_list)
                     }
 
                     else -> Unit
