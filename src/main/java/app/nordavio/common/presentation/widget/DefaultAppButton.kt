@@ -52,7 +52,7 @@ class DefaultAppButton @JvmOverloads constructor(
         minHeight = 0
         minimumHeight = 0
 
-        applyEnabledStyle()
+        if (isEnabled) applyEnabledStyle() else applyDisabledStyle()
         // Replaces any earlier touch listener. A caller setting its own listener later loses the
         // press scaling.
         setOnTouchListener(PressScaleTouchListener())
