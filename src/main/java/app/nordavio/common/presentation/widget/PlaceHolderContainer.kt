@@ -44,7 +44,6 @@ class PlaceHolderContainer @JvmOverloads constructor(
 
     fun stopAnimation() {
         animator.cancel()
-        animator.removeAllUpdateListeners()
     }
 
 
@@ -62,7 +61,6 @@ class PlaceHolderContainer @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         animator.cancel()
-        animator.removeAllUpdateListeners()
         super.onDetachedFromWindow()
     }
 }
