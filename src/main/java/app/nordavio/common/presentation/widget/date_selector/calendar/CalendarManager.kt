@@ -507,7 +507,7 @@ class CalendarManager(private val context: Context) {
                 SelectedDate(month.ofYear, month, day.dayInMonth, day.dayInWeek)
             listener?.onDepartingDateSelected(departureSelection)
         } else if (returnSelection != null) {
-            returnSelection = null
+            setReturn(null)
             departureSelection =
                 SelectedDate(month.ofYear, month, day.dayInMonth, day.dayInWeek)
             listener?.onDepartingDateSelected(departureSelection, false, true)
