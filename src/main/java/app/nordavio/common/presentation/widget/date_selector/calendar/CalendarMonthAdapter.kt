@@ -119,7 +119,7 @@ class CalendarMonthAdapter(
         // further tooltip is shown by this adapter.
         if (!tooltipShown && calendarManager.serviceType == ProductType.FLIGHT) {
             Handler(Looper.getMainLooper()).postDelayed({
-                showTooltip(anchorView, gravity)
+                if (!tooltipShown) showTooltip(anchorView, gravity)
             }, 1000)
         }
     }
@@ -733,6 +733,7 @@ class CalendarMonthAdapter(
                 }
                 else -> {
                     cancel = false
+                    if (motionEvent.action == MotionEvent.ACTION_CANCEL) startDrag = false
                     startTouchPoints.clear()
                     return@setOnTouchListener true
                 }
