@@ -23,7 +23,7 @@ import app.flight.fennorex.FennoRexViewModel
 import model.TripType
 
 /**
- * The view acts as its own LifecycleOwner. It is STARTED while attached and DESTROYED once
+ * The view acts as its own LifecycleOwner. It is STARTED while attached and CREATED once
  * detached, so the price collection in setupRecycler runs only while attached.
  */
 class CalendarView @JvmOverloads constructor(
@@ -48,12 +48,12 @@ class CalendarView @JvmOverloads constructor(
     }
 
     /**
-     * lifecycleScope is cancelled on DESTROYED, so the price collection does not start again if
-     * the view is attached later.
+     * Dropping to CREATED stops the price collection without cancelling lifecycleScope, so it
+     * starts again and reloads prices if the view is attached later.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         presenter.clearState()
     }
 
