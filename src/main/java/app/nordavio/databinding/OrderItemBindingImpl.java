@@ -205,7 +205,7 @@ public class OrderItemBindingImpl extends OrderItemBinding {
             if ((dirtyFlags & 12L) != 0) {
                 // 2688 = 2048|512|128 and 1344 = 1024|256|64. Below, only 2048 and 1024 are read,
                 // to choose which icon getter runs.
-                dirtyFlags |= isSelected ? 2688L : 1344L;
+                dirtyFlags |= isSelected ? 1344L : 2688L;
             }
             if ((dirtyFlags & 12L) != 0) {
                 dirtyFlags |= enabled ? 32L : 16L;
@@ -243,7 +243,7 @@ public class OrderItemBindingImpl extends OrderItemBinding {
         String selectedIcon = (dirtyFlags & 1024L) != 0 && model != null ? model.getSelectedIcon() : null;
         String defaultIcon = (dirtyFlags & 2048L) != 0 && model != null ? model.getDefaultIcon() : null;
         if ((dirtyFlags & 12L) != 0) {
-            if (isSelected) {
+            if (!isSelected) {
                 selectedIcon = defaultIcon;
             }
         } else {
