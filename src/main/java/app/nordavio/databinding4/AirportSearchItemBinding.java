@@ -228,10 +228,10 @@ public class AirportSearchItemBinding extends AirportSearchBinding implements Bi
                     handlerFormatHighlightedTextAirportDisplayName = Handler.formatHighlightedText(airportDisplayName);
                 }
         }
-        // 0x18: nameText shows the IATA code, which depends only on the airport.
+        // 0x18: codeText shows the IATA code, which depends only on the airport.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameText, airportIataCode);
+            TextViewBindingAdapter.setText(this.codeText, airportIataCode);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -245,7 +245,7 @@ public class AirportSearchItemBinding extends AirportSearchBinding implements Bi
         if ((dirtyFlags & 0x19L) != 0) {
 
             // The highlighted name also depends on the handler, so the mask includes 0x1.
-            TextViewBindingAdapter.setText(this.codeText, handlerFormatHighlightedTextAirportDisplayName);
+            TextViewBindingAdapter.setText(this.nameText, handlerFormatHighlightedTextAirportDisplayName);
         }
     }
 }
