@@ -28,6 +28,7 @@ import app.common.observable.Event
 
 import ja.StayLengthCalculator
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -157,8 +158,9 @@ class SelbeVanRoomViewModel(
     }
 
     private fun applyRoomsResult(result: AvailableRoomsResult) {
-        // Loading is cleared only when a batch with rooms arrives. An empty batch leaves it set.
-        if (result.rooms.isNotEmpty()) loadingFlag.setValue(false)
+        // Loading is cleared when a batch with rooms arrives or the search completes. An empty
+        // partial batch leaves it set.
+        if (result.rooms.isNotEmpty() || result.isCompleted) loadingFlag.setValue(false)
 
         // Each emission replaces the list instead of adding to it, so only the latest batch is
         // kept, priced and filtered.
@@ -254,9 +256,12 @@ class SelbeVanRoomViewModel(
                 runCatching { getPdpSearchSessionIdUseCase(buildRoomsRequest()) }
                     .onSuccess { apiResult ->
                         collectHotelDetail(apiResult)
-                        // If the session call throws, runCatching drops the error. Loading stays
-                        // set and nothing is logged.
+                        // If the session call throws, loading is cleared and nothing is logged.
                         fetchRooms(resetRooms)
+                    }
+                    .onFailure { error ->
+                        if (error is CancellationException) throw error
+                        loadingFlag.setValue(false)
                     }
             }
         }
