@@ -240,8 +240,9 @@ class SelbeVanViewModel(
         { onNoticeDismissed() },
     )
 
-    // Errors while loading the details are currently ignored.
+    // A failed details load keeps the content hidden, since nothing was bound.
     private fun onLoadError(e: Throwable) {
+        waitingFlag.value = true
     }
 
     /**
