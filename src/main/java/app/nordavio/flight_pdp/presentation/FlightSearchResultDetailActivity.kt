@@ -18,7 +18,9 @@ class FlightSearchResultDetailActivity : DataBindingActivity<ViewDataBinding>() 
         // addDetailFragment attaches the fragment there.
         setupBinding(R.layout.activity_flight_search_result_detail, BR.viewModel, viewModel)
 
-        addDetailFragment()
+        if (savedInstanceState == null) {
+            addDetailFragment()
+        }
     }
 
     private fun addDetailFragment() {
