@@ -42,6 +42,7 @@ class FlightSearchActivity : LegacyBaseActivity<FragmentContainerBinding>() {
      * A null param finishes the activity so it is never left with an empty container.
      */
     private fun showSearchResult(data: FlightSearchParam?) {
+        if (supportFragmentManager.findFragmentByTag("SearchResultFragment") != null) return
         data?.also {
             supportFragmentManager.commit {
                 add(IdRes.container, FlightSearchResultFragment.newInstance(data), "SearchResultFragment")
