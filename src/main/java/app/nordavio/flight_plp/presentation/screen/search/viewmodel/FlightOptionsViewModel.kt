@@ -95,8 +95,8 @@ internal class FlightOptionsViewModel(
             infantLimitOk.value = infantCount < adultCount && childCount + infantCount < adultCount * 3
             childLimitOk.value = childCount + infantCount < adultCount * 3
         }
-        // With 2 adults, 1 child and 1 infant: 1 < 2 and 2 < 6, so an adult can be removed.
-        adultRemovable.value = adultCount > 1 && infantCount < adultCount && childCount + infantCount < adultCount * 3
+        // With 2 adults, 1 child and 1 infant: 1 < 2 and 2 <= 3, so an adult can be removed.
+        adultRemovable.value = adultCount > 1 && infantCount < adultCount && childCount + infantCount <= (adultCount - 1) * 3
         childRemovable.value = childCount > 0
         infantRemovable.value = infantCount > 0
     }
