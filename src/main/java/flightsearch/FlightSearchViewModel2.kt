@@ -205,8 +205,8 @@ class FlightSearchViewModel2(
     private fun showOriginError() {
         val text = application.resources.getString(ResourceIdsPrimary.ORIGIN_ERROR)
         val textOrigin = application.resources.getString(ResourceIdsPrimary.ORIGIN)
-        // The origin label must occur inside the error text, because its first index is where the
-        // bold span starts.
+        // The origin label's first index in the error text is where the bold span starts; a
+        // missing label gets no bold span.
         val boldStart = text.indexOfAny(listOf(textOrigin))
         val spannable = SpannableStringBuilder(text)
         // The whole message is set to regular weight first, so only the label ends up bold.
@@ -216,7 +216,7 @@ class FlightSearchViewModel2(
             text.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
-        spannable.setSpan(
+        if (boldStart != -1) spannable.setSpan(
             TypefaceSpan(
                 application,
                 TypefaceSpan.FontWeight.BOLD
@@ -237,8 +237,8 @@ class FlightSearchViewModel2(
     private fun showDestinationError() {
         val text = application.resources.getString(ResourceIdsPrimary.DESTINATION_ERROR)
         val textDestination = application.resources.getString(ResourceIdsPrimary.DESTINATION)
-        // The destination label must occur inside the error text, because its first index is where
-        // the bold span starts.
+        // The destination label's first index in the error text is where the bold span starts; a
+        // missing label gets no bold span.
         val boldStart = text.indexOfAny(listOf(textDestination))
         val spannable = SpannableStringBuilder(text)
         spannable.setSpan(
@@ -247,7 +247,7 @@ class FlightSearchViewModel2(
             text.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
-        spannable.setSpan(
+        if (boldStart != -1) spannable.setSpan(
             TypefaceSpan(
                 application,
                 TypefaceSpan.FontWeight.BOLD

@@ -754,13 +754,15 @@ internal class FlightSearchViewModel(
                 ), 0, defaultMessage.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
 
-            setSpan(
-                TypefaceSpan(
-                    application,
-                    TypefaceSpan.Style.BOLD
-                ),
-                startSpan, startSpan + mainText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
-            )
+            if (startSpan != -1) {
+                setSpan(
+                    TypefaceSpan(
+                        application,
+                        TypefaceSpan.Style.BOLD
+                    ),
+                    startSpan, startSpan + mainText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                )
+            }
         }
 
         (highlightEventsLive as MutableLiveData).value =
@@ -782,13 +784,15 @@ internal class FlightSearchViewModel(
                 ), 0, defaultMessage.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
 
-            setSpan(
-                TypefaceSpan(
-                    application,
-                    TypefaceSpan.Style.BOLD
-                ),
-                startSpan, startSpan + mainText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
-            )
+            if (startSpan != -1) {
+                setSpan(
+                    TypefaceSpan(
+                        application,
+                        TypefaceSpan.Style.BOLD
+                    ),
+                    startSpan, startSpan + mainText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                )
+            }
         }
 
         (highlightEventsLive as MutableLiveData).value =
