@@ -101,7 +101,7 @@ class FlightHeaderSortAndFilterViewModel(
                 it.isDirect || it.isOneStop || it.isTwoOrMoreStops
             } ?: false),
             FlightSortAndFiltersParam.FilterKey.MAX_STOP_DURATION to (params.stopDuration?.maxValue != params.stopDuration?.minValue),
-            FlightSortAndFiltersParam.FilterKey.PRICE to (params.price?.selectedMin != params.price?.selectedMax || params.price?.minLimit != params.price?.maxLimit),
+            FlightSortAndFiltersParam.FilterKey.PRICE to (params.price?.selectedMin != params.price?.minLimit || params.price?.selectedMax != params.price?.maxLimit),
             FlightSortAndFiltersParam.FilterKey.AIRLINES to (params.airlines.any { it.isChecked }),
             FlightSortAndFiltersParam.FilterKey.AIRPORTS to (params.airports.any { it.isChecked }),
         )
@@ -291,7 +291,7 @@ class FlightHeaderSortAndFilterViewModel(
         val stopDuration = param.stopDuration
         if (stopDuration?.maxValue != stopDuration?.minValue) count += 1
         val price = param.price
-        if (price?.selectedMin != price?.selectedMax || price?.minLimit != price?.maxLimit) count += 1
+        if (price?.selectedMin != price?.minLimit || price?.selectedMax != price?.maxLimit) count += 1
         if (param.airports.any { it.isChecked }) count += 1
         if (param.airlines.any { it.isChecked }) count += 1
         // This must be set before trackAppliedState, because filterKind reads appliedFilterCount
