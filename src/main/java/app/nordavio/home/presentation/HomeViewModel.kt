@@ -287,6 +287,7 @@ class HomeViewModel(
         ) return
 
         setSplashVisible(false)
+        checkNavigation()
     }
 
 
