@@ -7,6 +7,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -91,6 +92,8 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
   private var filePathCallback: ValueCallback<Array<Uri>>? = null
   private var fileChooserParams: WebChromeClient.FileChooserParams? = null
   private var pendingPermissionRequest: PermissionRequest? = null
+  private var pendingPermissionCount = 0
+  private val deniedResources = mutableListOf<String>()
   private var cameraImageUri: Uri? = null
   private var scanHelper: ReviewLauncher? = null
 
@@ -291,6 +294,11 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
           }
           if (permissionsToRequest.isNotEmpty()) {
             pendingPermissionRequest = req
+            // Only permissions not yet held report back, unless all are held.
+            pendingPermissionCount = permissionsToRequest.count {
+              ContextCompat.checkSelfPermission(this@MainActivity, it) != PackageManager.PERMISSION_GRANTED
+            }.takeIf { it > 0 } ?: permissionsToRequest.size
+            deniedResources.clear()
             PermissionRequestLauncher(this@MainActivity)
               .requestPermissions(permissionsToRequest, this@MainActivity)
           } else {
@@ -351,16 +359,37 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
 
   override fun onPermissionGranted(permission: String) {
     when (permission) {
-      Manifest.permission.CAMERA -> launchImageCapture()
-      Manifest.permission.RECORD_AUDIO -> grantPendingPermission()
+      Manifest.permission.CAMERA ->
+        if (pendingPermissionRequest?.resources?.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE) == true) {
+          settlePendingPermission(PermissionRequest.RESOURCE_VIDEO_CAPTURE, true)
+        } else {
+          launchImageCapture()
+        }
+      Manifest.permission.RECORD_AUDIO ->
+        settlePendingPermission(PermissionRequest.RESOURCE_AUDIO_CAPTURE, true)
     }
   }
 
   override fun onPermissionDenied(permission: String) {
     when (permission) {
-      Manifest.permission.CAMERA -> launchFileChooserIntent()
-      Manifest.permission.RECORD_AUDIO -> denyPendingPermission()
+      Manifest.permission.CAMERA ->
+        if (pendingPermissionRequest?.resources?.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE) == true) {
+          settlePendingPermission(PermissionRequest.RESOURCE_VIDEO_CAPTURE, false)
+        } else {
+          launchFileChooserIntent()
+        }
+      Manifest.permission.RECORD_AUDIO ->
+        settlePendingPermission(PermissionRequest.RESOURCE_AUDIO_CAPTURE, false)
     }
+  }
+
+  private fun settlePendingPermission(resource: String, granted: Boolean) {
+    val request = pendingPermissionRequest ?: return
+    if (!granted) deniedResources += resource
+    if (--pendingPermissionCount > 0) return
+    val allowed = request.resources.filterNot { it in deniedResources }
+    if (allowed.isEmpty()) request.deny() else request.grant(allowed.toTypedArray())
+    pendingPermissionRequest = null
   }
 
   /**
@@ -414,6 +443,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(), PermissionReque
       fileChooserLauncher?.launch(chooserIntent)
     } catch (e: Exception) {
       Timber.e(e)
+      filePathCallback?.onReceiveValue(null)
     }
   }
 
