@@ -70,6 +70,8 @@ class DrameRelSearchViewModel constructor(
                             )
                         )
                     )
+                } else {
+                    mutableSections.setValue(Event(emptyList()))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
