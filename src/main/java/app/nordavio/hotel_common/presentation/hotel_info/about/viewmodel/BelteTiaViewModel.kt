@@ -9,9 +9,9 @@ class BelteTiaViewModel constructor(
     context: Application,
     private val param: BelteTiaParam
 ) : LegacyBaseViewModel(context) {
-    val title: String = param.header.title
+    val title: String = param.hotelName.text
     /**
      * Converted once at construction, so later changes to the param text are not reflected.
      */
-    val description: Spanned = TextHelper.SpannableHighlighter.toSpanned(param.description)
+    val description: Spanned = TextHelper.SpannableHighlighter.toSpanned(param.about)
 }
