@@ -136,6 +136,7 @@ class SelectDestinationViewModel(
     }
 
     private fun showRecentSuggestions() {
+        searchJob?.cancel()
         emptyState.value = false
         loading.value = false
         // Before init finishes loading, recentSearches is null and lastResult is unset, so only
