@@ -189,6 +189,7 @@ class HotelOptionsViewModel(context: Application, options: HotelTravelersCount) 
         // opening the picker.
         childAges.clear()
         childAges.addAll(saved.ages)
+        childAgesLive.p(childAges)
         pendingAction = PendingAction.DISMISSED
         changeChildrenCount(saved.childrenCount)
     }
