@@ -284,6 +284,7 @@ class HotelSearchViewModel(
     }
 
     fun onQuickAccessSelected(hotel: QuickAccessHotel) {
+        quickAccess = true
         setHasDestination(true)
         destination = DestinationSearchDomainModel(
             hotelCode = hotel.hotelCode,
