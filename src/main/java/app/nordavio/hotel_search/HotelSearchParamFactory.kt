@@ -29,7 +29,7 @@ object HotelSearchParamFactory {
             rooms = listOf(
                 HotelRoomRequestDomainModel(
                     adultsCount,
-                    childAges?.map { it + 1 } ?: emptyList()
+                    childAges ?: emptyList()
                 )
             )
         )
