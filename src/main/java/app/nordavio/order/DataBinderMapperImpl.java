@@ -333,6 +333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/activity_order_0", app.nordavio.android.R.layout.activity_order);
       sKeys.put("layout/add_new_address_item_view_0", app.nordavio.android.R.layout.add_new_address_item_view);
+      sKeys.put("layout/address_disabled_item_view_0", app.nordavio.android.R.layout.address_disabled_item_view);
       sKeys.put("layout/address_item_view_0", app.nordavio.android.R.layout.address_item_view);
       sKeys.put("layout/dialog_no_timeframe_0", app.nordavio.android.R.layout.dialog_no_timeframe);
       sKeys.put("layout/fragment_bottom_sheet_dialog_add_new_address_0", app.nordavio.android.R.layout.fragment_bottom_sheet_dialog_add_new_address);
