@@ -19,8 +19,8 @@ data class GardaRixResponse(
             activeFrom = DateDomainModel.parseDateTime(activedFrom),
             activeTo = DateDomainModel.parseDateTime(activedTo),
             officeAddress = salesofficeAddress.orEmpty(),
-            latitude = location?.getOrNull(0)?.toDouble() ?: 0.0,
-            longitude = location?.getOrNull(1)?.toDouble() ?: 0.0,
+            latitude = location?.getOrNull(0)?.toDoubleOrNull() ?: 0.0,
+            longitude = location?.getOrNull(1)?.toDoubleOrNull() ?: 0.0,
         )
     }
 }
