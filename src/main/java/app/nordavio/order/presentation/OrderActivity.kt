@@ -34,10 +34,27 @@ import app.resources.ProfileEvent
 class OrderActivity : LegacyBaseActivity<ActivityOrderBinding>() {
 
     /**
-     * This field is null until showPaymentFragment runs. It is kept so a later intent can be
-     * offered to the most recent payment fragment.
+     * This field is null until showPaymentFragment runs or a restored payment fragment is found.
+     * It is kept so a later intent can be offered to the most recent payment fragment.
      */
     private var paymentFragment: CashOnDeliveryFragment? = null
+
+    // Picking a vertical on the confirmation screen moves on to payment for that vertical.
+    private val confirmationNavigator = object : ConfirmationNavigator {
+        override fun selectFlightType(vertical: ProductType) {
+            showPaymentFragment(vertical)
+        }
+    }
+
+    private val paymentNavigator = object : PaymentNavigator {
+        override fun onCashOnDelivery(codParam: CashOnDeliveryParam) {
+            showCashOnDeliveryFragment(codParam)
+        }
+
+        override fun onPaymentDetail(paymentDetail: PaymentDetailParam) {
+            showIssueFragment(paymentDetail)
+        }
+    }
 
     private val lazyViewModel by viewModel<OrderViewModel>()
 
@@ -52,6 +69,19 @@ class OrderActivity : LegacyBaseActivity<ActivityOrderBinding>() {
             ProfileEvent.viewModel,
             viewModel
         )
+
+        // On restore the fragment manager brings back the shown screens; only the payment
+        // fragment reference and the navigators are set again.
+        if (savedInstanceState != null) {
+            (supportFragmentManager.findFragmentByTag("ConfirmationFragment") as? FlightConfirmationFragment)
+                ?.navigator = confirmationNavigator
+            (supportFragmentManager.findFragmentByTag("HotelConfirmationFragment") as? HotelConfirmationFragment)
+                ?.listener = confirmationNavigator
+            paymentFragment = supportFragmentManager
+                .findFragmentByTag("NEW_PAYMENT_FRAGMENT") as? CashOnDeliveryFragment
+            paymentFragment?.navigatorProperty = paymentNavigator
+            return
+        }
 
         // When the payment fragment consumes the intent, the order extra is skipped and no
         // confirmation screen is added.
@@ -148,13 +178,7 @@ class OrderActivity : LegacyBaseActivity<ActivityOrderBinding>() {
                 ViewIds.fragmentContainer,
                 FlightConfirmationFragment
                     .create().apply {
-                        // Picking a vertical on the confirmation screen moves on to payment for
-                        // that vertical.
-                        navigator = object : ConfirmationNavigator {
-                            override fun selectFlightType(vertical: ProductType) {
-                                showPaymentFragment(vertical)
-                            }
-                        }
+                        navigator = confirmationNavigator
                     },
                 "ConfirmationFragment"
             )
@@ -168,11 +192,7 @@ class OrderActivity : LegacyBaseActivity<ActivityOrderBinding>() {
                 ViewIds.fragmentContainer,
                 HotelConfirmationFragment
                     .create().apply {
-                        listener = object : ConfirmationNavigator {
-                            override fun selectFlightType(vertical: ProductType) {
-                                showPaymentFragment(vertical)
-                            }
-                        }
+                        listener = confirmationNavigator
                     },
                 "HotelConfirmationFragment"
             )
@@ -195,15 +215,7 @@ class OrderActivity : LegacyBaseActivity<ActivityOrderBinding>() {
         // A fresh instance is made on each call and replaces the field, so handlePaymentIntent
         // routes to the newest one.
         paymentFragment = CashOnDeliveryFragment.newInstance(vertical)
-        paymentFragment?.navigatorProperty = (object : PaymentNavigator {
-                override fun onCashOnDelivery(codParam: CashOnDeliveryParam) {
-                    showCashOnDeliveryFragment(codParam)
-                }
-
-                override fun onPaymentDetail(paymentDetail: PaymentDetailParam) {
-                    showIssueFragment(paymentDetail)
-                }
-            })
+        paymentFragment?.navigatorProperty = paymentNavigator
 
         supportFragmentManager
             .beginTransaction()
