@@ -220,8 +220,12 @@ class HotelConfirmationViewModel(
                 }
 
                 is ApiResult.Failure.ServerError -> {
-                    // Shows the server's field message. The message may be null.
-                    Toast.makeText(application, confirmResult.error?.message, Toast.LENGTH_LONG)
+                    // Shows the server's field message, or the generic error when it is null.
+                    Toast.makeText(
+                        application,
+                        confirmResult.error?.message ?: stringOf(application, ConfirmationTextRes.genericError),
+                        Toast.LENGTH_LONG,
+                    )
                         .show()
                 }
 
