@@ -151,13 +151,9 @@ class AddressFormViewModel(
                     phone2 = ""
                 }
             } else {
-                // Outside the panel/add case the account number still wins over the address's own
-                // first phone, while phone2 always comes from the address being edited.
-                phone1 = if (!savedUserPhoneNumber.isBlank()) {
-                    savedUserPhoneNumber
-                } else {
-                    param.address.firstPhoneNumber
-                }
+                // Outside the panel/add case the account number only fills an empty first phone,
+                // while phone2 always comes from the address being edited.
+                if (phone1.isBlank()) phone1 = savedUserPhoneNumber
                 phone2 = param.address.secondPhoneNumber
             }
         }

@@ -78,13 +78,13 @@ class AddNewAddressViewModel(
 
     init {
         AddressAnalytics.trackAddNewAddressViewed(getFunnelVerticalStorageUseCase.invoke())
-        // Prefills phone1 with the saved user's number. It falls back to the passed address's
-        // phone1 when there is no saved user or no number.
+        // Prefills an empty phone1 with the saved user's number. Otherwise phone1 keeps the passed
+        // address's value or what has been typed.
         viewModelScope.launch {
-            setPhone1(
-                getSavedUserUseCase.invoke()?.phone?.number
-                    ?: addressFormParam.address.phone1,
-            )
+            val savedNumber = getSavedUserUseCase.invoke()?.phone?.number
+            if (phone1.isBlank() && savedNumber != null) {
+                setPhone1(savedNumber)
+            }
         }
         viewModelScope.launch(exceptionHandler) {
             // A thrown fetch error is swallowed here, and a non-Success result is ignored. Either
