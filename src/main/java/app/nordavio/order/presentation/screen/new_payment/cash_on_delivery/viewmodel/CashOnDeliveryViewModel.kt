@@ -380,7 +380,10 @@ class CashOnDeliveryViewModel(
                 .onSuccess { flow ->
                     flow.collect { handleOrderStatusResult(it) }
                 }
-                .onFailure { it.printStackTrace() }
+                .onFailure {
+                    it.printStackTrace()
+                    handleOrderStatusResult(ApiResult.Failure.UnknownError(it))
+                }
             _paymentLoading.value = false
         }
     }
@@ -415,7 +418,10 @@ class CashOnDeliveryViewModel(
             _paymentLoading.value = true
             runCatching { cashOnDeliveryPaymentUseCase(request) }
                 .onSuccess(::handleCodResult)
-                .onFailure { it.printStackTrace() }
+                .onFailure {
+                    it.printStackTrace()
+                    handleCodResult(ApiResult.Failure.UnknownError(it))
+                }
             _paymentLoading.value = false
         }
     }
