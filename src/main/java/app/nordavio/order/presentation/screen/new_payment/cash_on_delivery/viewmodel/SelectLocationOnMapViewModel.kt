@@ -165,17 +165,17 @@ class SelectLocationOnMapViewModel(
 
     private fun onAddressRequested() {
         submitting.postValue(true)
-        fetchingAddress.postValue(false)
+        fetchingAddress.postValue(true)
     }
 
     private fun onAddressReceived() {
         submitting.postValue(false)
-        fetchingAddress.postValue(true)
+        fetchingAddress.postValue(false)
     }
 
     private fun onAddressFailed() {
         submitting.postValue(false)
-        fetchingAddress.postValue(true)
+        fetchingAddress.postValue(false)
     }
 
     private fun errorHandler() = CoroutineExceptionHandler { _, _ ->
