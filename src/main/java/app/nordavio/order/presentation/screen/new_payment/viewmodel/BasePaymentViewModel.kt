@@ -220,6 +220,17 @@ abstract class BasePaymentViewModel(
                         applied.value = false
                     }
 
+                    is ApiResult.Failure -> {
+                        trackCouponEvent("Failed", null)
+
+                        couponInProgress.value = false
+                        couponFinished.value = true
+                        applied.value = false
+                        errorEvent.value = ErrorView.Model(result) {
+                            submitCoupon()
+                        }
+                    }
+
                     else -> Unit
                 }
             } catch (e: Exception) {
