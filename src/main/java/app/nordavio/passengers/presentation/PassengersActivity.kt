@@ -30,6 +30,7 @@ class PassengersActivity : LegacyBaseActivity<FragmentContainerBindingBase>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         bindLayout(R.layout.activity_passengers, BR.viewModel, viewModelInstance)
+        if (savedInstanceState != null) return
         // Any other mode adds no fragment and leaves the container empty.
         when (extraData.type) {
             PassengerMode.MANAGE_PASSENGERS -> showManagePassengers()
