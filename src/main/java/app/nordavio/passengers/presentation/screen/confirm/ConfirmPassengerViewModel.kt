@@ -53,7 +53,7 @@ class ConfirmPassengerViewModel(
     }
 
     fun removeItemAt(position: Int) {
-        AnalyticsTracker.removeItemAt(position)
+        AnalyticsTracker.removeItemAt(position - 1)
     }
 
     fun getPassengerPrimaryName(position: Int): String =
