@@ -103,12 +103,12 @@ class PassportScannerActivity : LegacyBaseActivity<ActivityPassportScannerBindin
             } ?: filesDir?.let {
                 imagePath = "$it/results/$imgName"
             }
-            // mkdirs creates the whole path as a directory, including the timestamped name, and
-            // that directory is what gets passed on.
-            val saveDir = File(imagePath).apply {
-                mkdirs()
+            // Only the results directory is created; the timestamped name is the image file that
+            // gets saved and passed on.
+            val saveFile = File(imagePath).apply {
+                parentFile?.mkdirs()
             }
-            image.save(saveDir, 100)
+            image.save(saveFile, 100)
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: Exception) {
