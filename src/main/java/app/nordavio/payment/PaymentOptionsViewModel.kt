@@ -51,6 +51,7 @@ import payment.OnlinePaymentViewModel
 import payment.analytics.PaymentAnalytics
 import payment2.PaymentOptionsAdapter.OptionItem
 import payment2.PaymentOptionsAdapter.OptionType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.nordavio.android.BR
 
@@ -280,6 +281,12 @@ abstract class PaymentOptionsViewModel(
                     isCouponButtonEnabled.value = true
                     _couponCodeError.value = result.error?.title
                     isCouponApplied.value = false
+                } else if (result is Resource.Failure) {
+                    trackCouponEvent("Failed", null)
+                    isCouponLoading.value = false
+                    isCouponButtonEnabled.value = true
+                    isCouponApplied.value = false
+                    showError(result)
                 }
             } catch (e: Exception) {
                 val error = Resource.Failure.UnknownError(e)
@@ -345,6 +352,10 @@ abstract class PaymentOptionsViewModel(
                     handler.setOnCancel { isLoadingState.value = false }
                     handler.dispatch()
                 }
+            }.onFailure {
+                if (it is CancellationException) throw it
+                isLoadingState.value = false
+                showError(Resource.Failure.UnknownError(it))
             }
         }
     }
