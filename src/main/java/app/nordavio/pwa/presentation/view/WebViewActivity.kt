@@ -282,6 +282,7 @@ class WebViewActivity() : DataBindingActivity<ActivityWebViewBinding>(),
             filePickerLauncher?.launch(chooser)
         } catch (e: Exception) {
             AppLogger.logException(e)
+            filePathCallback?.onReceiveValue(null)
         }
     }
 
