@@ -25,7 +25,9 @@ internal class TripDetailActivity : DataBindingActivity<ViewDataBinding>() {
             bindingVariable = BindingIds.viewModel,
             viewModel = viewModel,
         )
-        openTripDetail()
+        if (savedInstanceState == null) {
+            openTripDetail()
+        }
     }
 
     private fun openTripDetail() {
