@@ -1,7 +1,7 @@
 package app.order.model;
 
 public enum PaymentType {
-    ONLINE("Online,"),
+    ONLINE("Online"),
     CASH_ON_DELIVERY("CashOnDelivery"),
     CASH_AT_OFFICE("CashAtOffice");
 
