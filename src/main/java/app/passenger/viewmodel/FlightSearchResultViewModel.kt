@@ -300,12 +300,16 @@ class FlightSearchResultViewModel(
                         // animation. Being a child of searchJob, it is cancelled together with the
                         // search.
                         launch {
-                            _loadingAnimation.value = Event(
-                                getAvailableLoadingAnimationUseCase.updateAndGet(
-                                    currentLanguage(),
-                                    availableOptions?.animation
+                            try {
+                                _loadingAnimation.value = Event(
+                                    getAvailableLoadingAnimationUseCase.updateAndGet(
+                                        currentLanguage(),
+                                        availableOptions?.animation
+                                    )
                                 )
-                            )
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -387,7 +391,7 @@ class FlightSearchResultViewModel(
                 e.printStackTrace()
                 showNoResults()
             }
-            isSearching.value = false
+            if (!isCancelled) isSearching.value = false
             if (!isCancelled) {
                 SearchAnalytics.logPlpResultsLoaded(
                     getProposalCount(),
@@ -403,8 +407,8 @@ class FlightSearchResultViewModel(
                     null,
                     currency
                 )
+                updateSortFilterHeader()
             }
-            updateSortFilterHeader()
         }
     }
 
