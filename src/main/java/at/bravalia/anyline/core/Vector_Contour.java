@@ -67,12 +67,12 @@ public class Vector_Contour extends AbstractList<Contour> implements RandomAcces
   }
 
   /**
-   * The returned wrapper owns the pointer it receives and frees it on delete. A zero pointer
-   * yields null.
+   * The returned wrapper refers to the element inside the vector and does not free it on delete.
+   * A zero pointer yields null.
    */
   public Contour get(int index) {
 	long cPtr = anyline_coreJNI.Vector_Contour_doGet(nativePtr, this, index);
-	return (cPtr == 0) ? null : new Contour(cPtr, true);
+	return (cPtr == 0) ? null : new Contour(cPtr, false);
   }
 
   public Contour set(int index, Contour e) {
