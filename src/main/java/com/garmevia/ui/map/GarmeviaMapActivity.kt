@@ -70,8 +70,9 @@ class GarmeviaMapActivity : FragmentActivity(), OnMapReadyCallback {
                 // The last known location can be null, in which case a fresh high-accuracy fix is
                 // requested.
                 locationClient.lastLocation.addOnCompleteListener { task ->
-                    if (task.result != null) {
-                        moveCamera(task.result!!, zoom, animation)
+                    val lastLocation = if (task.isSuccessful) task.result else null
+                    if (lastLocation != null) {
+                        moveCamera(lastLocation, zoom, animation)
                     } else {
                         locationClient.requestLocationUpdates(
                             LocationRequest.Builder(LATITUDE_INTERVAL_MS)
