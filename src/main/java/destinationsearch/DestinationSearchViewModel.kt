@@ -224,6 +224,7 @@ class DestinationSearchViewModel(
         if (value.length >= 3) {
             searchDestinations(value)
         } else {
+            searchJob?.cancel()
             showDefaultResults()
         }
 
