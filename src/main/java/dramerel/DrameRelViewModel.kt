@@ -53,12 +53,14 @@ class DrameRelViewModel(
                 // returns.
                 _hotels.value = Event(listOf(ItemWrapper.Loading))
 
-                // Any result other than Success leaves the loading item as the last posted value.
+                // Any result other than Success replaces the loading item with an empty list.
                 when (val result = getHomePageHotelSectionsUseCase.getHomeBanners()) {
                     is Resource.Success -> {
                         _hotels.value = Event(SectionMapper.mapToItems(result.data))
                     }
-                    else -> {}
+                    else -> {
+                        _hotels.value = Event(emptyList())
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
