@@ -348,8 +348,8 @@ class ElmeTorViewModel(
             val user = getSavedUserUseCase()
             val phone = user?.phoneNumber
             // ifEmpty only covers a saved phone with an empty code, which becomes "+964". With no
-            // saved phone the code is null, and orEmpty supplies the phone code instead.
-            val code: String? = phone?.countryCode?.ifEmpty { "+964" }
+            // saved phone the code also falls back to "+964".
+            val code: String? = phone?.countryCode?.ifEmpty { "+964" } ?: "+964"
             val model = CountryDomainModel(
                 phoneCode = code.orEmpty()
             )
