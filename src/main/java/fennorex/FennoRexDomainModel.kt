@@ -10,5 +10,5 @@ data class FennoRexDomainModel(
     /**
      * The three parts join with no separator, and a null date prints as "null".
      */
-    val text = "${date?.toDate()}${status.priceType}${prices.joinToString { ", " }}"
+    val text = "${date?.toDate()}${status.priceType}${prices.joinToString(", ")}"
 }
