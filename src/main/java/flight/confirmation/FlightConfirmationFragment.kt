@@ -104,8 +104,7 @@ class FlightConfirmationFragment : BaseBindingFragment2<DetailBaseBinding>() {
             binding.returnList.apply {
                 // A null result clears the adapter and hides the return list.
                 adapter = (it as? ProposalAdapterData)?.let { FlightDetailsAdapter(it) }
-                if (it == null)
-                    visibility = View.GONE
+                visibility = if (it == null) View.GONE else View.VISIBLE
             }
         }
 
