@@ -589,8 +589,13 @@ class FlightSearchResultFragment :
             showProposalDetails(proposal)
         })
         // Unlike the EventObserver ones, this observer also receives the latest value again when a
-        // new view observes it. The launcher is set in onCreate.
+        // new view observes it; that replayed value is skipped. The launcher is set in onCreate.
+        var skipReplayedPdp = viewModel.navigateToPdp.value != null
         viewModel.navigateToPdp.observe(viewLifecycleOwner, Observer {
+            if (skipReplayedPdp) {
+                skipReplayedPdp = false
+                return@Observer
+            }
             launcher?.launch(it.action.toIntent(requireActivity()))
         })
         viewModel.supportScreenState.observe(viewLifecycleOwner, EventObserver {
