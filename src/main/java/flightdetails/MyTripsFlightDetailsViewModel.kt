@@ -424,6 +424,7 @@ class MyTripsFlightDetailsViewModel(
     }
 
     fun showFareRules() {
+        if (!::trip.isInitialized) return
         _fareRule.value = Event(trip.fareRules)
     }
 }
