@@ -166,8 +166,8 @@ class TravelersCounterViewModel(
             canIncreaseChildren.setValue((childCount + infantCount) < adultCount * 3)
         }
         // An adult can be removed only while more than one remains, there are fewer infants than
-        // adults, and children plus infants stay under three per adult.
-        canDecreaseAdults.setValue(adultCount > 1 && infantCount < adultCount && (childCount + infantCount) < adultCount * 3)
+        // adults, and children plus infants stay within three per remaining adult.
+        canDecreaseAdults.setValue(adultCount > 1 && infantCount < adultCount && (childCount + infantCount) <= (adultCount - 1) * 3)
         canDecreaseChildren.setValue(childCount > 0)
         canDecreaseInfants.setValue(infantCount > 0)
     }
