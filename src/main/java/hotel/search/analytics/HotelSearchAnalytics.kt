@@ -134,17 +134,17 @@ object HotelSearchAnalytics {
             ?.map { it.star }
             ?.joinToString("&")
 
-        // BY_PRICE reports the default bounds, not the chosen ones, each bound compared with its
-        // own counterpart. With defaultMin=50 and min=50 the first entry is "None"; with
-        // defaultMin=50 and min=80 it is 50. The list therefore mixes strings and numbers.
+        // BY_PRICE reports the chosen bounds, each bound compared with its own default. With
+        // defaultMin=50 and min=50 the first entry is "None"; with defaultMin=50 and min=80 it
+        // is 80. The list therefore mixes strings and numbers.
         AnalyticsHelper.trackEvent(
             amplitudeEvents = AnalyticsEvent.HOTEL_SORT_FILTER_APPLIED,
             properties = mapOf(
                 TrackingProperty.SELECTED_FILTERS to selectedFilters,
                 TrackingProperty.BY_STARS to selectedStarsStr,
                 TrackingProperty.BY_PRICE to listOf(
-                    if (defaultMin == min || defaultMin == null) "None" else defaultMin,
-                    if (defaultMax == max || defaultMax == null) "None" else defaultMax,
+                    if (defaultMin == min || min == null) "None" else min,
+                    if (defaultMax == max || max == null) "None" else max,
                 ),
             ),
         )
