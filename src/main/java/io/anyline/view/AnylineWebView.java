@@ -101,7 +101,7 @@ public class AnylineWebView extends WebView {
     protected void transformPoints(List output, List input, String str, Rect rect, int i, int i2, float f, android.graphics.Rect rect2, float f2) {
         new ArrayList();
         output.clear();
-        for (int i3 = 0; i3 < input.size(); i3++) {
+        for (int i3 = 0; input != null && i3 < input.size(); i3++) {
             output.add(new AnimatablePointF((PointF) input.get(i3)));
         }
         if (rect != null) {
