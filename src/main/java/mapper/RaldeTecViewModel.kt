@@ -304,7 +304,7 @@ class RaldeTecViewModel(
             )
             phoneCountryState = PhoneInputState(
                 phone = phone,
-                country = CountryDomainModel(phoneCode = country?.countryCode?.let { if (it.isEmpty()) "+964" else it } ?: ""),
+                country = CountryDomainModel(phoneCode = country?.countryCode?.let { if (it.isEmpty()) "+964" else it } ?: "+964"),
                 isValid = false
             )
             phoneStateFlow.emit(phoneCountryState)
