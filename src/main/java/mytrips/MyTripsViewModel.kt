@@ -178,6 +178,7 @@ class MyTripsViewModel(
                     }
 
                     failedState.value = true
+                    loadingState.postValue(false)
                 }
 
                 else -> Unit
@@ -186,6 +187,7 @@ class MyTripsViewModel(
         } catch (throwable: Exception) {
 
             failedState.value = true
+            loadingState.postValue(false)
 
             throwable.printStackTrace()
         }
