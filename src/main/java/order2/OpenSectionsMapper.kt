@@ -42,12 +42,11 @@ class OpenSectionsMapper {
 
             val children = method.options.map { child ->
                 when {
-                    // With no selection, options keep their own isSelected, and openSections does
-                    // not affect their visibility.
+                    // With no selection, options keep their own isSelected.
                     selectedOption == null -> {
                         OptionItem.Option(
                             option = child,
-                            isExpanded = method.isExpanded,
+                            isExpanded = isOpen || method.isExpanded,
                             methodType = child.paymentMethodType
                         )
                     }
