@@ -368,7 +368,7 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
     ) {
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             // A denial opens the settings dialog. The root view is shown whatever the outcome.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 SettingsDialog.show(requireContext())
             }
             binding.vgRoot.isVisible = true
