@@ -172,12 +172,12 @@ public class TripDetailBindingImpl extends TripDetailBinding implements CancelCl
 
     presenterJavaLangObjectNull = (presenter) != (null);
     if (presenterJavaLangObjectNull) {
-        presenter.emitTicketEvent(trip)
+        presenter.downloadTicket(trip)
         ;
     }
   }
   /**
-   * Same rule as onCancelClick, except the trip goes to downloadTicket.
+   * Same rule as onCancelClick, except the trip goes to emitTicketEvent.
    */
   @Override
   public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
@@ -190,7 +190,7 @@ public class TripDetailBindingImpl extends TripDetailBinding implements CancelCl
     trip = this.trip;
     presenterJavaLangObjectNull = (presenter) != (null);
     if (presenterJavaLangObjectNull) {
-      presenter.downloadTicket(trip);
+      presenter.emitTicketEvent(trip);
     }
   }
 
