@@ -20,6 +20,7 @@ import destination.DestinationSource
 import app.common.observable.Event
 import hotel.funnel.access.PdpParamAccessor
 import hotel.funnel.access.PdpParamSaver
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
@@ -66,6 +67,7 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
     private var nightsCount: Int
     private var pdpParam: SelbeVanParam
     private var funnelPlpData: PdpSearchSession?
+    private var mealPlanFilter: MealPlan = MealPlan.ALL_TYPES
     private val _loading = MutableLiveData(false)
     val roomsState: LiveData<Event<RoomsLoadDataState>>
         get() = this._roomsState
@@ -121,10 +123,13 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
             if (this.allRooms.isEmpty() && result.isAvailable) {
                 this._noRoomsFound.postValue(true)
             } else {
-                this._rooms.postValue(Event(this.allRooms))
+                this._rooms.postValue(Event(this.roomsForMealPlan()))
             }
         }
     }
+
+    private fun roomsForMealPlan(): List<HotelRoomParam> =
+        if (mealPlanFilter == MealPlan.ALL_TYPES) allRooms.toList() else allRooms.filter { it.roomDetail.mealPlan == mealPlanFilter }
 
     private fun postCheapestRoomState(result: AvailableRoomsResult) {
         // The summary is posted only once polling reports completion. A room with no USD price
@@ -187,13 +192,18 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
             if (pdpParam.type != DestinationSource.DIRECT && !forceRefresh) {
                 fetchRoomsData(forceRefresh)
             } else {
-                // If fetching the session throws, no rooms are requested and loading stays set.
+                // If fetching the session throws, no rooms are requested and loading is cleared.
                 runCatching { getPdpSearchSessionIdUseCase.fetchSessionId(roomsRequest) }
                     .onSuccess {
                         // This runs before fetching so polling uses the new session. A non-success
                         // resource leaves the previous session in place.
                         observeFunnelData(it)
                         fetchRoomsData(forceRefresh)
+                    }
+                    .onFailure {
+                        if (it is CancellationException) throw it
+                        _loading.postValue(false)
+                        _roomsState.postValue(Event(RoomsLoadDataState(false, emptyList(), 0)))
                     }
             }
         }
@@ -215,7 +225,10 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
                 result = update.first
             }
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             ex = exception
+            _loading.postValue(false)
+            _roomsState.postValue(Event(RoomsLoadDataState(false, emptyList(), allRooms.size)))
         }
 
         // A refresh takes precedence over the entry source.
@@ -313,8 +326,9 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
     }
 
     fun onMealPlanFilter(mealPlan: MealPlan) {
+        this.mealPlanFilter = mealPlan
         val filteredRooms: Event<List<HotelRoomParam>> = if (mealPlan == MealPlan.ALL_TYPES) {
-            Event(allRooms)
+            Event(allRooms.toList())
         } else {
             // The filter always starts from allRooms, so choosing another meal plan replaces the
             // previous filter rather than narrowing it.
