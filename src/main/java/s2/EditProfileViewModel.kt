@@ -107,6 +107,7 @@ class EditProfileViewModel(
         @Bindable get
         set(value) {
             field = value
+            updateSubmitEnabled()
             notifyPropertyChanged(BR.birthDateText)
         }
 
