@@ -99,6 +99,7 @@ class SearchResultAdapter(private val clickListener: ItemClickListener) :
 
     inner class ProposalViewHolder(private val binding: PlpLayoutBinding) :
         ItemViewHolder(binding) {
+        private var mediator: TabLayoutMediator? = null
 
         override fun bind(item: ProposalAdapterItem) {
             val proposal = item.proposal
@@ -151,7 +152,8 @@ class SearchResultAdapter(private val clickListener: ItemClickListener) :
                 binding.imageSlider.offscreenPageLimit = 2
                 // The mediator is attached again on each bind so the indicator follows the new
                 // slider adapter. Tabs need no setup.
-                TabLayoutMediator(binding.imageIndicator, binding.imageSlider) { _, _ -> }.attach()
+                mediator?.detach()
+                mediator = TabLayoutMediator(binding.imageIndicator, binding.imageSlider) { _, _ -> }.also { it.attach() }
             }
             //Compose
             proposal.rating?.let {
@@ -159,7 +161,7 @@ class SearchResultAdapter(private val clickListener: ItemClickListener) :
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent { HotelRatingBadge(it) }
                 }
-            }
+            } ?: binding.composeView.setContent {}
             // Applies the binding variables now, not on the next frame, so the row is measured
             // with the current text.
             binding.executePendingBindings()
