@@ -385,10 +385,10 @@ class SearchResultViewModel(
     fun loadNextPage() {
         // Skip while a search or a page load is still running
         if (hasResultList.value != true && isEmptyData.value != true) {
-            // The counter moves before the hasMore check, so pageNumber is at least 2 whenever
-            // startLoadMore runs and results are appended.
+            // The counter moves only after the hasMore check passes, so pageNumber is at least 2
+            // whenever startLoadMore runs and results are appended.
+            if (pageNumber.get() < 1 || !getHotelAvailableUseCase.isSearching()) return
             pageNumber.addAndGet(1)
-            if (pageNumber.get() <= 1 || !getHotelAvailableUseCase.isSearching()) return
             startLoadMore()
         }
     }
