@@ -147,11 +147,11 @@ class AddPassengerViewModel(
     private var lastNameValid: Boolean = true
     private var photoId: Int? = null
     /**
-     * Set only in loadPassengerData, which runs after a successful country fetch. Reading it
-     * earlier, from a picker or submitPassenger, throws UninitializedPropertyAccessException.
+     * Starts as today and is set in loadPassengerData, which runs after a successful country
+     * fetch.
      */
-    private lateinit var birthdayDateModel: DateDomainModel
-    private lateinit var passportExpiryDateModel: DateDomainModel
+    private var birthdayDateModel: DateDomainModel = todayDateModel()
+    private var passportExpiryDateModel: DateDomainModel = todayDateModel()
     private var scannedPassport: PassportInfoDomainModel? = null
     private var passportExpiryDateValid: Boolean = true
     private var passportImageFile: File? = null
@@ -423,10 +423,9 @@ class AddPassengerViewModel(
 
     fun showPassportExpiryPicker() {
         val calendar = Calendar.getInstance()
-        // The minimum day is the number of days left in the current month. On the 10th of a 30-day
-        // month this gives 20.
+        // The minimum day is today's day of the month.
         val monthDiff =
-            calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - calendar.get(Calendar.DAY_OF_MONTH)
+            calendar.get(Calendar.DAY_OF_MONTH)
         val yearDiff = 10
         val min = PickerDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), monthDiff)
         // The maximum is December 31 of the year ten years ahead. Setting month 11 before
@@ -532,6 +531,17 @@ class AddPassengerViewModel(
         return if (date != null) "${date.year}/${date.month}/${date.day}" else ""
     }
 
+    private fun todayDateModel(): DateDomainModel {
+        val calendar = Calendar.getInstance()
+        return DateDomainModel(
+            calendar.get(Calendar.YEAR),
+            calendar.get(Calendar.MONTH) + 1,
+            calendar.get(Calendar.DAY_OF_MONTH),
+            0,
+            0
+        )
+    }
+
     /**
      * Whether the passport expiry date is not accepted for the trip.
      */
@@ -551,14 +561,7 @@ class AddPassengerViewModel(
         val passengerData = param.passengerData
         if (passengerData == null || passengerData.passenger == null) {
             isExistingPassenger = false
-            val calendar = Calendar.getInstance()
-            val defaultDate = DateDomainModel(
-                calendar.get(Calendar.YEAR),
-                calendar.get(Calendar.MONTH) + 1,
-                calendar.get(Calendar.DAY_OF_MONTH),
-                0,
-                0
-            )
+            val defaultDate = todayDateModel()
             birthdayDateModel = defaultDate
             passportExpiryDateModel = defaultDate
             statusMessage.setValue(context.resources.getString(R.string.ADD_PASSENGER))
@@ -1030,7 +1033,11 @@ class AddPassengerViewModel(
         // saveImageToGallery nothing to save.
         passportImageFile = file
         viewModelScope.launch {
-            val imageFile = file ?: return@launch
+            val imageFile = file ?: run {
+                isPassportExtracting.setValue(false)
+                showPhotoGuidelines()
+                return@launch
+            }
             val result = getPassportInfoUseCase(imageFile)
             val resultHandler = ResultHandler(result)
             // The image is saved and the upload is launched before the fields are filled. The
@@ -1098,6 +1105,7 @@ class AddPassengerViewModel(
         setNationalityCode(passport.nationalityCode)
         setGenderIfChanged(Gender.Companion.fromType(passport.gender))
         setNationality(countries.firstOrNull { passport.nationalityCountryCode == it.code })
+        refreshIdentificationMode()
         setIssuingCountry(countries.firstOrNull { passport.issuingCountryCode == it.code })
         passport.passportExpiryDate?.let { expiry ->
             applyPassportExpiryDate(expiry)
