@@ -1,6 +1,7 @@
 package solteno
 
 import kotlinx.coroutines.Job
+import model.PaxType
 import model.ProductType
 import app.usecase.LocaleUpdateUseCase as DownloadTicketUseCase
 import hotelnotice.ShouldShowChildAgeNoticeUseCase
@@ -85,11 +86,9 @@ class SolteNoViewModel(
     private val toastEventLiveData = MutableLiveData<ActionWithResult>()
     val loadingLiveData = MutableLiveData(false)
     /**
-     * Computed once, while the view model is being built and before any detail has loaded, so
-     * tripDetail is still null here and the use case gets an empty country and an empty age list.
-     * A later load does not recompute it.
+     * Set once a detail has loaded, so the use case gets the booking's country and passengers.
      */
-    val childAgeNoticeLiveData = MutableLiveData(Event(shouldShowChildAgeNotice()))
+    val childAgeNoticeLiveData = MutableLiveData<Event<Boolean>>()
 
     private var tripDetail: HotelMyTripsDetailsDomainModel? = null
     private var detailJob: Job? = null
@@ -160,7 +159,7 @@ class SolteNoViewModel(
         checkOutLiveData.value = DateDomainModel.parseDateTime(detail.checkOut).formatWeekdayDate(context)
         guestsLiveData.value = PassengerDomainModel.buildSummary(passengers, context)
         extraInfoLiveData.value = detail.paymentGateway
-        addressLiveData.value = detail.currentDisplayStep.text
+        addressLiveData.value = detail.hotelContent.location.address.text
     }
 
     /**
@@ -294,6 +293,7 @@ class SolteNoViewModel(
                 // once the screen is filled.
                 tripDetail = detail
                 updateAll(detail)
+                childAgeNoticeLiveData.value = Event(shouldShowChildAgeNotice())
                 // Only set after a successful load, so an error never shows the child-age section.
                 showChildAgeLiveData.value = true
                 loadingLiveData.value = false
@@ -365,7 +365,7 @@ class SolteNoViewModel(
     private fun shouldShowChildAgeNotice(): Boolean {
         val country = tripDetail?.hotelContent?.location?.country?.name?.en.orEmpty()
         val childAges = tripDetail?.rooms?.firstOrNull()?.passengers?.let { passengers ->
-            passengers.map { it.age }
+            passengers.filter { it.passengerType == PaxType.CHILD }.map { it.age }
         }.orEmpty()
 
         return getShouldShowChildAgeNoticeUseCase(country, childAges.size)
