@@ -69,8 +69,8 @@ class TripDetailsViewModel(
 
     fun loadTrips() {
         // The flag also guards against overlapping loads, so a second call returns before
-        // launching while one runs. Only the success and progress callbacks set it back to false,
-        // so a later reload depends on one of them firing.
+        // launching while one runs. Every outcome of the request sets it back to false, so a later
+        // reload can start.
         if (mutableInitialized.value == true) return
         mutableInitialized.value = true
         mutableLoading.value = Event(false)
@@ -78,6 +78,7 @@ class TripDetailsViewModel(
         loadTripsJob = viewModelScope.launch {
             val result = getHotelTripsUseCase.getHotelTrips()
             val handler = ResultHandler(result)
+            handler.setHandler { mutableInitialized.value = false }
             handler.setOnSuccess { overview ->
                 mutableInitialized.value = false
                 handlePaymentResult(overview as HotelTripsOverviewDomainModel)
