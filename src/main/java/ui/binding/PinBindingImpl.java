@@ -477,10 +477,10 @@ public class PinBindingImpl extends AbstractPinBinding implements PositionClickL
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    // read viewModel.isInputValid
+                    // read viewModel.autoSendEnabled
 
 
-                    viewModelIsInputValid = !viewModel.getOtpInput().isEmpty();
+                    viewModelIsInputValid = viewModel.getAutoSendEnabled();
                 }
 
 
