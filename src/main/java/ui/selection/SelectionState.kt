@@ -15,6 +15,7 @@ class SelectionState(
     fun setSelectedIndex(index: Int) {
         // The raw index is wrapped in a SelectedIndex before it is stored in the shared state.
         state.value = SelectedIndex(index)
+        listener(index)
     }
 
 }
