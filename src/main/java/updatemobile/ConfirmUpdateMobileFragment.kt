@@ -91,6 +91,8 @@ class ConfirmUpdateMobileFragment: LegacyBaseBottomSheetDialogFragment<ConfirmUp
     }
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
-        showConfirmFragment()
+        if (childFragmentManager.findFragmentById(R.id.fragment_container_view) == null) {
+            showConfirmFragment()
+        }
     }
 }
