@@ -61,7 +61,7 @@ class MiniappSettingsViewModel(
         aboutPresenter.clearToken(appId)
         consent.value = false
         viewModelScope.launch {
-            runCatching { apiClient.revokeConsent(appId) }
+            runCatching { apiClient.revokeConsent(appId) }.onFailure { consent.value = true }
         }
     }
 }
