@@ -80,7 +80,7 @@ fun DefaultButton(
             modifier = buttonModifier
                 .scale(scale)
                 .height(buttonHeight)
-                .clickable { onClick() }
+                .clickable(enabled = state == ButtonState.ENABLE) { onClick() }
                 .pointerInteropFilter { event ->
                     if (state == ButtonState.ENABLE) {
                         // Press tracking runs only while the state is ENABLE.
