@@ -37,10 +37,10 @@ abstract class OtpViewModel(
     val timerText = MutableLiveData("")
     var autoSendEnabled: Boolean = false
         set(value) {
-            // Changing the flag refreshes the otpValue binding; only switching it on calls
+            // Changing the flag refreshes the inputValid binding; only switching it on calls
             // onAutoSendEnabled.
             field = value
-            notifyPropertyChanged(BR.otpValue)
+            notifyPropertyChanged(BR.inputValid)
             if (value) {
                 onAutoSendEnabled()
             }
@@ -205,15 +205,16 @@ abstract class OtpViewModel(
                     setOnSuccess {
                         onOtpSent(option.rawType)
                     }
-                    // On failure only sendingState is reset; the countdown and timerFinished keep
-                    // their values.
-                    setHandler { }
+                    // On failure an error event is posted and sendingState is reset; the countdown
+                    // and timerFinished keep their values.
+                    setHandler { errorEvent.value = Event(context.getFormattedString(R.string.SOMETHING_WENT_WRONG)) }
                     dispatch()
                 }
                 sendingState.value = false
             } catch (e: Exception) {
-                // Exceptions are logged and only clear sendingState; no error event is posted.
+                // Exceptions are logged, post an error event and clear sendingState.
                 e.printStackTrace()
+                errorEvent.value = Event(context.getFormattedString(R.string.SOMETHING_WENT_WRONG))
                 sendingState.value = false
             }
         }
