@@ -1,9 +1,11 @@
 package destinationsearch
 
+import android.os.Looper
 import app.destination.DestinationAdapter.ListItem
 import app.nordavio.hotel_common.domain.model.DestinationSearchDomainModel
 import destination.DestinationType
 import hotelsearch.HotelTestKit
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import usecase.RecentSearchManagerUseCase
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +66,10 @@ class DestinationSearchTest {
         val (viewModel, items) = picker()
         HotelTestKit.awaitMain { items().any { it is ListItem.CityItem } }
 
+        // A query cut back below three letters within the debounce searches nothing.
+        viewModel.updateQuery("Bag")
         viewModel.updateQuery("Ba")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(items().any { it is ListItem.TitleItem })
 
         viewModel.updateQuery("Zzzqx")
@@ -80,6 +86,6 @@ class DestinationSearchTest {
 
         recents.saveSearch(HotelTestKit.hotel("H102", "Karrada Inn"))
 
-        assertEquals(emptyList<DestinationSearchDomainModel>(), recents.getRecentSearches())
+        assertEquals(listOf("H102"), recents.getRecentSearches().map { it.id })
     }
 }

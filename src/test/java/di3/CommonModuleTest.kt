@@ -3,6 +3,7 @@ package di3
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.domain.model.Resource
+import app.nordavio.common.data.remote.response.ServerError
 import app.nordavio.common.data.remote.response.Success
 import app.nordavio.common.data.remote.service.ConfigurationRetrofitService
 import app.nordavio.login_and_register.data.remote.service.AuthenticationRetrofitService
@@ -14,7 +15,10 @@ import app.request.SendOtpRequest
 import app.usecase.useCaseModule
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
+import com.sun.net.httpserver.HttpServer
 import di.sdkModule
+import java.net.InetSocketAddress
+import kotlinx.coroutines.withTimeout
 import testing.FakeAndroidKeyStore
 import testing.runOffMainLooper
 import org.junit.After
@@ -87,5 +91,23 @@ class CommonModuleTest {
 
         server.stop()
         assertTrue(account.getUserInformation() is Resource.Failure.NetworkError)
+    }
+
+    @Test
+    fun anErrorWithoutAnErrorFieldStillAnswers() = runOffMainLooper {
+        // A gateway in front of the server answers with a body of its own.
+        val gateway = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                val body = "{\"message\":\"Service unavailable\"}".toByteArray()
+                exchange.sendResponseHeaders(503, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        val service = koin.get<Retrofit>().newBuilder().baseUrl("http://127.0.0.1:${gateway.address.port}/api/").build()
+            .create(ConfigurationRetrofitService::class.java)
+        val reply = withTimeout(10_000) { service.getConfiguration("auth", "options") }
+        gateway.stop(0)
+        assertEquals(503, (reply as ServerError).code)
     }
 }

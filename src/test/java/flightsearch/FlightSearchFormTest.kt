@@ -110,4 +110,12 @@ class FlightSearchFormTest {
         assertEquals(7, chosen?.adultsCount)
         assertEquals(2, chosen?.infantsCount)
     }
+
+    @Test
+    fun anAdultCannotBeRemovedWhenTheOneLeftWouldHaveMoreThanThreeChildren() {
+        val travelers = koin.get<TravelersCounterViewModel> {
+            parametersOf(FlightOptionsParam(2, 4, 0, CabinClass.ECONOMY, false))
+        }
+        assertFalse(travelers.canDecreaseAdults.value!!)
+    }
 }

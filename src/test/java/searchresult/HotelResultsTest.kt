@@ -85,6 +85,27 @@ class HotelResultsTest {
     }
 
     @Test
+    fun aChildOfSeventeenIsSearchedAtThatAge() {
+        val activity = HotelTestKit.openResults(HotelTestKit.searchParam(childAges = listOf(17)))
+        activity.searched()
+        assertTrue(activity.shownHotels().isNotEmpty())
+    }
+
+    @Test
+    fun searchingAgainAfterScrollingPastTheOnlyPageShowsItsFirstPage() {
+        val activity = HotelTestKit.openResults(HotelTestKit.searchParam())
+        val viewModel = activity.getViewModel<SearchResultViewModel>()
+        val list = activity.searched().secondRecycler
+        val all = list.adapter!!.itemCount
+
+        // The end of the list stays in view while no page follows; then the timeout sheet searches again.
+        repeat(2) { viewModel.loadNextPage() }
+        viewModel.setLoadingState()
+        activity.searched()
+        assertEquals(all, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun sortAndTheStarChipChangeWhatShowsAndItsResetBringsBackAll() {
         val activity = HotelTestKit.openResults(HotelTestKit.searchParam())
         val viewModel = activity.getViewModel<SearchResultViewModel>()

@@ -187,6 +187,7 @@ class AccountSettingsActivityTest {
         assertEquals("7701234567", user.number)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertFalse(entry.binding.submitButton.isEnabled) // the wrong code was cleared; nothing to submit
         entry.binding.pinView.type(server.lastCode("+9647709876543")!!)
         idleUntil { activity.supportFragmentManager.findFragmentByTag("AccountSettingsFragment")?.view?.isShown == true }
         assertEquals("7709876543", user.number)
@@ -195,8 +196,27 @@ class AccountSettingsActivityTest {
     }
 
     @Test
+    fun turningTheDeviceKeepsTheOpenFormAndTheRowsOpenTheirForms() {
+        signInSeedUser(server)
+        val controller = Robolectric.buildActivity(AccountSettingsActivity::class.java, AccountSettingsAction().toIntent(app)).setup()
+        val manager = { controller.get().supportFragmentManager }
+        settle()
+        (manager().findFragmentByTag("AccountSettingsFragment") as DeleteAccountFragment).binding.profileButton.performClick()
+        settle()
+        controller.recreate()
+        settle()
+        assertTrue(manager().findFragmentByTag("UpdateInfoFragment")?.isVisible == true)
+
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        settle()
+        (manager().findFragmentByTag("AccountSettingsFragment") as DeleteAccountFragment).binding.mobileButton.performClick()
+        settle()
+        assertTrue(manager().findFragmentByTag("UpdateMobileFragment")?.isVisible == true)
+    }
+
+    @Test
     fun deleteAsksThenDeletesTheAccountAndLogsOut() {
-        val (_, screen) = openAccountScreen()
+        val (activity, screen) = openAccountScreen()
         screen.binding.deleteButton.performClick()
         settle()
         val confirm = ShadowDialog.getLatestDialog()
@@ -208,5 +228,6 @@ class AccountSettingsActivityTest {
         assertTrue(server.store.users.isEmpty())
         assertNull(runOffMainLooper { GlobalContext.get().get<SessionStore>().getToken() }?.takeIf { it.isNotEmpty() })
         assertFalse(confirm.isShowing)
+        assertTrue(activity.isFinishing)
     }
 }

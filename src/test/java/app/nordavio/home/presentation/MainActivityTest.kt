@@ -1,10 +1,12 @@
 package app.nordavio.home.presentation
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.HotelDetailsAction
@@ -82,6 +84,22 @@ class MainActivityTest {
             Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/c3d4")).putExtra("branch_force_new_session", true)
         )
         HotelTestKit.awaitMain { lastLoaded(activity) == "https://voyago.example/hotels/H101?device=android" }
+    }
+
+    @Test
+    fun aPageGetsTheCameraTheUserAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val home = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+            .setup().get()
+        val granted = mutableListOf<String>()
+        val request = object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse("https://voyago.example/")
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<out String>) { granted += resources }
+            override fun deny() = Unit
+        }
+        shadowOf(home.requireViewById<WebView>(R.id.webView)).webChromeClient!!.onPermissionRequest(request)
+        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), granted)
     }
 
     @Test

@@ -329,8 +329,41 @@ class OrderActivityTest {
         awaitShown(activity, "Order number: ${order.id}", "Cash on delivery booked", "Street 20, Mansour, Baghdad", "IA101")
         assertEquals("AwaitingCashCollection", order.status)
 
+        // The edit kept the address's own phone rather than the account's number.
         tap(activity, "Street 20, Mansour, Baghdad")
-        awaitShown(activity, "Ali Hassan", "+9647701234567")
+        awaitShown(activity, "Ali Hassan", "07701234567")
+    }
+
+    @Test
+    fun cashOnDeliveryOffersToTryAgainWhenItsAddressesFailToLoad() {
+        // An address without coordinates makes the stand-in fail the address list.
+        val address = mutableMapOf<String, Any?>("id" to server.store.nextId(), "fullName" to "Ali Hassan",
+            "firstPhoneNumber" to "07701234567", "secondPhoneNumber" to "", "address" to "Street 14, Mansour, Baghdad")
+        user.addresses += address
+        val activity = open(flightOrder()).get()
+        confirm(activity, "7701234567")
+        await { server.store.orders.singleOrNull() }
+
+        pay(activity, "Pay later", "Cash on delivery")
+        awaitShown(activity, "Try again")
+        address += mapOf("latitude" to 33.314, "longitude" to 44.346)
+        tap(activity, "Try again")
+        awaitShown(activity, "Saved addresses", "Street 14, Mansour, Baghdad", "Add a new address")
+    }
+
+    @Test
+    fun confirmationAndPaymentCarryOnWhenTheScreenIsRecreated() {
+        val controller = open(flightOrder())
+        controller.recreate()
+        idle()
+        confirm(controller.get(), "7701234567")
+        val order = await { server.store.orders.singleOrNull() }
+        await { controller.get().supportFragmentManager.findFragmentByTag("NEW_PAYMENT_FRAGMENT")?.isResumed }
+
+        controller.recreate()
+        idle()
+        pay(controller.get(), null, "Wallet")
+        awaitShown(controller.get(), "Order number: ${order.id}", "Issued")
     }
 
     @Test

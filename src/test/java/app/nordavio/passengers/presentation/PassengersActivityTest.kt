@@ -23,6 +23,9 @@ import app.nordavio.navigation.Action.OrderModule.OrderExtra
 import app.nordavio.navigation.Action.PassengersModule.PassengersExtraData
 import app.nordavio.passengers.presentation.screen.scanner.view.PassportScannerActivity
 import app.passenger.PassengerParam
+import app.booking.model.DatePickerParam
+import app.booking.model.PickerDate
+import app.flight.viewmodel.DatePickerViewModel
 import app.navigation.FlightExtraData
 import app.navigation.FlightListAction
 import app.nordavio.flight_pdp.presentation.FlightSearchResultDetailActivity
@@ -48,6 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -199,6 +203,18 @@ class PassengersActivityTest {
 
         assertEquals(listOf("Omar Saleh Passport:  P7310043"), rowTexts(list))
         assertEquals(listOf("P7310043" to "IRQ"), savedPassengers.map { server.store.passengerJson(it) }.map { it["passportNumber"] to it["placeOfBirthCode"] })
+    }
+
+    @Test
+    fun choosingTheLastYearPullsALaterMonthAndDayBackToTheLastDate() {
+        val picker = koin.get<DatePickerViewModel> {
+            parametersOf(DatePickerParam(PickerDate(1990, 0, 1), PickerDate(2024, 4, 15), PickerDate(2023, 10, 20), "Birth date"))
+        }
+        var picked: PickerDate? = null
+        picker.submitEventLive.observeForever { picked = it.peekContent() }
+        picker.updateYear(2024)
+        picker.submit()
+        assertEquals(PickerDate(2024, 4, 15), picked)
     }
 
     /** Taps the form's photo box and picks a photo with these bytes in the picker it opens. */

@@ -109,6 +109,15 @@ class CalendarManagerTest {
     }
 
     @Test
+    fun aTapAfterAChosenRoundTripStartsOverWithoutTheOldRange() {
+        pickRoundTrip(departure = 10, returnDay = 15)
+        manager.selectDay(nextMonth, day(12))
+
+        assertEquals(12, manager.departureSelection?.dayInMonth)
+        assertEquals(DayState.NONE, day(13).dayState)
+    }
+
+    @Test
     fun sameDayReturnIsKeptForFlightsButIgnoredForHotels() {
         pickRoundTrip(departure = 10, returnDay = 10)
         assertEquals(10, returns.last()?.dayInMonth)
