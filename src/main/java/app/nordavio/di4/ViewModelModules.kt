@@ -17,7 +17,7 @@ import app.usecase.HasLoggedInUserUseCase
  */
 val viewModelModule = module {
 
-    // alrivex.AppViewModel is declared in app.di.modules.module (area6).
+    // alrivex.AppViewModel is declared in app.di.modules.module.
 
     viewModel {
         FlightPdpViewModel(
