@@ -18,8 +18,8 @@ class GetMyTripsMainCtaTextUseCase {
         context: Context
     ): String = when {
         isRateable -> context.getString(ResourceIdsPrimary.rateFlightTitle)
-        isActionable && outboundFlights + inboundFlights > 1 -> context.getString(R.string.area6_download_tickets)
-        isActionable -> context.getString(R.string.area6_download_ticket)
-        else -> context.getString(R.string.area6_trip_details)
+        isActionable && outboundFlights + inboundFlights > 1 -> context.getString(R.string.download_tickets)
+        isActionable -> context.getString(R.string.download_ticket)
+        else -> context.getString(R.string.trip_details)
     }
 }

@@ -32,8 +32,8 @@ class PermissionDialog(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setMessage(getString(feature.messageRes, appName))
-            .setPositiveButton(R.string.area8_permission_allow) { _, _ -> answer(onGranted) }
-            .setNegativeButton(R.string.area8_permission_deny) { _, _ -> answer(onDenied) }
+            .setPositiveButton(R.string.permission_allow) { _, _ -> answer(onGranted) }
+            .setNegativeButton(R.string.permission_deny) { _, _ -> answer(onDenied) }
             .create()
 
     override fun onCancel(dialog: android.content.DialogInterface) {

@@ -40,8 +40,8 @@ object BitmapUtils {
      */
     fun showEditDeleteMenu(context: Context, anchor: View, onEdit: () -> Unit, onDelete: () -> Unit) {
         PopupMenu(context, anchor).apply {
-            menu.add(0, MENU_EDIT, 0, R.string.area6_menu_edit)
-            menu.add(0, MENU_DELETE, 1, R.string.area6_menu_delete)
+            menu.add(0, MENU_EDIT, 0, R.string.menu_edit)
+            menu.add(0, MENU_DELETE, 1, R.string.menu_delete)
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     MENU_EDIT -> onEdit()
