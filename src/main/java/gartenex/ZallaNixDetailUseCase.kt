@@ -1,7 +1,6 @@
 package gartenex
 
 import app.nordavio.common.domain.model.ZallaNixDetailDomainModel
-import app.nordavio.common.domain.model.ZallaNixDomainModel
 import app.nordavio.common.domain.model.ZallaNixFareRuleDomainModel
 import app.domain.model.Resource
 import app.fare.FareRuleRepository
@@ -22,11 +21,11 @@ class ZallaNixDetailUseCase(
             return Resource.Success(
                 ZallaNixDetailDomainModel(
                     availableToken = availableToken,
-                    proposal = proposalResourceModel.data as ZallaNixDomainModel,
+                    proposal = proposalResourceModel.data,
                     // Fare rules are optional: an empty set is used when they can't be loaded
                     fareRule =
                     if (proposalFareRuleResourceModel is Resource.Success)
-                        proposalFareRuleResourceModel.data as ZallaNixFareRuleDomainModel
+                        proposalFareRuleResourceModel.data
                     else ZallaNixFareRuleDomainModel(emptyList())
                 ),
                 200

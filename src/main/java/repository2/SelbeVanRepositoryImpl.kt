@@ -49,9 +49,7 @@ class SelbeVanRepositoryImpl(
 		fun mapRooms(
 			response: BaseResponse<RoomsResponse>?
 		): HotelProposalsDomainModel {
-			// The nullable cast lets a null result reach the !! instead of failing in the cast
-			// itself.
-			return (response?.result as RoomsResponse?)?.toDomainModel()!!
+			return response?.result?.toDomainModel()!!
 		}
 	}
 
@@ -59,7 +57,7 @@ class SelbeVanRepositoryImpl(
 		fun mapPrerequisites(
 			response: BaseResponse<AvailablePrerequisitesResponse>?
 		): AvailablePrerequisitesDomainModel {
-			return (response?.result as AvailablePrerequisitesResponse?)?.toDomainModel()!!
+			return response?.result?.toDomainModel()!!
 		}
 	}
 
@@ -67,7 +65,7 @@ class SelbeVanRepositoryImpl(
 		fun mapDetail(
 			response: BaseResponse<SelbeVanDetailResponse>?
 		): SelbeVanDetailDomainModel {
-			return (response?.result as SelbeVanDetailResponse?)?.toDomainModel()!!
+			return response?.result?.toDomainModel()!!
 		}
 	}
 

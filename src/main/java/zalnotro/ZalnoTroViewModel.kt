@@ -252,7 +252,7 @@ abstract class ZalnoTroViewModel (
                 loadError.value = false
                 val response = getAlroNexUseCase()
                 if (response is Resource.Success) {
-                    val list = ArrayList(response.data as List<PassengerDomainModel>)
+                    val list = ArrayList(response.data)
                     // After a successful response, the list appears no sooner than 1.5 s later.
                     delay(1500L)
                     if (list.isEmpty()) {

@@ -520,7 +520,7 @@ public class LorreRioBindingImpl extends LorreRioBinding implements ClickCallbac
       this.container.setOnClickListener(mCallback3);
       app.common.visibility.ViewBindingsKt.setClickListener(this.mboundView2, mCallback5);
       this.actionButton.setOnClickListener(mCallback6);
-      this.progressIndicator.setMax((int)100);
+      this.progressIndicator.setMax(100);
     }
     if ((dirtyFlags & 0x490L) != 0) {
 

@@ -65,7 +65,7 @@ class PassengerRepositoryImpl(private val apiService: PassengerRetrofitService) 
         override fun invoke(response: BaseResponse<UploadPassportResponse>?): Int {
             // Throws NullPointerException when the response, its result or the id is null, and
             // ClassCastException when the result is of another type.
-            return (response?.result as UploadPassportResponse?)?.id!!
+            return response?.result?.id!!
         }
     }
 
@@ -75,7 +75,7 @@ class PassengerRepositoryImpl(private val apiService: PassengerRetrofitService) 
          * default.
          */
         override fun invoke(response: BaseResponse<PassportInfoResponse>?): PassportInfoDomainModel {
-            val result = response?.result as PassportInfoResponse?
+            val result = response?.result
             return result?.toDomainModel()!!
         }
     }
@@ -89,21 +89,21 @@ class PassengerRepositoryImpl(private val apiService: PassengerRetrofitService) 
 
     private object AddPassengerMapper : Function1<BaseResponse<PassengerResponse>?, PassengerDomainModel> {
         override fun invoke(response: BaseResponse<PassengerResponse>?): PassengerDomainModel {
-            return (response?.result as PassengerResponse?)?.toDomainModel()!!
+            return response?.result?.toDomainModel()!!
         }
     }
 
     private object UpdatePassengerMapper : Function1<BaseResponse<PassengerResponse>?, PassengerDomainModel> {
         override fun invoke(response: BaseResponse<PassengerResponse>?): PassengerDomainModel {
-            return (response?.result as PassengerResponse?)?.toDomainModel()!!
+            return response?.result?.toDomainModel()!!
         }
     }
 
     private object AlroNexMapper : Function1<BaseResponse<List<PassengerResponse>>?, List<PassengerDomainModel>> {
         override fun invoke(response: BaseResponse<List<PassengerResponse>>?): List<PassengerDomainModel> {
-            // A null response or null result gives an empty list instead of throwing. The cast is
-            // unchecked, so element types are only checked when each one is mapped.
-            val list = response?.result as List<PassengerResponse>?
+            // A null response or null result gives an empty list instead of throwing. Element types
+            // are only checked when each one is mapped.
+            val list = response?.result
             return list?.map { it.toDomainModel() } ?: listOf()
         }
     }

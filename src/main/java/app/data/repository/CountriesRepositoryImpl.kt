@@ -44,7 +44,7 @@ private object CountryNamesMapper {
      * @return List of domain models, or empty list if the response has no result
      */
     fun mapCountries(response: BaseResponse<List<CountryResponse>>?) =
-        (response?.result as List<CountryResponse>?)?.map { it.toDomainModel() } ?: emptyList()
+        response?.result?.map { it.toDomainModel() } ?: emptyList()
 }
 
 /**
@@ -60,5 +60,5 @@ private object CountrySearchMapper {
      * @return List of domain models matching the search criteria
      */
     fun mapSearchedCountries(response: BaseResponse<List<CountryResponse>>?) =
-        (response?.result as List<CountryResponse>?)?.map { it.toDomainModel() } ?: emptyList()
+        response?.result?.map { it.toDomainModel() } ?: emptyList()
 }

@@ -1,7 +1,6 @@
 package app.data.repository
 
 import analytics.AnalyticsHelper
-import app.nordavio.common.data.remote.response.UserInformationResponse
 import app.nordavio.common.data.remote.service.AccountRetrofitService
 import dao.UserDao
 import app.repository.AccountRepository as UserInformationRepository
@@ -18,7 +17,7 @@ class UserInformationRepositoryImpl(
 
     override suspend fun getUserInformation() =
         apiService.getUserInformation().toResult { baseResponse ->
-            val userResponse = baseResponse?.result as UserInformationResponse?
+            val userResponse = baseResponse?.result
             val userDomainModel: UserInformationDomainModel = userResponse?.toUserInformation()!!
 
             // Cache the user information

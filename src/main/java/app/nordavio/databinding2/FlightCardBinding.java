@@ -92,7 +92,7 @@ public abstract class FlightCardBinding extends ViewDataBinding {
   public static FlightCardBinding inflate(LayoutInflater inflater, Object component) {
     // Inflated with no parent and not attached, so the caller adds the root and supplies its
     // layout params.
-    return ((FlightCardBinding)ViewDataBinding.<FlightCardBinding>inflateInternal(inflater, LayoutIds.flightCard, null, false, component));
+    return ViewDataBinding.<FlightCardBinding>inflateInternal(inflater, LayoutIds.flightCard, null, false, component);
   }
 
     @Nullable

@@ -38,6 +38,6 @@ public abstract class FourTextBinding extends ViewDataBinding {
   }
 
   public static FourTextBinding inflate(LayoutInflater inflater, Object component) {
-    return ((FourTextBinding)ViewDataBinding.<FourTextBinding>inflateInternal(inflater, LayoutIds.fourText, null, false, component));
+    return ViewDataBinding.<FourTextBinding>inflateInternal(inflater, LayoutIds.fourText, null, false, component);
   }
 }

@@ -29,6 +29,6 @@ public abstract class SingleTextBinding2 extends ViewDataBinding {
 
   public static SingleTextBinding2 inflate(LayoutInflater inflater, Object component) {
     // Inflated with no parent and not attached, so the caller must attach the root.
-    return ((SingleTextBinding2)ViewDataBinding.<SingleTextBinding2>inflateInternal(inflater, LayoutIds.singleText, null, false, component));
+    return ViewDataBinding.<SingleTextBinding2>inflateInternal(inflater, LayoutIds.singleText, null, false, component);
   }
 }

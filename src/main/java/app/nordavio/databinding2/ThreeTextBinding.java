@@ -36,6 +36,6 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
   public static ThreeTextBinding inflate(LayoutInflater inflater, Object component) {
     // Inflated with no parent and not attached, so the caller adds the root and supplies its
     // layout params.
-    return ((ThreeTextBinding)ViewDataBinding.<ThreeTextBinding>inflateInternal(inflater, LayoutIds.threeText, null, false, component));
+    return ViewDataBinding.<ThreeTextBinding>inflateInternal(inflater, LayoutIds.threeText, null, false, component);
   }
 }

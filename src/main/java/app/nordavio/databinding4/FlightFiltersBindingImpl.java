@@ -51,7 +51,7 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
             if (viewModel != null) {
                 MutableLiveData<Integer> sortTypeId = viewModel.getSortTypeId();
                 if (sortTypeId != null) {
-                    sortTypeId.setValue(((int) (checkedValue)));
+                    sortTypeId.setValue(checkedValue);
                 }
             }
         }

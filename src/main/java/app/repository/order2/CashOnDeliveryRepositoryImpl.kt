@@ -64,30 +64,29 @@ class CashOnDeliveryRepositoryImpl(
         fun map(baseResponse: BaseResponse<Int>?): Int {
             // A result that is not an Int throws ClassCastException, and a null one throws
             // NullPointerException.
-            return (baseResponse?.result as Int?)!!
+            return baseResponse?.result!!
         }
     }
 
     private object UpdateAddressResponseMapper {
         fun map(baseResponse: BaseResponse<AddressItemResponse>?): AddressItemDomainModel {
-            val data = baseResponse?.result as AddressItemResponse?
+            val data = baseResponse?.result
             return data?.toDomainModel()!!
         }
     }
 
     private object AddressItemResponseMapper {
         fun map(baseResponse: BaseResponse<AddressItemResponse>?): AddressItemDomainModel {
-            val data = baseResponse?.result as AddressItemResponse?
+            val data = baseResponse?.result
             return data?.toDomainModel()!!
         }
     }
 
     private object AddressListResponseMapper {
         fun map(baseResponse: BaseResponse<List<AddressItemResponse>>?): List<AddressItemDomainModel> {
-            // This cast does not check the element type. A wrong element fails only when the map
-            // below reads it. A null result gives an empty list.
-            @Suppress("UNCHECKED_CAST")
-            val data = baseResponse?.result as List<AddressItemResponse>?
+            // A wrong element fails only when the map below reads it. A null result gives an empty
+            // list.
+            val data = baseResponse?.result
             return data?.map { it.toDomainModel() } ?: emptyList()
         }
     }
@@ -95,14 +94,14 @@ class CashOnDeliveryRepositoryImpl(
     private object AddressByPointResponseMapper {
         fun map(baseResponse: BaseResponse<AddressByPointResponse>?): String {
             // A null address throws instead of returning an empty string.
-            val data = baseResponse?.result as AddressByPointResponse?
+            val data = baseResponse?.result
             return data?.address!!
         }
     }
 
     private object CodOptionsResponseMapper {
         fun map(baseResponse: BaseResponse<CashOnDeliveryOptionsResponse>?): CashOnDeliveryOptions {
-            val data = baseResponse?.result as CashOnDeliveryOptionsResponse?
+            val data = baseResponse?.result
             return data?.toCashOnDeliveryOptions()!!
         }
     }

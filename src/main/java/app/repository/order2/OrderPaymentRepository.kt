@@ -119,19 +119,19 @@ class OrderPaymentRepository(
      */
     private object BooleanMapper : (BaseResponse<Boolean>?) -> Boolean {
         override fun invoke(response: BaseResponse<Boolean>?): Boolean {
-            return response?.result as Boolean? ?: false
+            return response?.result ?: false
         }
     }
 
     /**
-     * Every mapper below follows one pattern: cast result to the expected response type, convert
-     * it, then assert non-null. A null response or null result throws NullPointerException, and a
+     * Every mapper below follows one pattern: convert result to its domain model, then assert
+     * non-null. A null response or null result throws NullPointerException, and a
      * result of another type throws ClassCastException, so callers get an exception rather than a
      * null model.
      */
     private object OnlinePaymentMapper : (BaseResponse<OnlinePaymentResponse>?) -> OnlinePaymentModel {
         override fun invoke(response: BaseResponse<OnlinePaymentResponse>?): OnlinePaymentModel {
-            return (response?.result as OnlinePaymentResponse?)?.toDomainModel()!!
+            return response?.result?.toDomainModel()!!
         }
     }
 
@@ -146,49 +146,49 @@ class OrderPaymentRepository(
 
     private object PaymentStatusMapper : (BaseResponse<PaymentStatusResponse>?) -> PaymentStatusDomainModel {
         override fun invoke(response: BaseResponse<PaymentStatusResponse>?): PaymentStatusDomainModel {
-            return (response?.result as PaymentStatusResponse?)?.toDomainModel()!!
+            return response?.result?.toDomainModel()!!
         }
     }
 
     private object GardaRixMapper : (BaseResponse<GardaRixResponse>?) -> GardaRixDomainModel {
         override fun invoke(response: BaseResponse<GardaRixResponse>?): GardaRixDomainModel {
-            return (response?.result as GardaRixResponse?)?.toDomainModel()!!
+            return response?.result?.toDomainModel()!!
         }
     }
 
     private object PaymentMapper : (BaseResponse<PaymentResponse>?) -> PaymentDomainModel {
         override fun invoke(response: BaseResponse<PaymentResponse>?): PaymentDomainModel {
-            return (response?.result as PaymentResponse?)?.toDomainModel()!!
+            return response?.result?.toDomainModel()!!
         }
     }
 
     private object HotelOrderStatusMapper : (BaseResponse<HotelOrderStatusResponse>?) -> HotelOrderStatus {
         override fun invoke(response: BaseResponse<HotelOrderStatusResponse>?): HotelOrderStatus {
-            return (response?.result as HotelOrderStatusResponse?)?.toDomainModel()!!
+            return response?.result?.toDomainModel()!!
         }
     }
 
     private object HotelConfirmMapper : (BaseResponse<CoreOrderResponse>?) -> CoreOrderDomainModel {
         override fun invoke(response: BaseResponse<CoreOrderResponse>?): CoreOrderDomainModel {
-            return (response?.result as CoreOrderResponse?)?.toDomainModel()!!
+            return response?.result?.toDomainModel()!!
         }
     }
 
     private object ElmeTorMapper : (BaseResponse<CoreOrderResponse>?) -> CoreOrderDomainModel {
         override fun invoke(response: BaseResponse<CoreOrderResponse>?): CoreOrderDomainModel {
-            return (response?.result as CoreOrderResponse?)?.toDomainModel()!!
+            return response?.result?.toDomainModel()!!
         }
     }
 
     private object OrderStatusMapper : (BaseResponse<OrderStatusResponse>?) -> OrderStatus {
         override fun invoke(response: BaseResponse<OrderStatusResponse>?): OrderStatus {
-            return (response?.result as OrderStatusResponse?)?.toDomain()!!
+            return response?.result?.toDomain()!!
         }
     }
 
     private object PromotionMapper : (BaseResponse<PromotionResponse>?) -> PromotionDomainModel {
         override fun invoke(response: BaseResponse<PromotionResponse>?): PromotionDomainModel {
-            return (response?.result as PromotionResponse?)?.toDomainModel()!!
+            return response?.result?.toDomainModel()!!
         }
     }
 }
