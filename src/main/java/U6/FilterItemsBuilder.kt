@@ -46,8 +46,7 @@ object FilterItemsBuilder {
             filterParams.hotelStars.isNotEmpty()
         )
 
-        val items = listOf(sort, price, stars)
-        return items
+        return listOf(sort, price, stars)
 
     }
 }

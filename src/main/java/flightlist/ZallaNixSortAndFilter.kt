@@ -22,9 +22,7 @@ class ZallaNixSortAndFilter {
         // Sorting runs first, and every filter keeps relative order, so survivors stay in the
         // chosen sort order, except as filterByStop regroups them.
         val sortedProposals = proposals.sortedBy(sortAndFilters.sortBy)
-        val filteredProposals =
-            sortedProposals.filterBySortAndFilters(sortAndFilters, tripType)
-        return filteredProposals
+        return sortedProposals.filterBySortAndFilters(sortAndFilters, tripType)
     }
 
     /**
