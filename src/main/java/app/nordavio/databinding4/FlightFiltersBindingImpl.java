@@ -44,8 +44,8 @@ public class FlightFiltersBindingImpl extends FilterBinding implements BindingCl
     private InverseBindingListener airlineRadioListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // The checked button id of airlineRadioGroup goes to the view model's sortTypeId
-            // through p. Nothing is written while the view model or that LiveData is null.
+            // The checked button id of airlineRadioGroup goes to the view model's sortTypeId.
+            // Nothing is written while the view model or that LiveData is null.
             int checkedValue = airlineRadioGroup.getCheckedRadioButtonId();
             FlightSortAndFiltersViewModel viewModel = FlightFiltersBindingImpl.this.mViewModel;
             if (viewModel != null) {
