@@ -23,7 +23,7 @@ class AboutBottomSheet : LegacyBaseBottomSheetDialogFragment<BaseSheetBinding>()
 
     private val viewModel by viewModel<BelteTiaViewModel> {
         val aboutParam = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(ABOUT_PARAM_EXTRA, BelteTiaParam::class.java)
             } else {
                 @Suppress("DEPRECATION")

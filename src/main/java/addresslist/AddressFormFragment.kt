@@ -32,7 +32,7 @@ class AddressFormFragment:LegacyBaseBottomSheetDialogFragment<BottomSheetFormBin
         // This throws IllegalStateException if the fragment was created without the bundle from
         // newInstance.
         val arguments = requireArguments()
-        val param = if (Build.VERSION.SDK_INT >= 33) {
+        val param = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable(EXTRA_ADDRESSES_PARAM_KEY, AddressFormParam::class.java)
         } else {
             arguments.getParcelable<AddressFormParam>(EXTRA_ADDRESSES_PARAM_KEY)
@@ -119,7 +119,7 @@ class AddressFormFragment:LegacyBaseBottomSheetDialogFragment<BottomSheetFormBin
     }
 
     private fun onLocationResult(requestKey: String, bundle: Bundle) {
-        val result = if (Build.VERSION.SDK_INT >= 33) {
+        val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(RESULT_LOCATION_KEY, MapLocationResultParam::class.java)
         } else {
             bundle.getParcelable<MapLocationResultParam>(RESULT_LOCATION_KEY)

@@ -27,7 +27,7 @@ class AtOfficeModalFragment : LegacyBaseBottomSheetDialogFragment<FragmentScreen
     @get:JvmName("viewModelDelegate")
     private val viewModel: GardaRixViewModel by viewModel {
         parametersOf(
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requireArguments().getParcelable("EXTRA_AT_OFFICE_KEY", AtOfficeModalParam::class.java)
             } else {
                 @Suppress("DEPRECATION")

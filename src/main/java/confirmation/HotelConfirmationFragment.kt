@@ -145,7 +145,7 @@ class HotelConfirmationFragment :
         // showCountrySelector, or the picked country never reaches this listener.
         setFragmentResultListener("HOTEL_COUNTRY_CODE_REQUEST_CODE") { _, bundle ->
             // The typed getParcelable overload only exists from API 33 on
-            val country = if (Build.VERSION.SDK_INT >= 33) {
+            val country = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("EXTRA_COUNTRY_KEY", CountryDomainModel::class.java)
             } else {
                 @Suppress("DEPRECATION")

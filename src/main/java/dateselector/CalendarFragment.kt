@@ -53,7 +53,7 @@ class CalendarFragment :
                 // getParcelable with a class argument exists only from API 33, so older versions
                 // fall back to the untyped overload. Either way a missing key or absent arguments
                 // yields null, and the view model then receives a null parameter.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("EXTRA_KEY", CalendarDetailParam::class.java)
                 } else {
                     it.getParcelable<CalendarDetailParam>("EXTRA_KEY")

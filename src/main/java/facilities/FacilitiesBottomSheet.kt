@@ -24,7 +24,7 @@ class FacilitiesBottomSheet : LegacyBaseBottomSheetDialogFragment<BaseRecyclerSh
 
     private val viewModel by viewModel<HotelFacilitiesViewModel> {
         val facilitiesParam = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(FACILITIES_PARAM_EXTRA, HotelFacilitiesParam::class.java)
             } else {
                 @Suppress("DEPRECATION")

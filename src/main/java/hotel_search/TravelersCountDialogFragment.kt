@@ -39,7 +39,7 @@ class TravelersCountDialogFragment :
             arguments?.let {
                 // API 33 added the typed getParcelable; older versions need the deprecated untyped
                 // call.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("EXTRA_KEY", HotelTravelersCount::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -161,7 +161,7 @@ internal class SelbeVanContainerFragment : BaseBindingFragment2<CollapsingTabsBi
             }
         setFragmentResultListener("REQUEST_CONFIRM_KEY") { _, res ->
             viewModel.confirmRoomSelection(
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     res.getParcelable("CONFIRM_RESULT_KEY", RoomConfirmationParam::class.java)
                 } else {
                     @Suppress("DEPRECATION")

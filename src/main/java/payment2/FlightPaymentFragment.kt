@@ -25,7 +25,7 @@ class FlightPaymentFragment : LegacyBaseBottomSheetDialogFragment<IncludedSummar
         // When the fragment has no arguments, null is passed as the parameter.
         parametersOf(
             arguments?.let {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // The class-typed getParcelable exists from API 33. Older versions use the
                     // deprecated untyped call.
                     it.getParcelable("EXTRA_PRICE_BREAK_DOWN_KEY", FlightOrderDetailDomainModel::class.java)

@@ -58,7 +58,7 @@ class PriceBreakDownFragment : DataBindingBottomSheetFragment<PriceBreakDownDial
             arguments?.let {
                 // API 33 added the typed getParcelable overload. Older releases only have the
                 // untyped one.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("EXTRA_PARAM_KEY", PriceBreakDownParam::class.java)
                 } else {
                     @Suppress("DEPRECATION")

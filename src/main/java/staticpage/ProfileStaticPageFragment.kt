@@ -22,7 +22,7 @@ import usersupport.UserSupportViewModel
 class ProfileStaticPageFragment : BaseBindingFragment<ContactUsBinding>() {
 
     private val viewModel: UserSupportViewModel by viewModel {
-        val type = if (Build.VERSION.SDK_INT >= 33) {
+        val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getSerializable(EXTRA_TYPE_KEY, SupportAction::class.java)
         } else {
             requireArguments().getSerializable(EXTRA_TYPE_KEY) as? SupportAction

@@ -37,7 +37,7 @@ class CountrySearchFragment : LegacyBaseBottomSheetDialogFragment<ListBinding2>(
             viewModel,
             arguments
                 ?.let { args ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // API 33 adds the typed overload. Older releases cast instead, and `as?`
                         // turns a wrong type into null, so it reaches the same throw.
                         args.getSerializable("EXTRA_MODE_KEY", SearchMode::class.java)

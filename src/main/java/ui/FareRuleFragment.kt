@@ -25,7 +25,7 @@ class FareRuleFragment : LegacyBaseBottomSheetDialogFragment<CardImageBaseBindin
     private val viewModel: FareRuleViewModel by viewModel {
         parametersOf(
             arguments?.let { args ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // API 33 adds a typed getParcelable overload. Older releases use the untyped,
                     // deprecated form.
                     args.getParcelable(

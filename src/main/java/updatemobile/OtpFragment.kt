@@ -39,7 +39,7 @@ class OtpFragment: BaseBindingFragment2<CountryPickerBindingBase>() {
         // overload. A missing entry passes null to onCountrySelected.
         setFragmentResultListener("REQUEST_COUNTRY_PHONE_CODE") { _, bundle ->
             viewModel.onCountrySelected(
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("EXTRA_COUNTRY_KEY", CountryDomainModel::class.java)
                 } else {
                     bundle.getParcelable<CountryDomainModel>("EXTRA_COUNTRY_KEY")
@@ -71,7 +71,7 @@ class OtpFragment: BaseBindingFragment2<CountryPickerBindingBase>() {
         setFragmentResultListener("REQUEST_CODE_OTP_METHOD") { _, bundle ->
             if (bundle.containsKey("RESULT_METHOD_KEY")) {
                 bundle.let {
-                    (if (Build.VERSION.SDK_INT >= 33) {
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         it.getParcelable("RESULT_METHOD_KEY", ChooseOtpMethodResultParam::class.java)
                     } else {
                         it.getParcelable<ChooseOtpMethodResultParam>("RESULT_METHOD_KEY")

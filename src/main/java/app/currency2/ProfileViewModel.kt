@@ -120,7 +120,7 @@ internal class ProfileViewModel(
             logoutUseCase.invoke()
 
             // Exactly one of the two Google clears runs, chosen at API level 34.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 googleCredentialManager.clearSession()
             } else {
                 googleOAuthClient.signOut()

@@ -47,7 +47,7 @@ class DestinationSearchFragment() :
             arguments?.let {
                 // API 33 added the type-checked getParcelable. Older versions only have the
                 // untyped overload.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("EXTRA_DESTINATION_PARAM", DestinationSearchDomainModel::class.java)
                 } else {
                     it.getParcelable<DestinationSearchDomainModel>("EXTRA_DESTINATION_PARAM")

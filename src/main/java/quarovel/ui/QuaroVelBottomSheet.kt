@@ -27,7 +27,7 @@ class QuaroVelBottomSheet : LegacyBaseBottomSheetDialogFragment<BottomSheetBindi
         val policyParam = arguments?.let {
             // The class-typed overload exists from API 33. Older devices fall back to the untyped
             // call.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(POLICY_PARAM_EXTRA, QuaroVelParam::class.java)
             } else {
                 it.getParcelable<QuaroVelParam>(POLICY_PARAM_EXTRA)

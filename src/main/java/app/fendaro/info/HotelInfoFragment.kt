@@ -78,7 +78,7 @@ class HotelInfoFragment : BaseBindingFragment2<HotelInfoSectionsBinding>() {
     private fun onResultStateReceived(requestKey: String, bundle: Bundle) {
         // The typed getParcelable exists only from API 33, so older versions use the deprecated
         // overload, hence the suppression.
-        val state = if (Build.VERSION.SDK_INT >= 33) {
+        val state = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("RESULT_STATE_KEY", RoomsLoadDataState::class.java)
         } else {
             bundle.getParcelable<RoomsLoadDataState>("RESULT_STATE_KEY")

@@ -35,7 +35,7 @@ class RoomConfirmationFragment : DataBindingBottomSheetFragment<ProductDetailBin
     private val confirmViewModel: RoomConfirmationViewModel by viewModel {
         parametersOf(
             arguments?.let {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("EXTRA_PARAM_KEY", RoomConfirmationParam::class.java)
                 } else {
                     it.getParcelable<RoomConfirmationParam>("EXTRA_PARAM_KEY")

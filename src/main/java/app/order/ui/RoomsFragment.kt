@@ -117,7 +117,7 @@ class RoomsFragment : BaseBindingFragment2<BaseHotelBinding>() {
                         Activity.RESULT_OK -> {
                             // API 33 added the typed getParcelable. Either branch yields null if
                             // the key is missing, and that null is passed on.
-                            val search = if (Build.VERSION.SDK_INT >= 33) {
+                            val search = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 result.getParcelable("EDIT_SEARCH_RESULT_KEY", HotelSearchParam::class.java)
                             } else {
                                 result.getParcelable<HotelSearchParam>("EDIT_SEARCH_RESULT_KEY")

@@ -27,7 +27,7 @@ class EditSearchFragment : LegacyBaseBottomSheetDialogFragment<BaseFragmentConta
             arguments?.let {
                 // API 33 added the typed getParcelable. Older releases use the untyped form. The
                 // result is null if there are no arguments or no value under the key.
-                if (Build.VERSION.SDK_INT >= 33) it.getParcelable("EXTRA_DATA_KEY", FlightSearchParam::class.java)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelable("EXTRA_DATA_KEY", FlightSearchParam::class.java)
                 else it.getParcelable<FlightSearchParam>("EXTRA_DATA_KEY")
             }
         // The search screen opens in edit mode, and arg may be null here.

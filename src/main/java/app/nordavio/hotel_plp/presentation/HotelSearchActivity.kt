@@ -43,7 +43,7 @@ class HotelSearchActivity : LegacyBaseActivity<FragmentContainerBinding>() {
         val searchParams = intent?.let {
              // API 33 added the class-typed getParcelableExtra. Older versions only have the
              // untyped overload, which is deprecated from 33 on.
-             if (Build.VERSION.SDK_INT>=33)
+             if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU)
             it.getParcelableExtra("SEARCH_PARAMS_KEY",HotelSearchParam::class.java)
             else
                 it.getParcelableExtra<HotelSearchParam>("SEARCH_PARAMS_KEY")

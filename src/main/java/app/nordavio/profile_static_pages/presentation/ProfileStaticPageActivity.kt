@@ -38,7 +38,7 @@ class ProfileStaticPageActivity : DataBindingActivity<ViewDataBinding>() {
     private val pageViewModel: ProfileStaticPageViewModel by viewModel {
         // API 33 has the typed lookup. Older versions cast, so a missing or non-SupportAction
         // extra becomes null and throws below. The URL and title extras may be null.
-        val type = if (Build.VERSION.SDK_INT >= 33) {
+        val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("EXTRA_PROFILE_STATIC_PAGE_TYPE_KEY", SupportAction::class.java)
         } else {
             intent.getSerializableExtra("EXTRA_PROFILE_STATIC_PAGE_TYPE_KEY") as? SupportAction

@@ -48,7 +48,7 @@ class FlightSearchFragment :
      */
     val viewModel: FlightSearchViewModel2 by viewModel {
         val mode = arguments?.let { args ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getSerializable("EXTRA_MODE_KEY", FlightSearchViewModel2.SearchMode::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -56,7 +56,7 @@ class FlightSearchFragment :
             }
         } ?: FlightSearchViewModel2.SearchMode.NEW
         val param: FlightSearchParam? = arguments?.let { args ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("EXTRA_DATA_KEY", FlightSearchParam::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -109,7 +109,7 @@ class FlightSearchFragment :
         when (requestKey) {
             "REQUEST_ORIGIN_AND_DESTINATION_CODE" -> {
                 val resultData: FlightOriginAndDestination? =
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             result.getParcelable("EXTRA_DATA_KEY", FlightOriginAndDestination::class.java)
                         } else {
                             @Suppress("DEPRECATION")
@@ -151,7 +151,7 @@ class FlightSearchFragment :
                 when (requestKey) {
                     "REQUEST_FLIGHT_OPTIONS_KEY" -> {
                         val options: FlightOptionsParam? =
-                                if (Build.VERSION.SDK_INT >= 33) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     result.getParcelable("EXTRA_KEY", FlightOptionsParam::class.java)
                                 } else {
                                     @Suppress("DEPRECATION")
@@ -192,7 +192,7 @@ class FlightSearchFragment :
                 when (requestKey) {
                     "REQUEST_SELECT_DATE_CODE_KEY" -> {
                         val date: CalendarDetailParam? =
-                                if (Build.VERSION.SDK_INT >= 33) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     result.getParcelable("RESULT_EXTRA_DATE_KEY", CalendarDetailParam::class.java)
                                 } else {
                                     @Suppress("DEPRECATION")

@@ -40,7 +40,7 @@ class SearchFlightOptionsFragment :
             arguments?.let {
                 // From API 33 the class-taking getParcelable overload is used; the untyped one is
                 // deprecated there.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("EXTRA_KEY", FlightOptionsParam::class.java)
                 } else {
                     it.getParcelable<FlightOptionsParam>("EXTRA_KEY")

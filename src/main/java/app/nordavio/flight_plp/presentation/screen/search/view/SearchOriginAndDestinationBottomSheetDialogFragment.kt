@@ -34,7 +34,7 @@ class SearchOriginAndDestinationBottomSheetDialogFragment :
     val searchViewModel: FlightSearchViewModel by viewModel {
         parametersOf(
             arguments?.let {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("EXTRA_DATA_KEY", SearchFlightOriginAndDestinationParam::class.java)
                 } else {
                     @Suppress("DEPRECATION")
