@@ -7,6 +7,6 @@ class LocaleUpdateUseCase(
     private val repo: TicketDownloader
 ) {
     // Forwards the ticket id and product type unchanged to the ticket downloader.
-    suspend operator fun invoke(locale: String, productType: ProductType) =
-        repo.downloadTicket(locale,productType)
+    suspend operator fun invoke(ticketId: String, productType: ProductType) =
+        repo.downloadTicket(ticketId,productType)
 }
