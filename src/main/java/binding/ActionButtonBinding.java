@@ -68,17 +68,17 @@ public class ActionButtonBinding extends ActionBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int fieldId, Object object, int localFieldId) {
-        // Here fieldId is the local field index. 0 is the model registered in setModel and 1 the
-        // LiveData registered in executeBindings.
-        if(fieldId == 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the model registered in setModel and 1 the LiveData registered in
+        // executeBindings.
+        if(localFieldId == 0) {
             return onChangeViewModel(
                     (SelbeVanViewModel)object,
-                    localFieldId);
-        }else if(fieldId == 1) {
+                    fieldId);
+        }else if(localFieldId == 1) {
             return onChangePaxLoadingState(
                     (androidx.lifecycle.MutableLiveData<Boolean>)object,
-                    localFieldId);
+                    fieldId);
         }else{
             return false;
         }

@@ -42,7 +42,7 @@ public class HotelCardBindingImpl extends HotelCardBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -75,17 +75,17 @@ public class HotelDetailBinding extends ImagePagerBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int fieldId, Object object, int localFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the navigation LiveData and field 1 the view model. These must match
         // the indices passed to updateLiveDataRegistration and updateRegistration.
-        if(fieldId == 0) {
+        if(localFieldId == 0) {
             return onChangeNavigation(
                     (LiveData<String>)object,
-                    localFieldId);
-        }else if(fieldId == 1) {
+                    fieldId);
+        }else if(localFieldId == 1) {
             return onChangeViewModel(
                     (SelbeVanViewModel)object,
-                    localFieldId);
+                    fieldId);
         }else{
             return false;
         }

@@ -61,7 +61,7 @@ public class ImageItemBindingImpl extends ImageItemBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int fieldId, Object object, int localFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields: local field count is 0 and text is a plain String.
         return false;
     }

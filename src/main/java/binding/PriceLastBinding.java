@@ -26,7 +26,7 @@ public class PriceLastBinding extends PricesBinding {
     private final PriceView priceView;
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     public PriceLastBinding(DataBindingComponent component, View[] root) {

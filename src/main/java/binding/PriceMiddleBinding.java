@@ -26,7 +26,7 @@ public class PriceMiddleBinding extends PricesBinding {
     private final AppCompatTextView secondText;
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

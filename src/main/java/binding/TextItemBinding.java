@@ -62,7 +62,7 @@ public class TextItemBinding extends StringItemBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int fieldId, Object object, int localFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is registered here (local field count 0), so there is never a field change to
         // handle.
         return false;

@@ -32,7 +32,7 @@ public class ToggleRowBindingImpl extends ToggleRowBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

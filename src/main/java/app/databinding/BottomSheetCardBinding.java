@@ -81,12 +81,12 @@ public class BottomSheetCardBinding extends BottomSheetBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Observed field 0 is the only field this binding declares.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModel((LoginAndOtpContainerViewModel) obj, i2);
+        return onChangeViewModel((LoginAndOtpContainerViewModel) object, fieldId);
     }
 
     @Override

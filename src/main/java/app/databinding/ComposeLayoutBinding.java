@@ -59,7 +59,7 @@ public class ComposeLayoutBinding extends ComposeViewBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With zero observed fields, only invalidateAll can mark this binding dirty.
         return false;
     }

@@ -87,14 +87,14 @@ public class CardFlightBinding extends CardImageBaseBinding implements ClickList
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object object, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field 0 is the LiveData registered in executeBindings, and field 1 is the view model
         // registered in setViewModel.
-        switch (i) {
+        switch (localFieldId) {
             case 0:
-                return onChangeLiveData((LiveData<?>) object, i2);
+                return onChangeLiveData((LiveData<?>) object, fieldId);
             case 1:
-                return onChangeViewModel((FareRuleViewModel) object, i2);
+                return onChangeViewModel((FareRuleViewModel) object, fieldId);
             default:
                 return false;
         }

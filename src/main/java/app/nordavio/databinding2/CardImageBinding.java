@@ -72,9 +72,9 @@ public class CardImageBinding extends AbstractIconLayoutBinding implements Click
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object object, int i2) {
-        if (i == 0) {
-            return onChangeModel((RetryViewModel) object, i2);
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangeModel((RetryViewModel) object, fieldId);
         }
         return false;
     }

@@ -38,7 +38,7 @@ public class ConstraintBinding extends ConstraintBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object object, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

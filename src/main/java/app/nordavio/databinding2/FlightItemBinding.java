@@ -68,9 +68,9 @@ public class FlightItemBinding extends FlightItemBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object object, int i2) {
-        if (i == 0) {
-            return onChangeViewModel((FlightGroupItemViewModel) object, i2);
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangeViewModel((FlightGroupItemViewModel) object, fieldId);
         }
         return false;
     }

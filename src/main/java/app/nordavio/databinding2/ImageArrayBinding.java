@@ -40,7 +40,7 @@ public class ImageArrayBinding extends LayoutBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object object, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

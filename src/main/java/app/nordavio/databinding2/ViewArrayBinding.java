@@ -39,7 +39,7 @@ public class ViewArrayBinding extends ViewBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object object, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, so only invalidateAll ever marks this binding dirty.
         return false;
     }
