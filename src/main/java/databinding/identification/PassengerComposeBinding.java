@@ -23,8 +23,8 @@ public abstract class PassengerComposeBinding extends ViewDataBinding {
     /**
      * index is 0 because this layout registers no observables.
      */
-    protected PassengerComposeBinding(Object _bindingComponent, View root, int index, ComposeView composeView) {
-        super(_bindingComponent, root, index);
+    protected PassengerComposeBinding(Object _bindingComponent, View root, int localFieldCount, ComposeView composeView) {
+        super(_bindingComponent, root, localFieldCount);
         this.composeView = composeView;
     }
 

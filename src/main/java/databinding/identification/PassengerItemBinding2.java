@@ -35,8 +35,8 @@ public abstract class PassengerItemBinding2 extends ViewDataBinding {
     /**
      * index is the number of observable slots the subclass registers.
      */
-    protected PassengerItemBinding2(Object _bindingComponent, View root, int index, MaterialCheckBox checkBox, AppCompatImageView iconView, AppCompatTextView nameView, AppCompatTextView detailView, RelativeLayout rootLayout) {
-        super(_bindingComponent, root, index);
+    protected PassengerItemBinding2(Object _bindingComponent, View root, int localFieldCount, MaterialCheckBox checkBox, AppCompatImageView iconView, AppCompatTextView nameView, AppCompatTextView detailView, RelativeLayout rootLayout) {
+        super(_bindingComponent, root, localFieldCount);
         this.checkBox = checkBox;
         this.iconView = iconView;
         this.nameView = nameView;

@@ -33,12 +33,12 @@ public abstract class SolreZoBinding extends ViewDataBinding {
      * Views arrive in the order inputIssuingCountry, phoneInput, emailInput, submitLabel, buttonsLayout. The
      * subclass fills them from slots 3, 2, 1, 4 and 5.
      */
-    protected SolreZoBinding(Object _bindingComponent, View root, int index,
+    protected SolreZoBinding(Object _bindingComponent, View root, int localFieldCount,
                                    DefaultInputWithLabelView inputIssuingCountry,
                                    DefaultInputWithLabelView phoneInput,
                                    DefaultInputWithLabelView emailInput,
                                    AppCompatTextView submitLabel, LinearLayout buttonsLayout) {
-        super(_bindingComponent, root, index);
+        super(_bindingComponent, root, localFieldCount);
         this.inputIssuingCountry = inputIssuingCountry;
         this.phoneInput = phoneInput;
         this.emailInput = emailInput;

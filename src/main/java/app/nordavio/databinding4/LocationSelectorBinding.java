@@ -48,8 +48,8 @@ public abstract class LocationSelectorBinding extends ViewDataBinding {
      * index. Several parameters share a type (View, IconAndTitleView, RadioButton), so reordering
      * here without matching the subclass's super call still compiles but attaches the wrong views.
      */
-    protected LocationSelectorBinding(Object localFieldId, View root, int localFieldCount, DefaultAppButton confirmButton, IconAndTitleView originView, View lineView, IconAndTitleView destinationView, AppCompatImageView originIcon, View divider, View dividerBottom, RadioButton originRadio, IconAndTitleView hintView, ComposeView composeView, RadioButton destinationRadio, NestedScrollView scrollView, FrameLayout swapContainer, IconAndTitleView extraView, RadioGroup radioGroup, ConstraintLayout rootLayout, RelativeLayout toolbarLayout) {
-        super(localFieldId, root, localFieldCount);
+    protected LocationSelectorBinding(Object bindingComponent, View root, int localFieldCount, DefaultAppButton confirmButton, IconAndTitleView originView, View lineView, IconAndTitleView destinationView, AppCompatImageView originIcon, View divider, View dividerBottom, RadioButton originRadio, IconAndTitleView hintView, ComposeView composeView, RadioButton destinationRadio, NestedScrollView scrollView, FrameLayout swapContainer, IconAndTitleView extraView, RadioGroup radioGroup, ConstraintLayout rootLayout, RelativeLayout toolbarLayout) {
+        super(bindingComponent, root, localFieldCount);
         this.confirmButton = confirmButton;
         this.originView = originView;
         this.lineView = lineView;
