@@ -22,6 +22,7 @@ import hotelsearch.HotelTestKit
 import io.branch.referral.Branch
 import io.branch.referral.network.BranchRemoteInterface
 import java.time.Duration
+import java.util.concurrent.Executors
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import stubs.backend.BackendServer
 import viewmodel.MainViewModel
 
@@ -71,6 +73,9 @@ class MainActivityTest {
     fun branchLinksOpenTheirPageInTheWebHome() {
         // A new app process: Branch's SDK starts afresh with the application, not from an earlier test's.
         Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+        // Each earlier app start left a thread of AsyncTask's shared pool to Facebook's SDK, waiting for Play services'
+        // advertising-id service, which the host accepts and never connects; Branch's requests, AsyncTasks, get a pool of their own.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool())
         // An app link for Branch's host is the launcher's to open.
         val appLink = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/a1b2")).addCategory(Intent.CATEGORY_BROWSABLE)
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(appLink, 0)!!.activityInfo.name)
