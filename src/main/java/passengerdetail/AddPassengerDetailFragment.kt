@@ -57,7 +57,7 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
             arguments?.let {
                 // From API 33 the typed getParcelable overload is used. Older versions fall back
                 // to the deprecated untyped call.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("EXTRA_PARAM_DATA_KEY", AddPassengerDetailInfoParam::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -385,7 +385,7 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
     ): View {
         // Receive country picks coming from the passport workflow.
         setFragmentResultListener(REQUEST_PASSPORT_COUNTRY) { _, bundle ->
-            val country = if (Build.VERSION.SDK_INT >= 33) {
+            val country = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(
                     "EXTRA_COUNTRY_KEY",
                     CountryDomainModel::class.java
@@ -401,7 +401,7 @@ class AddPassengerDetailFragment : LegacyBaseBottomSheetDialogFragment<FormSheet
 
         // Receive country picks coming from the birth place workflow.
         setFragmentResultListener(REQUEST_BIRTH_PLACE_COUNTRY) { _, bundle ->
-            val country = if (Build.VERSION.SDK_INT >= 33) {
+            val country = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(
                     "EXTRA_COUNTRY_KEY",
                     CountryDomainModel::class.java

@@ -28,7 +28,7 @@ class ConfirmUpdateMobileFragment: LegacyBaseBottomSheetDialogFragment<ConfirmUp
      */
     private fun getOtpParam(): OtpParam? {
         return arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("EXTRA_OTP_PARAM_KEY", OtpParam::class.java)
             } else {
                 bundle.getParcelable<OtpParam>("EXTRA_OTP_PARAM_KEY")

@@ -123,7 +123,7 @@ class FlightConfirmationFragment : BaseBindingFragment2<DetailBaseBinding>() {
         // The request key must match the one passed to CountrySearchFragment in
         // launchCountryPicker, or the picked country never arrives here.
         setFragmentResultListener("FLIGHT_COUNTRY_CODE_REQUEST_CODE") { _, bundle ->
-            val country = (if (Build.VERSION.SDK_INT >= 33)
+            val country = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 bundle.getParcelable("EXTRA_COUNTRY_KEY", CountryDomainModel::class.java)
             else
                 @Suppress("DEPRECATION") bundle.getParcelable<CountryDomainModel>("EXTRA_COUNTRY_KEY"))

@@ -48,7 +48,7 @@ class SocketAdapterImpl : TlsSocketAdapter {
         /**
          * SSLSockets exists only from API 29, so both checks must hold.
          */
-        fun isSupportedPlatform(): Boolean = PlatformInfo.isAndroid() && Build.VERSION.SDK_INT >= 29
+        fun isSupportedPlatform(): Boolean = PlatformInfo.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
         fun createIfSupported(): TlsSocketAdapter? = if (this.isSupportedPlatform()) SocketAdapterImpl() else null
     }

@@ -52,7 +52,7 @@ class EditSearchFragment : LegacyBaseBottomSheetDialogFragment<FragmentHostBindi
             val args = arguments ?: return null
             // API 33 added the typed lookup and deprecated the untyped one, which older devices
             // still need.
-            return if (Build.VERSION.SDK_INT >= 33) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable(EDIT_HOTEL_SEARCH_KEY, HotelSearchParam::class.java)
             } else {
                 args.getParcelable(EDIT_HOTEL_SEARCH_KEY)
@@ -63,7 +63,7 @@ class EditSearchFragment : LegacyBaseBottomSheetDialogFragment<FragmentHostBindi
     private val editMode: SearchOrigin?
         get() {
             val args = arguments ?: return null
-            return if (Build.VERSION.SDK_INT >= 33) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 (args.getSerializable(EDIT_HOTEL_EDIT_MODE_KEY, SearchOrigin::class.java))
             } else {
                 (args.getSerializable(EDIT_HOTEL_EDIT_MODE_KEY) as? SearchOrigin)

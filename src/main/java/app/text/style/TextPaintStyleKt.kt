@@ -52,7 +52,7 @@ fun g_2.applyTextStyle(
     if (newLocaleList != null && newLocaleList != F0.i_2.c.a()) {
         // Below API 24 the paint takes a single locale, so only the first entry is used, or
         // F0.h_2.b.a() when the list is empty.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             e_2.a.b(this, newLocaleList)
         } else {
             textLocale = newLocaleList.let { localeList ->

@@ -27,7 +27,7 @@ class FlightSearchActivity : LegacyBaseActivity<FragmentContainerBinding>() {
             val param = intent?.let {
                 // API 33 added the typed overload; older versions need the deprecated untyped
                 // call.
-                if (Build.VERSION.SDK_INT >= 33) it.getParcelableExtra("SEARCH_PARAMS_KEY", FlightSearchParam::class.java)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelableExtra("SEARCH_PARAMS_KEY", FlightSearchParam::class.java)
                 else @Suppress("DEPRECATION") it.getParcelableExtra<FlightSearchParam>("SEARCH_PARAMS_KEY")
             }
             showSearchResult(param)
