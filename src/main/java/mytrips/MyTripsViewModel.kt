@@ -52,7 +52,6 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
 
-import java.io.InputStream
 
 class MyTripsViewModel(
     private val context: Application,
@@ -336,12 +335,10 @@ class MyTripsViewModel(
 
                     is Resource.Success -> {
 
-                        // If the data is not an InputStream, the cast throws and the catch below
-                        // handles it.
                         TicketDownloader(context)
                             .saveTicket(
                                 trip.id,
-                                result.data as InputStream
+                                result.data
                             )
                     }
 

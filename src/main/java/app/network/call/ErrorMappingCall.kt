@@ -45,8 +45,7 @@ class ErrorMappingCall(private val delegate: Call<Any?>) : Call<Any?> {
 
     override fun clone(): Call<Any?> {
         // The clone wraps a clone of the delegate, so the copy keeps the error mapping.
-        val clone = ErrorMappingCall(delegate.clone())
-        return clone
+        return ErrorMappingCall(delegate.clone())
     }
 
 
