@@ -101,10 +101,10 @@ class FlightPaymentViewModel(
         )
     }
 
-    override fun trackCouponEvent(status: String, currency: String?) {
+    override fun trackCouponEvent(status: String, message: String?) {
         PaymentAnalytics.logPromoCodeSubmit(
             status,
-            currency,
+            message,
             funnelStorageParam
         )
     }

@@ -97,10 +97,10 @@ class HotelPaymentViewModel(
         )
     }
 
-    override fun trackCouponEvent(status: String, currency: String?) {
+    override fun trackCouponEvent(status: String, message: String?) {
         PaymentAnalytics.logPromoCodeSubmit(
             status,
-            currency,
+            message,
             funnelStorageParam
         )
     }

@@ -612,11 +612,11 @@ abstract class PaymentOptionsViewModel(
 
     abstract val officeStateFlow: MutableLiveData<String>
 
-    abstract fun getTotalAmountAfterPromotion(promotionCode: String? = null): Double
+    abstract fun getTotalAmountAfterPromotion(priceCurrency: String? = null): Double
 
     abstract val funnelStorageParam: ProductType
 
-    abstract fun onAddressSelected(address: AddressItemDomainModel?, isWalletPayment: Boolean)
+    abstract fun onAddressSelected(address: AddressItemDomainModel?, isCashOnDelivery: Boolean)
 
     abstract fun onPaymentRetry()
 
