@@ -109,7 +109,7 @@ class HotelPaymentDetailViewModel(
     private fun applyOrderStatus(hotelOrderStatus: HotelOrderStatus) {
         when (hotelOrderStatus.status) {
             BookingStatus.BOOKED -> {
-                selectedAddressState.postValue(DrawableIds.successIcon)
+                outcomeIconState.postValue(DrawableIds.successIcon)
                 titleState.postValue(resourceAccessor.getString(ResourceIdsPrimary.hotelBookedTitle))
                 subtitleState.postValue(resourceAccessor.getString(ResourceIdsPrimary.hotelBookedSubtitle))
                 // With no proposal detail, no summary event is posted.
@@ -119,7 +119,7 @@ class HotelPaymentDetailViewModel(
             }
 
             BookingStatus.BOOK_PENDING -> {
-                selectedAddressState.postValue(DrawableIds.pendingIcon)
+                outcomeIconState.postValue(DrawableIds.pendingIcon)
                 titleState.postValue(resourceAccessor.getString(ResourceIdsPrimary.bookingPendingTitle))
                 subtitleState.postValue(resourceAccessor.getString(ResourceIdsPrimary.bookingPendingSubtitle))
                 // A pending booking posts an empty event in place of a hotel summary.
@@ -128,7 +128,7 @@ class HotelPaymentDetailViewModel(
             }
 
             else -> {
-                selectedAddressState.postValue(DrawableIds.failureIcon)
+                outcomeIconState.postValue(DrawableIds.failureIcon)
                 titleState.postValue(resourceAccessor.getString(ResourceIdsPrimary.paymentFailedTitle))
                 subtitleState.postValue(resourceAccessor.getString(ResourceIdsPrimary.paymentFailedSubtitle))
                 updateOrderState(PaymentTracker.OrderStatus.UNSUCCESSFUL)
@@ -194,15 +194,15 @@ class HotelPaymentDetailViewModel(
         } else if (paymentDetailParam.isSuccessful) {
             // The success icon is shown while the order status loads. applyOrderStatus may replace
             // it with the pending or failure icon.
-            selectedAddressState.postValue(DrawableIds.successIcon)
+            outcomeIconState.postValue(DrawableIds.successIcon)
             fetchLatestOrder()
         } else {
             reviewingFlag.postValue(true)
             titleState.postValue(resourceAccessor.getString(ResourceIdsPrimary.paymentFailedTitle))
             subtitleState.postValue(resourceAccessor.getString(ResourceIdsPrimary.paymentFailedSubtitle))
-            selectedAddressState.postValue(DrawableIds.failureIcon)
+            outcomeIconState.postValue(DrawableIds.failureIcon)
             resourceAccessor.getString(ResourceIdsPrimary.paymentFailedSubtitle)
-            selectedAddressState.postValue(DrawableIds.failureIcon)
+            outcomeIconState.postValue(DrawableIds.failureIcon)
             updateOrderState(PaymentTracker.OrderStatus.UNSUCCESSFUL)
         }
     }

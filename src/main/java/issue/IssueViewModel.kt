@@ -44,7 +44,7 @@ abstract class IssueViewModel(
     val infoMessage: LiveData<ScreenEvent> = mutableInfoMessage
     val hintState = MutableLiveData("")
     val detailState = MutableLiveData("")
-    val selectedAddressState = MutableLiveData<Int?>(null)
+    val outcomeIconState = MutableLiveData<Int?>(null)
     val orderIdState = MutableLiveData<String>()
 
     val addressLabel = MutableLiveData("")
