@@ -327,14 +327,9 @@ class SelbeVanRoomsViewModel(private val context: Application, private val check
 
     fun onMealPlanFilter(mealPlan: MealPlan) {
         this.mealPlanFilter = mealPlan
-        val filteredRooms: Event<List<HotelRoomParam>> = if (mealPlan == MealPlan.ALL_TYPES) {
-            Event(allRooms.toList())
-        } else {
-            // The filter always starts from allRooms, so choosing another meal plan replaces the
-            // previous filter rather than narrowing it.
-            Event(allRooms.filter { it.roomDetail.mealPlan == mealPlan })
-        }
-        _rooms.postValue(filteredRooms)
+        // The filter always starts from allRooms, so choosing another meal plan replaces the
+        // previous filter rather than narrowing it.
+        _rooms.postValue(Event(roomsForMealPlan()))
     }
 
     /**
