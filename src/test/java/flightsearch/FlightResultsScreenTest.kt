@@ -153,6 +153,10 @@ class FlightResultsScreenTest {
             box.performClick()
             box.setText(typed)
             awaitMain(30000) { shownTexts(picker).contains(iata) }
+            // A typed airport's row gives the airport's name, and its city and country on a line of their own.
+            val found = androidx.databinding.DataBindingUtil.findBinding<app.nordavio.databinding4.AirportRowBinding>(shown(picker).first { (it as? android.widget.TextView)?.text?.toString() == iata })!!
+            val airport = found.airport!!
+            assertEquals(listOf(airport.displayName, airport.cityDisplayName), listOf(found.nameText.text.toString(), found.cityText.text.toString().substringBefore(" \u2022")))
             tap(picker, iata)
             awaitMain { edit.childFragmentManager.findFragmentByTag("SELECT_ORIGIN_DESTINATION") == null }
         }

@@ -220,10 +220,10 @@ public class AirportRecentBindingImpl extends AirportRowBinding implements Bindi
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
-            // nameText gets the city-and-country label and cityText gets the highlighted display
-            // name.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, PresenterCityAndCountryLabelModel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityText, PresenterFormatHighlightedTextModelDisplayName);
+            // nameText gets the highlighted display name and cityText gets the city-and-country
+            // label.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, PresenterFormatHighlightedTextModelDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityText, PresenterCityAndCountryLabelModel);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, modelDataValueIataCode);
