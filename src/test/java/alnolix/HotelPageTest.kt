@@ -43,7 +43,7 @@ import testing.signInSeedUser
 @Config(qualifiers = "w360dp-h880dp")
 @RunWith(RobolectricTestRunner::class)
 class HotelPageTest {
-    private val server = HotelTestKit.startServer()
+    private var server = HotelTestKit.startServer()
 
     @After
     fun tearDown() {
@@ -176,6 +176,21 @@ class HotelPageTest {
         val breakfast = rooms.rooms.value!!.peekContent()
         assertTrue(breakfast.isNotEmpty() && breakfast.size < all.size)
         assertTrue(breakfast.all { it.roomDetail.mealPlan == MealPlan.BED_BREAKFAST })
+    }
+
+    @Test
+    fun roomsAlsoPricedInACurrencyTheAppDoesNotKnowAreListed() {
+        // The backend prices in euros too, which the app has no currency for.
+        val data = kotlin.io.path.createTempDirectory("backend").toFile()
+        try {
+            java.io.File("stubs/data").copyRecursively(data)
+            java.io.File(data, "config.json").run { writeText(readText().replace("\"IQD\": 1310", "\"IQD\": 1310, \"EUR\": 0.92")) }
+            server.stop()
+            server = stubs.backend.BackendServer(dataDir = data).start().also { System.setProperty("api.base.url", it.baseUrl) }
+            assertEquals(3, openFirstHotel().roomsTab().recyclerExtras.adapter!!.itemCount)
+        } finally {
+            data.deleteRecursively()
+        }
     }
 
     @Test

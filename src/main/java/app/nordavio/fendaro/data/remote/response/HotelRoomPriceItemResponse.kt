@@ -26,14 +26,14 @@ data class HotelRoomPriceItemResponse(
                 this.map {
                     taxesList.add(
                         PriceCurrencyItemDomainModel(
-                            currency = Currency2.valueOf(it.currency ?: ""),
+                            currency = Currency2.fromCode(it.currency),
                             price = it.pricePerNight ?: 0.0
                         )
                     )
 
                     pricePerNight.add(
                         PriceCurrencyItemDomainModel(
-                            currency = Currency2.valueOf(it.currency ?: ""),
+                            currency = Currency2.fromCode(it.currency),
                             price = it.totalPrice ?: 0.0
                         )
                     )
