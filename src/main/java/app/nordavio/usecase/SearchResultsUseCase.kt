@@ -20,10 +20,10 @@ class SearchResultsUseCase(
         totalPolls: Int,
         pollDelay: Long
     ): Flow<Resource<Pair<Float, FlightAvailableDomainModel>>> {
-        // The poll counter is kept outside the flow, so every collection shares it
-        var count = 0
         // flowOn moves the token request, polling and delays onto Dispatchers.IO.
         return flow {
+            // Each collection counts its own polls
+            var count = 0
             // The token is requested once and reused for every poll
             val result = searchResults(request)
             while (true) {

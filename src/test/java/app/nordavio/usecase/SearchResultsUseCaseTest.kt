@@ -58,6 +58,13 @@ class SearchResultsUseCaseTest {
     }
 
     @Test
+    fun collectingTheSearchAgainPollsAfresh() = runBlocking {
+        val search = SearchResultsUseCase(Backend(completeAt = 100)).observeSearch(request, 3, 1)
+        search.toList()
+        assertEquals(listOf(1 / 3f, 2 / 3f, 1f), progressOf(search.toList()))
+    }
+
+    @Test
     fun aFailedTokenRequestEndsTheSearchWithThatFailure() = runBlocking {
         val results = SearchResultsUseCase(Backend(completeAt = 1, tokenFails = true)).observeSearch(request, 3, 1).toList()
         assertEquals(1, results.size)
