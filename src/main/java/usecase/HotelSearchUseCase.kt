@@ -129,12 +129,12 @@ class HotelSearchUseCase(private val repository: HotelRepository) {
         // Captured when the flow is built, so a later reset() does not change the id this flow
         // polls with.
         val currentSearchId = searchId
-        var stopped = false
-        var completed = false
-        // Attempt counter: it is incremented before each request, so the first request is attempt
-        // 1.
-        var page = 0
         return flow {
+            var stopped = false
+            var completed = false
+            // Attempt counter: it is incremented before each request, so the first request is
+            // attempt 1.
+            var page = 0
             do {
                 if (currentSearchId.isNotEmpty()) {
                     page++
