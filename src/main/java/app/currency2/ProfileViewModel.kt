@@ -186,9 +186,9 @@ internal class ProfileViewModel(
 
             // Signed-out users get the items built without wallet info. The user, name and phone
             // values keep whatever they last held.
-            val phone = userLiveData.value?.phoneNumber?.fullNumber
             getLoginStateLiveData().value = LoginState.LOGGED_IN
             userLiveData.value = getSavedUserUseCase.invoke()
+            val phone = userLiveData.value?.phoneNumber?.fullNumber
             // Counts as verified when either a first name or a family name is present. Both
             // missing, or no user at all, gives false.
             hasVerifiedAccount.value =

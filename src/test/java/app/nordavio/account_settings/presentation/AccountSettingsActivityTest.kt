@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.test.core.app.ApplicationProvider
 import app.account.DeleteAccountFragment
+import app.currency2.ProfileViewModel
 import app.common.strings.R as StringsR
 import app.navigation.AccountSettingsAction
 import app.navigation.ScreenName
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import profile.ui.ProfileItem
 import stubs.backend.BackendServer
 import testing.FakeAndroidKeyStore
 import testing.runOffMainLooper
@@ -193,6 +195,14 @@ class AccountSettingsActivityTest {
         assertEquals("7709876543", user.number)
         idleUntil { screen.binding.phoneText.text.toString() == "+9647709876543" }
         assertEquals("+9647709876543", screen.binding.phoneText.text.toString())
+    }
+
+    @Test
+    fun profileListShowsTheSignedInUsersPhoneOnFirstLoad() {
+        signInSeedUser(server)
+        val profile = GlobalContext.get().get<ProfileViewModel>()
+        idleUntil { profile.pendingResult.value != null }
+        assertEquals("+9647701234567", (profile.pendingResult.value as List<*>).filterIsInstance<ProfileItem>().first().style.primaryDescription)
     }
 
     @Test
