@@ -28,13 +28,9 @@ data class UserInformationResponse(
      * birthday is handed to DateDomainModel.parseDateTime as is, null included.
      */
     fun toUserInformation(): UserInformationDomainModel {
-        // An empty subscriber number falls back to the full phone number
+        // A missing or empty subscriber number falls back to the full phone number
         val finalPhoneSubscriberNumber = when {
-            // Only an empty string falls back to phoneNumber. A null subscriber number becomes ""
-            // even when phoneNumber is set, so "" with phoneNumber "7701234567" gives
-            // "7701234567", while null gives "".
-            phoneSubscriberNumber == null -> ""
-            phoneSubscriberNumber?.isEmpty() == true -> phoneNumber ?: ""
+            phoneSubscriberNumber.isNullOrEmpty() -> phoneNumber ?: ""
             else -> phoneSubscriberNumber
         }
         return UserInformationDomainModel(

@@ -1,5 +1,6 @@
 package app.nordavio.common.data.remote.response
 
+import com.squareup.moshi.Moshi
 import currency.Currency
 import model.IdentificationType
 import model.TripType
@@ -35,6 +36,13 @@ class ProposalResponseTest {
         ),
         null, null, listOf(PassengerRequirementsResponse("passport", "identity", true, null))
     )
+
+    @Test
+    fun aUserWithoutASubscriberNumberKeepsTheFullPhoneNumber() {
+        val json = """{"userId":"1","phoneNumber":"+9647701234567","phoneNumberCountryCode":"+964"}"""
+        val user = Moshi.Builder().build().adapter(UserInformationResponse::class.java).fromJson(json)!!.toUserInformation()
+        assertEquals("+9647701234567", user.phoneNumber.number)
+    }
 
     @Test
     fun proposalMapsGroupsPricesAndRequirements() {
