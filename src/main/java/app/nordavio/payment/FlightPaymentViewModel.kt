@@ -140,7 +140,7 @@ class FlightPaymentViewModel(
         return MutableLiveData(title)
     }
 
-    override fun onAddressSelected(address: AddressItemDomainModel?, isCashOnDelivery: Boolean) {
+    override fun onAddressSelected(address: AddressItemDomainModel?, isWalletPayment: Boolean) {
         paymentInfoState.postValue(
             Event(
                 PaymentDetailParam(
@@ -159,8 +159,8 @@ class FlightPaymentViewModel(
                     discountAmount = appliedPromotion?.amount ?: 0.0,
                     discountCode = appliedPromotion?.code.orEmpty(),
                     hotelOrderDetail = null,
-                    deliveryType = if (isCashOnDelivery) {
-                        // Cash on delivery sends no delivery type. Any other case is delivered to
+                    deliveryType = if (isWalletPayment) {
+                        // A wallet payment sends no delivery type. Cash on delivery is delivered to
                         // the customer's address.
                         null
                     } else {
@@ -168,7 +168,7 @@ class FlightPaymentViewModel(
                     },
 
                     destinationCityNameLocale = flightOrderDetail.proposalDetail.reference,
-                    successMethod = if (isCashOnDelivery) {
+                    successMethod = if (isWalletPayment) {
                         PaymentChannel.WALLET
                     } else {
                         PaymentChannel.COD

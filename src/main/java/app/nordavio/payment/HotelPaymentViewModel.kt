@@ -134,7 +134,7 @@ class HotelPaymentViewModel(
         }
     }
 
-    override fun onAddressSelected(address: AddressItemDomainModel?, isCashOnDelivery: Boolean) {
+    override fun onAddressSelected(address: AddressItemDomainModel?, isWalletPayment: Boolean) {
         paymentInfoState.postValue(
             Event(
                 PaymentDetailParam(
@@ -153,15 +153,15 @@ class HotelPaymentViewModel(
                     discountCode = appliedPromotion?.code.orEmpty(),
                     discountAmount = appliedPromotion?.amount ?: 0.0,
                     office = null,
-                    deliveryType = if (isCashOnDelivery) {
-                        // Cash on delivery sends no delivery type. Any other case is delivered to
+                    deliveryType = if (isWalletPayment) {
+                        // A wallet payment sends no delivery type. Cash on delivery is delivered to
                         // the customer's address.
                         null
                     } else {
                         DeliveryType.AT_CUSTOMER_ADDRESS
                     },
                     destinationCityNameLocale = hotelProposalDetail.destination.cityName.locale,
-                    successMethod = if (isCashOnDelivery) {
+                    successMethod = if (isWalletPayment) {
                         PaymentChannel.WALLET
                     } else {
                         PaymentChannel.COD

@@ -616,7 +616,7 @@ abstract class PaymentOptionsViewModel(
 
     abstract val funnelStorageParam: ProductType
 
-    abstract fun onAddressSelected(address: AddressItemDomainModel?, isCashOnDelivery: Boolean)
+    abstract fun onAddressSelected(address: AddressItemDomainModel?, isWalletPayment: Boolean)
 
     abstract fun onPaymentRetry()
 
