@@ -77,12 +77,7 @@ internal class OtpConfirmViewModel(
     }
 
     private fun trackConfirmOtpError() {
-        val props =
-            mapOf(
-                TrackingProperty.OTP_CODE to otpInput,
-                TrackingProperty.PHONE_NUMBER to phoneModel.fullNumber,
-            )
-        trackEvent(AnalyticsEvent.CONFIRM_OTP_ERROR, props)
+        trackEvent(AnalyticsEvent.CONFIRM_OTP_ERROR, emptyMap<String, Any>())
     }
 
     override fun onAutoSendEnabled() {

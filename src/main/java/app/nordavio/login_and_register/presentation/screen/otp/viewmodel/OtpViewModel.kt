@@ -77,10 +77,7 @@ class OtpViewModel(
     private fun reportConfirmOtpError() {
         trackEvent(
             name = AuthEvent.CONFIRM_OTP_ERROR,
-            data = mapOf(
-                AuthEventKey.OTP_CODE to otpCode,
-                AuthEventKey.PHONE_NUMBER to phoneDomainModel.phoneNumber
-            )
+            data = emptyMap()
         )
     }
 
