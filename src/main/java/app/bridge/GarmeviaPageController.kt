@@ -129,9 +129,9 @@ class GarmeviaPageController(
     }
 
     override fun setBackgroundColor2(color: String) {
-        // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as
-        // an empty string.
-        rootView.setBackgroundColor(Color.parseColor(color))
+        // A string Color.parseColor cannot parse, such as an empty string, leaves the background
+        // unchanged.
+        runCatching { Color.parseColor(color) }.onSuccess { rootView.setBackgroundColor(it) }
     }
 
     override fun setFullscreen(enable: Boolean) {
@@ -143,7 +143,7 @@ class GarmeviaPageController(
     }
 
     override fun setNavigationColor(color: String) {
-        appBar.set(NavigationBar(background = color))
+        runCatching { Color.parseColor(color) }.onSuccess { appBar.set(NavigationBar(background = color)) }
     }
 
     override fun requestCameraPermissionOrShow() {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -313,6 +314,20 @@ class GarmeviaActivityTest {
     }
 
     private fun keysIn(script: String) = Regex(""""keys":(\[[^]]*])""").find(script)!!.groupValues[1].let { JSONArray(it).length() }
+
+    @Test
+    fun aColourThePageCantParseLeavesTheScreenAsItWas() {
+        val activity = openFromHome("host-code-58213")
+        val webView = miniWebView(activity)
+        val root = activity.findViewById<View>(R.id.sv_parent)!!
+        callBridge(webView, "GarmeViaWebAppSetBackgroundColor", """{"color":"#102030"}""")
+        assertEquals(Color.parseColor("#102030"), (root.background as ColorDrawable).color)
+
+        callBridge(webView, "GarmeViaWebAppSetBackgroundColor", """{"color":""}""")
+        callBridge(webView, "GarmeViaWebAppSetStatusBarColor", """{"color":"light blue"}""")
+        assertEquals(Color.parseColor("#102030"), (root.background as ColorDrawable).color)
+        assertFalse(activity.isFinishing)
+    }
 
     @Test
     fun emptyClipboardAnswersAnEmptyText() {
