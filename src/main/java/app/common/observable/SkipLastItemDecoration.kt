@@ -1,8 +1,10 @@
 package app.common.observable
 
 import android.content.Context
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
+import androidx.core.view.children
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
@@ -18,6 +20,19 @@ class SkipLastItemDecoration(context: Context) : DividerItemDecoration(context, 
       outRect.setEmpty()
     } else {
       super.getItemOffsets(outRect, view, parent, state)
+    }
+  }
+
+  // The parent class draws under every child whatever its offsets, so the last one is skipped here
+  override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    val divider = drawable ?: return
+    val bounds = Rect()
+    for (child in parent.children) {
+      if (parent.getChildAdapterPosition(child) == state.itemCount - 1) continue
+      parent.getDecoratedBoundsWithMargins(child, bounds)
+      val bottom = bounds.bottom + Math.round(child.translationY)
+      divider.setBounds(parent.paddingLeft, bottom - divider.intrinsicHeight, parent.width - parent.paddingRight, bottom)
+      divider.draw(c)
     }
   }
 }

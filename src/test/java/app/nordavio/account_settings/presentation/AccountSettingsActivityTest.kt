@@ -1,6 +1,8 @@
 package app.nordavio.account_settings.presentation
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -9,6 +11,7 @@ import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.test.core.app.ApplicationProvider
 import app.account.DeleteAccountFragment
 import app.common.strings.R as StringsR
@@ -168,6 +171,11 @@ class AccountSettingsActivityTest {
                 listOf("Text message", "Get the code by SMS", "WhatsApp", "Get the code on WhatsApp"),
                 chooser.binding.list.all(TextView::class.java).map { it.text.toString() }
             )
+            // The divider is drawn under the first choice and not under the last.
+            val list = chooser.binding.list
+            list.draw(Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)))
+            val divider = (list.getItemDecorationAt(0) as DividerItemDecoration).drawable!!.bounds
+            assertTrue(divider.height() > 0 && divider.bottom <= list.getChildAt(list.childCount - 1).top)
             chooser.binding.actionButton.performClick()
             idleUntil { activity.supportFragmentManager.findFragmentByTag(ScreenName.CONFIRM_UPDATE_MOBILE.value) != null }
             val sheet = activity.supportFragmentManager.findFragmentByTag(ScreenName.CONFIRM_UPDATE_MOBILE.value) as ConfirmUpdateMobileFragment
