@@ -75,9 +75,9 @@ class ProfileStaticPageViewModel(
                     is ApiResult.Success -> {
                         val list = result.data.items
                         if (type == StaticPageType.FAQ) {
-                            contactItems.value = list
-                        } else {
                             faqItems.value = list
+                        } else {
+                            contactItems.value = list
                         }
 
                     }
