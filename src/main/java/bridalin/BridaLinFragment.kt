@@ -6,7 +6,6 @@ import app.nordavio.hotel_common.presentation.hotel_info.adapter.FacilitiesAdapt
 import app.nordavio.hotel_common.presentation.hotel_info.areas.viewmodel.HotelAreasParam
 import app.nordavio.hotel_common.presentation.hotel_info.facilites.viewmodel.HotelFacilitiesParam
 import app.nordavio.hotel_common.presentation.hotel_info.policies.viewmodel.QuaroVelParam
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -98,11 +97,12 @@ class BridaLinFragment : BaseBindingFragment2<FlightSummaryBinding>() {
 
         settingsLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) { result ->
+        ) { _ ->
 
-            if (result.resultCode == Activity.RESULT_OK)
-                // Re-checks only when the launched screen returns RESULT_OK. Nothing happens if no
-                // permission result has arrived yet.
+            if (viewModel.permissionChecker.hasStorageAccess())
+                // Settings returns RESULT_CANCELED whatever was changed there, so this re-checks once
+                // access is granted; a return without it does not reopen settings. Nothing happens if
+                // no permission result has arrived yet.
                 permissionResults?.let { handlePermissions(it) }
         }
     }

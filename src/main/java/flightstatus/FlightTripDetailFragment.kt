@@ -1,6 +1,5 @@
 package flightstatus
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -68,9 +67,11 @@ class FlightTripDetailFragment :
         // allowed.
         settingsLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            // Re-evaluate the last permission results after returning from settings.
-            if (result.resultCode == Activity.RESULT_OK) {
+        ) { _ ->
+            // Re-evaluate the last permission results after returning from settings, which returns
+            // RESULT_CANCELED whatever was changed there. Only once access is granted, so a return
+            // without it does not reopen settings.
+            if (viewModel.permissionChecker.hasStorageAccess()) {
                 // Stays null until a permission request has completed once, so a settings return
                 // before that re-evaluates nothing.
                 permissions?.let { handlePermissionResults(it) }
