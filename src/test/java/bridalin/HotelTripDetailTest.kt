@@ -8,8 +8,10 @@ import java.io.File
 import app.navigation.TripDetailIntent
 import app.nordavio.trip_detail.presentation.TripDetailActivity
 import com.google.android.gms.maps.SupportMapFragment
+import java.time.DayOfWeek
 import java.time.Duration
 import java.time.LocalDate
+import java.time.temporal.TemporalAdjusters
 import model.ProductType
 import org.junit.After
 import org.junit.BeforeClass
@@ -50,7 +52,8 @@ class HotelTripDetailTest {
     private fun bookHotel(): Order {
         val hotel = server.store.hotels.values.first()
         val guest = mapOf("firstName" to "Ali", "lastName" to "Hassan", "passportNumber" to "A1234567", "birthDate" to "1990-04-12")
-        val checkIn = LocalDate.now().plusDays(10)
+        // A Friday and a Saturday night: the backend prices Thursday and Friday nights 15% higher.
+        val checkIn = LocalDate.now().plusDays(10).with(TemporalAdjusters.nextOrSame(DayOfWeek.FRIDAY))
         val order = Order(server.store.nextId(), server.store.nextId(), 1, "Hotel", 200.0, listOf(guest), "+9647701234567")
         order.stay = HotelSession("stay-1", checkIn, checkIn.plusDays(2), listOf(1 to emptyList()), listOf(hotel["id"] as String))
         order.hotelId = hotel["id"] as String

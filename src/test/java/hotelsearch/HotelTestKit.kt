@@ -7,7 +7,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.time.DayOfWeek
 import java.time.Duration
+import java.time.LocalDate
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.HotelExtraData
@@ -43,10 +45,14 @@ object HotelTestKit {
     fun hotel(id: String, name: String) =
         DestinationSearchDomainModel(id = id, name = NameLocaleDomainModel(name, name), type = DestinationType.HOTEL)
 
-    /** A two-night stay a few days ahead. */
+    /** A two-night stay a few days ahead, on a Thursday and a Friday night, which the backend prices 15% higher. */
     fun searchParam(destination: DestinationSearchDomainModel = baghdad, adults: Int = 2, childAges: List<Int> = emptyList()): HotelSearchParam {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        val days = CalendarManager.getSurroundingDates(context, CalendarManager.getTodayDate(context))
+        var days = CalendarManager.getSurroundingDates(context, CalendarManager.getTodayDate(context))
+        // Each pass moves the five days one later, until the stay starts on a Thursday.
+        repeat((0..6).first { LocalDate.now().plusDays(2L + it).dayOfWeek == DayOfWeek.THURSDAY }) {
+            days = CalendarManager.getSurroundingDates(context, days[3])
+        }
         return HotelSearchParamFactory.createSearchParam(
             days[days.size - 3], days.last(), destination, adults, childAges, HotelSearchParam.SearchSource.SEARCHED
         )

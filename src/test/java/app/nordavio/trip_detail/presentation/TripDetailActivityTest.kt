@@ -38,6 +38,7 @@ import stubs.backend.BackendServer
 import stubs.backend.Leg
 import stubs.backend.Order
 import stubs.backend.Proposal
+import stubs.backend.adultFareUsd
 import stubs.backend.Segment
 import testing.FakeAndroidKeyStore
 import ui.FareRuleFragment
@@ -100,8 +101,11 @@ class TripDetailActivityTest {
         assertTrue(fragment.binding.list.adapter!!.itemCount >= 2)
         assertTrue(fragment.binding.title.text.startsWith("Trip details"))
         // Each passenger type's fare shows under its label; with no discount, the discount row stays hidden.
+        // The backend's fare moves with the day flown; a child pays three quarters of it.
+        val adult = server.store.adultFareUsd(order.proposal!!)
+        fun fare(usd: Double) = java.math.BigDecimal.valueOf(usd).stripTrailingZeros().toPlainString()
         val shown = FlightTestKit.shownTexts(fragment.requireView())
-        assertEquals(listOf("Adults", "252", "$", "Children", "189", "$", "Infants", "0", "$", "Total price", "441", "$"),
+        assertEquals(listOf("Adults", fare(adult), "$", "Children", fare(adult * 0.75), "$", "Infants", "0", "$", "Total price", fare(adult * 1.75), "$"),
             shown.subList(shown.indexOf("Adults"), shown.indexOf("Total price") + 3))
 
         // The fare rules sheet lists every rule of the fare collapsed under its heading; a tap opens one.
