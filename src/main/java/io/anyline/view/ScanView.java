@@ -356,8 +356,8 @@ public class ScanView extends CameraView implements ScanViewListener, ScanViewHo
         setScanViewConfig(scanConfig = new ScanViewConfig(getContext(), jsonObject));
         configFuture = executor.submit(() -> createScanViewPlugin(jsonObject));
         try {
-            // This blocks until the plugin has been created. If the factory returns null, only the
-            // default config is set, and scanViewPlugin stays as it was.
+            // This blocks until the plugin has been created. If the factory returns null or fails,
+            // only the default config is set, and scanViewPlugin stays as it was.
             Object plugin = configFuture.get();
             if (plugin != null)
                 setScanViewPlugin((ScanViewPlugin) plugin);
@@ -365,6 +365,7 @@ public class ScanView extends CameraView implements ScanViewListener, ScanViewHo
                 pluginConfig = ScanViewPluginFactory.DEFAULT_CONFIG;
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
+            pluginConfig = ScanViewPluginFactory.DEFAULT_CONFIG;
         }
         Futures
                 .c(initFuture, configFuture)
@@ -565,6 +566,8 @@ public class ScanView extends CameraView implements ScanViewListener, ScanViewHo
         resetPending = true;
     }
 
+    private final Runnable markResetRunnable = this::markResetPending;
+
     /**
      * Gets the flash view.
      *
@@ -704,13 +707,11 @@ public class ScanView extends CameraView implements ScanViewListener, ScanViewHo
 
                     Handler h = getHandler();
                     if (h != null) {
-                        // This clears every pending callback and message on the view's handler,
-                        // not only an earlier markResetPending, so anything else posted and not
-                        // yet run is dropped as well. The reset therefore fires 1000 ms after the
-                        // latest result.
-                        h.removeCallbacksAndMessages(null);
+                        // Only an earlier markResetPending is dropped, so the reset fires 1000 ms
+                        // after the latest result.
+                        h.removeCallbacks(markResetRunnable);
                     }
-                    postDelayed(this::markResetPending, 1000);
+                    postDelayed(markResetRunnable, 1000);
                 }
                 return;
             }
