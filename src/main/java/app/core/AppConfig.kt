@@ -11,6 +11,7 @@ class AppConfig private constructor(
     val isRetryEnabled: Boolean,
     val isStrictMode: Boolean,
     val isSilent: Boolean,
+    val isCacheResults: Boolean,
     val isAnimated: Boolean,
     val isVerbose: Boolean,
     val isPromptEnabled: Boolean,
@@ -35,6 +36,7 @@ class AppConfig private constructor(
         private var isStrictMode: Boolean = false
         private var theme: Theme = Theme.SYSTEM
         private var isSilent: Boolean = false
+        private var isCacheResults: Boolean = false
         private var isAnimated: Boolean = true
         private var isVerbose: Boolean = true
         private var isPromptEnabled: Boolean = true
@@ -50,7 +52,7 @@ class AppConfig private constructor(
         }
 
         fun setCacheResults(cacheResults: Boolean): Builder {
-            this.isSilent = cacheResults
+            this.isCacheResults = cacheResults
             return this
         }
 
@@ -97,6 +99,7 @@ class AppConfig private constructor(
                 isRetryEnabled = isRetryEnabled,
                 isStrictMode = isStrictMode,
                 isSilent = isSilent,
+                isCacheResults = isCacheResults,
                 isAnimated = isAnimated,
                 isVerbose = isVerbose,
                 isPromptEnabled = isPromptEnabled,
