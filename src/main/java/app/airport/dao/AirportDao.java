@@ -1,7 +1,7 @@
 package app.airport.dao;
 
 import airport.AirportEntity;
-import uf.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface AirportDao {
     Object getAllAirports(Continuation continuation);
