@@ -246,7 +246,7 @@ class SelectDateViewModel(context: Application,
             returningDate = returnDate.value,
             vertical = dateParam.vertical
         ),
-            DateMetaParam(clickCound = clickCount, hasReturnDate = hasReturnDate, hasDepartureDateSelected = hasDepartureSelected)))
+            DateMetaParam(calendarTapCount = clickCount, returnDateSelected = hasReturnDate, dragUsed = hasDepartureSelected)))
     }
 
     fun close() {
