@@ -1,6 +1,7 @@
 package app.account.viewmodel
 
 import android.app.Application
+import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -64,6 +65,8 @@ class AccountSettingsViewModel(
                 facebookLoginClient.logOut()
                 notifyFinish()
             }
+        } else {
+            Toast.makeText(context, ResourceIdsPrimary.SOMETHING_WENT_WRONG, Toast.LENGTH_LONG).show()
         }
     }
 
@@ -110,6 +113,7 @@ class AccountSettingsViewModel(
                 self.handleDeleteAccountResult(result)
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(context, ResourceIdsPrimary.SOMETHING_WENT_WRONG, Toast.LENGTH_LONG).show()
             } finally {
                 self.loading.value = false
             }

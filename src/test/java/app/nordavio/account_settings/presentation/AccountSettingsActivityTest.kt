@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import profile.ui.ProfileItem
 import stubs.backend.BackendServer
 import testing.FakeAndroidKeyStore
@@ -247,5 +248,18 @@ class AccountSettingsActivityTest {
         assertNull(runOffMainLooper { GlobalContext.get().get<SessionStore>().getToken() }?.takeIf { it.isNotEmpty() })
         assertFalse(confirm.isShowing)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aFailedDeletionSaysSoAndLeavesTheUserSignedIn() {
+        val (activity, screen) = openAccountScreen()
+        screen.binding.deleteButton.performClick()
+        settle()
+        server.stop()
+        ShadowDialog.getLatestDialog().window!!.decorView.all(DefaultAppButton::class.java).first().performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(app.getString(StringsR.string.SOMETHING_WENT_WRONG), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, server.store.users.size)
+        assertFalse(activity.isFinishing)
     }
 }

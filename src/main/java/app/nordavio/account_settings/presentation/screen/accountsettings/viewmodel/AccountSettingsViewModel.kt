@@ -1,6 +1,7 @@
 package app.nordavio.account_settings.presentation.screen.accountsettings.viewmodel
 
 import android.app.Application
+import android.widget.Toast
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -67,6 +68,7 @@ internal class AccountSettingsViewModel(
       }
 
       is ApiResult.Failure -> {
+        Toast.makeText(application, AppStrings.SOMETHING_WENT_WRONG, Toast.LENGTH_LONG).show()
       }
     }
   }
@@ -93,8 +95,8 @@ internal class AccountSettingsViewModel(
         val deleteAccountResult: ApiResult<*> = deleteAccountUseCase()
         handleDeleteAccountResult(deleteAccountResult)
       } catch (e: Exception) {
-        // Exceptions are only printed; no event is emitted to the screen.
         e.printStackTrace()
+        Toast.makeText(application, AppStrings.SOMETHING_WENT_WRONG, Toast.LENGTH_LONG).show()
       } finally {
         loadingState.value = false
       }
