@@ -165,7 +165,7 @@ object CurrencyItemBuilder {
                     isArrowVisible = true,
                     position = ItemPosition.TOP
                 ),
-                onItemClicked = { viewModel.emitDismissEvent() }
+                onItemClicked = { viewModel.openLanguageSelector() }
             )
         )
 

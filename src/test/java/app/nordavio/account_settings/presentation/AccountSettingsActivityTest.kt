@@ -215,6 +215,15 @@ class AccountSettingsActivityTest {
     }
 
     @Test
+    fun theProfileListsLanguageRowOpensTheLanguageChoice() {
+        signInSeedUser(server)
+        val profile = GlobalContext.get().get<ProfileViewModel>()
+        idleUntil { profile.pendingResult.value != null }
+        (profile.pendingResult.value as List<*>).filterIsInstance<ProfileItem>().single { it.style.title == app.getString(StringsR.string.language) }.onItemClicked()
+        assertEquals(ScreenName.SELECT_LANGUAGE, profile.dialogTags.value?.peekContent())
+    }
+
+    @Test
     fun turningTheDeviceKeepsTheOpenFormAndTheRowsOpenTheirForms() {
         signInSeedUser(server)
         val controller = Robolectric.buildActivity(AccountSettingsActivity::class.java, AccountSettingsAction().toIntent(app)).setup()
