@@ -12,12 +12,14 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.NumberPicker
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.test.core.app.ApplicationProvider
 import app.funnel.FunnelDataStorage
 import app.navigation.PassengerMode
 import app.navigation.PassengersIntent
 import app.nordavio.android.R
 import app.nordavio.common.presentation.widget.DefaultAppButton
+import app.nordavio.common.presentation.widget.DefaultInputWithLabelView
 import app.nordavio.hotel_common.domain.funnel.param.SelbeVanParam
 import app.nordavio.navigation.Action.OrderModule.OrderExtra
 import app.nordavio.navigation.Action.PassengersModule.PassengersExtraData
@@ -203,6 +205,14 @@ class PassengersActivityTest {
 
         assertEquals(listOf("Omar Saleh Passport:  P7310043"), rowTexts(list))
         assertEquals(listOf("P7310043" to "IRQ"), savedPassengers.map { server.store.passengerJson(it) }.map { it["passportNumber"] to it["placeOfBirthCode"] })
+    }
+
+    @Test
+    fun aFieldInflatedWithContentLiftsItsLabelAboveIt() {
+        val field = DefaultInputWithLabelView(app, Robolectric.buildAttributeSet().addAttribute(R.attr.inputWithLabelContent, "A1234567").build())
+        assertEquals("A1234567", text(field))
+        val label = field.findViewById<View>(R.id.titleView)!!.layoutParams as ConstraintLayout.LayoutParams
+        assertEquals(ConstraintLayout.LayoutParams.UNSET, label.bottomToBottom)
     }
 
     @Test

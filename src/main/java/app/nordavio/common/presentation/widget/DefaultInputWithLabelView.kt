@@ -87,6 +87,9 @@ class DefaultInputWithLabelView @JvmOverloads constructor(
     private val expandedConstraints = ConstraintSet()
 
     init {
+        collapsedConstraints.clone(binding.container)
+        expandedConstraints.clone(context, LayoutIds.inputWithLabelExpanded)
+
         val typed = context.theme.obtainStyledAttributes(
             attributeSet,
             StyleableIds.inputWithLabel,
@@ -102,9 +105,6 @@ class DefaultInputWithLabelView @JvmOverloads constructor(
         }
         binding.container.setBackgroundResource(DrawableIds.bgInputDefault)
         addView(binding.root)
-
-        collapsedConstraints.clone(binding.container)
-        expandedConstraints.clone(context, LayoutIds.inputWithLabelExpanded)
 
         setupListeners()
     }
