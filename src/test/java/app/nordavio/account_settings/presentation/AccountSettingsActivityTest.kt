@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import profile.ui.ProfileItem
 import stubs.backend.BackendServer
 import testing.FakeAndroidKeyStore
@@ -214,6 +215,15 @@ class AccountSettingsActivityTest {
     }
 
     @Test
+    fun theProfileListsLanguageRowOpensTheLanguageChoice() {
+        signInSeedUser(server)
+        val profile = GlobalContext.get().get<ProfileViewModel>()
+        idleUntil { profile.pendingResult.value != null }
+        (profile.pendingResult.value as List<*>).filterIsInstance<ProfileItem>().single { it.style.title == app.getString(StringsR.string.language) }.onItemClicked()
+        assertEquals(ScreenName.SELECT_LANGUAGE, profile.dialogTags.value?.peekContent())
+    }
+
+    @Test
     fun turningTheDeviceKeepsTheOpenFormAndTheRowsOpenTheirForms() {
         signInSeedUser(server)
         val controller = Robolectric.buildActivity(AccountSettingsActivity::class.java, AccountSettingsAction().toIntent(app)).setup()
@@ -247,5 +257,18 @@ class AccountSettingsActivityTest {
         assertNull(runOffMainLooper { GlobalContext.get().get<SessionStore>().getToken() }?.takeIf { it.isNotEmpty() })
         assertFalse(confirm.isShowing)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aFailedDeletionSaysSoAndLeavesTheUserSignedIn() {
+        val (activity, screen) = openAccountScreen()
+        screen.binding.deleteButton.performClick()
+        settle()
+        server.stop()
+        ShadowDialog.getLatestDialog().window!!.decorView.all(DefaultAppButton::class.java).first().performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(app.getString(StringsR.string.SOMETHING_WENT_WRONG), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, server.store.users.size)
+        assertFalse(activity.isFinishing)
     }
 }
