@@ -229,7 +229,14 @@ internal class SelbeVanContainerFragment : BaseBindingFragment2<CollapsingTabsBi
                 .commit()
         })
 
+        // Unlike the EventObserver ones, this observer also receives the latest value again when a
+        // new view observes it; that replayed value is skipped.
+        var skipReplayedPax = viewModel.getPaxNavigationLiveData().value != null
         viewModel.getPaxNavigationLiveData().observe(viewLifecycleOwner) {
+            if (skipReplayedPax) {
+                skipReplayedPax = false
+                return@observe
+            }
             pdpResultLauncher.launch(it.action.toIntent(requireActivity()))
         }
 

@@ -162,6 +162,11 @@ class HotelPageTest {
         HotelTestKit.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
         val passengers = shadowOf(page).nextStartedActivity
         assertEquals("app.travelhub.android.passengers.open", passengers.action)
+
+        // Turned while the passengers are chosen, the page comes back without opening them again.
+        page.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(null, shadowOf(page).peekNextStartedActivity())
     }
 
     @Test
