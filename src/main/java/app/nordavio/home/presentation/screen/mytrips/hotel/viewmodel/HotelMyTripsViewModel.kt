@@ -87,7 +87,8 @@ class HotelMyTripsViewModel(
         }
     }
 
-    private fun onDownloadFailed() { /* errors are silently ignored */
+    private fun onDownloadFailed() {
+        Toast.makeText(context, context.resources.getString(AppStrings.downloadError), Toast.LENGTH_SHORT).show()
     }
 
      fun buildSteps(trip: HotelTrip): List<OfflinePaymentProgressView.Step> {
