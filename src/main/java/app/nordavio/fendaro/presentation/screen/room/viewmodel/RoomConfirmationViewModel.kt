@@ -37,7 +37,7 @@ class RoomConfirmationViewModel(
     val cancellationLabel: LiveData<String> =
         MutableLiveData(resourceAccessor.getString(param.room.details.labelRes))
 
-    val refundable: LiveData<Boolean> = MutableLiveData(param.isRefundable)
+    val refundable: LiveData<Boolean> = MutableLiveData(!param.nonRefundable)
 
     val hotelAddress: LiveData<String> = MutableLiveData(param.room.address)
 
