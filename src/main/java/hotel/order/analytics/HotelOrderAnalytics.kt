@@ -34,8 +34,8 @@ object HotelOrderAnalytics {
             }
         }
 
-        // PASSENGER_COUNT is the sum of param.type and param.id, which are also sent as the adult
-        // and child counts. The price is sent twice, converted to USD and to IQD.
+        // PASSENGER_COUNT is the sum of the adult and child counts, which are also sent on their own.
+        // The price is sent twice, converted to USD and to IQD.
         AnalyticsHelper.trackEvent(
             amplitudeEvents = AnalyticsEvent.HOTEL_ORDER_CONFIRMATION,
             properties = mapOf(
@@ -44,9 +44,9 @@ object HotelOrderAnalytics {
                 TrackingProperty.CHECK_IN to param.checkInDate.toIsoDateTime(),
                 TrackingProperty.CHECK_OUT to param.checkOutDate.toIsoDateTime(),
                 TrackingProperty.STAY_DURATION to DateDomainModel.countDaysBetween(param.checkInDate, param.checkOutDate),
-                TrackingProperty.PASSENGER_COUNT to param.type + param.id,
-                TrackingProperty.ADULT_PASSENGER_COUNT to param.type,
-                TrackingProperty.CHILD_PASSENGER_COUNT to param.id,
+                TrackingProperty.PASSENGER_COUNT to param.travelersCount.adultsCount + param.travelersCount.childrenCount,
+                TrackingProperty.ADULT_PASSENGER_COUNT to param.travelersCount.adultsCount,
+                TrackingProperty.CHILD_PASSENGER_COUNT to param.travelersCount.childrenCount,
                 TrackingProperty.CHILD_AGES to param.travelersCount.childrenAgeList.joinToString(", "),
                 TrackingProperty.HOTEL_STARS to param.proposal.star,
                 TrackingProperty.HOTEL_NAME to param.proposal.title.en,
