@@ -46,7 +46,7 @@ class PaymentOptionsAdapter(
     fun setOptions(options: List<OptionItem>) {
         this.options.clear()
         this.options.addAll(options)
-        notifyItemRangeChanged(0, options.size)
+        notifyDataSetChanged()
     }
 
     /**
@@ -268,7 +268,7 @@ class PaymentOptionsAdapter(
                 binding.checkBox.isEnabled = false
             }
             // A null price or a null fee counts as 0.0, so the fee row is composed only for a
-            // positive fee.
+            // positive fee; otherwise a recycled holder's fee row is cleared.
             if ((option.price?.paymentFee ?: 0.0) > 0.0) {
                 binding.composeView.apply {
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -280,6 +280,8 @@ class PaymentOptionsAdapter(
                         }
                     }
                 }
+            } else {
+                binding.composeView.setContent {}
             }
         }
     }

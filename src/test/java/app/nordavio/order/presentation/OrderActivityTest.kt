@@ -67,6 +67,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import passengerusecase.GetAlroNexUseCase
+import payment2.PaymentOptionsAdapter
 import raldetec.RaldeTecAdapter
 import roomselection.SelbeVanRoomsViewModel
 import stubs.backend.BackendServer
@@ -261,6 +262,25 @@ class OrderActivityTest {
         awaitShown(activity, "Order ${order.id}", "Order number: ${order.id}", "Issued", "Wallet", "IA101")
         assertEquals("Issued", order.status)
         assertEquals(order.payableUsd, order.walletUsd, 0.001)
+    }
+
+    @Test
+    fun paymentOptionRowsShowOnlyTheirOwnFeeAlsoWhenRecycledOrTheListShrinks() {
+        val activity = open(flightOrder()).get()
+        confirm(activity, "7701234567")
+        awaitShown(activity, "Pay online", "Bank card")
+        val list = views(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is PaymentOptionsAdapter }
+        val adapter = list.adapter as PaymentOptionsAdapter
+        val card = adapter.getOptions().indexOfFirst { (it as? PaymentOptionsAdapter.OptionItem.Option)?.option?.titleLocale == "Bank card" }
+        assertTrue(shown(activity).any { it.startsWith("Payment fee") })
+        // The card's row is recycled for ZainCash, the next option, which has no fee.
+        adapter.onBindViewHolder(list.findViewHolderForAdapterPosition(card) as PaymentOptionsAdapter.ViewHolder, card + 1)
+        idle()
+        assertTrue(shown(activity).none { it.startsWith("Payment fee") })
+        // The list shrinks to the rows above the card; the rows that went are gone.
+        adapter.setOptions(adapter.getOptions().take(card))
+        idle()
+        assertFalse("ZainCash" in shown(activity))
     }
 
     @Test
