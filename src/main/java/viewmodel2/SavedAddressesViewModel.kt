@@ -85,10 +85,9 @@ class SavedAddressesViewModel(
     }
 
     fun onAddressFormResult(param: AddressFormResultParam) {
-        // The form is applied, the store is cleared, and only then is the result dispatched, so
-        // the dispatcher runs against an empty store.
+        // The form is applied before the result is dispatched, so the dispatcher sends the
+        // store with the edit in it.
         savedAddressStore.applyAddressForm(param)
-        resetStore()
         resultDispatcher.dispatchAddressForm(param)
     }
 

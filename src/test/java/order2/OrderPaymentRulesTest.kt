@@ -2,13 +2,18 @@ package order2
 
 import app.domain.model.ErrorDomainModel
 import app.domain.model.Resource
+import app.funnel.FunnelDataStorage
+import app.funnel.usecase.GetFunnelVerticalStorageUseCase
 import app.nordavio.common.domain.model.CoreOrderDomainModel
 import app.nordavio.common.domain.model.FlightOrderDetailDomainModel
 import app.nordavio.common.domain.model.PriceCurrencyItemDomainModel
 import app.nordavio.model.domain.FinalCustomerPayingPriceItemDomainModel
 import app.nordavio.model.domain.PromotionDomainModel
 import app.nordavio.model.domain.payment.PaymentOptionPriceDomainModel
+import app.nordavio.order.domain.model.AddressItemDomainModel
+import app.nordavio.order.domain.model.CoordinateDomainModel
 import app.nordavio.order.domain.model.GardaRixDomainModel
+import app.nordavio.order.presentation.params.AddressFormResultParam
 import app.nordavio.order.presentation.model.PaymentCommonOptionsParam
 import app.order.model.HotelOrderStatus
 import app.order.model.OfflinePaymentRequest
@@ -23,6 +28,7 @@ import app.order.model.PaymentOptionsDomainModel
 import app.order.model.PaymentStatusDomainModel
 import app.order.request.ConfirmHotelOrderRequest
 import app.repository.order.OrderRepository
+import cod.CodMode
 import currency.Currency
 import domainmodel.PromotionType
 import kotlinx.coroutines.CancellableContinuation
@@ -37,6 +43,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import payment2.PaymentOptionsAdapter.OptionItem
+import viewmodel2.SavedAddressesViewModel
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 
@@ -136,5 +143,16 @@ class OrderPaymentRulesTest {
         assertEquals(180.0, param(coupon).getAmountForCurrencyCode("USD"), 0.0)
         assertEquals(0.0, param(coupon).getAmountForCurrencyCode("IQD"), 0.0)
         assertFalse(param(null).hasPromotion())
+    }
+
+    @Test
+    fun anEditedAddressIsSentOnWithTheOtherSavedAddresses() {
+        fun address(id: Int, street: String) = AddressItemDomainModel(id, "Ali Hassan", "07701234567", "", street, false, CoordinateDomainModel(33.3, 44.3))
+        val addresses = SavedAddressesViewModel(GetFunnelVerticalStorageUseCase(FunnelDataStorage()))
+        var sent: List<AddressItemDomainModel>? = null
+        addresses.onSavedAddressesLoaded = { sent = it.addresses }
+        addresses.storeAddresses(listOf(address(1, "Street 14"), address(2, "Street 9")))
+        addresses.onAddressFormResult(AddressFormResultParam(address(1, "Street 20"), true, CodMode.EDIT))
+        assertEquals(listOf(address(1, "Street 20"), address(2, "Street 9")), sent)
     }
 }
