@@ -368,8 +368,8 @@ public class ScanView extends CameraView implements ScanViewListener, ScanViewHo
             pluginConfig = ScanViewPluginFactory.DEFAULT_CONFIG;
         }
         Futures
-                .c(initFuture, configFuture)
-                .b(this::startSetup, MoreExecutors.directExecutor());
+                .whenAllComplete(initFuture, configFuture)
+                .run(this::startSetup, MoreExecutors.directExecutor());
     }
 
     public void setScanConfig(String jsonFile) {

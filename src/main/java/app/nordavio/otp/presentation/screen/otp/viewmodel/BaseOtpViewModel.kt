@@ -34,7 +34,7 @@ abstract class BaseOtpViewModel(
     val resultEvent = MutableLiveData<Event<Unit>>()
 
     var otpCode = ""
-    val phoneNumber: LiveData<String> = MutableLiveData(formatPhone(param.methodParam.phone.number))
+    val phoneNumber: LiveData<String> = MutableLiveData(formatPhone(param.chooseOtpMethodParam.phone.number))
 
     private var verified = false
     protected var otpMethod: OtpMethod = otpMethodsName
@@ -81,7 +81,7 @@ abstract class BaseOtpViewModel(
             OtpMethod.WHATSAPP -> OtpMethod.SMS
             OtpMethod.SMS -> OtpMethod.WHATSAPP
         }
-        switchMethodEvent.value = Event(param.methodParam.copy(method = newMethod))
+        switchMethodEvent.value = Event(param.chooseOtpMethodParam.copy(default = newMethod))
     }
 
     fun navigateBack() {
