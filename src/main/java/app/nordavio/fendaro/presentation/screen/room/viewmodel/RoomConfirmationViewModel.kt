@@ -46,33 +46,33 @@ class RoomConfirmationViewModel(
     val priceText: LiveData<String> = MutableLiveData(
         resourceAccessor.getFormattedString(
             AppStrings.nightsFormat,
-            NightsCalculator.calculate(param.search.checkIn, param.search.checkOut),
+            NightsCalculator.calculate(param.hotelSearchParam.checkIn, param.hotelSearchParam.checkOut),
         )
     )
 
     val guestsText: LiveData<String> = MutableLiveData(
         GuestsFormatter.format(
-            param.search.guests.adults,
-            param.search.guests.children,
+            param.hotelSearchParam.travelersCount.adultsCount,
+            param.hotelSearchParam.travelersCount.childrenCount,
         ),
     )
 
     val stayDatesText: LiveData<String> = MutableLiveData(
         checkInCheckOutTextHelper.format(
-            param.search.checkIn,
-            param.search.checkOut,
+            param.hotelSearchParam.checkIn,
+            param.hotelSearchParam.checkOut,
         )
     )
 
     val bookingCode: LiveData<String> = MutableLiveData(
-        param.bookingCode
+        param.cancellationPolicy
     )
 
     /**
-     * Any non-empty code counts, including one made only of spaces.
+     * Any non-empty policy text counts, including text made only of spaces.
      */
     val hasBookingCode: LiveData<Boolean> = MutableLiveData(
-        param.bookingCode.isNotEmpty()
+        param.cancellationPolicy.isNotEmpty()
     )
 
     /**
