@@ -11,8 +11,8 @@ import app.nordavio.android.R
  * Backing out counts as a denial.
  */
 class PermissionDialog(
-    private val appName: String,
-    private val feature: AppFeature,
+    private val appName: String = "",
+    private val feature: AppFeature = AppFeature.LOCATION,
 ) : DialogFragment() {
 
     private var onGranted: (() -> Unit)? = null
@@ -27,6 +27,12 @@ class PermissionDialog(
     fun onDenied(listener: () -> Unit): PermissionDialog {
         onDenied = listener
         return this
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system after recreation: the listeners and the page that asked are gone.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.AppConfig
 import app.core.AppManager
 import app.dialogs.AuthorizationBottomSheet
+import app.dialogs.PermissionDialog
 import app.nordavio.android.R
 import app.nordavio.home.presentation.MainActivity
 import app.storage.AboutPresenter
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.miniapp.MiniappServer
 
@@ -327,6 +329,19 @@ class GarmeviaActivityTest {
         callBridge(webView, "GarmeViaWebAppSetStatusBarColor", """{"color":"light blue"}""")
         assertEquals(Color.parseColor("#102030"), (root.background as ColorDrawable).color)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun recreatingTheScreenWhileThePermissionDialogIsOpenLeavesNoDialogOpen() {
+        val activity = openFromHome("host-code-58213")
+        callBridge(miniWebView(activity), "GarmeViaWebAppGetGeodata", """{"request_id":"g1"}""")
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("permission_dialog") is PermissionDialog)
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+
+        // A rotation rebuilds the screen and its fragments; the reloaded page asks again if it needs to.
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test
