@@ -252,7 +252,7 @@ class AccountSettingsActivityTest {
         assertEquals(1, server.store.users.size)
 
         confirm.window!!.decorView.all(DefaultAppButton::class.java).first().performClick()
-        idleUntil { server.store.users.isEmpty() && runOffMainLooper { GlobalContext.get().get<SessionStore>().getToken() }.isNullOrEmpty() }
+        idleUntil { activity.isFinishing && server.store.users.isEmpty() && runOffMainLooper { GlobalContext.get().get<SessionStore>().getToken() }.isNullOrEmpty() }
         assertTrue(server.store.users.isEmpty())
         assertNull(runOffMainLooper { GlobalContext.get().get<SessionStore>().getToken() }?.takeIf { it.isNotEmpty() })
         assertFalse(confirm.isShowing)
